@@ -1,0 +1,13 @@
+package com.adyen.checkout.onlinebankingcz;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig implements TraceFieldInterface {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.adyen.checkout.onlinebankingcz";
+  public static final String BUILD_TYPE = "release";
+  public static final String CHECKOUT_VERSION = "5.10.0";
+}

@@ -1,0 +1,6 @@
+package com.adyen.checkout.payeasy;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,139 @@
+package com.galvador.wallet;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+
+import com.galvador.wallet.analytics.DecibelModule;
+import com.galvador.wallet.analytics.ErrorTrackingModule;
+import com.galvador.wallet.analytics.EventTrackingModule;
+import com.galvador.wallet.analytics.ScreenTrackingModule;
+import com.galvador.wallet.analytics.UserTrackingModule;
+
+import app.BaseApplication;
+
+import config.AppConfig;
+import config.ConfigMode;
+
+import db.ConnectivityMonitor;
+
+import events.ConnectivityChangedEvent;
+
+import formatting.DateFormatter;
+
+import injection.ApiModule;
+import injection.AppComponent;
+import injection.AppModule;
+import injection.DaggerAppComponent;
+import injection.DataModule;
+import injection.NetworkModule;
+import injection.PresenterModule;
+import injection.RepositoryModule;
+import injection.StorageModule;
+
+import logging.Logger2;
+
+import org.greenrobot.eventbus.c_2;
+
+import widget.WidgetStateManager;
+
+/**
+ * Builds the dependency graph, injects its own fields and registers the analytics modules.
+ */
+public class WalletApp extends BaseApplication {
+
+    private static final Logger2 log = Logger2.create(WalletApp.class.getSimpleName(), false);
+
+    c_2 eventBus;
+
+    WidgetStateManager themeManager;
+
+    ConnectivityMonitor connectivityMonitor;
+
+    settings.AppSettings decibelSettings;
+
+    /**
+     * Posts the current connectivity state on every connectivity broadcast. It is registered only
+     * after injection, so eventBus and connectivityMonitor are set when it runs.
+     */
+    private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            eventBus.m(new ConnectivityChangedEvent(connectivityMonitor.isConnected()));
+        }
+    };
+
+    private AppComponent appComponent;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs after super, so the base context is already attached.
+        startup.ContextInstaller.install(this);
+    }
+
+    @Override
+    protected void initAnalytics() {
+        super.initAnalytics();
+        com.galvador.android.analytics.Analytics.initialize();
+    }
+
+    protected AppComponent createAppComponent() {
+        return DaggerAppComponent.builder()
+                .appModule(new AppModule(this))
+                .networkModule(new NetworkModule())
+                .dataModule(new DataModule())
+                .storageModule(new StorageModule())
+	            .apiModule(new ApiModule())
+                .repositoryModule(new RepositoryModule())
+                .presenterModule(new PresenterModule())
+                .build();
+    }
+
+    /**
+     * Built on first request and reused afterwards.
+     */
+    public AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = createAppComponent();
+        }
+        return appComponent;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // themeManager is injected in onCreate, so this relies on onCreate having run.
+        themeManager.refresh();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Must come first: later steps use injected fields such as decibelSettings.
+        getAppComponent().inject(this);
+        DateFormatter.init(this);
+        AppConfig.setMode(ConfigMode.DEFAULT);
+
+        com.galvador.android.analytics.Analytics.setDebugEnabled(false);
+
+        com.galvador.android.analytics.Analytics.registerModule(this, new EventTrackingModule());
+        com.galvador.android.analytics.Analytics.registerModule(this, new ScreenTrackingModule());
+        com.galvador.android.analytics.Analytics.registerModule(this, new UserTrackingModule());
+        com.galvador.android.analytics.Analytics.registerModule(this, new ErrorTrackingModule());
+        // DecibelModule is registered only when isRecordEnabled accepts the injected settings.
+        if (DecibelModule.isRecordEnabled(decibelSettings)) {
+            com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
+        }
+        sdk.SdkInitializer.init(this);
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The handler only prints the stack trace.
+        errors.GlobalErrors.setHandler(Throwable::printStackTrace);
+		log.log("os.arch:"+System.getProperty("os.arch"));
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.galvador.wallet.api.model;
+
+import gk.n_2;
+
+import k9.c_2;
+
+/**
+ * Recurring payment data
+ */
+@SuppressWarnings("unused")
+public class RecurringPaymentData {
+
+    @c_2("product")
+    private String product;
+
+    @c_2("contractReference")
+    private String contractReference;
+
+    @c_2("paymentType")
+    private String paymentType;
+
+    /**
+     * Has only the implicit no-arg constructor, so all three strings start null until a setter
+     * fills them. Comparison is null-tolerant: two null values count as equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+
+        if (!(o instanceof RecurringPaymentData)) {
+            return false;
+        }
+
+        RecurringPaymentData that = (RecurringPaymentData) o;
+
+        if (getProduct() != null ? !getProduct().equals(that.getProduct()) : that.getProduct() != null) {
+            return false;
+        }
+
+        if (getContractReference() != null
+            ? !getContractReference().equals(that.getContractReference())
+            : that.getContractReference() != null) {
+            return false;
+        }
+
+        return getPaymentType() != null ? getPaymentType().equals(that.getPaymentType()) : that.getPaymentType() == null;
+    }
+
+    public String getContractReference() {
+        return contractReference;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public String getProduct() {
+        return product;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same three fields as equals, so equal instances hash alike.
+        return new n_2()
+            .d(getProduct())
+            .d(getContractReference())
+            .d(getPaymentType())
+            .hashCode();
+    }
+
+    public void setContractReference(String contractReference) {
+        this.contractReference = contractReference;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public void setProduct(String product) {
+        this.product = product;
+    }
+
+    @Override
+    public String toString() {
+        return "RecurringPaymentData{" +
+            "product=" + product +
+            ", contractReference=" + contractReference +
+            ", paymentType=" + paymentType +
+            '}';
+    }
+}

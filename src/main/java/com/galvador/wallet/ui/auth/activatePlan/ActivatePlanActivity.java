@@ -1,0 +1,213 @@
+package com.galvador.wallet.ui.auth.activatePlan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import com.galvador.android.analytics.ScreenName;
+import com.galvador.android.ui.form.FormView;
+import com.galvador.wallet.R;
+import com.galvador.wallet.analytics.AnalyticsScreen;
+
+import pb.ActivityComponent;
+
+import qb.ActivityActivatePlanBinding;
+
+import ud.BaseActivity2;
+
+import vd.ApiError;
+
+import xc.ActivatePlanNavigator;
+import xc.ActivatePlanPresenter;
+import xc.ActivatePlanView;
+
+import yc.ActivatePlanModule;
+
+import zc.ActivatePlanLoadingFragment;
+import zc.ActivationCodeFragment;
+import zc.EmailConfirmationFragment;
+import zc.PlanSelectionFragment;
+
+public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanView, ActivatePlanNavigator {
+    ActivatePlanPresenter presenter;
+    private ActivityActivatePlanBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keep the soft keyboard hidden on small screens
+        if (getResources().getConfiguration().screenHeightDp < 600) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        }
+        this.binding = ActivityActivatePlanBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+
+        this.getSupportFragmentManager()
+                .m()
+                .b(R.id.fragment_container, new EmailConfirmationFragment())
+                .h();
+        this.presenter.init(
+                getIntent().getStringExtra("extra_email_address"), getIntent().getIntExtra("extra_contract_id", 0));
+    }
+
+    @Override
+    protected ScreenName getAnalyticsScreen() {
+        return AnalyticsScreen.ACTIVATE_PLAN;
+    }
+
+    @Override
+    protected void inject(ActivityComponent component) {
+        component.activatePlanBuilder().module(new ActivatePlanModule(this)).build().inject(this);
+    }
+
+    @Override
+    public void onTitleChanged(String activityTitle) {
+        this.presenter.handleTitle(activityTitle);
+    }
+
+    @Override
+    public void setToolbarTitle(String activityTitle) {
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().w(activityTitle);
+        }
+    }
+
+    @Override
+    public void showEmailConfirmation(String email) {
+        FragmentManager fm = this.getSupportFragmentManager();
+        EmailConfirmationFragment emailConfirmationFragment = (EmailConfirmationFragment) fm.j0(EmailConfirmationFragment.class.getName());
+        if (emailConfirmationFragment != null) {
+            fm.b1(EmailConfirmationFragment.class.getName(), 0);
+            emailConfirmationFragment.setEmail(email);
+        } else {
+            fm
+                    .m()
+                    .p(R.id.fragment_container, EmailConfirmationFragment.newInstance(email), EmailConfirmationFragment.class.getName())
+                    .g(EmailConfirmationFragment.class.getName())
+                    .h();
+        }
+    }
+
+    @Override
+    public void showActivationCode(String email) {
+        ActivationCodeFragment activationCodeFragment = (ActivationCodeFragment) this.getSupportFragmentManager().j0(ActivationCodeFragment.class.getName());
+        if (activationCodeFragment != null) {
+            this.getSupportFragmentManager().b1(ActivationCodeFragment.class.getName(), 0);
+            activationCodeFragment.updateEmail(email);
+        } else {
+            this.getSupportFragmentManager()
+                    .m()
+                    .p(R.id.fragment_container, ActivationCodeFragment.newInstance(email, this.presenter.getActivationData()), ActivationCodeFragment.class.getName())
+                    .g(ActivationCodeFragment.class.getName())
+                    .h();
+        }
+    }
+
+    @Override
+    public void onNext() {
+        this.presenter.handleNext();
+    }
+
+    @Override
+    public void setHeaderHidden(boolean hideHeader) {
+        this.presenter.handleHeaderHidden(hideHeader);
+    }
+
+    @Override
+    public View getFormContainer() {
+        return this.getFormView();
+    }
+
+    @Override
+    public FormView getFormView() {
+        return this.binding.formView;
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return this.binding.toolbarLayout.toolbar;
+    }
+
+    @Override
+    public void showPlanSelection() {
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().s(false);
+        }
+        this.getSupportFragmentManager()
+                .m()
+                .o(R.id.fragment_container, new PlanSelectionFragment())
+                .h();
+    }
+
+    @Override
+    public void showPlanSelectionWithError(int contractId, ApiError error, boolean planActivationV2) {
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().s(false);
+        }
+        final PlanSelectionFragment f = PlanSelectionFragment.newInstance(contractId, error, planActivationV2);
+        this.getSupportFragmentManager()
+                .m()
+                .o(R.id.fragment_container, f)
+                .h();
+    }
+
+    @Override
+    public void showActivationLoading() {
+        final ActivatePlanLoadingFragment activatePlanLoadingFragment = (ActivatePlanLoadingFragment) this.getSupportFragmentManager()
+                .j0(ActivatePlanLoadingFragment.class.getName());
+
+        if (activatePlanLoadingFragment != null) {
+            this.getSupportFragmentManager().b1(ActivatePlanLoadingFragment.class.getName(), 0);
+        } else {
+            this.getSupportFragmentManager()
+                    .m()
+                    .p(R.id.fragment_container, new ActivatePlanLoadingFragment(), ActivatePlanLoadingFragment.class.getName())
+                    .g(ActivatePlanLoadingFragment.class.getName())
+                    .h();
+        }
+    }
+
+    @Override
+    public void onPlanStatus(String planStatus) {
+        this.presenter.handlePlanStatus(planStatus);
+    }
+
+    @Override
+    public void onPlanStatusUpdate(String planStatus) {
+        this.presenter.handlePlanStatusUpdate(planStatus);
+    }
+
+    @Override
+    public void onConfirm() {
+        this.presenter.handleConfirm();
+    }
+
+    @Override
+    public void onBackPressed() {
+        final FragmentManager fm = this.getSupportFragmentManager();
+        if (fm.i0(R.id.fragment_container) instanceof PlanSelectionFragment || fm.n0() == 0) {
+            finishActivation(false);
+        } else {
+            fm.Y0();
+        }
+    }
+
+
+    @Override
+    public void finishActivation(boolean planActivated) {
+        if (planActivated) {
+            final Intent data = new Intent();
+            data.putExtra("extra_email", getIntent().getStringExtra("extra_email_address"));
+            if (getIntent().hasExtra("extra_password")) {
+                data.putExtra("extra_password", getIntent().getStringExtra("extra_password"));
+                data.putExtra("extra_auto_login", true);
+            }
+            this.setResult(RESULT_OK, data);
+        }
+        this.finish();
+    }
+}

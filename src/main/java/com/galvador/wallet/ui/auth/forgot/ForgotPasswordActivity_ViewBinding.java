@@ -1,0 +1,74 @@
+package com.galvador.wallet.ui.auth.forgot;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.c.b;
+import butterknife.c.d;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
+
+/**
+ * Wires ForgotPasswordActivity's email field, its two click handlers and the views list to views
+ * found under source; unbind() undoes all of it.
+ */
+public class ForgotPasswordActivity_ViewBinding extends BaseFormActivity_ViewBinding {
+  private ForgotPasswordActivity target;
+
+  private View sendView;
+
+  private View alreadyHaveView;
+
+  public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.email = d.c(source, R.id.forgotten_password_email, "field 'email'", EditText.class);
+    view = d.a(source, R.id.forgotten_password_send, "method 'onResetClick'");
+    sendView = view;
+    // The listener holds the constructor's target, not this.target, so it keeps the activity
+    // reachable until unbind() detaches it.
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onResetClick();
+      }
+    });
+    view = d.a(source, R.id.forgotten_password_already_have, "method 'onAlreadyHaveCodeClick'");
+    alreadyHaveView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onAlreadyHaveCodeClick();
+      }
+    });
+    target.views = d.b(new View[]{
+        d.a(source, R.id.toolbar, "field 'views'"), 
+        d.a(source, R.id.forgotten_password_explanation, "field 'views'"), 
+        d.a(source, R.id.forgotten_password_email_container, "field 'views'"), 
+        d.a(source, R.id.forgotten_password_send, "field 'views'"), 
+        d.a(source, R.id.forgotten_password_already_have, "field 'views'")});
+  }
+
+  @Override
+  public void unbind() {
+    ForgotPasswordActivity target = this.target;
+    // Clearing this.target first makes a second unbind() throw here instead of touching
+    // already-nulled fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.email = null;
+    target.views = null;
+
+    sendView.setOnClickListener(null);
+    sendView = null;
+    alreadyHaveView.setOnClickListener(null);
+    alreadyHaveView = null;
+
+    super.unbind();
+  }
+}

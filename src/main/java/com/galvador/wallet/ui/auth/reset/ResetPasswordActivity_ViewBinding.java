@@ -1,0 +1,106 @@
+package com.galvador.wallet.ui.auth.reset;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.c.b;
+import butterknife.c.d;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
+import com.galvador.wallet.ui.view.PasswordStrengthView;
+
+/**
+ * Binds the label, code, both password inputs, strength view, save and resend buttons, three click
+ * handlers and the views list for ResetPasswordActivity.
+ */
+public class ResetPasswordActivity_ViewBinding extends BaseFormActivity_ViewBinding {
+  private ResetPasswordActivity target;
+
+  private View saveView;
+
+  private View resendView;
+
+  private View wrongEmailView;
+
+  public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.label = d.c(source, R.id.password_reset_label, "field 'label'", TextView.class);
+    target.code = d.c(source, R.id.password_reset_code, "field 'code'", EditText.class);
+    target.password = d.c(source, R.id.password_reset_new, "field 'password'", EditText.class);
+    target.passwordConfirm = d.c(source, R.id.password_reset_new_confirm, "field 'passwordConfirm'", EditText.class);
+    target.passwordStrength = d.c(source, R.id.password_reset_strength, "field 'passwordStrength'", PasswordStrengthView.class);
+    // The button is looked up once and serves both the save field and the listener; the quoted
+    // text names both members.
+    view = d.a(source, R.id.password_reset_button, "field 'save' and method 'onResetPasswordClick'");
+    target.save = d.a(view, R.id.password_reset_button, "field 'save'", TextView.class);
+    saveView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onResetPasswordClick();
+      }
+    });
+    // Same single lookup as save: resend is both a field and a click source.
+    view = d.a(source, R.id.password_reset_resend, "field 'resend' and method 'onResendCode'");
+    target.resend = d.a(view, R.id.password_reset_resend, "field 'resend'", TextView.class);
+    resendView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onResendCode();
+      }
+    });
+    // This view gets only a listener, no field; its click calls onWrongNumberClick.
+    view = d.a(source, R.id.password_reset_wrong_email, "method 'onWrongNumberClick'");
+    wrongEmailView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onWrongNumberClick();
+      }
+    });
+    target.views = d.b(new View[]{
+        d.a(source, R.id.password_reset_label, "field 'views'"), 
+        d.a(source, R.id.password_reset_code_container, "field 'views'"), 
+        d.a(source, R.id.password_reset_new_container, "field 'views'"), 
+        d.a(source, R.id.password_reset_new_confirm_container, "field 'views'"), 
+        d.a(source, R.id.password_reset_strength, "field 'views'"), 
+        d.a(source, R.id.password_reset_button, "field 'views'"), 
+        d.a(source, R.id.password_reset_resend, "field 'views'"), 
+        d.a(source, R.id.password_reset_wrong_email, "field 'views'")});
+  }
+
+  @Override
+  public void unbind() {
+    // A second call finds target null and throws, so unbind() must run exactly once.
+    ResetPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.label = null;
+    target.code = null;
+    target.password = null;
+    target.passwordConfirm = null;
+    target.passwordStrength = null;
+    // These clear only the target's fields; saveView and resendView still hold listeners until
+    // released below.
+    target.save = null;
+    target.resend = null;
+    target.views = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+    resendView.setOnClickListener(null);
+    resendView = null;
+    wrongEmailView.setOnClickListener(null);
+    wrongEmailView = null;
+
+    super.unbind();
+  }
+}

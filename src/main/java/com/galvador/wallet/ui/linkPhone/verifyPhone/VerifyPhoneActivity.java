@@ -1,0 +1,292 @@
+package com.galvador.wallet.ui.linkPhone.verifyPhone;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.OnClick;
+
+import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.ui.views.PinInputView;
+import com.galvador.android.ui.views.TextWatcherAdapter;
+import com.galvador.wallet.R;
+import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.dialogs.DialogRegistrar;
+import com.galvador.wallet.ui.animation.AnimationController;
+import com.galvador.wallet.ui.base.BaseFormActivity;
+import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent;
+import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneModule;
+import com.galvador.wallet.util.SpannableLinks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class VerifyPhoneActivity extends BaseFormActivity
+    implements g.i.a.d.k.b.e_2, DialogRegistrar.Listener, VerifyPhoneView {
+
+  /**
+   * The tags let the dialog callbacks tell the success dialog apart from error dialogs.
+   */
+  private static final String DIALOG_ERROR = "dlg.error";
+  private static final String DIALOG_SUCCESS = "dlg.success";
+
+  @BindViews List<View> immutableViews = new ArrayList<>();
+
+  @BindView TextView label;
+  @BindView PinInputView securityCode;
+  @BindView Button resend;
+  @BindView Button wrongNumberButton;
+  @BindView Button primaryActionBtn;
+  @BindView TextView disclaimer;
+
+  @Inject VerifyPhonePresenter presenter;
+  @Inject AnimationController animator;
+  List<View> transitionViews = new ArrayList<>();
+  private DialogRegistrar eventRegistrar;
+
+  @OnClick
+  void onResendClick() {
+    presenter.resendCode();
+  }
+
+  @OnClick
+  void onWrongNumberClick() {
+    presenter.changeNumber();
+  }
+
+  @OnClick
+  void onPrimaryActionClicked() {
+    presenter.submitCode(securityCode.getPin(), false);
+  }
+
+  @Override
+  public void watchPinInput() {
+    // The button stays disabled until the pin is complete. Each change that leaves the pin
+    // complete also submits it automatically, without waiting for a tap.
+    primaryActionBtn.setEnabled(false);
+    securityCode.addTextChangedListener(
+        new TextWatcherAdapter() {
+          @Override
+          public void afterTextChanged(Editable s) {
+            primaryActionBtn.setEnabled(securityCode.isComplete());
+            if (securityCode.isComplete()) {
+              presenter.submitCode(securityCode.getPin(), false);
+            }
+          }
+        });
+  }
+
+  @Override
+  public void onSecurityCodeConfirmed() {
+    // The first confirmation only shows the success dialog. confirmCode() runs when that dialog
+    // reports back, through either callback below.
+    if (presenter.isCodeConfirmed()) {
+      g.i.a.d.k.b.b_2<g.i.a.d.k.b> builder = new g.i.a.d.k.b.c();
+      builder.a(R.string.security_code_confirmed);
+      builder.d(R.string.back_to_wallet);
+      showDialog(builder.a(), DIALOG_SUCCESS);
+    } else {
+      presenter.confirmCode();
+    }
+  }
+
+  @Override
+  public void showPhoneAlreadyAddedError() {
+    g.i.a.d.k.b.b_2<g.i.a.d.k.b> builder = new g.i.a.d.k.b.c();
+    builder.a(R.string.error_phone_number_already_added);
+    showDialog(builder.a(), DIALOG_ERROR);
+  }
+
+  @Override
+  protected void injectComponent(AppComponent appComponent) {
+    VerifyPhoneComponent.Builder builder = appComponent.verifyPhoneBuilder();
+    builder.module(new VerifyPhoneModule(this));
+    builder.build().inject(this);
+  }
+
+  @Override
+  protected TrackedScreen getAnalyticsScreen() {
+    return AnalyticsScreen.VERIFY_PHONE;
+  }
+
+  @Override
+  public void showSecurityCode(String code) {
+    // Any digits already entered are cleared before the new code is set.
+    securityCode.clearPin();
+    securityCode.setPin(code);
+  }
+
+  @Override
+  public void showInvalidPinError() {
+    g.i.a.d.k.b.b_2<g.i.a.d.k.b> dialog = new g.i.a.d.k.b.c();
+    dialog.a(R.string.security_code_error_invalid_pin);
+    showDialog(dialog.a(), DIALOG_ERROR);
+  }
+
+  @Override
+  public void showSentTo(String address) {
+    label.setText(getString(R.string.security_code_we_sent, address));
+  }
+
+  @Override
+  public void setCreateAccountMode(boolean createAccountMode) {
+    if (createAccountMode) {
+      primaryActionBtn.setText(R.string.security_code_create_account);
+      setupDisclaimerLinks();
+      // The check keeps wrongNumberButton from being added twice if this mode is set more than
+      // once. It is not in immutableViews, so it is animated only in create-account mode.
+      if (!transitionViews.contains(wrongNumberButton)) {
+        transitionViews.add(wrongNumberButton);
+      }
+    } else {
+      primaryActionBtn.setText(R.string.security_code_confirm);
+      // Removing the disclaimer from transitionViews keeps the animator from handling a view that
+      // stays hidden.
+      hideDisclaimer();
+      wrongNumberButton.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void sendSecurityCode(String code) {
+    presenter.submitCode(code, true);
+  }
+
+  private void setupDisclaimerLinks() {
+    String terms = getString(R.string.create_account_terms);
+    String privacy = getString(R.string.create_account_privacy);
+    SpannableStringBuilder spannable =
+        new SpannableStringBuilder(
+            getString(R.string.security_code_create_account_disclaimer, terms, privacy));
+    int color = f.h.e.a.a(this, R.color.link);
+    SpannableLinks.applyLink(spannable, terms, new SpannableLinks.ClickSpan(LegalLinks.terms(), color));
+    SpannableLinks.applyLink(spannable, privacy, new SpannableLinks.ClickSpan(LegalLinks.privacy(), color));
+    // Without LinkMovementMethod, the click spans never receive taps.
+    disclaimer.setMovementMethod(LinkMovementMethod.getInstance());
+    disclaimer.setText(spannable);
+  }
+
+  private void hideDisclaimer() {
+    transitionViews.remove(disclaimer);
+    disclaimer.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void finishWithResult(int result) {
+    setResult(result);
+    finish();
+  }
+
+  @Override
+  public void onBackPressed() {
+    // The animator gets the first chance to handle back.
+    if (!animator.consumeBackPress()) {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    g.d.a.b.a.a(this);
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_verify_phone);
+    // transitionViews is a separate, mutable copy, so adds and removes never touch the bound list.
+    transitionViews.addAll(immutableViews);
+    eventRegistrar = new DialogRegistrar(this);
+    presenter.start(
+        getIntent().getStringExtra("extra:phone.number"), getIntent().hasExtra("extra:pin"));
+    // presenter.start runs first, so any changes it makes to transitionViews are already in place
+    // when the animator reads the list.
+    animator.setup(transitionViews, formView, getLifecycle());
+    presenter.onViewReady();
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    // If the intent has no pin extra, the presenter receives null.
+    presenter.onNewPin(intent.getStringExtra("extra:pin"));
+  }
+
+  @Override
+  protected void onStart() {
+    g.d.a.b.a.h(this);
+    super.onStart();
+    // Registration here is paired with unregistration in onStop, so dialog events are received
+    // only while the activity is started.
+    eventRegistrar.register(this);
+  }
+
+  @Override
+  protected void onStop() {
+    g.d.a.b.a.i(this);
+    eventRegistrar.unregister(this);
+    super.onStop();
+  }
+
+  @Override
+  public void a(g.i.a.d.k.b dialog, int resultCode) {
+    // Results from error dialogs are ignored; only the success dialog moves the flow on.
+    if (DIALOG_SUCCESS.equals(dialog.getTag())) {
+      presenter.confirmCode();
+    }
+  }
+
+  @Override
+  public void a(g.i.a.d.k.b dialog) {
+    if (DIALOG_SUCCESS.equals(dialog.getTag())) {
+      presenter.confirmCode();
+    }
+  }
+
+  @Override
+  public void runAfterAnimation(Runnable runnable) {
+    animator.runAfterAnimation(runnable);
+  }
+
+  @Override
+  protected void onDestroy() {
+    g.d.a.b.a.b(this);
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onPause() {
+    g.d.a.b.a.c(this);
+    super.onPause();
+  }
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    g.d.a.b.a.d(this);
+    super.onPostCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onPostResume() {
+    g.d.a.b.a.e(this);
+    super.onPostResume();
+  }
+
+  @Override
+  protected void onRestart() {
+    g.d.a.b.a.f(this);
+    super.onRestart();
+  }
+
+  @Override
+  protected void onResume() {
+    g.d.a.b.a.g(this);
+    super.onResume();
+  }
+}

@@ -1,0 +1,109 @@
+package com.galvador.wallet.ui.payment.postPaid.result
+
+import android.os.Bundle
+import com.galvador.wallet.R
+import com.galvador.wallet.analytics.AnalyticsScreen
+import formatting.TextSpan
+import okhttp3.ResponseBody
+import postpaidresult.PostPaidPaymentResultPresenter
+import postpaidresult.PostPaidPaymentResultView
+import injection.ActivityComponent
+import resultdi.PostPaidResultModule
+import bindings.PaymentResultBinding
+import base.BaseActivity
+import base.StatusDialog
+import errors.ErrorHandler
+import javax.inject.Inject
+
+/**
+ * Shows the post-paid payment outcome for the deep link this activity was opened with. Dialog code
+ * 2 leads to the positive path; codes 1 and 3 lead to the negative path.
+ */
+class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogListener, PostPaidPaymentResultView {
+
+    @Inject
+    lateinit var presenter: PostPaidPaymentResultPresenter
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { PaymentResultBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // intent.data is null when the activity is launched without a URI, and the presenter then
+        // receives null.
+        val deepLink = intent.data?.toString()
+        presenter.start(deepLink)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.stop()
+    }
+
+    override fun injectDependencies(activityComponent: ActivityComponent) {
+        activityComponent.postPaidResultComponent()
+            .module(PostPaidResultModule(this))
+            .build()
+            .inject(this)
+    }
+
+    override fun onPaymentSuccess() {
+        // Not cancelable, so the only way out is the button, which reports code 2 and leads to
+        // onDialogPositive.
+        StatusDialog.Builder.newInstance(2)
+            .setTitle(R.string.post_paid_payment_success_title)
+            .setSpannableMessage(TextSpan(getString(R.string.post_paid_payment_success_description)))
+            .setButton(R.string.post_paid_payment_success_cta_label)
+            .setCancelable(false)
+            .show(this)
+    }
+
+    override fun onPaymentDeclined() {
+        // Code 3, like codes 1 and 3 below, ends in onDialogNegative.
+        StatusDialog.Builder(3)
+            .setIcon(R.drawable.ic_payment_in_progress)
+            .setTitle(R.string.post_paid_payment_decline_title)
+            .setMessage(R.string.post_paid_payment_decline_description)
+            .setButton(R.string.post_paid_payment_decline_cta_label)
+            .show(this)
+    }
+
+    override fun onPaymentInProgress() {
+        StatusDialog.Builder(3)
+            .setIcon(R.drawable.ic_negative)
+            .setTitle(R.string.post_paid_payment_in_progress_title)
+            .setMessage(R.string.post_paid_payment_in_progress_description)
+            .setButton(R.string.post_paid_payment_in_progress_cta_label)
+            .show(this)
+    }
+
+    override fun onPaymentCancelled() {
+        StatusDialog.Builder(1)
+            .setIcon(R.drawable.ic_negative)
+            .setTitle(R.string.post_paid_payment_cancel_title)
+            .setMessage(R.string.post_paid_payment_cancel_description)
+            .setButton(R.string.post_paid_payment_cancel_cta_label)
+            .show(this)
+    }
+
+    override fun onServiceError(service: String, apiName: String?, authToken: String?, errorCode: Int, originalErrorBody: ResponseBody?) {
+        // Passes request code 3, which matches the negative branch in onStatusDialogAction.
+        ErrorHandler.handle(apiName, this, 3, authToken, service, errorCode, originalErrorBody)
+    }
+
+    override fun onStatusDialogAction(requestCode: Int, cancelled: Boolean) {
+        // The cancelled flag is not examined; only the request code selects the branch.
+        if (requestCode == 2) {
+            presenter.onDialogPositive()
+        } else if (requestCode == 1 || requestCode == 3) {
+            presenter.onDialogNegative()
+        }
+    }
+
+    override fun onDialogDismissed(requestCode: Int) {
+    }
+
+    override fun analyticsScreen() = AnalyticsScreen.POST_PAID_MIGRATION_RESULT
+
+    companion object
+}

@@ -1,0 +1,287 @@
+package com.galvador.wallet.ui.storeLocator;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
+import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.wallet.R;
+import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.api.model.Store;
+
+import baseui.BaseActivity;
+
+import databinding.ActivityStoreLocatorBinding;
+
+import di.ActivityComponent;
+
+import i5.c_2;
+import i5.e_2;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import k5.f_2;
+
+import logging.Logger2;
+
+import storelocatormodule.StoreLocatorModule;
+
+import stores.StoreLoader;
+import stores.StoreLoaderView;
+
+import util.MapUtils;
+import util.PermissionUtils;
+
+/**
+ * Map screen that loads stores around the camera position, shows them clustered and offers place
+ * search and a card for the tapped store.
+ */
+public class StoreLocatorActivity extends BaseActivity implements
+        e_2,
+        c_2.g_2,
+        c_2.f_2,
+        c_2.c_3,
+        StoreLocatorPresenter.Callback,
+        PlaceSelectionListener,
+        StoreLoaderView {
+
+    private static final Logger2 LOG = Logger2.create(StoreLocatorActivity.class.getSimpleName(), false);
+
+    @Inject
+    StoreLoader storeLoader;
+
+    private c_2 googleMap;
+    private ActivityStoreLocatorBinding binding;
+    private StoreLocatorPresenter presenter;
+    private u9.c_2<StoreClusterItem> clusterManager;
+    private LatLng lastLocation;
+    /**
+     * IDs of stores already handed to the cluster manager, so overlapping loads never add the same
+     * store twice.
+     */
+    private final Set<Long> storeIds = new HashSet<>();
+    private boolean mapInitialized;
+    private int lastRadius;
+
+    @Override
+    protected void injectDependencies(ActivityComponent activityComponent) {
+        activityComponent.storeLocatorComponent()
+                .module(new StoreLocatorModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityStoreLocatorBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Places is initialised once per process; the guard avoids repeating it on each activity
+        // creation.
+        if (!Places.isInitialized()) {
+            Places.initialize(getApplicationContext(), getString(R.string.google_api_key));
+        }
+
+        presenter = new StoreLocatorPresenter(this, this);
+
+        AutocompleteSupportFragment autocompleteFragment =
+                (AutocompleteSupportFragment) getSupportFragmentManager().findFragmentById(R.id.store_autocomplete_fragment);
+
+        if (autocompleteFragment != null) {
+            autocompleteFragment
+                    .setOnPlaceSelectedListener(this);
+            // Only the name and coordinates are requested, which is all onPlaceSelected reads.
+            autocompleteFragment
+                    .setPlaceFields(Arrays.asList(Place.Field.NAME, Place.Field.LAT_LNG));
+        }
+    }
+
+    private void requestLocationAndLoadMap() {
+        com.google.android.gms.common.GoogleApiAvailability googleApiAvailability =
+                com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int result = googleApiAvailability.isGooglePlayServicesAvailable(getActivityContext());
+
+        // Zero is ConnectionResult.SUCCESS. Resolvable errors go through r with request code 1,
+        // which onActivityResult accepts and ignores.
+        if (result != 0) {
+            if (googleApiAvailability.isUserResolvableError(result)) {
+                googleApiAvailability.r(this, result, 1);
+            }
+        } else if (!mapInitialized) {
+            mapInitialized = true;
+            binding.searchContainer.setVisibility(View.VISIBLE);
+            i5.d_2.a(this);
+
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.store_locator_map);
+            if (mapFragment != null) {
+                // The map arrives later in V0, which is where the store loading is wired up.
+                mapFragment.getMapAsync(this);
+            }
+        }
+    }
+
+
+    @Override
+    public void V0(c_2 googleMap) {
+        this.googleMap = googleMap;
+        this.googleMap.m(this);
+        this.googleMap.l(this);
+        this.googleMap.i(this);
+        this.googleMap.o(0, binding.searchContainer.getBottom(), 0, 0);
+        this.googleMap.f(false);
+
+        clusterManager = new u9.c_2<>(this, this.googleMap);
+        final StoreClusterRenderer renderer = new StoreClusterRenderer(this, this.googleMap, clusterManager);
+        clusterManager.i(renderer);
+
+        presenter.onMapReady();
+    }
+
+    @Override
+    public void onMoveToLocation(LatLng location, boolean startLoadingStores) {
+        dismissDialog("dlg:progress");
+
+        if (startLoadingStores
+                && PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            //noinspection MissingPermission
+            googleMap.h(true);
+        }
+
+        googleMap.b(i5.b_2.b(location, 15f));
+    }
+
+    @Override
+    public void onStoreListCleared() {
+
+    }
+
+    @Override
+    public void c6() {
+        f_2 bounds = googleMap.e().a();
+        float distance = MapUtils.getRadius(bounds.e, 0);
+        // The radius is capped and compared against the last load in updateLocationAndLoad.
+        updateLocationAndLoad(bounds.e.q(), (int) distance);
+        clusterManager.c6();
+    }
+
+    private void updateLocationAndLoad(LatLng q, int distance) {
+        // Radius is capped at 25000. Example: after a load with radius 10000, a 4000 move with a
+        // new radius of 8000 is skipped, since 4000 is not over 10000/2 = 5000. A 6000 move, or
+        // any radius above 10000, reloads.
+        distance = Math.min(25000, distance);
+        LOG.debug("updateLocationAndLoad " + q.latitude + ":" + q.longitude + " " + distance);
+        // Skip reloading while the camera stays within half of the last loaded radius
+        if (lastLocation != null
+                && !(MapUtils.distanceBetween(lastLocation, q) > lastRadius / 2) && distance <= lastRadius) {
+            return;
+        }
+
+        LOG.debug("updateLocationAndLoad loading...");
+        // Updated before the request so the next camera moves are compared against this load.
+        lastLocation = q;
+        lastRadius = distance;
+        storeLoader.loadStores(q.latitude, q.longitude, distance);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestLocationAndLoadMap();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // googleMap is still null if the activity pauses before the map is ready.
+        LatLng lastKnownLocation = googleMap != null
+                && googleMap.d() != null
+                ? googleMap.d().a
+                : null;
+        presenter.saveLastLocation(lastKnownLocation);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onPlaceSelected(Place place) {
+        LOG.info("Place: " + place.getName());
+        if (googleMap != null) {
+            googleMap.b(i5.b_2.b(place.getLatLng(), 15f));
+        }
+    }
+
+    @Override
+    public void onError(Status status) {
+        LOG.info("An error occurred: " + status);
+    }
+
+    @Override
+    public boolean y1(k5.c_2 marker) {
+        clusterManager.y1(marker);
+
+        binding.storeCard.setMarker(marker);
+        binding.storeCard.setVisibility(View.VISIBLE);
+        // Animation length follows the platform's medium animation time.
+        googleMap.c(i5.b_2.a(marker.a()), getResources().getInteger(android.R.integer.config_mediumAnimTime), null);
+        return true;
+    }
+
+    @Override
+    public void y3(LatLng latLng) {
+        // INVISIBLE keeps the card's layout space, so the map layout doesn't shift.
+        binding.storeCard.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected TrackedScreen getAnalyticsScreen() {
+        return AnalyticsScreen.STORE_LOCATOR;
+    }
+
+    @Override
+    public void onStoresLoaded(List<Store> stores) {
+        // Clustering is rerun only if at least one new store was added. An empty or fully
+        // duplicate list changes nothing.
+        boolean newStores = false;
+        for (Store store : stores) {
+            if (!storeIds.contains(store.getStoreId())) {
+                clusterManager.b(new StoreClusterItem(store));
+                storeIds.add(store.getStoreId());
+                newStores = true;
+            }
+        }
+
+        if (newStores) {
+            clusterManager.c();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // Request code 1 is consumed here and not passed to super.
+            case 1:
+                break;
+
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

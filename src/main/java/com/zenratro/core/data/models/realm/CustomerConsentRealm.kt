@@ -1,0 +1,13 @@
+package com.zenratro.core.data.models.realm
+
+import io.realm.RealmObject
+
+/**
+ * Class stays open because Realm subclasses model classes; consent defaults to enabled.
+ */
+open class CustomerConsentRealm
+   constructor(
+      var id: Int = 0,
+      var feature: String = "",
+      var enabled: Boolean = true,
+   ) : RealmObject()

@@ -1,0 +1,9 @@
+package com.zenratro.core.features
+
+/**
+ * FeatureScreen is an object, so every suite holds the same instance.
+ */
+data class FeatureSuite(
+    val featureLifecycle: FeatureLifecycle,
+    val featureScreen: FeatureScreen
+)
