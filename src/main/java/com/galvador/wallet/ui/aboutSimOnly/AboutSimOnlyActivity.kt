@@ -5,11 +5,11 @@ import aboutsimonly.AboutSimOnlyView
 import aboutsimonlydi.AboutSimOnlyModule
 import android.os.Bundle
 import android.view.View
-import base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 import com.galvador.android.analytics.AnalyticsScreen
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import databinding.AboutSimOnlyBinding
-import injection.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 
 class AboutSimOnlyActivity : BaseAnalyticsActivity(), AboutSimOnlyView {
@@ -25,7 +25,7 @@ class AboutSimOnlyActivity : BaseAnalyticsActivity(), AboutSimOnlyView {
     }
 
     override val analyticsScreen: AnalyticsScreen
-        get() = WalletAnalyticsScreen.ABOUT_SIM_ONLY
+        get() = WalletScreen.ABOUT_SIM_ONLY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,23 +8,23 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
-import base.BaseActivity
+import com.galvador.wallet.ui.base.BaseActivity
 import changeemail.ChangeEmailPresenter
 import changeemail.ChangeEmailView
 import changeemailmodule.ChangeEmailModule
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.views.TextWatcherAdapter
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import databinding.ChangeEmailBinding
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import dialog.AppDialogFragment
-import form.FormValidation
+import ra.FormValidation
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import sms.VerificationSmsReceiver
-import validation.InputUtils
+import gk.InputUtils
 
 class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsReceiver.Listener {
   @Inject
@@ -32,7 +32,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   private lateinit var verificationSmsReceiver: VerificationSmsReceiver
 
-  override val analyticsScreen: AnalyticsScreen = WalletAnalyticsScreen.CHANGE_EMAIL
+  override val analyticsScreen: AnalyticsScreen = WalletScreen.CHANGE_EMAIL
   /**
    * NONE skips locking, so the binding must be read on the main thread only. Its first read is the
    * setContentView call in onCreate.

@@ -2,15 +2,15 @@ package com.galvador.wallet.ui.changeEmailConfirmation
 
 import android.os.Bundle
 import android.view.View
-import base.BaseAnalyticsActivity
-import base.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.analytics.WalletScreen
 import confirmation.ChangeEmailConfirmationPresenter
 import confirmation.ChangeEmailConfirmationView
 import confirmationmodule.ChangeEmailConfirmationModule
 import databinding.ChangeEmailConfirmationBinding
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 
 class ChangeEmailConfirmationActivity : BaseAnalyticsActivity(), ChangeEmailConfirmationView {

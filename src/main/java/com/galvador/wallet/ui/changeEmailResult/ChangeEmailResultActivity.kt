@@ -2,11 +2,11 @@ package com.galvador.wallet.ui.changeEmailResult
 
 import android.os.Bundle
 import android.view.View
-import base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.analytics.WalletScreen
 import databinding.ChangeEmailResultBinding
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 import result.ChangeEmailResultPresenter
 import result.ChangeEmailResultView

@@ -26,7 +26,7 @@ import ra.FormValidation;
 
 import sa.ClickTracker;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 /**
  * Screen for changing the password of a signed-in user. The current password must be entered along
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     }
 
     @Override
-    protected void injectDependencies(pb.ActivityComponent component) {
+    protected void injectDependencies(com.galvador.wallet.di.ActivityComponent component) {
         component.changePasswordComponent()
                 .module(new ChangePasswordModule(this))
                 .build()

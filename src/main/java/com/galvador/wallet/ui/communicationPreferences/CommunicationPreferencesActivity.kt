@@ -3,8 +3,8 @@ package com.galvador.wallet.ui.communicationPreferences
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
-import base.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.Configuration
@@ -13,7 +13,7 @@ import com.galvador.wallet.api.model.MarketingPreferences
 import com.galvador.wallet.api.model.ProfileConfig
 import common.DialogTags
 import databinding.CommunicationPreferencesBinding
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import dialog.DialogFragment
 import elements.CommunicationElement
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import preferences.CommunicationPreferencesPresenter
 import preferences.CommunicationPreferencesView
 import preferencesmodule.CommunicationPreferencesModule
 import util.getMarketingFlag
-import validation.FormValidation.FormValidationBuilder
+import ra.FormValidation.FormValidationBuilder
 
 class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreferencesView,
     DialogFragment.DialogListener {

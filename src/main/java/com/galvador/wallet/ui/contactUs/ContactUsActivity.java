@@ -29,7 +29,7 @@ import ke.ContactUsModule;
 import qb.ActivityContactUsBinding;
 import qb.ItemContactUsCategoryBinding;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import xb.ContactOption;
 
@@ -116,7 +116,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView {
     }
 
     @Override
-    protected void injectDependencies(pb.ActivityComponent component) {
+    protected void injectDependencies(com.galvador.wallet.di.ActivityComponent component) {
         component.contactUsComponent()
                 .module(new ContactUsModule(this))
                 .build()

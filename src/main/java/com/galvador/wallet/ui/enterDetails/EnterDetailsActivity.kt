@@ -15,17 +15,17 @@ import com.galvador.wallet.api.model.Profile
 import com.galvador.wallet.api.model.ProfileConfig
 import gk.InputUtils
 import javax.inject.Inject
-import la.SpannableUtils
+import gk.SpanUtils
 import lj.ProfileFieldsBinder
 import pa.AlertDialogFragment
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityEnterDetailsBinding
 import ra.FormValidation
 import tj.FieldValidationGroup
 import tj.FieldValidator
 import tj.TextFieldValidator
-import ud.BaseActivity
-import ud.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import wc.LifecycleAwareAnimator
 import we.EnterDetailsPresenter
 import we.EnterDetailsView
@@ -143,7 +143,7 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
 
     override fun showSignOutDialog(profile: Profile) {
         // profile.email must be non-null here, because the !! throws otherwise.
-        val question = SpannableUtils.highlight(this, R.string.enter_account_sign_out_message,
+        val question = SpanUtils.highlight(this, R.string.enter_account_sign_out_message,
                 profile.email!!, R.color.text_blue)
         showDialog(AlertDialogFragment.DialogBuilder()
                 .message(question)

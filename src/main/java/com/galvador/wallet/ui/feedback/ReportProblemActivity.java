@@ -29,7 +29,7 @@ import qb.ActivityReportProblemBinding;
 
 import ra.FormValidation;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import xa.PhoneNumbers;
 
@@ -102,7 +102,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
     }
 
     @Override
-    protected void injectDependencies(pb.ActivityComponent component) {
+    protected void injectDependencies(com.galvador.wallet.di.ActivityComponent component) {
         component.reportProblemComponent()
                 .module(new ReportProblemModule(this))
                 .build()

@@ -9,9 +9,9 @@ import com.galvador.wallet.analytics.WalletScreen;
 
 import bindings.LiveChatBinding;
 
-import baseui.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import di.WalletComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import livechat.LiveChatPresenter;
 import livechat.LiveChatView;
@@ -33,7 +33,7 @@ public class LiveChatActivity extends BaseActivity implements LiveChatView {
     }
 
     @Override
-    protected void inject(WalletComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.liveChatBuilder()
                 .module(new LiveChatModule(this))
                 .build()

@@ -6,12 +6,12 @@ import com.galvador.wallet.R
 import com.galvador.wallet.api.model.MSISDN
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityManageSimCardsBinding
 import qg.SimCardsPresenter
 import qg.SimCardsView
 import rg.ManageSimCardsModule
-import ud.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 
 class ManageSimCardsActivity : BaseAnalyticsActivity(), SimCardsView {
 

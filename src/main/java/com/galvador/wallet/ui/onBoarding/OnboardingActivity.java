@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import qb.OnboardingBinding;
 
-import ud.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 import vg.OnboardingView;
 
@@ -23,7 +23,7 @@ import wc.LifecycleAwareAnimator;
 
 import wg.OnboardingModule;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import xg.OnboardingPage;
 

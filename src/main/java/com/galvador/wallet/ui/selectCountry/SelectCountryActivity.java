@@ -10,9 +10,9 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galvador.android.analytics.Screen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.di.AppComponent;
 import com.galvador.wallet.ui.base.BaseActivity;
 import com.galvador.wallet.ui.selectCountry.di.SelectCountryModule;
@@ -24,6 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Lists countries and returns the one picked to the caller as an activity result.
@@ -41,14 +42,14 @@ public class SelectCountryActivity extends BaseActivity implements SelectCountry
     }
 
     @Override
-    protected Screen getScreen() {
-        return AnalyticsScreen.SELECT_COUNTRY;
+    protected AnalyticsScreen getScreen() {
+        return WalletScreen.SELECT_COUNTRY;
     }
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         // As in the other lifecycle methods, this call runs before the super call.
-        g.d.a.b.a.a(this);
+        MonitoringCallback.onCreate(this);
         super.onCreate(savedInstanceState);
         // showCode defaults to false when the extra is absent. iso may be null, and it goes to the
         // presenter unchanged.
@@ -78,49 +79,49 @@ public class SelectCountryActivity extends BaseActivity implements SelectCountry
 
     @Override
     protected void onDestroy() {
-        g.d.a.b.a.b(this);
+        MonitoringCallback.onDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        g.d.a.b.a.c(this);
+        MonitoringCallback.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        g.d.a.b.a.d(this);
+        MonitoringCallback.onPostCreate(this);
         super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
-        g.d.a.b.a.e(this);
+        MonitoringCallback.onPostResume(this);
         super.onPostResume();
     }
 
     @Override
     protected void onRestart() {
-        g.d.a.b.a.f(this);
+        MonitoringCallback.onRestart(this);
         super.onRestart();
     }
 
     @Override
     protected void onResume() {
-        g.d.a.b.a.g(this);
+        MonitoringCallback.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onStart() {
-        g.d.a.b.a.h(this);
+        MonitoringCallback.onStart(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        g.d.a.b.a.i(this);
+        MonitoringCallback.onStop(this);
         super.onStop();
     }
 
@@ -141,14 +142,14 @@ public class SelectCountryActivity extends BaseActivity implements SelectCountry
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            g.d.a.b.a.a(view, position);
+            MonitoringCallback.onItemClickEnter(view, position);
             try {
             // The adapter must hold Country items, or this cast fails.
             Country item = (Country) parent.getAdapter().getItem(position);
             onCountryPicked(item);
             } finally {
                 // In finally, so this closing call runs even if picking the country throws.
-                g.d.a.b.a.b();
+                MonitoringCallback.onItemClickExit();
             }
         }
     }

@@ -7,10 +7,10 @@ import com.galvador.android.analytics.AnalyticsTracker
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
-import injection.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import databinding.ActivitySimCardDetailsBinding
 import modules.SimCardDetailsModule
-import base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 import simcarddetails.SimCardDetailsPresenter
 import simcarddetails.SimCardDetailsView
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import baseui.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 import databinding.ViewStoreCardBinding;
 

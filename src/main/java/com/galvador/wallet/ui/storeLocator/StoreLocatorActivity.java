@@ -12,16 +12,16 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.api.model.Store;
 
-import baseui.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.ActivityStoreLocatorBinding;
 
-import di.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import i5.c_2;
 import i5.e_2;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 
 import k5.f_2;
 
-import logging.Logger2;
+import ua.Logger2;
 
 import storelocatormodule.StoreLocatorModule;
 
@@ -251,8 +251,8 @@ public class StoreLocatorActivity extends BaseActivity implements
     }
 
     @Override
-    protected TrackedScreen getAnalyticsScreen() {
-        return AnalyticsScreen.STORE_LOCATOR;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.STORE_LOCATOR;
     }
 
     @Override

@@ -28,13 +28,13 @@ import fk.WebViewModule;
 
 import pa.BaseDialogFragment;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.WebViewActivityBinding;
 
 import ua.Logger2;
 
-import ud.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 public class WebViewActivity extends BaseAnalyticsActivity implements BaseWebView.ErrorListener, BaseWebView.UrlCallback,
         WalletWebView.UrlInterceptor, BaseDialogFragment.DialogListener, WebViewScreen, WalletWebView.PageEventListener {

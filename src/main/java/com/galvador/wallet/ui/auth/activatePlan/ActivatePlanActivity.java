@@ -8,16 +8,16 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import com.galvador.android.analytics.ScreenName;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityActivatePlanBinding;
 
-import ud.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
 import vd.ApiError;
 
@@ -55,8 +55,8 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
     }
 
     @Override
-    protected ScreenName getAnalyticsScreen() {
-        return AnalyticsScreen.ACTIVATE_PLAN;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.ACTIVATE_PLAN;
     }
 
     @Override

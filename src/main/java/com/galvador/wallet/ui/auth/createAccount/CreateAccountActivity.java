@@ -19,17 +19,17 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.galvador.android.analytics.AppScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.di.AppComponent;
 import com.galvador.wallet.ui.animation.AnimationController;
 import com.galvador.wallet.ui.auth.createAccount.di.CreateAccountModule;
 import com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent;
 import com.galvador.wallet.ui.base.BaseFormActivity;
 import com.galvador.wallet.ui.view.PasswordStrengthView;
-import com.galvador.wallet.util.SpannableLinks;
-import com.galvador.wallet.util.Validators;
+import gk.SpanUtils;
+import gk.InputUtils;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ import lib.android.common.text.FieldTextUtils;
 import lib.android.common.ui.dialog.AppDialog;
 import lib.android.common.ui.form.FormField;
 import lib.android.common.ui.form.FormFields;
-import lib.monitoring.agent.callbacks.LifecycleCallbacks;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Sign-up screen with an email and password form. Server replies show as dialogs whose tags let
@@ -124,8 +124,8 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     public FormFields createForm()
     {
         FormFields.FormFieldsBuilder builder = new FormFields.FormFieldsBuilder();
-        builder.add(email, Validators.emailValidator());
-        builder.add(password, Validators.passwordValidator());
+        builder.add(email, InputUtils.emailValidator());
+        builder.add(password, InputUtils.passwordValidator());
         return builder.build();
     }
 
@@ -156,12 +156,12 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LifecycleCallbacks.onCreateCalled(this);
+        MonitoringCallback.onCreate(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
-        FieldTextUtils.addWatcher(password, new SpannableLinks.InputWatcher());
-        Validators.configureEmailInput(email);
-        Validators.configurePasswordInput(password);
+        FieldTextUtils.addWatcher(password, new SpanUtils.InputWatcher());
+        InputUtils.configureEmailInput(email);
+        InputUtils.configurePasswordInput(password);
         password.setOnEditorActionListener(this);
 
 
@@ -170,7 +170,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
         setupGuestTopUpLink();
 
         // The login click waits for the exit animation, then passes on the typed email.
-        SpannableLinks.setClickableText(signIn, R.string.create_account_existing_user, R.string.log_in, () ->
+        SpanUtils.setClickableText(signIn, R.string.create_account_existing_user, R.string.log_in, () ->
                 animationController.animateOut(() -> presenter.onLoginClick(FieldTextUtils.getText(email))));
         passwordStrength.bind(password, register);
 
@@ -196,7 +196,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onStart() {
-        LifecycleCallbacks.onStartCalled(this);
+        MonitoringCallback.onStart(this);
         super.onStart();
         // The presenter starts after super.onStart and stops before super.onStop, mirroring each
         // other.
@@ -205,7 +205,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onStop() {
-        LifecycleCallbacks.onStopCalled(this);
+        MonitoringCallback.onStop(this);
         presenter.onStop();
         super.onStop();
     }
@@ -217,8 +217,8 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     }
 
     @Override
-    protected AppScreen getAnalyticsScreen() {
-        return AnalyticsScreen.CREATE_ACCOUNT;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.CREATE_ACCOUNT;
     }
 
     @Override
@@ -271,7 +271,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     }
 
     @Override
-    public void showStatus(int code, d0 result) {
+    public void showStatus(int code, ResponseBody result) {
         // 409 shows the account-exists dialog, 400 the wrong-input dialog and 403 the phone-number
         // dialog. Every other code falls back to the base handling.
         if(code == HttpURLConnection.HTTP_CONFLICT) {
@@ -308,7 +308,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
         SpannableStringBuilder fullText = new SpannableStringBuilder(getString(R.string.guest_top_up_message_template, linkText));
         int color = ContextCompat.a(this, R.color.link);
         // Only linkText inside the template becomes clickable.
-        SpannableLinks.setLink(fullText, linkText, new SpannableLinks.LinkSpan(presenter::onGuestTopUpClick, color));
+        SpanUtils.setLink(fullText, linkText, new SpanUtils.LinkSpan(presenter::onGuestTopUpClick, color));
         // Without LinkMovementMethod, taps on the link span would not reach it.
         guestTopUp.setMovementMethod(LinkMovementMethod.getInstance());
         guestTopUp.setText(fullText);
@@ -316,37 +316,37 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onPause() {
-        LifecycleCallbacks.onPauseCalled(this);
+        MonitoringCallback.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        LifecycleCallbacks.onResumeCalled(this);
+        MonitoringCallback.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onRestart() {
-        LifecycleCallbacks.onRestartCalled(this);
+        MonitoringCallback.onRestart(this);
         super.onRestart();
     }
 
     @Override
     protected void onDestroy() {
-        LifecycleCallbacks.onDestroyCalled(this);
+        MonitoringCallback.onDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onPostResume() {
-        LifecycleCallbacks.onPostResumeCalled(this);
+        MonitoringCallback.onPostResume(this);
         super.onPostResume();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        LifecycleCallbacks.onPostCreateCalled(this);
+        MonitoringCallback.onPostCreate(this);
         super.onPostCreate(savedInstanceState);
     }
 }

@@ -8,31 +8,31 @@ import android.text.Editable
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.Toolbar
-import animation.LifecycleAwareAnimator
-import base.BaseActivity2
+import wc.LifecycleAwareAnimator
+import com.galvador.wallet.ui.base.BaseActivity2
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
 import com.galvador.android.ui.views.TextWatcherAdapter
 import com.galvador.android.utils.country.Country
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.ui.view.CountryAdapter
 import createaccount.CreateAccountMainInfoPresenter
 import createaccount.CreateAccountMainInfoView
 import createaccountdi.CreateAccountMainInfoModule
 import databinding.CreateAccountMainInfoBinding
 import dialog.DialogFragment
-import injection.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import permission.PermissionCallback
 import permission.PermissionRequester
-import ui.ClickTracker
-import utils.InputUtils
-import utils.SpanUtils
-import utils.TextSpan
-import validation.FormValidation
+import sa.ClickTracker
+import gk.InputUtils
+import gk.SpanUtils
+import gk.TextSpan
+import ra.FormValidation
 
 class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView,
     DialogFragment.DialogListener {
@@ -45,7 +45,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
     private val phoneNumberWatcher = PhoneNumberWatcher()
 
     override val analyticsScreen: AnalyticsScreen
-        get() = WalletAnalyticsScreen.CREATE_ACCOUNT
+        get() = WalletScreen.CREATE_ACCOUNT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat;
 import cd.CreatePasswordPresenter;
 import cd.CreatePasswordView;
 
-import com.galvador.android.analytics.ScreenName;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 
 import dd.CreatePasswordModule;
 
@@ -30,7 +30,7 @@ import gk.SpanUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityCreatePasswordBinding;
 
@@ -38,7 +38,7 @@ import ra.FormValidation;
 
 import sa.ClickTracker;
 
-import ud.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
 import wc.LifecycleAwareAnimator;
 
@@ -131,8 +131,8 @@ public class CreatePasswordActivity extends BaseActivity2 implements CreatePassw
     }
 
     @Override
-    protected ScreenName getAnalyticsScreen() {
-        return AnalyticsScreen.CREATE_PASSWORD;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.CREATE_PASSWORD;
     }
 
     @Override

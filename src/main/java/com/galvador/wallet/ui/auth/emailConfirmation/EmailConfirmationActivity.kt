@@ -5,14 +5,14 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import ed.EmailConfirmationPresenter
 import ed.EmailConfirmationView
 import fd.EmailConfirmationModule
 import javax.inject.Inject
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityEmailConfirmationBinding
-import ud.BaseActivity2
+import com.galvador.wallet.ui.base.BaseActivity2
 import wc.LifecycleAwareAnimator
 
 class EmailConfirmationActivity : BaseActivity2(), EmailConfirmationView {
@@ -29,7 +29,7 @@ class EmailConfirmationActivity : BaseActivity2(), EmailConfirmationView {
             .inject(this)
 
     override val analyticsScreen: AnalyticsScreen
-        get() = WalletAnalyticsScreen.EMAIL_CONFIRMATION
+        get() = WalletScreen.EMAIL_CONFIRMATION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

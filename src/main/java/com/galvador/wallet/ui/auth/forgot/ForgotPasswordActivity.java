@@ -18,7 +18,7 @@ import forgotpassword.ForgotPasswordView;
 
 import forgotpassworddi.ForgotPasswordModule;
 
-import util.InputUtils;
+import gk.InputUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,15 +27,15 @@ import javax.inject.Inject;
 
 import databinding.ActivityForgotPasswordBinding;
 
-import di.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
-import validation.FormValidation;
+import ra.FormValidation;
 
-import views.ClickTracker;
+import sa.ClickTracker;
 
-import base.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
-import animation.LifecycleAwareAnimator;
+import wc.LifecycleAwareAnimator;
 
 /**
  * Forgot-password screen. The presenter drives the flow; this class reads the email field, hands

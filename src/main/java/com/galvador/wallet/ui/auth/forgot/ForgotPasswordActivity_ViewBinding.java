@@ -3,8 +3,8 @@ package com.galvador.wallet.ui.auth.forgot;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.c.b;
-import butterknife.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
@@ -26,31 +26,31 @@ public class ForgotPasswordActivity_ViewBinding extends BaseFormActivity_ViewBin
     this.target = target;
 
     View view;
-    target.email = d.c(source, R.id.forgotten_password_email, "field 'email'", EditText.class);
-    view = d.a(source, R.id.forgotten_password_send, "method 'onResetClick'");
+    target.email = Utils.c(source, R.id.forgotten_password_email, "field 'email'", EditText.class);
+    view = Utils.a(source, R.id.forgotten_password_send, "method 'onResetClick'");
     sendView = view;
     // The listener holds the constructor's target, not this.target, so it keeps the activity
     // reachable until unbind() detaches it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onResetClick();
       }
     });
-    view = d.a(source, R.id.forgotten_password_already_have, "method 'onAlreadyHaveCodeClick'");
+    view = Utils.a(source, R.id.forgotten_password_already_have, "method 'onAlreadyHaveCodeClick'");
     alreadyHaveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onAlreadyHaveCodeClick();
       }
     });
-    target.views = d.b(new View[]{
-        d.a(source, R.id.toolbar, "field 'views'"), 
-        d.a(source, R.id.forgotten_password_explanation, "field 'views'"), 
-        d.a(source, R.id.forgotten_password_email_container, "field 'views'"), 
-        d.a(source, R.id.forgotten_password_send, "field 'views'"), 
-        d.a(source, R.id.forgotten_password_already_have, "field 'views'")});
+    target.views = Utils.b(new View[]{
+        Utils.a(source, R.id.toolbar, "field 'views'"), 
+        Utils.a(source, R.id.forgotten_password_explanation, "field 'views'"), 
+        Utils.a(source, R.id.forgotten_password_email_container, "field 'views'"), 
+        Utils.a(source, R.id.forgotten_password_send, "field 'views'"), 
+        Utils.a(source, R.id.forgotten_password_already_have, "field 'views'")});
   }
 
   @Override

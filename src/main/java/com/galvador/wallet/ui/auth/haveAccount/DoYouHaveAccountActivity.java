@@ -14,8 +14,8 @@ import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import util.SpanUtils;
-import util.TextSpan;
+import gk.SpanUtils;
+import gk.TextSpan;
 
 import haveaccount.HaveAccountPresenter;
 import haveaccount.HaveAccountView;
@@ -27,15 +27,15 @@ import javax.inject.Inject;
 
 import haveaccountdi.HaveAccountModule;
 
-import di.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import databinding.ActivityDoYouHaveAccountBinding;
 
-import views.ClickTracker;
+import sa.ClickTracker;
 
-import base.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
-import animation.LifecycleAwareAnimator;
+import wc.LifecycleAwareAnimator;
 
 /**
  * Entry screen offering sign-in, guest and account creation. The view methods below are called

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.c.b;
-import butterknife.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseWalletActivity_ViewBinding;
@@ -30,28 +30,28 @@ public class DoYouHaveAccountActivity_ViewBinding extends BaseWalletActivity_Vie
     this.target = target;
 
     View view;
-    target.root = d.c(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.guestTopUp = d.c(source, R.id.guest_top_up_message, "field 'guestTopUp'", TextView.class);
-    target.rootedDeviceWarning = d.c(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
-    view = d.a(source, R.id.do_you_have_account_no, "method 'onHaveNoAccountClick'");
+    target.root = Utils.c(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.guestTopUp = Utils.c(source, R.id.guest_top_up_message, "field 'guestTopUp'", TextView.class);
+    target.rootedDeviceWarning = Utils.c(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
+    view = Utils.a(source, R.id.do_you_have_account_no, "method 'onHaveNoAccountClick'");
     noView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onHaveNoAccountClick();
       }
     });
-    view = d.a(source, R.id.do_you_have_account_yes, "method 'onHaveAccountClick'");
+    view = Utils.a(source, R.id.do_you_have_account_yes, "method 'onHaveAccountClick'");
     yesView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onHaveAccountClick();
       }
     });
-    view = d.a(source, R.id.forgot_pass_btn, "method 'onForgotPasswordClicked'");
+    view = Utils.a(source, R.id.forgot_pass_btn, "method 'onForgotPasswordClicked'");
     forgotPassView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onForgotPasswordClicked();
@@ -59,14 +59,14 @@ public class DoYouHaveAccountActivity_ViewBinding extends BaseWalletActivity_Vie
     });
     // The no, yes and forgot-password buttons appear both here and as click views; entries keep
     // this listed order.
-    target.views = d.b(new View[]{
-        d.a(source, R.id.toolbar, "field 'views'"), 
-        d.a(source, R.id.do_you_have_account_bubble, "field 'views'"), 
-        d.a(source, R.id.do_you_have_account_question, "field 'views'"), 
-        d.a(source, R.id.do_you_have_account_no, "field 'views'"), 
-        d.a(source, R.id.do_you_have_account_yes, "field 'views'"), 
-        d.a(source, R.id.forgot_pass_btn, "field 'views'"), 
-        d.a(source, R.id.rooted_device_container, "field 'views'")});
+    target.views = Utils.b(new View[]{
+        Utils.a(source, R.id.toolbar, "field 'views'"), 
+        Utils.a(source, R.id.do_you_have_account_bubble, "field 'views'"), 
+        Utils.a(source, R.id.do_you_have_account_question, "field 'views'"), 
+        Utils.a(source, R.id.do_you_have_account_no, "field 'views'"), 
+        Utils.a(source, R.id.do_you_have_account_yes, "field 'views'"), 
+        Utils.a(source, R.id.forgot_pass_btn, "field 'views'"), 
+        Utils.a(source, R.id.rooted_device_container, "field 'views'")});
   }
 
   @Override

@@ -16,9 +16,9 @@ import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import util.InputUtils;
-import util.SpanUtils;
-import util.TextSpan;
+import gk.InputUtils;
+import gk.SpanUtils;
+import gk.TextSpan;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,17 +33,17 @@ import logindi.LogInModule;
 
 import dialog.DialogFragment;
 
-import di.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import databinding.ActivityLogInBinding;
 
-import validation.FormValidation;
+import ra.FormValidation;
 
-import views.ClickTracker;
+import sa.ClickTracker;
 
-import base.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
-import animation.LifecycleAwareAnimator;
+import wc.LifecycleAwareAnimator;
 
 /**
  * Sign-in screen covering password log-in, fingerprint log-in, and prefill from intents or an

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.c.b;
-import butterknife.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
@@ -27,21 +27,21 @@ public class LogInActivity_ViewBinding extends BaseFormActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.email = d.c(source, R.id.sign_in_email, "field 'email'", EditText.class);
-    target.password = d.c(source, R.id.sign_in_password, "field 'password'", EditText.class);
-    target.createAccount = d.c(source, R.id.sign_in_create_account, "field 'createAccount'", TextView.class);
-    target.rootedDeviceWarning = d.c(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
-    view = d.a(source, R.id.sign_in_btn, "method 'onSignInClick'");
+    target.email = Utils.c(source, R.id.sign_in_email, "field 'email'", EditText.class);
+    target.password = Utils.c(source, R.id.sign_in_password, "field 'password'", EditText.class);
+    target.createAccount = Utils.c(source, R.id.sign_in_create_account, "field 'createAccount'", TextView.class);
+    target.rootedDeviceWarning = Utils.c(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
+    view = Utils.a(source, R.id.sign_in_btn, "method 'onSignInClick'");
     signInView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onSignInClick();
       }
     });
-    view = d.a(source, R.id.sign_in_forgot_password, "method 'onForgotPassClick'");
+    view = Utils.a(source, R.id.sign_in_forgot_password, "method 'onForgotPassClick'");
     forgotPasswordView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onForgotPassClick();
@@ -49,13 +49,13 @@ public class LogInActivity_ViewBinding extends BaseFormActivity_ViewBinding {
     });
     // The sign-in button and forgot-password link are also held in signInView and
     // forgotPasswordView; unbind() clears both references.
-    target.views = d.b(new View[]{
-        d.a(source, R.id.toolbar, "field 'views'"), 
-        d.a(source, R.id.sign_in_email_container, "field 'views'"), 
-        d.a(source, R.id.sign_in_password_container, "field 'views'"), 
-        d.a(source, R.id.sign_in_btn, "field 'views'"), 
-        d.a(source, R.id.sign_in_forgot_password, "field 'views'"), 
-        d.a(source, R.id.rooted_device_container, "field 'views'")});
+    target.views = Utils.b(new View[]{
+        Utils.a(source, R.id.toolbar, "field 'views'"), 
+        Utils.a(source, R.id.sign_in_email_container, "field 'views'"), 
+        Utils.a(source, R.id.sign_in_password_container, "field 'views'"), 
+        Utils.a(source, R.id.sign_in_btn, "field 'views'"), 
+        Utils.a(source, R.id.sign_in_forgot_password, "field 'views'"), 
+        Utils.a(source, R.id.rooted_device_container, "field 'views'")});
   }
 
   @Override

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
-import com.galvador.android.ui.views.TextHighlighter;
+import gk.SpanUtils;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
 import gk.InputUtils;
-import gk.SpanUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +34,7 @@ import sa.ClickTracker;
 
 import ra.FormValidation;
 
-import ud.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
 import wc.LifecycleAwareAnimator;
 
@@ -54,7 +53,7 @@ public class ResetPasswordActivity extends BaseActivity2 implements TextView.OnE
     private String email;
 
     @Override
-    protected void injectDependencies(pb.ActivityComponent component) {
+    protected void injectDependencies(com.galvador.wallet.di.ActivityComponent component) {
         component.resetPasswordComponent()
                 .module(new ResetPasswordModule(this))
                 .build()
@@ -136,7 +135,7 @@ public class ResetPasswordActivity extends BaseActivity2 implements TextView.OnE
         String message = getString(R.string.password_reset_label_template, email);
         int startEmail = message.indexOf(email);
         binding.emailLabel.setText(startEmail >= 0 ?
-                TextHighlighter.highlight(message, startEmail, startEmail + email.length())
+                SpanUtils.highlight(message, startEmail, startEmail + email.length())
                 : message);
     }
 

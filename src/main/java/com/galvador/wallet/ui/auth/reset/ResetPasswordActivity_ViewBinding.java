@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.c.b;
-import butterknife.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
@@ -30,50 +30,50 @@ public class ResetPasswordActivity_ViewBinding extends BaseFormActivity_ViewBind
     this.target = target;
 
     View view;
-    target.label = d.c(source, R.id.password_reset_label, "field 'label'", TextView.class);
-    target.code = d.c(source, R.id.password_reset_code, "field 'code'", EditText.class);
-    target.password = d.c(source, R.id.password_reset_new, "field 'password'", EditText.class);
-    target.passwordConfirm = d.c(source, R.id.password_reset_new_confirm, "field 'passwordConfirm'", EditText.class);
-    target.passwordStrength = d.c(source, R.id.password_reset_strength, "field 'passwordStrength'", PasswordStrengthView.class);
+    target.label = Utils.c(source, R.id.password_reset_label, "field 'label'", TextView.class);
+    target.code = Utils.c(source, R.id.password_reset_code, "field 'code'", EditText.class);
+    target.password = Utils.c(source, R.id.password_reset_new, "field 'password'", EditText.class);
+    target.passwordConfirm = Utils.c(source, R.id.password_reset_new_confirm, "field 'passwordConfirm'", EditText.class);
+    target.passwordStrength = Utils.c(source, R.id.password_reset_strength, "field 'passwordStrength'", PasswordStrengthView.class);
     // The button is looked up once and serves both the save field and the listener; the quoted
     // text names both members.
-    view = d.a(source, R.id.password_reset_button, "field 'save' and method 'onResetPasswordClick'");
-    target.save = d.a(view, R.id.password_reset_button, "field 'save'", TextView.class);
+    view = Utils.a(source, R.id.password_reset_button, "field 'save' and method 'onResetPasswordClick'");
+    target.save = Utils.a(view, R.id.password_reset_button, "field 'save'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onResetPasswordClick();
       }
     });
     // Same single lookup as save: resend is both a field and a click source.
-    view = d.a(source, R.id.password_reset_resend, "field 'resend' and method 'onResendCode'");
-    target.resend = d.a(view, R.id.password_reset_resend, "field 'resend'", TextView.class);
+    view = Utils.a(source, R.id.password_reset_resend, "field 'resend' and method 'onResendCode'");
+    target.resend = Utils.a(view, R.id.password_reset_resend, "field 'resend'", TextView.class);
     resendView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onResendCode();
       }
     });
     // This view gets only a listener, no field; its click calls onWrongNumberClick.
-    view = d.a(source, R.id.password_reset_wrong_email, "method 'onWrongNumberClick'");
+    view = Utils.a(source, R.id.password_reset_wrong_email, "method 'onWrongNumberClick'");
     wrongEmailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onWrongNumberClick();
       }
     });
-    target.views = d.b(new View[]{
-        d.a(source, R.id.password_reset_label, "field 'views'"), 
-        d.a(source, R.id.password_reset_code_container, "field 'views'"), 
-        d.a(source, R.id.password_reset_new_container, "field 'views'"), 
-        d.a(source, R.id.password_reset_new_confirm_container, "field 'views'"), 
-        d.a(source, R.id.password_reset_strength, "field 'views'"), 
-        d.a(source, R.id.password_reset_button, "field 'views'"), 
-        d.a(source, R.id.password_reset_resend, "field 'views'"), 
-        d.a(source, R.id.password_reset_wrong_email, "field 'views'")});
+    target.views = Utils.b(new View[]{
+        Utils.a(source, R.id.password_reset_label, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_code_container, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_new_container, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_new_confirm_container, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_strength, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_button, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_resend, "field 'views'"), 
+        Utils.a(source, R.id.password_reset_wrong_email, "field 'views'")});
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
 import com.galvador.android.ui.views.SimpleTextWatcher
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import gk.InputUtils
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -22,12 +22,12 @@ import mc.VerificationSmsReceiver
 import od.VerifyDeviceEnterCodePresenter
 import od.VerifyDeviceEnterCodeView
 import pa.DialogFragment
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import pd.VerifyDeviceEnterCodeModule
 import qb.ActivityVerifyDeviceEnterCodeBinding
 import ra.FormValidation
 import sa.ClickTracker
-import ud.BaseActivity2
+import com.galvador.wallet.ui.base.BaseActivity2
 
 class VerifyDeviceEnterCodeActivity :
     BaseActivity2(),
@@ -44,7 +44,7 @@ class VerifyDeviceEnterCodeActivity :
             .inject(this)
 
     override val analyticsScreen: AnalyticsScreen
-        get() = WalletAnalyticsScreen.VERIFY_DEVICE_ENTER_CODE
+        get() = WalletScreen.VERIFY_DEVICE_ENTER_CODE
 
     override val formView: FormView
         get() = binding.formView

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.c.b;
-import butterknife.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
@@ -29,22 +29,22 @@ public final class VerifyDeviceEnterCodeActivity_ViewBinding extends BaseFormAct
     this.target = target;
 
     View view;
-    target.phoneLabel = d.c(source, R.id.phone_number_label, "field 'phoneLabel'", TextView.class);
-    target.code = d.c(source, R.id.verification_code, "field 'code'", EditText.class);
+    target.phoneLabel = Utils.c(source, R.id.phone_number_label, "field 'phoneLabel'", TextView.class);
+    target.code = Utils.c(source, R.id.verification_code, "field 'code'", EditText.class);
     // One lookup supplies both resendButton and the click listener, which calls
     // resendVerificationCodeClick.
-    view = d.a(source, R.id.resend_verification_code, "field 'resendButton' and method 'resendVerificationCodeClick'");
-    target.resendButton = d.a(view, R.id.resend_verification_code, "field 'resendButton'", Button.class);
+    view = Utils.a(source, R.id.resend_verification_code, "field 'resendButton' and method 'resendVerificationCodeClick'");
+    target.resendButton = Utils.a(view, R.id.resend_verification_code, "field 'resendButton'", Button.class);
     resendView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.resendVerificationCodeClick();
       }
     });
-    view = d.a(source, R.id.cancel, "method 'cancelClick'");
+    view = Utils.a(source, R.id.cancel, "method 'cancelClick'");
     cancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.cancelClick();

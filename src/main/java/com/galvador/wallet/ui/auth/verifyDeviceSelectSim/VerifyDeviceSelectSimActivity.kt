@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import javax.inject.Inject
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityVerifyDeviceSelectSimBinding
 import qd.VerifyDeviceSelectSimPresenter
 import qd.VerifyDeviceSelectSimView
 import rd.VerifyDeviceSelectSimModule
-import ud.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 import kotlin.LazyThreadSafetyMode
 
 class VerifyDeviceSelectSimActivity : BaseAnalyticsActivity(), VerifyDeviceSelectSimView {
@@ -25,7 +25,7 @@ class VerifyDeviceSelectSimActivity : BaseAnalyticsActivity(), VerifyDeviceSelec
             .inject(this)
 
     override val analyticsScreen: AnalyticsScreen
-        get() = WalletAnalyticsScreen.VERIFY_DEVICE_SELECT_SIM
+        get() = WalletScreen.VERIFY_DEVICE_SELECT_SIM
     override val toolbar: Toolbar?
         get() = null
 

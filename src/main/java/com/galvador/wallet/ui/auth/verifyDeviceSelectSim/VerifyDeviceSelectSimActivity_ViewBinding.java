@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.auth.verifyDeviceSelectSim;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseWalletActivity_ViewBinding;
@@ -21,8 +21,8 @@ public final class VerifyDeviceSelectSimActivity_ViewBinding extends BaseWalletA
 
         this.target = target;
 
-        target.title = d.c(source, R.id.phone_number_label, "field 'title'", TextView.class);
-        target.selectSimView = d.c(source, R.id.select_sim_view, "field 'selectSimView'", SelectSimView.class);
+        target.title = Utils.c(source, R.id.phone_number_label, "field 'title'", TextView.class);
+        target.selectSimView = Utils.c(source, R.id.select_sim_view, "field 'selectSimView'", SelectSimView.class);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.galvador.wallet.ui.auth.verifyEmail
 
 import android.os.Bundle
-import animation.LifecycleAwareAnimator
-import base.LoadingDialogFragment
-import base.ToolbarActivity
+import wc.LifecycleAwareAnimator
+import com.galvador.wallet.ui.base.LoadingDialogFragment
+import com.galvador.wallet.ui.base.ToolbarActivity
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import databinding.VerifyEmailBinding
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import dialog.AppDialogFragment
-import errors.ErrorMapper
+import vd.ErrorMapper
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import verifyemail.VerifyEmailPresenter
@@ -26,7 +26,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragmen
 
   lateinit var binding: VerifyEmailBinding
 
-  override val analyticsScreen: AnalyticsScreen = WalletAnalyticsScreen.VERIFY_EMAIL
+  override val analyticsScreen: AnalyticsScreen = WalletScreen.VERIFY_EMAIL
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

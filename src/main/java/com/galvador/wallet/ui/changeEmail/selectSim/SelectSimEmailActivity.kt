@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
-import base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import databinding.SelectSimBinding
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 import selectsim.SelectSimEmailPresenter
 import selectsim.SelectSimEmailView

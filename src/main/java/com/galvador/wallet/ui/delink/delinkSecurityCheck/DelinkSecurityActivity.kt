@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import securitycheck.DelinkSecurityPresenter
 import securitycheck.DelinkSecurityView
@@ -12,11 +12,11 @@ import securitycheckdi.DelinkSecurityModule
 import okhttp3.ResponseBody
 import dialog.MessageDialogFragment
 import databinding.DelinkSecurityBinding
-import baseui.BaseAnalyticsActivity
-import baseui.LoadingDialogFragment
-import apierror.ErrorMapper
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
+import vd.ErrorMapper
 import kotlin.LazyThreadSafetyMode
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 
 class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
@@ -33,7 +33,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
         DelinkSecurityBinding.inflate(layoutInflater)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = WalletAnalyticsScreen.DELINK_SIM_SECURITY
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.DELINK_SIM_SECURITY
 
     override fun setProgressVisible(visible: Boolean) {
         binding.container.visibility = if (visible) View.VISIBLE else View.GONE

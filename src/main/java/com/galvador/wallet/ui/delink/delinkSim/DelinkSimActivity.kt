@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import util.PhoneFormatter
 import delinksim.DelinkSimPresenter
@@ -14,11 +14,11 @@ import delinksim.DelinkSimView
 import delinksimdi.DelinkSimModule
 import okhttp3.ResponseBody
 import dialog.MessageDialogFragment
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import databinding.DelinkSimBinding
-import baseui.BaseActivity
-import baseui.LoadingDialogFragment
-import apierror.ErrorMapper
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
+import vd.ErrorMapper
 import kotlin.LazyThreadSafetyMode
 import javax.inject.Inject
 
@@ -64,7 +64,7 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.D
         showErrorDialog(null, description)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = WalletAnalyticsScreen.DELINK_SIM
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.DELINK_SIM
 
     private fun onConfirmClicked(view: View) {
         presenter.confirm()

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import simconfirmation.DelinkSimConfirmationPresenter
 import simconfirmation.DelinkSimConfirmationView
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import databinding.DelinkSimConfirmationBinding
 import simconfirmationdi.DelinkSimConfirmationModule
-import baseui.SimpleBaseActivity
-import baseui.LoadingDialogFragment
+import com.galvador.wallet.ui.base.SimpleBaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import kotlin.LazyThreadSafetyMode
 import javax.inject.Inject
 

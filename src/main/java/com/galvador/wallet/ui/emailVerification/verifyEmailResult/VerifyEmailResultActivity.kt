@@ -5,12 +5,12 @@ import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.analytics.WalletScreen
 import javax.inject.Inject
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityVerifyEmailResultBinding
 import se.VerifyEmailResultPresenter
 import se.VerifyEmailResultView
 import te.VerifyEmailResultModule
-import ud.BaseActivity2
+import com.galvador.wallet.ui.base.BaseActivity2
 
 class VerifyEmailResultActivity : BaseActivity2(), VerifyEmailResultView {
     companion object {

@@ -8,10 +8,10 @@ import com.galvador.wallet.analytics.WalletScreen
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import pa.AlertDialogFragment
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityVerifyExistingEmailBinding
-import ud.BaseActivity2
-import ud.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity2
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import ue.VerifyExistingEmailPresenter
 import ue.VerifyExistingEmailView
 import ve.VerifyExistingEmailModule

@@ -31,6 +31,7 @@ import g.i.a.d.l.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Fragment for the charge history list. The presenter drives it through ActivityTabView, and the
@@ -262,18 +263,18 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
 
     // Wraps the handler in the tracing enter/exit calls.
     private static void onFilterClickTraced(final ActivityTabFragment fragment, final View view) {
-        g.d.a.b.a.a(view);
+        MonitoringCallback.onClickEnter(view);
         // The finally block makes the exit call run even when the handler throws.
         try {fragment.onFilterClicked();} finally {
-            g.d.a.b.a.a();
+            MonitoringCallback.onClickExit();
         }
     }
 
     // Wraps the handler in the tracing enter/exit calls.
     private static void refreshTraced(final ActivityTabFragment fragment) {
-        g.d.a.b.a.g();
+        MonitoringCallback.onRefreshEnter();
         try {fragment.refreshData();} finally {
-            g.d.a.b.a.h();
+            MonitoringCallback.onRefreshExit();
         }
     }
 }

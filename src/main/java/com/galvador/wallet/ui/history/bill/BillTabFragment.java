@@ -25,13 +25,13 @@ import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 import com.galvador.wallet.ui.history.bill.di.BillModule;
 import com.galvador.wallet.ui.history.bill.di.component.BillComponent;
 
-import g.d.a.b.a;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Bill history tab. It forwards refresh, pay and download actions to the presenter and renders
@@ -67,13 +67,13 @@ public class BillTabFragment extends BaseFragment implements BillView, SwipeRefr
 
     @Override
     public void onRefresh() {
-        a.g();
+        MonitoringCallback.onRefreshEnter();
         // The closing call in finally runs even if loadBills throws, so the pair always stays
         // matched.
         try {
             presenter.loadBills();
         } finally {
-            a.h();
+            MonitoringCallback.onRefreshExit();
         }
     }
 
@@ -140,7 +140,7 @@ public class BillTabFragment extends BaseFragment implements BillView, SwipeRefr
     }
 
     @Override
-    public void showError(int code, d0 errorBody) {
+    public void showError(int code, ResponseBody errorBody) {
         // Errors are shown only when the host is a BaseFormActivity; under any other host they are
         // dropped.
         if (getActivity() instanceof BaseFormActivity) {

@@ -26,6 +26,7 @@ import com.galvador.wallet.ui.history.section.item.HistoryItem;
 import com.galvador.wallet.ui.payment.PaymentHost;
 
 import java.util.List;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Payment history tab. It shows the presenter's items, offers pull-to-refresh and forwards pay
@@ -103,12 +104,12 @@ public class PaymentTabFragment extends BaseFragment implements PaymentHistoryVi
     @Override
     public void onRefresh() {
         // instrumentation enter/exit hooks around the refresh callback
-        g.d.a.b.a.g();
+        MonitoringCallback.onRefreshEnter();
         // The finally block makes the closing hook run even when refresh throws.
         try {
             presenter.refresh();
         } finally {
-            g.d.a.b.a.h();
+            MonitoringCallback.onRefreshExit();
         }
     }
 

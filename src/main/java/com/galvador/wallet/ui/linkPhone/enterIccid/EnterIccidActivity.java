@@ -7,16 +7,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.android.ui.views.SimpleTextWatcher;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 
 import java.util.Set;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.EnterIccidBinding;
 
@@ -27,12 +27,12 @@ import entericcid.EnterIccidView;
 
 import iccidinjection.EnterIccidModule;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 
-import validation.FormValidation;
+import ra.FormValidation;
 
 /**
  * Screen for entering the PIN. The submit button is gated on the PIN input's own validity check,
@@ -46,8 +46,8 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
     private EnterIccidBinding binding;
 
     @Override
-    protected TrackedScreen getAnalyticsScreen() {
-        return AnalyticsScreen.ENTER_ICCID;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.ENTER_ICCID;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
     }
 
     private void scrollToForm(final View view) {
-        viewutils.ClickTracker.scrollTo(getFormView().getScrollView(), binding.formContainer);
+        sa.ClickTracker.scrollTo(getFormView().getScrollView(), binding.formContainer);
     }
 
     private void submitPin(final View submitButton) {

@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 
 import java.util.Set;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.IsSimInBinding;
 
 import dialogs.DialogFragment;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import issimin.IsSimInPresenter;
 import issimin.IsSimInView;
@@ -41,8 +41,8 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
     @Inject IsSimInPresenter presenter;
 
     @Override
-    protected TrackedScreen getAnalyticsScreen() {
-        return AnalyticsScreen.IS_SIM_IN;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.IS_SIM_IN;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import ag.LinkSimConfirmationModule
 import com.galvador.android.ui.form.FormView
-import com.galvador.wallet.analytics.AnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import javax.inject.Inject
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.LinkSimConfirmationBinding
-import ud.BaseActivity2
-import ud.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity2
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import wc.LifecycleAwareAnimator
 import zf.LinkSimConfirmationPresenter
 import zf.LinkSimConfirmationView
@@ -30,7 +30,7 @@ class LinkSimConfirmationActivity : BaseActivity2(), LinkSimConfirmationView {
         LinkSimConfirmationBinding.inflate(layoutInflater)
     }
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.LINK_SIM_CONFIRMATION
+    override fun getAnalyticsScreen() = WalletScreen.LINK_SIM_CONFIRMATION
 
     override fun inject(activityComponent: ActivityComponent) {
         activityComponent

@@ -8,15 +8,15 @@ import bg.LinkSecurityView
 import cg.LinkSecurityModule
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.AnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import gk.BundleBuilder
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import pa.DialogFragment
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.LinkSecurityBinding
-import ud.BaseActivity2
-import ud.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity2
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import vd.ErrorMapper
 import wc.LifecycleAwareAnimator
 
@@ -36,7 +36,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, DialogFragment.D
     @Inject
     lateinit var lifecycleAwareAnimator : LifecycleAwareAnimator
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.LINK_SIM_SECURITY
+    override fun getAnalyticsScreen() = WalletScreen.LINK_SIM_SECURITY
 
     override fun inject(activityComponent: ActivityComponent) {
         activityComponent

@@ -4,23 +4,23 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.api.model.SimActivationData;
 import com.galvador.wallet.ui.view.DateFieldHelper;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.EnterSimActivationInfoBinding;
 
 import dialogs.DateDialog;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
-import inpututils.InputUtils;
+import gk.InputUtils;
 
 import org.joda.time.DateTime;
 
@@ -29,7 +29,7 @@ import simactivationinfo.EnterSimActivationInfoView;
 
 import simactivationinjection.EnterSimActivationInfoModule;
 
-import validation.FormValidation;
+import ra.FormValidation;
 
 /**
  * Collects name, date of birth and address for SIM activation, then hands them to the presenter
@@ -42,8 +42,8 @@ public class EnterSimActivationInfoActivity extends BaseActivity implements Date
     private EnterSimActivationInfoBinding binding;
 
     @Override
-    protected TrackedScreen getAnalyticsScreen() {
-        return AnalyticsScreen.ENTER_SIM_REGISTRATION_INFO;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.ENTER_SIM_REGISTRATION_INFO;
     }
 
     @Override

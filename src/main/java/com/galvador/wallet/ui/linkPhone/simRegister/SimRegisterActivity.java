@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.api.model.Profile;
 import com.galvador.wallet.api.model.address.SimAddress;
 import com.galvador.wallet.api.model.sim.ContactData;
@@ -18,18 +18,17 @@ import com.galvador.wallet.ui.view.DateFieldHelper;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.SimRegisterBinding;
 
 import dialogs.DateDialog;
 import dialogs.DialogFragment;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
-import inpututils.InputUtils;
+import gk.InputUtils;
 import inpututils.PostcodeRules;
-import inpututils.FieldUtils;
 
 import org.joda.time.DateTime;
 
@@ -38,7 +37,7 @@ import simregister.SimRegisterView;
 
 import simregisterinjection.SimRegisterModule;
 
-import validation.FormValidation;
+import ra.FormValidation;
 import validation.Validator;
 
 /**
@@ -54,8 +53,8 @@ public class SimRegisterActivity extends BaseActivity implements DateDialog.Form
     private SimRegisterBinding binding;
 
     @Override
-    protected TrackedScreen getAnalyticsScreen() {
-        return AnalyticsScreen.ENTER_SIM_REGISTRATION_INFO;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.ENTER_SIM_REGISTRATION_INFO;
     }
 
     @Override
@@ -134,22 +133,22 @@ public class SimRegisterActivity extends BaseActivity implements DateDialog.Form
         final SpinnerOption titleOption = (SpinnerOption) binding.titleSpinner.getSelectedItem();
         final SimProfile.SimPersonalData simPersonalData = new SimProfile.SimPersonalData();
         simPersonalData.setTitle(titleOption != null ? titleOption.getCode() : null);
-        simPersonalData.setFirstName(viewutils.ClickTracker.getText(binding.firstNameInput));
-        simPersonalData.setLastName(viewutils.ClickTracker.getText(binding.lastNameInput));
+        simPersonalData.setFirstName(sa.ClickTracker.getText(binding.firstNameInput));
+        simPersonalData.setLastName(sa.ClickTracker.getText(binding.lastNameInput));
         simPersonalData.setDateOfBirth(dateOfBirthPicker.getDate());
         simProfile.setPersonalData(simPersonalData);
 
         final SimAddress simAddress = new SimAddress();
-        simAddress.setStreetName(viewutils.ClickTracker.getText(binding.addressSection.streetInput));
-        simAddress.setHouseNumber(viewutils.ClickTracker.getText(binding.addressSection.houseNumberInput));
-        simAddress.setCity(viewutils.ClickTracker.getText(binding.addressSection.cityInput));
-        simAddress.setPostCode(viewutils.ClickTracker.getText(binding.addressSection.postcodeInput));
+        simAddress.setStreetName(sa.ClickTracker.getText(binding.addressSection.streetInput));
+        simAddress.setHouseNumber(sa.ClickTracker.getText(binding.addressSection.houseNumberInput));
+        simAddress.setCity(sa.ClickTracker.getText(binding.addressSection.cityInput));
+        simAddress.setPostCode(sa.ClickTracker.getText(binding.addressSection.postcodeInput));
         simProfile.setAddress(simAddress);
 
         final SpinnerOption documentTypeOption = (SpinnerOption) binding.documentTypeSpinner.getSelectedItem();
         final IdentityDocument identityDocument = new IdentityDocument();
         identityDocument.setType(documentTypeOption != null ? documentTypeOption.getCode() : null);
-        identityDocument.setDocumentNumber(viewutils.ClickTracker.getText(binding.documentNumberInput));
+        identityDocument.setDocumentNumber(sa.ClickTracker.getText(binding.documentNumberInput));
         simProfile.setIdentityDocument(identityDocument);
 
         // This is null when the extra is missing.
@@ -191,7 +190,7 @@ public class SimRegisterActivity extends BaseActivity implements DateDialog.Form
                 .addOptionalField(binding.addressSection.houseNumberInput, InputUtils.optionalValidator())
                 .addOptionalField(binding.addressSection.cityInput, InputUtils.optionalValidator())
                 .addRequiredField(binding.addressSection.postcodeInput,
-                        FieldUtils.createValidator(this,
+                        InputUtils.createValidator(this,
                                 PostcodeRules.forCountries(this, presenter.getAllowedCountries()), true))
                 .addSpinnerField(binding.documentTypeSpinner,
                         new SpinnerErrorWatcher(binding.documentTypeSpinner, documentTypeAdapter),
@@ -203,7 +202,7 @@ public class SimRegisterActivity extends BaseActivity implements DateDialog.Form
     @Override
     public void showPostcodeError(final String errorText) {
         // Sets the error on the postcode field directly, without running the form validation.
-        FieldUtils.setError(binding.addressSection.postcodeInput, errorText);
+        InputUtils.setError(binding.addressSection.postcodeInput, errorText);
     }
 
     @Override

@@ -13,23 +13,24 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.views.PinInputView;
 import com.galvador.android.ui.views.TextWatcherAdapter;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.di.AppComponent;
 import com.galvador.wallet.dialogs.DialogRegistrar;
 import com.galvador.wallet.ui.animation.AnimationController;
 import com.galvador.wallet.ui.base.BaseFormActivity;
 import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent;
 import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneModule;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 public class VerifyPhoneActivity extends BaseFormActivity
     implements g.i.a.d.k.b.e_2, DialogRegistrar.Listener, VerifyPhoneView {
@@ -115,8 +116,8 @@ public class VerifyPhoneActivity extends BaseFormActivity
   }
 
   @Override
-  protected TrackedScreen getAnalyticsScreen() {
-    return AnalyticsScreen.VERIFY_PHONE;
+  protected AnalyticsScreen getAnalyticsScreen() {
+    return WalletScreen.VERIFY_PHONE;
   }
 
   @Override
@@ -169,8 +170,8 @@ public class VerifyPhoneActivity extends BaseFormActivity
         new SpannableStringBuilder(
             getString(R.string.security_code_create_account_disclaimer, terms, privacy));
     int color = f.h.e.a.a(this, R.color.link);
-    SpannableLinks.applyLink(spannable, terms, new SpannableLinks.ClickSpan(LegalLinks.terms(), color));
-    SpannableLinks.applyLink(spannable, privacy, new SpannableLinks.ClickSpan(LegalLinks.privacy(), color));
+    SpanUtils.applyLink(spannable, terms, new SpanUtils.ClickSpan(LegalLinks.terms(), color));
+    SpanUtils.applyLink(spannable, privacy, new SpanUtils.ClickSpan(LegalLinks.privacy(), color));
     // Without LinkMovementMethod, the click spans never receive taps.
     disclaimer.setMovementMethod(LinkMovementMethod.getInstance());
     disclaimer.setText(spannable);
@@ -197,7 +198,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    g.d.a.b.a.a(this);
+    MonitoringCallback.onCreate(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_verify_phone);
     // transitionViews is a separate, mutable copy, so adds and removes never touch the bound list.
@@ -220,7 +221,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onStart() {
-    g.d.a.b.a.h(this);
+    MonitoringCallback.onStart(this);
     super.onStart();
     // Registration here is paired with unregistration in onStop, so dialog events are received
     // only while the activity is started.
@@ -229,7 +230,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onStop() {
-    g.d.a.b.a.i(this);
+    MonitoringCallback.onStop(this);
     eventRegistrar.unregister(this);
     super.onStop();
   }
@@ -256,37 +257,37 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onDestroy() {
-    g.d.a.b.a.b(this);
+    MonitoringCallback.onDestroy(this);
     super.onDestroy();
   }
 
   @Override
   protected void onPause() {
-    g.d.a.b.a.c(this);
+    MonitoringCallback.onPause(this);
     super.onPause();
   }
 
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
-    g.d.a.b.a.d(this);
+    MonitoringCallback.onPostCreate(this);
     super.onPostCreate(savedInstanceState);
   }
 
   @Override
   protected void onPostResume() {
-    g.d.a.b.a.e(this);
+    MonitoringCallback.onPostResume(this);
     super.onPostResume();
   }
 
   @Override
   protected void onRestart() {
-    g.d.a.b.a.f(this);
+    MonitoringCallback.onRestart(this);
     super.onRestart();
   }
 
   @Override
   protected void onResume() {
-    g.d.a.b.a.g(this);
+    MonitoringCallback.onResume(this);
     super.onResume();
   }
 }

@@ -6,8 +6,8 @@ import ig.VerifyPhoneRequestModule
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import pa.DialogFragment
-import pb.ActivityComponent
-import ud.BaseActivity2
+import com.galvador.wallet.di.ActivityComponent
+import com.galvador.wallet.ui.base.BaseActivity2
 import vd.ErrorMapper
 
 class VerifyPhoneRequestActivity : BaseActivity2(), DialogFragment.DialogListener {

@@ -16,7 +16,7 @@ import com.galvador.android.ui.views.SimpleTextWatcher;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import utils.SpanUtils;
+import gk.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,13 +29,13 @@ import verifypindi.VerifyPinModule;
 
 import dialogs.MessageDialogFragment;
 
-import di.WalletComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import bindings.VerifyPinBinding;
 
-import baseui.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
-import animations.LifecycleAwareAnimator;
+import wc.LifecycleAwareAnimator;
 
 import pinreceiver.PinReceiver;
 
@@ -122,7 +122,7 @@ public class VerifyPinActivity
     }
 
     @Override
-    protected void inject(WalletComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.verifyPinBuilder()
                 .module(new VerifyPinModule(this))
                 .build()

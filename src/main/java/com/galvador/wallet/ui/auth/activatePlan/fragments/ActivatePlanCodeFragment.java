@@ -18,11 +18,11 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvador.wallet.R;
 import com.galvador.wallet.forms.submit.FormSubmitter;
-import com.galvador.wallet.injection.FragmentComponent;
+import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.ui.animation.AnimationController;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFormWalletFragment;
-import com.galvador.wallet.validation.Validators;
+import gk.InputUtils;
 
 import lib.toolkit.android.ui.form.FormFields;
 
@@ -136,7 +136,7 @@ public class ActivatePlanCodeFragment extends BaseFormWalletFragment implements 
         }
 
         FormFields.FormFieldsBuilder builder = new FormFields.FormFieldsBuilder();
-        builder.add(activationCode, Validators.required());
+        builder.add(activationCode, InputUtils.required());
 
         validator = builder.build();
     }

@@ -19,11 +19,11 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvador.wallet.R;
 import com.galvador.wallet.forms.submit.FormSubmitter;
-import com.galvador.wallet.injection.FragmentComponent;
+import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.ui.animation.AnimationController;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFormWalletFragment;
-import com.galvador.wallet.validation.Validators;
+import gk.InputUtils;
 
 import lib.toolkit.android.ui.form.FormFields;
 
@@ -117,12 +117,12 @@ public class ActivatePlanIccidFragment extends BaseFormWalletFragment implements
 
         submit.setOnEditorActionListener(this);
         // The filter only caps typing at 4 characters. Length is checked on submit by
-        // Validators.length(4, ...), which reports R.string.error_invalid_format.
+        // InputUtils.length(4, ...), which reports R.string.error_invalid_format.
         iccid.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 
         FormFields.FormFieldsBuilder builder = new FormFields.FormFieldsBuilder();
-        builder.add(iccid, Validators.required());
-        builder.add(iccid, Validators.length(4, R.string.error_invalid_format));
+        builder.add(iccid, InputUtils.required());
+        builder.add(iccid, InputUtils.length(4, R.string.error_invalid_format));
 
         validator = builder.build();
     }

@@ -23,7 +23,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.galvador.android.ui.views.SimpleTextWatcher;
 import com.galvador.wallet.R;
 import com.galvador.wallet.data.CountryRepository;
-import com.galvador.wallet.injection.FragmentComponent;
+import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.phone.PhoneNumberUtils;
 import com.galvador.wallet.ui.animation.AnimationController;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
@@ -32,7 +32,7 @@ import com.galvador.wallet.ui.view.CountryAdapter;
 
 import lib.monitoring.agent.callback.MonitoringCallback;
 import lib.toolkit.android.ui.adapter.ItemsAdapter;
-import lib.toolkit.android.util.country.Country;
+import com.galvador.android.utils.country.Country;
 
 import java.util.ArrayList;
 import java.util.List;

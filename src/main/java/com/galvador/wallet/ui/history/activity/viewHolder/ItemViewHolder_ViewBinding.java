@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 
@@ -18,12 +18,12 @@ public class ItemViewHolder_ViewBinding implements Unbinder {
   public ItemViewHolder_ViewBinding(ItemViewHolder target, View source) {
     this.target = target;
 
-    target.subtitle = d.c(source, R.id.user_activity_subtitle, "field 'subtitle'", TextView.class);
-    target.description = d.c(source, R.id.user_activity_description, "field 'description'", TextView.class);
-    target.subDescription = d.c(source, R.id.user_activity_sub_description, "field 'subDescription'", TextView.class);
-    target.setUpTitle = d.c(source, R.id.user_activity_set_up_title, "field 'setUpTitle'", TextView.class);
-    target.callChargeTitle = d.c(source, R.id.user_activity_call_charge_title, "field 'callChargeTitle'", TextView.class);
-    target.container = d.c(source, R.id.user_activity_container, "field 'container'", ViewGroup.class);
+    target.subtitle = Utils.c(source, R.id.user_activity_subtitle, "field 'subtitle'", TextView.class);
+    target.description = Utils.c(source, R.id.user_activity_description, "field 'description'", TextView.class);
+    target.subDescription = Utils.c(source, R.id.user_activity_sub_description, "field 'subDescription'", TextView.class);
+    target.setUpTitle = Utils.c(source, R.id.user_activity_set_up_title, "field 'setUpTitle'", TextView.class);
+    target.callChargeTitle = Utils.c(source, R.id.user_activity_call_charge_title, "field 'callChargeTitle'", TextView.class);
+    target.container = Utils.c(source, R.id.user_activity_container, "field 'container'", ViewGroup.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 
@@ -17,7 +17,7 @@ public class SectionViewHolder_ViewBinding implements Unbinder {
   public SectionViewHolder_ViewBinding(SectionViewHolder target, View source) {
     this.target = target;
 
-    target.text = d.c(source, R.id.user_activity_header, "field 'text'", TextView.class);
+    target.text = Utils.c(source, R.id.user_activity_header, "field 'text'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 
@@ -17,7 +17,7 @@ public class SubItemViewHolder_ViewBinding implements Unbinder {
   public SubItemViewHolder_ViewBinding(SubItemViewHolder target, View source) {
     this.target = target;
 
-    target.account = d.c(source, R.id.user_activity_account, "field 'account'", TextView.class);
+    target.account = Utils.c(source, R.id.user_activity_account, "field 'account'", TextView.class);
   }
 
   @Override
