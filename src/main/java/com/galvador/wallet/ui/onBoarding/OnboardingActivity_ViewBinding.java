@@ -29,13 +29,13 @@ public class OnboardingActivity_ViewBinding extends BaseWalletActivity_ViewBindi
 
     this.target = target;
 
-    target.root = Utils.c(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.onBoardingPager = Utils.c(source, R.id.on_boarding_view_pager, "field 'onBoardingPager'",
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.onBoardingPager = Utils.findRequiredViewAsType(source, R.id.on_boarding_view_pager, "field 'onBoardingPager'",
         WrappingViewPager.class);
-    target.pageIndicator = Utils.c(source, R.id.pager_indicator, "field 'pageIndicator'",
+    target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.pager_indicator, "field 'pageIndicator'",
         SlideViewPagerIndicator.class);
 
-    View haveSimView = Utils.a(source, R.id.i_have_a_sim_btn, "method 'onHaveSimClicked'");
+    View haveSimView = Utils.findRequiredView(source, R.id.i_have_a_sim_btn, "method 'onHaveSimClicked'");
     iHaveSimButton = haveSimView;
     // The anonymous listener holds the final target, so unbind() must remove it to release the
     // activity.
@@ -46,7 +46,7 @@ public class OnboardingActivity_ViewBinding extends BaseWalletActivity_ViewBindi
       }
     });
 
-    View getSimView = Utils.a(source, R.id.get_a_sim_btn, "method 'onGetSimClicked'");
+    View getSimView = Utils.findRequiredView(source, R.id.get_a_sim_btn, "method 'onGetSimClicked'");
     getSimButton = getSimView;
     getSimView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,13 +57,13 @@ public class OnboardingActivity_ViewBinding extends BaseWalletActivity_ViewBindi
 
     // The pager, indicator and both buttons appear in this list and are also bound on their own,
     // so both refer to the same view.
-    target.views = Utils.b(new View[] {
-        Utils.a(source, R.id.on_boarding_logo, "field 'views'"),
-        Utils.a(source, R.id.on_boarding_view_pager, "field 'views'"),
-        Utils.a(source, R.id.pager_indicator, "field 'views'"),
-        Utils.a(source, R.id.do_you_have_account_question, "field 'views'"),
-        Utils.a(source, R.id.get_a_sim_btn, "field 'views'"),
-        Utils.a(source, R.id.i_have_a_sim_btn, "field 'views'")
+    target.views = Utils.listFilteringNull(new View[] {
+        Utils.findRequiredView(source, R.id.on_boarding_logo, "field 'views'"),
+        Utils.findRequiredView(source, R.id.on_boarding_view_pager, "field 'views'"),
+        Utils.findRequiredView(source, R.id.pager_indicator, "field 'views'"),
+        Utils.findRequiredView(source, R.id.do_you_have_account_question, "field 'views'"),
+        Utils.findRequiredView(source, R.id.get_a_sim_btn, "field 'views'"),
+        Utils.findRequiredView(source, R.id.i_have_a_sim_btn, "field 'views'")
     });
   }
 

@@ -18,9 +18,9 @@ public class OnboardingItemFragment_ViewBinding implements Unbinder {
   public OnboardingItemFragment_ViewBinding(OnboardingItemFragment target, View source) {
     this.target = target;
 
-    target.boardingImage = Utils.c(source, R.id.boarding_image, "field 'boardingImage'", ImageView.class);
-    target.boardingTitle = Utils.c(source, R.id.boarding_title, "field 'boardingTitle'", TextView.class);
-    target.boardingDescription = Utils.c(source, R.id.boarding_description, "field 'boardingDescription'", TextView.class);
+    target.boardingImage = Utils.findRequiredViewAsType(source, R.id.boarding_image, "field 'boardingImage'", ImageView.class);
+    target.boardingTitle = Utils.findRequiredViewAsType(source, R.id.boarding_title, "field 'boardingTitle'", TextView.class);
+    target.boardingDescription = Utils.findRequiredViewAsType(source, R.id.boarding_description, "field 'boardingDescription'", TextView.class);
   }
 
   @Override

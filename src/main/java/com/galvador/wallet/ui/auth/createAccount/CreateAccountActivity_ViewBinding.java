@@ -28,15 +28,15 @@ public class CreateAccountActivity_ViewBinding extends BaseFormActivity_ViewBind
 
         this.target = target;
 
-        target.email = Utils.c(source, R.id.create_account_email, "field 'email'", EditText.class);
-        target.password = Utils.c(source, R.id.create_account_password, "field 'password'", EditText.class);
-        target.passwordStrength = Utils.c(source, R.id.create_account_password_strength, "field 'passwordStrength'", PasswordStrengthView.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.create_account_email, "field 'email'", EditText.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.create_account_password, "field 'password'", EditText.class);
+        target.passwordStrength = Utils.findRequiredViewAsType(source, R.id.create_account_password_strength, "field 'passwordStrength'", PasswordStrengthView.class);
 
         View view;
         // The register button is both the register field and the onNextClick trigger. The
         // debouncing listener keeps a quick double tap from submitting twice.
         view = Utils.findRequiredView(source, R.id.create_account_button, "field 'register' and method 'onNextClick'");
-        target.register = Utils.a(view, R.id.create_account_button, "field 'register'", TextView.class);
+        target.register = Utils.castView(view, R.id.create_account_button, "field 'register'", TextView.class);
         registerButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,13 +45,13 @@ public class CreateAccountActivity_ViewBinding extends BaseFormActivity_ViewBind
             }
         });
 
-        target.signIn = Utils.c(source, R.id.create_account_sign_in, "field 'signIn'", TextView.class);
-        target.guestTopUp = Utils.c(source, R.id.guest_top_up_message, "field 'guestTopUp'", TextView.class);
+        target.signIn = Utils.findRequiredViewAsType(source, R.id.create_account_sign_in, "field 'signIn'", TextView.class);
+        target.guestTopUp = Utils.findRequiredViewAsType(source, R.id.guest_top_up_message, "field 'guestTopUp'", TextView.class);
         target.guestTopUpSeparator = Utils.findRequiredView(source, R.id.guest_top_up_message_separator, "field 'guestTopUpSeparator'");
         // This list holds the toolbar, both input containers, the strength view, the register
         // button and the sign-in link, and onCreate passes it to animateIn. The guest top-up
         // message is not in it and animates on its own in showGuestTopUp.
-        target.views = Utils.b(new View[]{Utils.findRequiredView(source, R.id.toolbar, "field 'views'"),
+        target.views = Utils.listFilteringNull(new View[]{Utils.findRequiredView(source, R.id.toolbar, "field 'views'"),
                 Utils.findRequiredView(source, R.id.create_account_email_container, "field 'views'"),
                 Utils.findRequiredView(source, R.id.create_account_password_container, "field 'views'"),
                 Utils.findRequiredView(source, R.id.create_account_password_strength, "field 'views'"),

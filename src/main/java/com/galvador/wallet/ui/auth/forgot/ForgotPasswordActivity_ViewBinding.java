@@ -26,31 +26,31 @@ public class ForgotPasswordActivity_ViewBinding extends BaseFormActivity_ViewBin
     this.target = target;
 
     View view;
-    target.email = Utils.c(source, R.id.forgotten_password_email, "field 'email'", EditText.class);
-    view = Utils.a(source, R.id.forgotten_password_send, "method 'onResetClick'");
+    target.email = Utils.findRequiredViewAsType(source, R.id.forgotten_password_email, "field 'email'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.forgotten_password_send, "method 'onResetClick'");
     sendView = view;
     // The listener holds the constructor's target, not this.target, so it keeps the activity
     // reachable until unbind() detaches it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResetClick();
       }
     });
-    view = Utils.a(source, R.id.forgotten_password_already_have, "method 'onAlreadyHaveCodeClick'");
+    view = Utils.findRequiredView(source, R.id.forgotten_password_already_have, "method 'onAlreadyHaveCodeClick'");
     alreadyHaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAlreadyHaveCodeClick();
       }
     });
-    target.views = Utils.b(new View[]{
-        Utils.a(source, R.id.toolbar, "field 'views'"), 
-        Utils.a(source, R.id.forgotten_password_explanation, "field 'views'"), 
-        Utils.a(source, R.id.forgotten_password_email_container, "field 'views'"), 
-        Utils.a(source, R.id.forgotten_password_send, "field 'views'"), 
-        Utils.a(source, R.id.forgotten_password_already_have, "field 'views'")});
+    target.views = Utils.listFilteringNull(new View[]{
+        Utils.findRequiredView(source, R.id.toolbar, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.forgotten_password_explanation, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.forgotten_password_email_container, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.forgotten_password_send, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.forgotten_password_already_have, "field 'views'")});
   }
 
   @Override

@@ -30,43 +30,43 @@ public class DoYouHaveAccountActivity_ViewBinding extends BaseWalletActivity_Vie
     this.target = target;
 
     View view;
-    target.root = Utils.c(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.guestTopUp = Utils.c(source, R.id.guest_top_up_message, "field 'guestTopUp'", TextView.class);
-    target.rootedDeviceWarning = Utils.c(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
-    view = Utils.a(source, R.id.do_you_have_account_no, "method 'onHaveNoAccountClick'");
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.guestTopUp = Utils.findRequiredViewAsType(source, R.id.guest_top_up_message, "field 'guestTopUp'", TextView.class);
+    target.rootedDeviceWarning = Utils.findRequiredViewAsType(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.do_you_have_account_no, "method 'onHaveNoAccountClick'");
     noView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onHaveNoAccountClick();
       }
     });
-    view = Utils.a(source, R.id.do_you_have_account_yes, "method 'onHaveAccountClick'");
+    view = Utils.findRequiredView(source, R.id.do_you_have_account_yes, "method 'onHaveAccountClick'");
     yesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onHaveAccountClick();
       }
     });
-    view = Utils.a(source, R.id.forgot_pass_btn, "method 'onForgotPasswordClicked'");
+    view = Utils.findRequiredView(source, R.id.forgot_pass_btn, "method 'onForgotPasswordClicked'");
     forgotPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onForgotPasswordClicked();
       }
     });
     // The no, yes and forgot-password buttons appear both here and as click views; entries keep
     // this listed order.
-    target.views = Utils.b(new View[]{
-        Utils.a(source, R.id.toolbar, "field 'views'"), 
-        Utils.a(source, R.id.do_you_have_account_bubble, "field 'views'"), 
-        Utils.a(source, R.id.do_you_have_account_question, "field 'views'"), 
-        Utils.a(source, R.id.do_you_have_account_no, "field 'views'"), 
-        Utils.a(source, R.id.do_you_have_account_yes, "field 'views'"), 
-        Utils.a(source, R.id.forgot_pass_btn, "field 'views'"), 
-        Utils.a(source, R.id.rooted_device_container, "field 'views'")});
+    target.views = Utils.listFilteringNull(new View[]{
+        Utils.findRequiredView(source, R.id.toolbar, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.do_you_have_account_bubble, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.do_you_have_account_question, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.do_you_have_account_no, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.do_you_have_account_yes, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.forgot_pass_btn, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rooted_device_container, "field 'views'")});
   }
 
   @Override

@@ -27,35 +27,35 @@ public class LogInActivity_ViewBinding extends BaseFormActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.email = Utils.c(source, R.id.sign_in_email, "field 'email'", EditText.class);
-    target.password = Utils.c(source, R.id.sign_in_password, "field 'password'", EditText.class);
-    target.createAccount = Utils.c(source, R.id.sign_in_create_account, "field 'createAccount'", TextView.class);
-    target.rootedDeviceWarning = Utils.c(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
-    view = Utils.a(source, R.id.sign_in_btn, "method 'onSignInClick'");
+    target.email = Utils.findRequiredViewAsType(source, R.id.sign_in_email, "field 'email'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.sign_in_password, "field 'password'", EditText.class);
+    target.createAccount = Utils.findRequiredViewAsType(source, R.id.sign_in_create_account, "field 'createAccount'", TextView.class);
+    target.rootedDeviceWarning = Utils.findRequiredViewAsType(source, R.id.rooted_device_warning, "field 'rootedDeviceWarning'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sign_in_btn, "method 'onSignInClick'");
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSignInClick();
       }
     });
-    view = Utils.a(source, R.id.sign_in_forgot_password, "method 'onForgotPassClick'");
+    view = Utils.findRequiredView(source, R.id.sign_in_forgot_password, "method 'onForgotPassClick'");
     forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onForgotPassClick();
       }
     });
     // The sign-in button and forgot-password link are also held in signInView and
     // forgotPasswordView; unbind() clears both references.
-    target.views = Utils.b(new View[]{
-        Utils.a(source, R.id.toolbar, "field 'views'"), 
-        Utils.a(source, R.id.sign_in_email_container, "field 'views'"), 
-        Utils.a(source, R.id.sign_in_password_container, "field 'views'"), 
-        Utils.a(source, R.id.sign_in_btn, "field 'views'"), 
-        Utils.a(source, R.id.sign_in_forgot_password, "field 'views'"), 
-        Utils.a(source, R.id.rooted_device_container, "field 'views'")});
+    target.views = Utils.listFilteringNull(new View[]{
+        Utils.findRequiredView(source, R.id.toolbar, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.sign_in_email_container, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.sign_in_password_container, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.sign_in_btn, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.sign_in_forgot_password, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.rooted_device_container, "field 'views'")});
   }
 
   @Override

@@ -30,50 +30,50 @@ public class ResetPasswordActivity_ViewBinding extends BaseFormActivity_ViewBind
     this.target = target;
 
     View view;
-    target.label = Utils.c(source, R.id.password_reset_label, "field 'label'", TextView.class);
-    target.code = Utils.c(source, R.id.password_reset_code, "field 'code'", EditText.class);
-    target.password = Utils.c(source, R.id.password_reset_new, "field 'password'", EditText.class);
-    target.passwordConfirm = Utils.c(source, R.id.password_reset_new_confirm, "field 'passwordConfirm'", EditText.class);
-    target.passwordStrength = Utils.c(source, R.id.password_reset_strength, "field 'passwordStrength'", PasswordStrengthView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.password_reset_label, "field 'label'", TextView.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.password_reset_code, "field 'code'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password_reset_new, "field 'password'", EditText.class);
+    target.passwordConfirm = Utils.findRequiredViewAsType(source, R.id.password_reset_new_confirm, "field 'passwordConfirm'", EditText.class);
+    target.passwordStrength = Utils.findRequiredViewAsType(source, R.id.password_reset_strength, "field 'passwordStrength'", PasswordStrengthView.class);
     // The button is looked up once and serves both the save field and the listener; the quoted
     // text names both members.
-    view = Utils.a(source, R.id.password_reset_button, "field 'save' and method 'onResetPasswordClick'");
-    target.save = Utils.a(view, R.id.password_reset_button, "field 'save'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_reset_button, "field 'save' and method 'onResetPasswordClick'");
+    target.save = Utils.castView(view, R.id.password_reset_button, "field 'save'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResetPasswordClick();
       }
     });
     // Same single lookup as save: resend is both a field and a click source.
-    view = Utils.a(source, R.id.password_reset_resend, "field 'resend' and method 'onResendCode'");
-    target.resend = Utils.a(view, R.id.password_reset_resend, "field 'resend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_reset_resend, "field 'resend' and method 'onResendCode'");
+    target.resend = Utils.castView(view, R.id.password_reset_resend, "field 'resend'", TextView.class);
     resendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResendCode();
       }
     });
     // This view gets only a listener, no field; its click calls onWrongNumberClick.
-    view = Utils.a(source, R.id.password_reset_wrong_email, "method 'onWrongNumberClick'");
+    view = Utils.findRequiredView(source, R.id.password_reset_wrong_email, "method 'onWrongNumberClick'");
     wrongEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onWrongNumberClick();
       }
     });
-    target.views = Utils.b(new View[]{
-        Utils.a(source, R.id.password_reset_label, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_code_container, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_new_container, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_new_confirm_container, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_strength, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_button, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_resend, "field 'views'"), 
-        Utils.a(source, R.id.password_reset_wrong_email, "field 'views'")});
+    target.views = Utils.listFilteringNull(new View[]{
+        Utils.findRequiredView(source, R.id.password_reset_label, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_code_container, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_new_container, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_new_confirm_container, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_strength, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_button, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_resend, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.password_reset_wrong_email, "field 'views'")});
   }
 
   @Override

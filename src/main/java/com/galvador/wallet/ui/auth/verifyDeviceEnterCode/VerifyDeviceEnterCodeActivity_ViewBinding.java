@@ -29,24 +29,24 @@ public final class VerifyDeviceEnterCodeActivity_ViewBinding extends BaseFormAct
     this.target = target;
 
     View view;
-    target.phoneLabel = Utils.c(source, R.id.phone_number_label, "field 'phoneLabel'", TextView.class);
-    target.code = Utils.c(source, R.id.verification_code, "field 'code'", EditText.class);
+    target.phoneLabel = Utils.findRequiredViewAsType(source, R.id.phone_number_label, "field 'phoneLabel'", TextView.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.verification_code, "field 'code'", EditText.class);
     // One lookup supplies both resendButton and the click listener, which calls
     // resendVerificationCodeClick.
-    view = Utils.a(source, R.id.resend_verification_code, "field 'resendButton' and method 'resendVerificationCodeClick'");
-    target.resendButton = Utils.a(view, R.id.resend_verification_code, "field 'resendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.resend_verification_code, "field 'resendButton' and method 'resendVerificationCodeClick'");
+    target.resendButton = Utils.castView(view, R.id.resend_verification_code, "field 'resendButton'", Button.class);
     resendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.resendVerificationCodeClick();
       }
     });
-    view = Utils.a(source, R.id.cancel, "method 'cancelClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'cancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancelClick();
       }
     });

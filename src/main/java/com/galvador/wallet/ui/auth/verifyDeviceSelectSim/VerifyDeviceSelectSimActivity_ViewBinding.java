@@ -21,8 +21,8 @@ public final class VerifyDeviceSelectSimActivity_ViewBinding extends BaseWalletA
 
         this.target = target;
 
-        target.title = Utils.c(source, R.id.phone_number_label, "field 'title'", TextView.class);
-        target.selectSimView = Utils.c(source, R.id.select_sim_view, "field 'selectSimView'", SelectSimView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.phone_number_label, "field 'title'", TextView.class);
+        target.selectSimView = Utils.findRequiredViewAsType(source, R.id.select_sim_view, "field 'selectSimView'", SelectSimView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class ActivityTabFragment_ViewBinding implements Unbinder {
   public ActivityTabFragment_ViewBinding(ActivityTabFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.charges_history_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progress = Utils.a(source, R.id.charges_history_progress, "field 'progress'");
-    target.emptyText = Utils.c(source, R.id.charges_history_empty, "field 'emptyText'", TextView.class);
-    target.refreshLayout = Utils.c(source, R.id.charges_history_list_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.filterContainer = Utils.a(source, R.id.charges_history_filter, "field 'filterContainer'");
-    target.filterLabel = Utils.c(source, R.id.charges_history_filter_label, "field 'filterLabel'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.charges_history_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progress = Utils.findRequiredView(source, R.id.charges_history_progress, "field 'progress'");
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.charges_history_empty, "field 'emptyText'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.charges_history_list_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.filterContainer = Utils.findRequiredView(source, R.id.charges_history_filter, "field 'filterContainer'");
+    target.filterLabel = Utils.findRequiredViewAsType(source, R.id.charges_history_filter_label, "field 'filterLabel'", TextView.class);
   }
 
   @Override

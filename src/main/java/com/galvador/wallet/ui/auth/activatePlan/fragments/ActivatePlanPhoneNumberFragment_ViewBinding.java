@@ -30,13 +30,13 @@ public class ActivatePlanPhoneNumberFragment_ViewBinding extends BaseFormWalletF
 
         this.target = target;
 
-        target.countryCode = Utils.c(source, R.id.activate_plan_country_code, "field 'countryCode'", Spinner.class);
-        target.phoneNumberInput = Utils.c(source, R.id.activate_plan_phone_input, "field 'phoneNumberInput'", TextInputLayout.class);
-        target.number = Utils.c(source, R.id.activate_plan_phone_number, "field 'number'", EditText.class);
+        target.countryCode = Utils.findRequiredViewAsType(source, R.id.activate_plan_country_code, "field 'countryCode'", Spinner.class);
+        target.phoneNumberInput = Utils.findRequiredViewAsType(source, R.id.activate_plan_phone_input, "field 'phoneNumberInput'", TextInputLayout.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.activate_plan_phone_number, "field 'number'", EditText.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.activate_plan_next, "field 'next' and method 'onButtonClick'");
-        target.next = Utils.a(view, R.id.activate_plan_next, "field 'next'", Button.class);
+        target.next = Utils.castView(view, R.id.activate_plan_next, "field 'next'", Button.class);
         nextButtonView = view;
         // DebouncingOnClickListener drops a click that follows another too closely, so a double
         // tap does not run onButtonClick twice.
@@ -58,7 +58,7 @@ public class ActivatePlanPhoneNumberFragment_ViewBinding extends BaseFormWalletF
 
         // The country code, phone input and next button are bound both as single fields and as
         // entries in this list.
-        target.views = Utils.b(new View[]{Utils.findRequiredView(source, R.id.activate_plan_text, "field 'views'"),
+        target.views = Utils.listFilteringNull(new View[]{Utils.findRequiredView(source, R.id.activate_plan_text, "field 'views'"),
                 Utils.findRequiredView(source, R.id.activate_plan_country_code_label, "field 'views'"),
                 Utils.findRequiredView(source, R.id.activate_plan_country_code, "field 'views'"),
                 Utils.findRequiredView(source, R.id.activate_plan_phone_input, "field 'views'"),

@@ -22,11 +22,11 @@ public class ActivatePlanResultFragment_ViewBinding implements Unbinder {
     public ActivatePlanResultFragment_ViewBinding(final ActivatePlanResultFragment target, View source) {
         this.target = target;
 
-        target.resultText = Utils.c(source, R.id.activate_plan_text, "field 'resultText'", TextView.class);
+        target.resultText = Utils.findRequiredViewAsType(source, R.id.activate_plan_text, "field 'resultText'", TextView.class);
 
         // The dismiss button is both the actionButton field and the source of onButtonClick.
         View view = Utils.findRequiredView(source, R.id.activate_plan_dismiss, "field 'actionButton' and method 'onButtonClick'");
-        target.actionButton = Utils.a(view, R.id.activate_plan_dismiss, "field 'actionButton'", Button.class);
+        target.actionButton = Utils.castView(view, R.id.activate_plan_dismiss, "field 'actionButton'", Button.class);
         dismissButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class ActivatePlanResultFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.views = Utils.b(new View[]{Utils.findRequiredView(source, R.id.activate_plan_text, "field 'views'"),
+        target.views = Utils.listFilteringNull(new View[]{Utils.findRequiredView(source, R.id.activate_plan_text, "field 'views'"),
                 Utils.findRequiredView(source, R.id.activate_plan_dismiss, "field 'views'")});
     }
 

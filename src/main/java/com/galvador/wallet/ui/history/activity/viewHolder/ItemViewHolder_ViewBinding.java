@@ -18,12 +18,12 @@ public class ItemViewHolder_ViewBinding implements Unbinder {
   public ItemViewHolder_ViewBinding(ItemViewHolder target, View source) {
     this.target = target;
 
-    target.subtitle = Utils.c(source, R.id.user_activity_subtitle, "field 'subtitle'", TextView.class);
-    target.description = Utils.c(source, R.id.user_activity_description, "field 'description'", TextView.class);
-    target.subDescription = Utils.c(source, R.id.user_activity_sub_description, "field 'subDescription'", TextView.class);
-    target.setUpTitle = Utils.c(source, R.id.user_activity_set_up_title, "field 'setUpTitle'", TextView.class);
-    target.callChargeTitle = Utils.c(source, R.id.user_activity_call_charge_title, "field 'callChargeTitle'", TextView.class);
-    target.container = Utils.c(source, R.id.user_activity_container, "field 'container'", ViewGroup.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.user_activity_subtitle, "field 'subtitle'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.user_activity_description, "field 'description'", TextView.class);
+    target.subDescription = Utils.findRequiredViewAsType(source, R.id.user_activity_sub_description, "field 'subDescription'", TextView.class);
+    target.setUpTitle = Utils.findRequiredViewAsType(source, R.id.user_activity_set_up_title, "field 'setUpTitle'", TextView.class);
+    target.callChargeTitle = Utils.findRequiredViewAsType(source, R.id.user_activity_call_charge_title, "field 'callChargeTitle'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.user_activity_container, "field 'container'", ViewGroup.class);
   }
 
   @Override

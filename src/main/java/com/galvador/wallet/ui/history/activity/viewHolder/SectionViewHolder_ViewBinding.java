@@ -17,7 +17,7 @@ public class SectionViewHolder_ViewBinding implements Unbinder {
   public SectionViewHolder_ViewBinding(SectionViewHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.c(source, R.id.user_activity_header, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.user_activity_header, "field 'text'", TextView.class);
   }
 
   @Override

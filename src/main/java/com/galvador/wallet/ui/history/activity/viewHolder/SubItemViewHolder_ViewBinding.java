@@ -17,7 +17,7 @@ public class SubItemViewHolder_ViewBinding implements Unbinder {
   public SubItemViewHolder_ViewBinding(SubItemViewHolder target, View source) {
     this.target = target;
 
-    target.account = Utils.c(source, R.id.user_activity_account, "field 'account'", TextView.class);
+    target.account = Utils.findRequiredViewAsType(source, R.id.user_activity_account, "field 'account'", TextView.class);
   }
 
   @Override
