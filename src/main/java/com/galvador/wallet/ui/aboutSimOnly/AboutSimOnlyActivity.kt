@@ -30,7 +30,7 @@ class AboutSimOnlyActivity : BaseAnalyticsActivity(), AboutSimOnlyView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Without a URL extra nothing is loaded and the page stays empty. The source extra may be
         // null and is passed on unchanged.
         val url = intent.getStringExtra(EX_KEY_URL)

@@ -81,7 +81,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
     // This receiver is created once here, then listens only between onStart and onStop.
     verificationSmsReceiver = VerificationSmsReceiver(this)
 
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     // If the "ex.msisdn" extra is missing, onCreate returns here and presenter.start is never
     // called.

@@ -42,7 +42,7 @@ class ChangeEmailResultActivity : BaseAnalyticsActivity(), ChangeEmailResultView
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -19,7 +19,6 @@ import elements.CommunicationElement
 import javax.inject.Inject
 import marketing.FieldValidationGroup
 import marketing.MarketingOptionElement
-import om.q_2
 import preferences.CommunicationPreferencesPresenter
 import preferences.CommunicationPreferencesView
 import preferencesmodule.CommunicationPreferencesModule
@@ -79,8 +78,8 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            s(true)
-            v(R.string.title_activity_communication_preferences_screen)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.title_activity_communication_preferences_screen)
         }
     }
 
@@ -191,7 +190,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
             Configuration.getMarketingPreferences(presenter.getConfiguration(), getMarketingFlag(this, null))
         return FieldValidationGroup(
             emptyList(),
-            q_2.y0(q_2.l(arrayOf(MarketingOptionElement(
+            listOf(MarketingOptionElement(
                 binding.optInGroup, marketingPreferences, true, 4
             ), MarketingOptionElement(
                 binding.optInGroup, marketingPreferences, true, 1
@@ -205,7 +204,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
                 binding.optOutGroup, marketingPreferences, false, 1
             ), MarketingOptionElement(
                 binding.optOutGroup, marketingPreferences, false, 2
-            ))))
+            ))
         )
     }
 

@@ -78,7 +78,7 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
         InputUtils.setupNameInput(binding.enterDetailsLastName)
 
         setupAnimator()
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         presenter.start()
     }
 

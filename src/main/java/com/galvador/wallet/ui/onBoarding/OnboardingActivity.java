@@ -89,7 +89,7 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
     protected void onResume() {
         // Playback resumes two frames past the saved one; a frame saved at 40 restarts at 42.
         binding.snowflakesAnimation.setFrame(settings.loadFrame("snowflakes") + 2);
-        binding.snowflakesAnimation.s();
+        binding.snowflakesAnimation.resumeAnimation();
         super.onResume();
         presenter.resume();
     }

@@ -47,9 +47,9 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
         setContentView(this.binding.getRoot());
 
         this.getSupportFragmentManager()
-                .m()
-                .b(R.id.fragment_container, new EmailConfirmationFragment())
-                .h();
+                .beginTransaction()
+                .add(R.id.fragment_container, new EmailConfirmationFragment())
+                .commit();
         this.presenter.init(
                 getIntent().getStringExtra("extra_email_address"), getIntent().getIntExtra("extra_contract_id", 0));
     }
@@ -72,38 +72,38 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
     @Override
     public void setToolbarTitle(String activityTitle) {
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().w(activityTitle);
+            this.getSupportActionBar().setTitle(activityTitle);
         }
     }
 
     @Override
     public void showEmailConfirmation(String email) {
         FragmentManager fm = this.getSupportFragmentManager();
-        EmailConfirmationFragment emailConfirmationFragment = (EmailConfirmationFragment) fm.j0(EmailConfirmationFragment.class.getName());
+        EmailConfirmationFragment emailConfirmationFragment = (EmailConfirmationFragment) fm.findFragmentByTag(EmailConfirmationFragment.class.getName());
         if (emailConfirmationFragment != null) {
-            fm.b1(EmailConfirmationFragment.class.getName(), 0);
+            fm.popBackStackImmediate(EmailConfirmationFragment.class.getName(), 0);
             emailConfirmationFragment.setEmail(email);
         } else {
             fm
-                    .m()
-                    .p(R.id.fragment_container, EmailConfirmationFragment.newInstance(email), EmailConfirmationFragment.class.getName())
-                    .g(EmailConfirmationFragment.class.getName())
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, EmailConfirmationFragment.newInstance(email), EmailConfirmationFragment.class.getName())
+                    .addToBackStack(EmailConfirmationFragment.class.getName())
+                    .commit();
         }
     }
 
     @Override
     public void showActivationCode(String email) {
-        ActivationCodeFragment activationCodeFragment = (ActivationCodeFragment) this.getSupportFragmentManager().j0(ActivationCodeFragment.class.getName());
+        ActivationCodeFragment activationCodeFragment = (ActivationCodeFragment) this.getSupportFragmentManager().findFragmentByTag(ActivationCodeFragment.class.getName());
         if (activationCodeFragment != null) {
-            this.getSupportFragmentManager().b1(ActivationCodeFragment.class.getName(), 0);
+            this.getSupportFragmentManager().popBackStackImmediate(ActivationCodeFragment.class.getName(), 0);
             activationCodeFragment.updateEmail(email);
         } else {
             this.getSupportFragmentManager()
-                    .m()
-                    .p(R.id.fragment_container, ActivationCodeFragment.newInstance(email, this.presenter.getActivationData()), ActivationCodeFragment.class.getName())
-                    .g(ActivationCodeFragment.class.getName())
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, ActivationCodeFragment.newInstance(email, this.presenter.getActivationData()), ActivationCodeFragment.class.getName())
+                    .addToBackStack(ActivationCodeFragment.class.getName())
+                    .commit();
         }
     }
 
@@ -135,39 +135,39 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
     @Override
     public void showPlanSelection() {
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().s(false);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         this.getSupportFragmentManager()
-                .m()
-                .o(R.id.fragment_container, new PlanSelectionFragment())
-                .h();
+                .beginTransaction()
+                .replace(R.id.fragment_container, new PlanSelectionFragment())
+                .commit();
     }
 
     @Override
     public void showPlanSelectionWithError(int contractId, ApiError error, boolean planActivationV2) {
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().s(false);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         final PlanSelectionFragment f = PlanSelectionFragment.newInstance(contractId, error, planActivationV2);
         this.getSupportFragmentManager()
-                .m()
-                .o(R.id.fragment_container, f)
-                .h();
+                .beginTransaction()
+                .replace(R.id.fragment_container, f)
+                .commit();
     }
 
     @Override
     public void showActivationLoading() {
         final ActivatePlanLoadingFragment activatePlanLoadingFragment = (ActivatePlanLoadingFragment) this.getSupportFragmentManager()
-                .j0(ActivatePlanLoadingFragment.class.getName());
+                .findFragmentByTag(ActivatePlanLoadingFragment.class.getName());
 
         if (activatePlanLoadingFragment != null) {
-            this.getSupportFragmentManager().b1(ActivatePlanLoadingFragment.class.getName(), 0);
+            this.getSupportFragmentManager().popBackStackImmediate(ActivatePlanLoadingFragment.class.getName(), 0);
         } else {
             this.getSupportFragmentManager()
-                    .m()
-                    .p(R.id.fragment_container, new ActivatePlanLoadingFragment(), ActivatePlanLoadingFragment.class.getName())
-                    .g(ActivatePlanLoadingFragment.class.getName())
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, new ActivatePlanLoadingFragment(), ActivatePlanLoadingFragment.class.getName())
+                    .addToBackStack(ActivatePlanLoadingFragment.class.getName())
+                    .commit();
         }
     }
 
@@ -189,10 +189,10 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
     @Override
     public void onBackPressed() {
         final FragmentManager fm = this.getSupportFragmentManager();
-        if (fm.i0(R.id.fragment_container) instanceof PlanSelectionFragment || fm.n0() == 0) {
+        if (fm.findFragmentById(R.id.fragment_container) instanceof PlanSelectionFragment || fm.getBackStackEntryCount() == 0) {
             finishActivation(false);
         } else {
-            fm.Y0();
+            fm.popBackStack();
         }
     }
 

@@ -306,7 +306,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     private void setupGuestTopUpLink() {
         final String linkText = getString(R.string.guest_top_up_message_link);
         SpannableStringBuilder fullText = new SpannableStringBuilder(getString(R.string.guest_top_up_message_template, linkText));
-        int color = ContextCompat.a(this, R.color.link);
+        int color = ContextCompat.getColor(this, R.color.link);
         // Only linkText inside the template becomes clickable.
         SpanUtils.setLink(fullText, linkText, new SpanUtils.LinkSpan(presenter::onGuestTopUpClick, color));
         // Without LinkMovementMethod, taps on the link span would not reach it.

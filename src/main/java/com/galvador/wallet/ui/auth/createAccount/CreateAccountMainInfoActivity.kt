@@ -68,7 +68,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
         val restoredFrame = lifecycleAwareAnimator.loadFrame(ANIMATION_FRAME_KEY)
         // Resumes two frames past the frame that onPause saved under the same key.
         binding.animationSnowflakes.frame = restoredFrame + 2
-        binding.animationSnowflakes.s()
+        binding.animationSnowflakes.resumeAnimation()
         super.onResume()
     }
 

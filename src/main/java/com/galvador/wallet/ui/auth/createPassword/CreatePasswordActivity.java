@@ -80,7 +80,7 @@ public class CreatePasswordActivity extends BaseActivity2 implements CreatePassw
     protected void onResume() {
         // Continue the animation just after the frame saved in onPause
         this.binding.snowflakesAnimation.setFrame(this.animator.getSavedFrame("snowflakes") + 2);
-        this.binding.snowflakesAnimation.s();
+        this.binding.snowflakesAnimation.resumeAnimation();
         super.onResume();
     }
 

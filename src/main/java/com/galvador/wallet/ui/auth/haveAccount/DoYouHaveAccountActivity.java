@@ -166,7 +166,7 @@ public class DoYouHaveAccountActivity extends BaseAnalyticsActivity implements H
 
         // Restored before super.onResume from the frame stored in onPause.
         binding.snowflakes.setFrame(viewHelper.getSavedFrame("snowflakes") + 2);
-        binding.snowflakes.s();
+        binding.snowflakes.resumeAnimation();
         super.onResume();
     }
 

@@ -187,7 +187,7 @@ public class LogInActivity extends BaseActivity2
 
         // Restored before super.onResume from the value onPause saved under the same key.
         binding.snowflakes.setFrame(viewHelper.getSavedFrame("snowflakes") + 2);
-        binding.snowflakes.s();
+        binding.snowflakes.resumeAnimation();
         super.onResume();
     }
 
@@ -279,7 +279,7 @@ public class LogInActivity extends BaseActivity2
 
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                 .setTitle(getString(R.string.log_in_fingerprint_title))
-                .b(getString(R.string.log_in_fingerprint_message))
+                .setDescription(getString(R.string.log_in_fingerprint_message))
                 .setNegativeButtonText(getString(R.string.cancel))
                 .build();
 
@@ -299,7 +299,7 @@ public class LogInActivity extends BaseActivity2
                     }
 
                     private void handleSuccess(final BiometricPrompt.AuthenticationResult result) {
-                        presenter.onBiometricAuthenticated(result.b());
+                        presenter.onBiometricAuthenticated(result.getCryptoObject());
                     }
                 }
 

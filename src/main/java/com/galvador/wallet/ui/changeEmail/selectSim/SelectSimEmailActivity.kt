@@ -39,7 +39,7 @@ class SelectSimEmailActivity : BaseAnalyticsActivity(), SelectSimEmailView {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Called after setContentView so that showSims can bind into the inflated list.
         presenter.loadSims()

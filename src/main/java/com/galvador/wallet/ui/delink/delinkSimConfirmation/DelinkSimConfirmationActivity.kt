@@ -63,7 +63,7 @@ class DelinkSimConfirmationActivity : SimpleBaseActivity(), DelinkSimConfirmatio
 
     private fun setupActionBar() {
         supportActionBar?.also {
-            it.s(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -169,7 +170,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
     SpannableStringBuilder spannable =
         new SpannableStringBuilder(
             getString(R.string.security_code_create_account_disclaimer, terms, privacy));
-    int color = f.h.e.a.a(this, R.color.link);
+    int color = ContextCompat.getColor(this, R.color.link);
     SpanUtils.applyLink(spannable, terms, new SpanUtils.ClickSpan(LegalLinks.terms(), color));
     SpanUtils.applyLink(spannable, privacy, new SpanUtils.ClickSpan(LegalLinks.privacy(), color));
     // Without LinkMovementMethod, the click spans never receive taps.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -160,7 +161,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             String currency = "GB".equals(countryCode) ? "£" : "€";
             Typeface typeface = Fonts.getTypeface(card.getContext(), 2);
 
-            CurrencyIconDrawable iconDrawable = new CurrencyIconDrawable(context, currency, typeface, f.h.e.a.a(card.getContext(),
+            CurrencyIconDrawable iconDrawable = new CurrencyIconDrawable(context, currency, typeface, ContextCompat.getColor(card.getContext(),
                     R.color.text_secondary), 0);
             card.setIconDrawable(iconDrawable);
         }
@@ -279,7 +280,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         // Zero or positive amounts get the positive colour only when showRates is true; everything
         // else gets the negative colour.
         int color = amountValue >= 0 && showRates ? R.color.price_positive : R.color.price_negative;
-        card.setRightTextColor(f.h.e.a.a(card.getContext(), color));
+        card.setRightTextColor(ContextCompat.getColor(card.getContext(), color));
         if (amountValue == 0 && showRates) {
             card.setRightText(R.string.charges_history_price_free);
         } else {
