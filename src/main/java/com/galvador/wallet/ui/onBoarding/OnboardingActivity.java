@@ -72,8 +72,8 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
 
     @Override
     protected void onDestroy() {
-        binding.pager.J(binding.pageIndicator);
-        binding.pager.X();
+        binding.pager.removeOnPageChangeListener(binding.pageIndicator);
+        binding.pager.clearOnPageChangeListeners();
         super.onDestroy();
     }
 
@@ -119,7 +119,7 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
 
         // The indicator's tab count must match the number of pages given to the adapter.
         binding.pageIndicator.setTabsCount(pages.size());
-        binding.pager.c(binding.pageIndicator);
+        binding.pager.addOnPageChangeListener(binding.pageIndicator);
     }
 
     private List<OnboardingPage> createOnboardingPages() {

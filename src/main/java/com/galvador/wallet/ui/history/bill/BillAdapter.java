@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,7 @@ import com.galvador.wallet.util.DateFormatter;
 import com.galvador.wallet.util.MessageFormatter;
 
 import java.util.List;
+import ua.MoneyFormatter;
 
 /**
  * Section adapter for the bill history list. The plan and SIM-only details are fixed at
@@ -49,7 +51,7 @@ public class BillAdapter extends HistorySectionAdapter {
     }
 
     @Override
-    protected g.g.a.b<List<HistoryItem>> createDelegates() {
+    protected AdapterDelegate<List<HistoryItem>> createDelegates() {
         return new BillDelegate();
     }
 
@@ -77,23 +79,23 @@ public class BillAdapter extends HistorySectionAdapter {
         }
     }
 
-    private class BillDelegate extends g.g.a.b<List<HistoryItem>> {
+    private class BillDelegate extends AdapterDelegate<List<HistoryItem>> {
 
         @Override
-        protected boolean a(List<HistoryItem> historyItems, int position) {
+        protected boolean isForViewType(List<HistoryItem> historyItems, int position) {
             // This delegate claims only Bill positions, which is what makes the casts in this
             // adapter hold.
             return historyItems.get(position) instanceof Bill;
         }
 
         @Override
-        protected RecyclerView.ViewHolder a(ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             return new PaymentViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_history_bill, parent, false), listener);
         }
 
         @Override
-        protected void a(List<HistoryItem> items, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        protected void onBindViewHolder(List<HistoryItem> items, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
             // This position already passed the instanceof check in the matching method above.
             Bill bill = (Bill) items.get(position);
             ((PaymentViewHolder) viewHolder).bind(bill, msisdn, plan, simOnly);
@@ -171,14 +173,14 @@ public class BillAdapter extends HistorySectionAdapter {
             // The fee rows need both plan and simOnly; if either is null, both rows are hidden.
             if(bill.isCurrentBill() && plan != null && simOnly != null) {
                 paymentFee.setVisibility(View.VISIBLE);
-                String planMonthly  = g.i.a.f.b.d.a(context, plan.getPrice(), plan.getDecimals(), plan.getCurrency(), 0);
+                String planMonthly  = MoneyFormatter.formatCurrency(context, plan.getPrice(), plan.getDecimals(), plan.getCurrency(), 0);
                 paymentFee.setText(MessageFormatter.format(context, R.string.main_post_paid_monthly, new Object[]{planMonthly}));
 
                 // Zero or negative out-of-bundle usage hides the extra row. The amount is
                 // formatted with the plan's decimals and currency.
                 if(simOnly.getOutOfBundle() > 0) {
                     paymentExtra.setVisibility(View.VISIBLE);
-                    String extra  = g.i.a.f.b.d.a(context, simOnly.getOutOfBundle(), plan.getDecimals(), plan.getCurrency(), 0);
+                    String extra  = MoneyFormatter.formatCurrency(context, simOnly.getOutOfBundle(), plan.getDecimals(), plan.getCurrency(), 0);
                     paymentExtra.setText(MessageFormatter.format(context, R.string.main_post_paid_extra, new Object[]{extra}));
                 } else {
                     paymentExtra.setVisibility(View.GONE);

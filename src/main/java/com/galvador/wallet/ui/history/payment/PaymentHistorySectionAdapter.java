@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +44,7 @@ public class PaymentHistorySectionAdapter extends HistorySectionAdapter {
     }
 
     @Override
-    public g.g.a.b<List<HistoryItem>> createDelegate() {
+    public AdapterDelegate<List<HistoryItem>> createDelegate() {
         // The delegate claims only PaymentEvent items, so other HistoryItem types in the list are
         // left to other delegates.
         return new PaymentItemAdapter();
@@ -215,15 +216,15 @@ public class PaymentHistorySectionAdapter extends HistorySectionAdapter {
         }
     }
 
-    class PaymentItemAdapter extends g.g.a.b<List<HistoryItem>> {
+    class PaymentItemAdapter extends AdapterDelegate<List<HistoryItem>> {
 
         @Override
-        protected boolean a(List<HistoryItem> items, int position) {
+        protected boolean isForViewType(List<HistoryItem> items, int position) {
             return items.get(position) instanceof PaymentEvent;
         }
 
         @Override
-        protected RecyclerView.ViewHolder a(ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             // attachToRoot is false because RecyclerView adds the row view itself.
             return new PaymentViewHolder(LayoutInflater
                     .from(parent.getContext())
@@ -234,7 +235,7 @@ public class PaymentHistorySectionAdapter extends HistorySectionAdapter {
          * Payloads are ignored, so every bind redraws the whole row.
          */
         @Override
-        protected void a(List<HistoryItem> items,
+        protected void onBindViewHolder(List<HistoryItem> items,
                          int position,
                          RecyclerView.ViewHolder holder,
                          List<Object> payloads) {
