@@ -13,24 +13,24 @@ import changeemail.ChangeEmailPresenter
 import changeemail.ChangeEmailView
 import changeemailmodule.ChangeEmailModule
 import com.galvador.android.analytics.AnalyticsScreen
-import com.galvador.android.ui.views.TextWatcherAdapter
+import com.galvador.android.ui.views.SimpleTextWatcher
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import databinding.ChangeEmailBinding
 import com.galvador.wallet.di.ActivityComponent
-import dialog.AppDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import ra.FormValidation
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
-import sms.VerificationSmsReceiver
+import com.galvador.wallet.dialogs.DialogRegistrar
 import gk.InputUtils
 
-class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsReceiver.Listener {
+class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Listener {
   @Inject
   lateinit var presenter: ChangeEmailPresenter
 
-  private lateinit var verificationSmsReceiver: VerificationSmsReceiver
+  private lateinit var verificationSmsReceiver: DialogRegistrar
 
   override val analyticsScreen: AnalyticsScreen = WalletScreen.CHANGE_EMAIL
   /**
@@ -58,7 +58,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
     )
     // One watcher is shared by all three fields. Any edit re-sends all three trimmed values
     // together.
-    val onFieldsChanged = object : TextWatcherAdapter() {
+    val onFieldsChanged = object : SimpleTextWatcher() {
       override fun afterTextChanged(s: Editable?) {
         presenter.onFieldsChanged(
           binding.verificationCode.text.toString().trim(),
@@ -79,7 +79,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
     binding.confirmButton.setOnClickListener { presenter.confirm() }
     binding.cancelButton.setOnClickListener { presenter.cancel() }
     // This receiver is created once here, then listens only between onStart and onStop.
-    verificationSmsReceiver = VerificationSmsReceiver(this)
+    verificationSmsReceiver = DialogRegistrar(this)
 
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -109,7 +109,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   override fun showInvalidNumberError() {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessageRes(R.string.change_email_error_invalid_number)
         .build(), TAG_DIALOG_ERROR
     )
@@ -117,7 +117,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   override fun showCodeNotSentError() {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessageRes(R.string.change_email_error_code_not_sent)
         .build(), TAG_DIALOG_ERROR
     )
@@ -125,7 +125,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   override fun showInvalidPinError() {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessageRes(R.string.change_email_error_invalid_pin)
         .build(), TAG_DIALOG_ERROR
     )
@@ -133,7 +133,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   override fun showInvalidEmailError() {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessageRes(R.string.error_invalid_email)
         .build(), TAG_DIALOG_ERROR
     )
@@ -141,7 +141,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   override fun showEmailInUseError() {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessageRes(R.string.change_email_error_email_used)
         .build(), TAG_DIALOG_ERROR
     )
@@ -149,7 +149,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, VerificationSmsRece
 
   override fun showInvalidUserError() {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessageRes(R.string.change_email_error_invalid_user)
         .build(), TAG_DIALOG_ERROR
     )

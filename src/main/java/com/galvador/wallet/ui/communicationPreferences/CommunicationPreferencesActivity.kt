@@ -14,10 +14,10 @@ import com.galvador.wallet.api.model.ProfileConfig
 import common.DialogTags
 import databinding.CommunicationPreferencesBinding
 import com.galvador.wallet.di.ActivityComponent
-import dialog.DialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import elements.CommunicationElement
 import javax.inject.Inject
-import marketing.FieldValidationGroup
+import tj.FieldValidationGroup
 import marketing.MarketingOptionElement
 import preferences.CommunicationPreferencesPresenter
 import preferences.CommunicationPreferencesView
@@ -26,7 +26,7 @@ import util.getMarketingFlag
 import ra.FormValidation.FormValidationBuilder
 
 class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreferencesView,
-    DialogFragment.DialogListener {
+    AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: CommunicationPreferencesPresenter
@@ -137,7 +137,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
     }
 
     override fun showSaveChangesDialog() {
-        val dialog = DialogFragment.DialogBuilder().title(R.string.account_details_dlg_save_changes_title)
+        val dialog = AppDialog.DialogBuilder().title(R.string.account_details_dlg_save_changes_title)
             .message(R.string.account_details_dlg_save_changes_message)
             .positiveButton(R.string.save)
             .negativeButton(R.string.do_not_save)
@@ -157,7 +157,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
      * Only the positive and negative buttons act on the save dialog; any other result is ignored.
      * A CLOSE_SCREEN dialog finishes the screen whatever button was pressed.
      */
-    override fun onDialogResult(fragment: DialogFragment, which: Int) {
+    override fun onDialogResult(fragment: AppDialog, which: Int) {
         if (DLG_SAVE_CHANGES == fragment.tag) {
             when (which) {
                 DialogInterface.BUTTON_POSITIVE -> presenter.saveChanges()
@@ -169,7 +169,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
         }
     }
 
-    override fun onDialogCancelled(dialog: DialogFragment?) {
+    override fun onDialogCancelled(dialog: AppDialog?) {
 
     }
 

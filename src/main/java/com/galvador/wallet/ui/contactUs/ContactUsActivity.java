@@ -12,7 +12,7 @@ import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.ui.feedback.FeedbackCategory;
-import com.galvador.wallet.ui.view.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import gk.TextSpan;
 

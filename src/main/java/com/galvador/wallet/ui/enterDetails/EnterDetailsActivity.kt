@@ -17,7 +17,7 @@ import gk.InputUtils
 import javax.inject.Inject
 import gk.SpanUtils
 import lj.ProfileFieldsBinder
-import pa.AlertDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityEnterDetailsBinding
 import ra.FormValidation
@@ -31,7 +31,7 @@ import we.EnterDetailsPresenter
 import we.EnterDetailsView
 import xe.EnterDetailsModule
 
-class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragment.DialogListener {
+class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AppDialog.DialogListener {
     companion object {
         private const val DLG_SIGN_OUT = "dlg.enter.details.sign.out"
         private const val DLG_LOADING = "dlg.enter.details.loading"
@@ -101,9 +101,9 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
     /**
      * Cancelling any dialog here takes no action and leaves the screen as it is.
      */
-    override fun onDialogCancelled(fragment: AlertDialogFragment) {}
+    override fun onDialogCancelled(fragment: AppDialog) {}
 
-    override fun onDialogButtonClicked(fragment: AlertDialogFragment, which: Int) {
+    override fun onDialogButtonClicked(fragment: AppDialog, which: Int) {
         // Only the sign-out dialog is handled. Any other button value, including the "no" button,
         // leaves the screen unchanged.
         if (DLG_SIGN_OUT == fragment.tag) {
@@ -145,7 +145,7 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
         // profile.email must be non-null here, because the !! throws otherwise.
         val question = SpanUtils.highlight(this, R.string.enter_account_sign_out_message,
                 profile.email!!, R.color.text_blue)
-        showDialog(AlertDialogFragment.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder()
                 .message(question)
                 .positiveButton(R.string.yes)
                 .negativeButton(R.string.no)

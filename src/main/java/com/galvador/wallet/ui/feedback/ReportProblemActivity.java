@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import oa.BaseListAdapter;
+import lib.toolkit.android.ui.adapter.ItemsAdapter;
 
 import qb.ActivityReportProblemBinding;
 
@@ -31,7 +31,7 @@ import ra.FormValidation;
 
 import com.galvador.wallet.ui.base.BaseActivity;
 
-import xa.PhoneNumbers;
+import util.PhoneFormatter;
 
 import ye.ReportProblemPresenter;
 import ye.ReportProblemView;
@@ -48,7 +48,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
      * Holds every FeedbackCategory value. The NONE row is shown in the secondary colour and cannot
      * be selected.
      */
-    private static class ReportProblemCategoryAdapter extends BaseListAdapter<FeedbackCategory> {
+    private static class ReportProblemCategoryAdapter extends ItemsAdapter<FeedbackCategory> {
 
         ReportProblemCategoryAdapter(Context context) {
             super(context);
@@ -186,7 +186,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
         // The number is formatted and sent for every category, including those where the number
         // field is hidden.
         presenter.submit(category,
-                PhoneNumbers.format(this, providedSim.toString(), null),
+                PhoneFormatter.format(this, providedSim.toString(), null),
                 feedback.toString());
     }
 

@@ -25,7 +25,7 @@ import wg.OnboardingModule;
 
 import com.galvador.wallet.di.ActivityComponent;
 
-import xg.OnboardingPage;
+import com.galvador.wallet.ui.onBoarding.model.OnboardingItem;
 
 /**
  * onboarding screen.
@@ -110,7 +110,7 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
     }
 
     private void setupPager() {
-        List<OnboardingPage> pages = createOnboardingPages();
+        List<OnboardingItem> pages = createOnboardingPages();
         OnboardingPagerAdapter pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager(), pages);
         binding.pager.setAdapter(pagerAdapter);
         // The limit equals the page count, 3 here, so every onboarding page stays created while
@@ -122,16 +122,16 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
         binding.pager.addOnPageChangeListener(binding.pageIndicator);
     }
 
-    private List<OnboardingPage> createOnboardingPages() {
+    private List<OnboardingItem> createOnboardingPages() {
         // The list order is the page order shown in the pager.
-        List<OnboardingPage> pages = new ArrayList<>();
-        pages.add(new OnboardingPage(R.drawable.ic_first_onbording,
+        List<OnboardingItem> pages = new ArrayList<>();
+        pages.add(new OnboardingItem(R.drawable.ic_first_onbording,
                 R.string.onboarding_first_title,
                 R.string.onboarding_first_description));
-        pages.add(new OnboardingPage(R.drawable.ic_second_onbording,
+        pages.add(new OnboardingItem(R.drawable.ic_second_onbording,
                 R.string.onboarding_second_title,
                 R.string.onboarding_second_description));
-        pages.add(new OnboardingPage(R.drawable.ic_third_onbording,
+        pages.add(new OnboardingItem(R.drawable.ic_third_onbording,
                 R.string.onboarding_third_title,
                 R.string.onboarding_third_description));
         return pages;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.galvador.wallet.R;
 import com.galvador.wallet.util.FragmentArgsBuilder;
 
-import lib.ui.core.dialog.fragment.AppDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 public class ExternalAppAlertDialogFragment extends AppDialog {
     @BindView(R.id.image) ImageView image;

@@ -5,7 +5,7 @@ import butterknife.BindView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.view.WalletWebView;
 
-import lib.ui.core.dialog.fragment.AppDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 /**
  * Dialog holding a web view bound from its content layout.

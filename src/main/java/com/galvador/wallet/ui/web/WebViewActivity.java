@@ -21,12 +21,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import ek.AppRedirectDialog;
+import com.galvador.wallet.ui.web.ExternalAppAlertDialogFragment;
 import ek.WebViewPresenter;
 
 import fk.WebViewModule;
 
-import pa.BaseDialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
 import com.galvador.wallet.di.ActivityComponent;
 
@@ -37,7 +37,7 @@ import ua.Logger2;
 import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 public class WebViewActivity extends BaseAnalyticsActivity implements BaseWebView.ErrorListener, BaseWebView.UrlCallback,
-        WalletWebView.UrlInterceptor, BaseDialogFragment.DialogListener, WebViewScreen, WalletWebView.PageEventListener {
+        WalletWebView.UrlInterceptor, AppDialog.DialogListener, WebViewScreen, WalletWebView.PageEventListener {
     private static final Logger2 LOG = Logger2.getLogger(WebViewActivity.class.getSimpleName(), false);
 
     @Inject
@@ -89,14 +89,14 @@ public class WebViewActivity extends BaseAnalyticsActivity implements BaseWebVie
 
     @Override
     public void showAppRedirectDialogDelayed(String url, ResolveInfo info) {
-        final AppRedirectDialog dialogFactory =
-                AppRedirectDialog.newInstance(url, info);
+        final ExternalAppAlertDialogFragment dialogFactory =
+                ExternalAppAlertDialogFragment.newInstance(url, info);
         binding.webView.postDelayed(() -> startAppRedirect(dialogFactory), 500);
     }
 
     @Override
     public void showAppRedirectDialog(String url, ResolveInfo info) {
-        startAppRedirect(AppRedirectDialog.newInstance(url, info));
+        startAppRedirect(ExternalAppAlertDialogFragment.newInstance(url, info));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WebViewActivity extends BaseAnalyticsActivity implements BaseWebVie
         return charSequence == null ? "" : charSequence;
     }
 
-    private void startAppRedirect(AppRedirectDialog dialogFactory) {
+    private void startAppRedirect(ExternalAppAlertDialogFragment dialogFactory) {
         showDialogFragment(dialogFactory, "dlg:app.redirect");
     }
 
@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseAnalyticsActivity implements BaseWebVie
 
     //START DIALOG LISTENER
     @Override
-    public void onDialogButtonClick(BaseDialogFragment dialog, int which) {
+    public void onDialogButtonClick(AppDialog dialog, int which) {
         if ("dlg:app.redirect".equals(dialog.getTag())) {
             Bundle bundle = dialog.getArgs();
             String url = bundle.getString("arg.url");
@@ -199,7 +199,7 @@ public class WebViewActivity extends BaseAnalyticsActivity implements BaseWebVie
     }
 
     @Override
-    public void onDialogCancelled(BaseDialogFragment dialog) {
+    public void onDialogCancelled(AppDialog dialog) {
         if ("dlg:app.redirect".equals(dialog.getTag())) {
             loadUrlInWebView(dialog.getArgs().getString("arg.url"));
         }

@@ -23,7 +23,7 @@ import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.di.AppComponent;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.createAccount.di.CreateAccountModule;
 import com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent;
 import com.galvador.wallet.ui.base.BaseFormActivity;
@@ -37,10 +37,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.android.common.text.FieldTextUtils;
-import lib.android.common.ui.dialog.AppDialog;
-import lib.android.common.ui.form.FormField;
-import lib.android.common.ui.form.FormFields;
+import core.android.lib.util.FieldTextUtils;
+import core.android.lib.ui.dialog.AppDialog;
+import lib.toolkit.android.ui.form.FormField;
+import lib.toolkit.android.ui.form.FormFields;
 import lib.monitoring.agent.callback.MonitoringCallback;
 
 import okhttp3.ResponseBody;
@@ -79,7 +79,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     CreateAccountPresenter presenter;
 
     @Inject
-    AnimationController animationController;
+    LifecycleAwareAnimator animationController;
 
     @Override
     public void showGuestTopUp() {

@@ -1,6 +1,6 @@
 package com.galvador.wallet.ui.auth.createAccount
 
-import adapter.BaseSpinnerAdapter
+import lib.toolkit.android.ui.adapter.ItemsAdapter
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
@@ -12,7 +12,7 @@ import wc.LifecycleAwareAnimator
 import com.galvador.wallet.ui.base.BaseActivity2
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
-import com.galvador.android.ui.views.TextWatcherAdapter
+import com.galvador.android.ui.views.SimpleTextWatcher
 import com.galvador.android.utils.country.Country
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
@@ -21,13 +21,13 @@ import createaccount.CreateAccountMainInfoPresenter
 import createaccount.CreateAccountMainInfoView
 import createaccountdi.CreateAccountMainInfoModule
 import databinding.CreateAccountMainInfoBinding
-import dialog.DialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import okhttp3.ResponseBody
-import permission.PermissionCallback
-import permission.PermissionRequester
+import permissions.PermissionCallback
+import permissions.PermissionHelper
 import sa.ClickTracker
 import gk.InputUtils
 import gk.SpanUtils
@@ -35,13 +35,13 @@ import gk.TextSpan
 import ra.FormValidation
 
 class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView,
-    DialogFragment.DialogListener {
+    AppDialog.DialogListener {
 
     @Inject lateinit var presenter: CreateAccountMainInfoPresenter
     @Inject lateinit var lifecycleAwareAnimator: LifecycleAwareAnimator
 
     private lateinit var binding: CreateAccountMainInfoBinding
-    private val permissionRequester = PermissionRequester(this, 1)
+    private val permissionRequester = PermissionHelper(this, 1)
     private val phoneNumberWatcher = PhoneNumberWatcher()
 
     override val analyticsScreen: AnalyticsScreen
@@ -140,7 +140,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
      * This tag must match the one checked in onDialogResult.
      */
     override fun showSimInAutoFillDialog() {
-        showDialog(DialogFragment.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder()
             .setMessage(R.string.is_sim_in_auto_fill_message)
             .setPositiveButton(R.string.is_sim_in_auto_fill_accept)
             .setNegativeButton(R.string.no_thanks)
@@ -161,7 +161,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
             .create()
     }
 
-    override fun onDialogResult(dialog: DialogFragment, which: Int) {
+    override fun onDialogResult(dialog: AppDialog, which: Int) {
         // Only the positive button of the auto-fill dialog retries the permission. Results from
         // every other dialog tag are ignored here.
         if ("dlg.auto.fill" == dialog.tag && DialogInterface.BUTTON_POSITIVE == which) {
@@ -175,7 +175,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
 
     override fun showCountries(countries: List<Country>) {
         // Each call makes a new adapter, replacing the whole previous list.
-        val adapter: BaseSpinnerAdapter<Country> = CountryAdapter(this)
+        val adapter: ItemsAdapter<Country> = CountryAdapter(this)
         adapter.setItems(countries)
         binding.countrySpinner.adapter = adapter
     }
@@ -185,14 +185,14 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
         // body, goes to the base handler.
         when (code) {
             HttpURLConnection.HTTP_FORBIDDEN -> {
-                showDialog(DialogFragment.DialogBuilder()
+                showDialog(AppDialog.DialogBuilder()
                     .setMessage(R.string.error_phone_number_not_galvador)
                     .setPositiveButton(R.string.edit_phone_number)
                     .setNegativeButton(R.string.cancel)
                     .build(), "dlg:wrong_phone")
             }
             HttpURLConnection.HTTP_CONFLICT -> {
-                showDialog(DialogFragment.DialogBuilder()
+                showDialog(AppDialog.DialogBuilder()
                     .setTitle(R.string.error_account_exist_title)
                     .setMessage(R.string.error_account_exist_message)
                     .setPositiveButton(R.string.ok)
@@ -200,7 +200,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
                     .build(), "dlg:account_exists")
             }
             HttpURLConnection.HTTP_BAD_REQUEST -> {
-                showDialog(DialogFragment.DialogBuilder()
+                showDialog(AppDialog.DialogBuilder()
                     .setMessage(R.string.error_create_account_generic_client)
                     .setPositiveButton(R.string.ok)
                     .build(), "dlg:wrong_input")
@@ -224,7 +224,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
         binding.animationSnowman.visibility = if (snowman) View.VISIBLE else View.GONE
     }
 
-    override fun dismissDialog(dialog: DialogFragment?) {
+    override fun dismissDialog(dialog: AppDialog?) {
         // Dismissing this way does not throw after instance state is saved. A null dialog is
         // ignored.
         dialog?.dismissAllowingStateLoss()
@@ -273,7 +273,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
     /**
      * An inner class, so it can reach the presenter and the binding.
      */
-    inner class PhoneNumberWatcher : TextWatcherAdapter() {
+    inner class PhoneNumberWatcher : SimpleTextWatcher() {
 
         private var countryCodeIso: String? = null
         private var callingCodePrefix: String? = null

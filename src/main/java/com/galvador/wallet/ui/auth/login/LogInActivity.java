@@ -31,7 +31,7 @@ import login.LogInView;
 
 import logindi.LogInModule;
 
-import dialog.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
 import com.galvador.wallet.di.ActivityComponent;
 
@@ -134,7 +134,7 @@ public class LogInActivity extends BaseActivity2
     @Override
     public void showPaymentConfirmationRequired() {
         String thisMustcome = getString(R.string.error_de_pp_migration_payment_confirmation);
-        showDialog(new DialogFragment.DialogBuilder().message(thisMustcome).build(), "dlg.confirmation.required");
+        showDialog(new AppDialog.DialogBuilder().message(thisMustcome).build(), "dlg.confirmation.required");
     }
 
     private

@@ -18,10 +18,10 @@ import com.galvador.wallet.analytics.WalletScreen
 import gk.InputUtils
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import mc.VerificationSmsReceiver
+import com.galvador.wallet.dialogs.DialogRegistrar
 import od.VerifyDeviceEnterCodePresenter
 import od.VerifyDeviceEnterCodeView
-import pa.DialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import pd.VerifyDeviceEnterCodeModule
 import qb.ActivityVerifyDeviceEnterCodeBinding
@@ -32,10 +32,10 @@ import com.galvador.wallet.ui.base.BaseActivity2
 class VerifyDeviceEnterCodeActivity :
     BaseActivity2(),
     VerifyDeviceEnterCodeView,
-    VerificationSmsReceiver.Listener {
+    DialogRegistrar.Listener {
 
     @Inject lateinit var presenter: VerifyDeviceEnterCodePresenter
-    private lateinit var verificationSmsReceiver: VerificationSmsReceiver
+    private lateinit var verificationSmsReceiver: DialogRegistrar
 
     override fun injectDependencies(activityComponent: ActivityComponent) =
         activityComponent.verifyDeviceEnterCodeComponent()
@@ -104,7 +104,7 @@ class VerifyDeviceEnterCodeActivity :
     override fun showNotSentError() {
         // Both error dialogs share the "dlg.error" tag.
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .setMessage(R.string.verify_device_error_code_not_sent)
                 .build(),
             "dlg.error"
@@ -125,7 +125,7 @@ class VerifyDeviceEnterCodeActivity :
 
     override fun showInvalidPinError() {
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .setMessage(R.string.verify_device_error_invalid_pin)
                 .build(),
             "dlg.error"
@@ -145,7 +145,7 @@ class VerifyDeviceEnterCodeActivity :
         setContentView(binding.root)
 
         // Must be set before onStart, which registers it, since it is lateinit.
-        verificationSmsReceiver = VerificationSmsReceiver(this)
+        verificationSmsReceiver = DialogRegistrar(this)
 
         val fields = arrayOf<EditText>(
             binding.verificationCode

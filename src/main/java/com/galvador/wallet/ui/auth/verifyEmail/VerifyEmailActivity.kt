@@ -9,7 +9,7 @@ import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import databinding.VerifyEmailBinding
 import com.galvador.wallet.di.ActivityComponent
-import dialog.AppDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import vd.ErrorMapper
 import javax.inject.Inject
 import okhttp3.ResponseBody
@@ -17,7 +17,7 @@ import verifyemail.VerifyEmailPresenter
 import verifyemail.VerifyEmailView
 import verifyemailmodule.VerifyEmailModule
 
-class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragment.DialogListener {
+class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialog.DialogListener {
   @Inject
   lateinit var presenter: VerifyEmailPresenter
 
@@ -59,7 +59,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragmen
 
   fun showError(title: String?, msg: String?) {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessage(msg)
         .setTitle(title)
         .setPositiveButtonRes(R.string.ok)
@@ -100,13 +100,13 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragmen
     binding.resendButton.isEnabled = enabled
   }
 
-  override fun onDialogAction(dialog: AppDialogFragment?, action: Int) {
+  override fun onDialogAction(dialog: AppDialog?, action: Int) {
     // dismissAllowingStateLoss avoids the exception a plain dismiss throws once the activity's
     // state has been saved.
     dialog?.dismissAllowingStateLoss()
   }
 
-  override fun onDialogCancelled(dialog: AppDialogFragment?) {
+  override fun onDialogCancelled(dialog: AppDialog?) {
     dialog?.dismissAllowingStateLoss()
   }
 

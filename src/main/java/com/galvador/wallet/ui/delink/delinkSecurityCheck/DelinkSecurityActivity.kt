@@ -10,7 +10,7 @@ import securitycheck.DelinkSecurityPresenter
 import securitycheck.DelinkSecurityView
 import securitycheckdi.DelinkSecurityModule
 import okhttp3.ResponseBody
-import dialog.MessageDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import databinding.DelinkSecurityBinding
 import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 import com.galvador.wallet.ui.base.LoadingDialogFragment
@@ -20,7 +20,7 @@ import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 
 class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
-    MessageDialogFragment.DialogListener {
+    AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: DelinkSecurityPresenter
@@ -40,7 +40,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
     }
 
     override fun showErrorDialog(title: String?, message: String?) {
-        val dialog = MessageDialogFragment.Builder()
+        val dialog = AppDialog.Builder()
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(R.string.ok)
@@ -54,7 +54,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
      * Closing the error dialog either way calls confirm(), so the flow goes on as if the confirm
      * button were pressed.
      */
-    override fun onDialogDismissed(dialog: MessageDialogFragment?, requestCode: Int) {
+    override fun onDialogDismissed(dialog: AppDialog?, requestCode: Int) {
         dialog?.dismissAllowingStateLoss()
         presenter.confirm()
     }
@@ -62,7 +62,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
     /**
      * Kept in step with onDialogDismissed: cancelling also goes on to confirm().
      */
-    override fun onDialogCancelled(dialog: MessageDialogFragment?) {
+    override fun onDialogCancelled(dialog: AppDialog?) {
         dialog?.dismissAllowingStateLoss()
         presenter.confirm()
     }

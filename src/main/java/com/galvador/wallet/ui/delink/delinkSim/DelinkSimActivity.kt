@@ -13,7 +13,7 @@ import delinksim.DelinkSimPresenter
 import delinksim.DelinkSimView
 import delinksimdi.DelinkSimModule
 import okhttp3.ResponseBody
-import dialog.MessageDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import databinding.DelinkSimBinding
 import com.galvador.wallet.ui.base.BaseActivity
@@ -22,7 +22,7 @@ import vd.ErrorMapper
 import kotlin.LazyThreadSafetyMode
 import javax.inject.Inject
 
-class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.DialogListener {
+class DelinkSimActivity : BaseActivity(), DelinkSimView, AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: DelinkSimPresenter
@@ -76,7 +76,7 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.D
     }
 
     private fun showErrorDialog(title: String?, message: String?) {
-        val dialog = MessageDialogFragment.Builder()
+        val dialog = AppDialog.Builder()
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(R.string.ok)
@@ -104,12 +104,12 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.D
     /**
      * Any way of closing the error dialog ends this screen.
      */
-    override fun onDialogDismissed(dialog: MessageDialogFragment?, requestCode: Int) {
+    override fun onDialogDismissed(dialog: AppDialog?, requestCode: Int) {
         dialog?.dismissAllowingStateLoss()
         finish()
     }
 
-    override fun onDialogCancelled(dialog: MessageDialogFragment?) {
+    override fun onDialogCancelled(dialog: AppDialog?) {
         dialog?.dismissAllowingStateLoss()
         finish()
     }

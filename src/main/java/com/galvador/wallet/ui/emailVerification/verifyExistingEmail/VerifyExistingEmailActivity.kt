@@ -7,7 +7,7 @@ import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import javax.inject.Inject
 import okhttp3.ResponseBody
-import pa.AlertDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityVerifyExistingEmailBinding
 import com.galvador.wallet.ui.base.BaseActivity2
@@ -17,7 +17,7 @@ import ue.VerifyExistingEmailView
 import ve.VerifyExistingEmailModule
 import vd.ErrorMapper
 
-class VerifyExistingEmailActivity : BaseActivity2(), AlertDialogFragment.DialogListener, VerifyExistingEmailView {
+class VerifyExistingEmailActivity : BaseActivity2(), AppDialog.DialogListener, VerifyExistingEmailView {
     companion object {
         private const val DLG_VERIFY_EMAIL_ERROR = "dlg.verify.email.error"
         private const val DLG_VERIFY_EMAIL_LOADING = "dlg.verify_email.loading"
@@ -87,7 +87,7 @@ class VerifyExistingEmailActivity : BaseActivity2(), AlertDialogFragment.DialogL
     }
 
     override fun showErrorDialog(title: String?, message: String?) {
-        showDialog(AlertDialogFragment.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder()
                 .message(message)
                 .title(title)
                 .positiveButton(R.string.ok)
@@ -99,13 +99,13 @@ class VerifyExistingEmailActivity : BaseActivity2(), AlertDialogFragment.DialogL
      * The button and a cancel both go on to onContinue, so an error dialog never leaves the flow
      * stuck.
      */
-    override fun onDialogButtonClicked(fragment: AlertDialogFragment?, which: Int) {
+    override fun onDialogButtonClicked(fragment: AppDialog?, which: Int) {
         // dismissAllowingStateLoss still dismisses after the activity state has been saved.
         fragment?.dismissAllowingStateLoss()
         presenter.onContinue()
     }
 
-    override fun onDialogCancelled(fragment: AlertDialogFragment?) {
+    override fun onDialogCancelled(fragment: AppDialog?) {
         fragment?.dismissAllowingStateLoss()
         presenter.onContinue()
     }

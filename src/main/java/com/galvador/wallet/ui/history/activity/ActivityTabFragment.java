@@ -23,11 +23,11 @@ import com.galvador.wallet.ui.base.BaseFragment;
 import com.galvador.wallet.ui.history.activity.adapter.ActivityAdapter;
 import com.galvador.wallet.ui.history.activity.di.ActivityTabComponent;
 import com.galvador.wallet.ui.history.activity.di.ActivityTabModule;
-import com.galvador.wallet.ui.history.common.decoration.DividerItemDecoration;
-import com.galvador.wallet.ui.history.common.model.HistoryItem;
+import com.galvador.wallet.ui.history.adapter.decoration.DividerItemDecoration;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
-import g.i.a.d.l.a;
-import g.i.a.d.l.b;
+import permissions.PermissionCallback;
+import permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
 
     ActivityTabPresenter presenter;
 
-    private b permissionRequester;
+    private PermissionHelper permissionRequester;
 
     @Override
     public void hideEmptyState() {
@@ -168,7 +168,7 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
 
         // Created before presenter.start() so that requestContactsPermission and
         // onRequestPermissionsResult have a requester to use.
-        permissionRequester = new b(this, 1);
+        permissionRequester = new PermissionHelper(this, 1);
 
         Bundle fragmentArguments = getArguments();
         // Falls back to -1 when there are no arguments or the key is absent.
@@ -210,7 +210,7 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
                                            final int[] grantResults) {
         // The requester sees the result first; only results it does not handle go on to the
         // default handling.
-        if (!permissionRequester.a(requestCode, permissions, grantResults)) {
+        if (!permissionRequester.handleResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -225,14 +225,14 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
     @Override
     public void requestContactsPermission() {
         // The request is registered first and then started by the following call.
-        // presenter.onContactsPermissionGranted() is reached only through the overridden c().
-        permissionRequester.a(new a(new String[]{Manifest.permission.READ_CONTACTS}) {
+        // presenter.onContactsPermissionGranted() is reached only through the overridden onAllGranted().
+        permissionRequester.register(new PermissionCallback(new String[]{Manifest.permission.READ_CONTACTS}) {
             @Override
-            protected void c() {
+            protected void onAllGranted() {
                 presenter.onContactsPermissionGranted();
             }
         });
-        permissionRequester.a();
+        permissionRequester.request();
     }
 
     private void onFilterClicked() {

@@ -21,8 +21,8 @@ import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.ui.base.BaseFragment;
 import com.galvador.wallet.ui.history.payment.di.PaymentTabView;
 import com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent;
-import com.galvador.wallet.ui.history.section.decoration.DividerItemDecoration;
-import com.galvador.wallet.ui.history.section.item.HistoryItem;
+import com.galvador.wallet.ui.history.adapter.decoration.DividerItemDecoration;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 import com.galvador.wallet.ui.payment.PaymentHost;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.EnterIccidBinding;
 
-import dialogs.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
 import entericcid.EnterIccidPresenter;
 import entericcid.EnterIccidView;
@@ -145,7 +145,7 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
 
     @Override
     public void showError(final int title, final int message) {
-        showDialog(new DialogFragment.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .title(title)
                 .message(message)
                 .build(), "dlg.error");

@@ -17,7 +17,7 @@ import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.IsSimInBinding;
 
-import dialogs.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
 import com.galvador.wallet.di.ActivityComponent;
 
@@ -35,7 +35,7 @@ import simdetection.SimDetectionInfo;
  * Asks whether the SIM is in this phone. The permission request runs only after the user accepts
  * the auto-fill dialog.
  */
-public class IsSimInActivity extends BaseActivity implements DialogFragment.DialogListener, IsSimInView {
+public class IsSimInActivity extends BaseActivity implements AppDialog.DialogListener, IsSimInView {
     private final PermissionHelper permissionHelper = new PermissionHelper(this, 1);
 
     @Inject IsSimInPresenter presenter;
@@ -115,7 +115,7 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
 
     @Override
     public void showAutoFillDialog() {
-        final DialogFragment dialog = new DialogFragment.DialogBuilder()
+        final AppDialog dialog = new AppDialog.DialogBuilder()
                 .message(R.string.is_sim_in_auto_fill_message)
                 .positiveButton(R.string.is_sim_in_auto_fill_accept)
                 .negativeButton(R.string.no_thanks)
@@ -124,7 +124,7 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
     }
 
     @Override
-    public void onDialogButtonClick(final DialogFragment dialog, final int which) {
+    public void onDialogButtonClick(final AppDialog dialog, final int which) {
         final String tag = dialog.getTag();
 
         // Only the auto-fill dialog is acted on. Other tags are ignored.
@@ -141,6 +141,6 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
     }
 
     @Override
-    public void onDialogDismissed(final DialogFragment dialog) {
+    public void onDialogDismissed(final AppDialog dialog) {
     }
 }

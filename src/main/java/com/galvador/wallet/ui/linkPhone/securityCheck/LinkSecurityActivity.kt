@@ -12,7 +12,7 @@ import com.galvador.wallet.analytics.WalletScreen
 import gk.BundleBuilder
 import javax.inject.Inject
 import okhttp3.ResponseBody
-import pa.DialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import qb.LinkSecurityBinding
 import com.galvador.wallet.ui.base.BaseActivity2
@@ -20,7 +20,7 @@ import com.galvador.wallet.ui.base.LoadingDialogFragment
 import vd.ErrorMapper
 import wc.LifecycleAwareAnimator
 
-class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, DialogFragment.DialogListener {
+class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: LinkSecurityPresenter
@@ -110,7 +110,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, DialogFragment.D
      */
     override fun showReportErrorDialog(message: CharSequence, phoneNumber: String, errorCode: Int) {
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .setMessage(message)
                 .setPositiveButton(R.string.inform_support)
                 .setNeutralButton(R.string.edit_phone_number)
@@ -127,7 +127,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, DialogFragment.D
 
     override fun showProblemReportedDialog(phoneNumber: String) {
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .setMessage(R.string.add_phone_linking_problem_reported_message)
                 .setPositiveButton(R.string.okay)
                 .setArguments(
@@ -143,13 +143,13 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, DialogFragment.D
     /**
      * Allowing state loss lets the dismissal happen even after the activity state has been saved.
      */
-    override fun onDialogDismissed(fragment: DialogFragment?) {
+    override fun onDialogDismissed(fragment: AppDialog?) {
         fragment?.dismissAllowingStateLoss()
     }
 
     fun showErrorDialog(title: String, message: String) {
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .setMessage(message)
                 .setTitle(title)
                 .setPositiveButton(R.string.ok)
@@ -173,7 +173,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, DialogFragment.D
         }
     }
 
-    override fun onDialogResult(fragment: DialogFragment, resultCode: Int) {
+    override fun onDialogResult(fragment: AppDialog, resultCode: Int) {
         // Only the report dialog is kept open on a result; every other dialog is dismissed
         // whatever the result.
         if (TAG_REPORT == fragment.tag) {

@@ -23,7 +23,7 @@ import com.galvador.wallet.ui.base.BaseActivity;
 import databinding.SimRegisterBinding;
 
 import dialogs.DateDialog;
-import dialogs.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
 import com.galvador.wallet.di.ActivityComponent;
 
@@ -207,7 +207,7 @@ public class SimRegisterActivity extends BaseActivity implements DateDialog.Form
 
     @Override
     public void showError(final int title, final int message) {
-        showDialog(new DialogFragment.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .title(title)
                 .message(message)
                 .build(), "dlg.error");

@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.views.PinInputView;
-import com.galvador.android.ui.views.TextWatcherAdapter;
+import com.galvador.android.ui.views.SimpleTextWatcher;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.di.AppComponent;
 import com.galvador.wallet.dialogs.DialogRegistrar;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.base.BaseFormActivity;
 import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent;
 import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneModule;
@@ -32,9 +32,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 import lib.monitoring.agent.callback.MonitoringCallback;
+import core.android.lib.ui.dialog.AppDialog;
 
 public class VerifyPhoneActivity extends BaseFormActivity
-    implements g.i.a.d.k.b.e_2, DialogRegistrar.Listener, VerifyPhoneView {
+    implements AppDialog.DialogListener, DialogRegistrar.Listener, VerifyPhoneView {
 
   /**
    * The tags let the dialog callbacks tell the success dialog apart from error dialogs.
@@ -52,7 +53,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
   @BindView TextView disclaimer;
 
   @Inject VerifyPhonePresenter presenter;
-  @Inject AnimationController animator;
+  @Inject LifecycleAwareAnimator animator;
   List<View> transitionViews = new ArrayList<>();
   private DialogRegistrar eventRegistrar;
 
@@ -77,7 +78,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
     // complete also submits it automatically, without waiting for a tap.
     primaryActionBtn.setEnabled(false);
     securityCode.addTextChangedListener(
-        new TextWatcherAdapter() {
+        new SimpleTextWatcher() {
           @Override
           public void afterTextChanged(Editable s) {
             primaryActionBtn.setEnabled(securityCode.isComplete());
@@ -93,10 +94,10 @@ public class VerifyPhoneActivity extends BaseFormActivity
     // The first confirmation only shows the success dialog. confirmCode() runs when that dialog
     // reports back, through either callback below.
     if (presenter.isCodeConfirmed()) {
-      g.i.a.d.k.b.b_2<g.i.a.d.k.b> builder = new g.i.a.d.k.b.c();
-      builder.a(R.string.security_code_confirmed);
-      builder.d(R.string.back_to_wallet);
-      showDialog(builder.a(), DIALOG_SUCCESS);
+      AppDialog.Builder<AppDialog> builder = new AppDialog.AlertDialogBuilder();
+      builder.setMessage(R.string.security_code_confirmed);
+      builder.setPositiveButton(R.string.back_to_wallet);
+      showDialog(builder.build(), DIALOG_SUCCESS);
     } else {
       presenter.confirmCode();
     }
@@ -104,9 +105,9 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   public void showPhoneAlreadyAddedError() {
-    g.i.a.d.k.b.b_2<g.i.a.d.k.b> builder = new g.i.a.d.k.b.c();
-    builder.a(R.string.error_phone_number_already_added);
-    showDialog(builder.a(), DIALOG_ERROR);
+    AppDialog.Builder<AppDialog> builder = new AppDialog.AlertDialogBuilder();
+    builder.setMessage(R.string.error_phone_number_already_added);
+    showDialog(builder.build(), DIALOG_ERROR);
   }
 
   @Override
@@ -130,9 +131,9 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   public void showInvalidPinError() {
-    g.i.a.d.k.b.b_2<g.i.a.d.k.b> dialog = new g.i.a.d.k.b.c();
-    dialog.a(R.string.security_code_error_invalid_pin);
-    showDialog(dialog.a(), DIALOG_ERROR);
+    AppDialog.Builder<AppDialog> dialog = new AppDialog.AlertDialogBuilder();
+    dialog.setMessage(R.string.security_code_error_invalid_pin);
+    showDialog(dialog.build(), DIALOG_ERROR);
   }
 
   @Override
@@ -237,7 +238,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
   }
 
   @Override
-  public void a(g.i.a.d.k.b dialog, int resultCode) {
+  public void onDialogButtonClick(AppDialog dialog, int resultCode) {
     // Results from error dialogs are ignored; only the success dialog moves the flow on.
     if (DIALOG_SUCCESS.equals(dialog.getTag())) {
       presenter.confirmCode();
@@ -245,7 +246,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
   }
 
   @Override
-  public void a(g.i.a.d.k.b dialog) {
+  public void onDialogDismiss(AppDialog dialog) {
     if (DIALOG_SUCCESS.equals(dialog.getTag())) {
       presenter.confirmCode();
     }

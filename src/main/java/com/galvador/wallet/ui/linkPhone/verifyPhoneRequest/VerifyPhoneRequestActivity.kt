@@ -5,12 +5,12 @@ import hg.VerifyPhonePresenter
 import ig.VerifyPhoneRequestModule
 import javax.inject.Inject
 import okhttp3.ResponseBody
-import pa.DialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import com.galvador.wallet.di.ActivityComponent
 import com.galvador.wallet.ui.base.BaseActivity2
 import vd.ErrorMapper
 
-class VerifyPhoneRequestActivity : BaseActivity2(), DialogFragment.DialogListener {
+class VerifyPhoneRequestActivity : BaseActivity2(), AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: VerifyPhonePresenter
@@ -34,7 +34,7 @@ class VerifyPhoneRequestActivity : BaseActivity2(), DialogFragment.DialogListene
         // Unlike the security screen, a null body is still mapped and shown.
         val error = ErrorMapper.map(code, body)
 
-        showDialog(DialogFragment.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder()
                 .setMessage(error.messageRes)
                 .setTitle(error.titleRes)
                 .setListener(this)
@@ -45,11 +45,11 @@ class VerifyPhoneRequestActivity : BaseActivity2(), DialogFragment.DialogListene
     /**
      * Any answer on the error dialog ends the screen, as does a plain dismissal below.
      */
-    override fun onDialogResult(fragment: DialogFragment, resultCode: Int) {
+    override fun onDialogResult(fragment: AppDialog, resultCode: Int) {
         close()
     }
 
-    override fun onDialogDismissed(fragment: DialogFragment) {
+    override fun onDialogDismissed(fragment: AppDialog) {
         close()
     }
 

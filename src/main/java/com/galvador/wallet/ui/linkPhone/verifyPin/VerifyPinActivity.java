@@ -27,7 +27,7 @@ import verifypin.VerifyPinView;
 
 import verifypindi.VerifyPinModule;
 
-import dialogs.MessageDialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
 import com.galvador.wallet.di.ActivityComponent;
 
@@ -37,19 +37,19 @@ import com.galvador.wallet.ui.base.BaseActivity2;
 
 import wc.LifecycleAwareAnimator;
 
-import pinreceiver.PinReceiver;
+import com.galvador.wallet.dialogs.DialogRegistrar;
 
 /**
  * Screen for entering the security code sent to a phone number. A code can arrive three ways:
- * typed by the user, delivered through the PinReceiver callback, or carried in a new intent under
+ * typed by the user, delivered through the DialogRegistrar callback, or carried in a new intent under
  * "extra:pin".
  */
 public class VerifyPinActivity
         extends BaseActivity2
-        implements MessageDialogFragment.DialogListener, VerifyPinView, PinReceiver.Listener {
+        implements AppDialog.DialogListener, VerifyPinView, DialogRegistrar.Listener {
 
     private VerifyPinBinding binding;
-    private PinReceiver tracker;
+    private DialogRegistrar tracker;
 
     /**
      * Filled in onCreate and passed to keyboardHelper. It is later changed by
@@ -74,7 +74,7 @@ public class VerifyPinActivity
     }
 
     private void onSubmitPinClicked(View view) {
-        // Typed input passes false. onPinReceived passes true for a code delivered by PinReceiver.
+        // Typed input passes false. onPinReceived passes true for a code delivered by DialogRegistrar.
         presenter.verifyPin(binding.pinInput.getPin(), false);
     }
 
@@ -87,7 +87,7 @@ public class VerifyPinActivity
         // The presenter chooses between a confirmation step and finishing at once. With the
         // dialog, finishVerification runs from the dialog callbacks instead.
         if (presenter.shouldShowConfirmation()) {
-            MessageDialogFragment dialog = new MessageDialogFragment.DialogBuilder()
+            AppDialog dialog = new AppDialog.DialogBuilder()
                     .message(R.string.security_code_confirmed)
                     .positiveButton(R.string.back_to_wallet)
                     .build();
@@ -141,7 +141,7 @@ public class VerifyPinActivity
 
     @Override
     public void showNumberAlreadyAddedError() {
-        MessageDialogFragment dialog = new MessageDialogFragment.DialogBuilder()
+        AppDialog dialog = new AppDialog.DialogBuilder()
                 .message(R.string.error_phone_number_already_added)
                 .build();
         // Error dialogs share the "dlg.error" tag, which the dialog callbacks ignore, so closing
@@ -177,7 +177,7 @@ public class VerifyPinActivity
         binding.resendButton.setOnClickListener(this::onResendClicked);
         binding.changeNumberButton.setOnClickListener(this::onChangeNumberClicked);
 
-        tracker = new PinReceiver(this);
+        tracker = new DialogRegistrar(this);
 
         // getStringExtra returns null when the extra is absent, and that null is passed to the
         // presenter unchanged.
@@ -271,14 +271,14 @@ public class VerifyPinActivity
 
     @Override
     public void showInvalidPinError() {
-        MessageDialogFragment dialog = new MessageDialogFragment.DialogBuilder()
+        AppDialog dialog = new AppDialog.DialogBuilder()
                 .message(R.string.security_code_error_invalid_pin)
                 .build();
         showDialogFragment(dialog, "dlg.error");
     }
 
     @Override
-    public void onDialogButtonClicked(MessageDialogFragment dialog, int which) {
+    public void onDialogButtonClicked(AppDialog dialog, int which) {
         // Only the success dialog finishes verification. Error dialogs are ignored here.
         if ("dlg.success".equals(dialog.getTag())) {
             presenter.finishVerification();
@@ -286,7 +286,7 @@ public class VerifyPinActivity
     }
 
     @Override
-    public void onDialogDismissed(MessageDialogFragment dialog) {
+    public void onDialogDismissed(AppDialog dialog) {
         // Dismissing the success dialog finishes verification the same way as pressing its button.
         if ("dlg.success".equals(dialog.getTag())) {
             presenter.finishVerification();

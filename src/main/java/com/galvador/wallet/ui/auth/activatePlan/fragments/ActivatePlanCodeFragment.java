@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galvador.wallet.R;
 import com.galvador.wallet.forms.submit.FormSubmitter;
 import com.galvador.wallet.di.FragmentComponent;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFormWalletFragment;
 import gk.InputUtils;
@@ -51,7 +51,7 @@ public class ActivatePlanCodeFragment extends BaseFormWalletFragment implements 
 
     FormSubmitter formSubmitter;
 
-    AnimationController animator;
+    LifecycleAwareAnimator animator;
 
     private FormFields validator;
 

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galvador.wallet.R;
 import com.galvador.wallet.forms.submit.FormSubmitter;
 import com.galvador.wallet.di.FragmentComponent;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFormWalletFragment;
 import gk.InputUtils;
@@ -53,7 +53,7 @@ public class ActivatePlanIccidFragment extends BaseFormWalletFragment implements
 
     FormSubmitter formSubmitter;
 
-    AnimationController animator;
+    LifecycleAwareAnimator animator;
 
     private FormFields validator;
 

@@ -25,7 +25,7 @@ import com.galvador.wallet.R;
 import com.galvador.wallet.data.CountryRepository;
 import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.phone.PhoneNumberUtils;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFormWalletFragment;
 import com.galvador.wallet.ui.view.CountryAdapter;
@@ -62,7 +62,7 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
 
     PhoneNumberUtils phoneNumberUtils;
 
-    AnimationController animator;
+    LifecycleAwareAnimator animator;
 
     CountryRepository countryRepository;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.di.FragmentComponent;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFragment;
 import com.galvador.wallet.ui.base.error.ErrorDetails;
@@ -42,7 +42,7 @@ public class ActivatePlanResultFragment extends BaseFragment {
     List<View> views = new ArrayList<>();
 
     @Inject
-    AnimationController animationController;
+    LifecycleAwareAnimator animationController;
 
     @Inject
     ErrorMessageMapper errorMessageMapper;

@@ -29,6 +29,7 @@ import com.galvador.wallet.util.MessageFormatter;
 
 import java.util.Collections;
 import java.util.regex.Pattern;
+import util.PhoneFormatter;
 
 /**
  * Holder for one charge event card: title, subtitle, description, icon, right-hand amount,
@@ -94,7 +95,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                         chargeEvent.getDestination() == null || Pattern.matches("\\d+", chargeEvent.getDestination());
 
                 if (isDigit) {
-                    phoneNumber = g.i.a.f.e.a.a(phoneNumber, countryCode);
+                    phoneNumber = PhoneFormatter.format(phoneNumber, countryCode);
                 }
 
                 // With a premium rate the provider becomes the title, and the contact name, or
@@ -125,7 +126,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                 isDigit = chargeEvent.getDestination() == null || Pattern.matches("\\d+", chargeEvent.getDestination());
 
                 if (isDigit) {
-                    phoneNumber = g.i.a.f.e.a.a(phoneNumber, countryCode);
+                    phoneNumber = PhoneFormatter.format(phoneNumber, countryCode);
                 }
 
                 if (hasPremiumRate) {
