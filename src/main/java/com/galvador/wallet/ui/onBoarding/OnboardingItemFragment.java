@@ -22,11 +22,11 @@ import com.galvador.wallet.ui.onBoarding.model.OnboardingItem;
 public class OnboardingItemFragment extends Fragment {
   private static final String ARG_ONBOARDING_MODEL = "arg_onboarding_model";
 
-  @BindView ImageView boardingImage;
+  @BindView(R.id.boarding_image) ImageView boardingImage;
 
-  @BindView TextView boardingTitle;
+  @BindView(R.id.boarding_title) TextView boardingTitle;
 
-  @BindView TextView boardingDescription;
+  @BindView(R.id.boarding_description) TextView boardingDescription;
 
   private OnboardingItem model;
 

@@ -51,28 +51,28 @@ import okhttp3.ResponseBody;
  */
 public class CreateAccountActivity extends BaseFormActivity implements TextView.OnEditorActionListener, CreateAccountView, AppDialog.DialogListener {
 
-    @BindViews
+    @BindViews({R.id.toolbar, R.id.create_account_email_container, R.id.create_account_password_container, R.id.create_account_password_strength, R.id.create_account_button, R.id.create_account_sign_in})
     List<View> views = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.create_account_email)
     EditText email;
 
-    @BindView
+    @BindView(R.id.create_account_password)
     EditText password;
 
-    @BindView
+    @BindView(R.id.create_account_password_strength)
     PasswordStrengthView passwordStrength;
 
-    @BindView
+    @BindView(R.id.create_account_button)
     TextView register;
 
-    @BindView
+    @BindView(R.id.create_account_sign_in)
     TextView signIn;
 
-    @BindView
+    @BindView(R.id.guest_top_up_message)
     TextView guestTopUp;
 
-    @BindView
+    @BindView(R.id.guest_top_up_message_separator)
     View guestTopUpSeparator;
 
     @Inject
@@ -189,7 +189,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.create_account_button)
     void onNextClick(){
         presenter.createAccount(FieldTextUtils.getText(email), FieldTextUtils.getText(password));
     }

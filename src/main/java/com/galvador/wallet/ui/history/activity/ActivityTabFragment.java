@@ -44,17 +44,17 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
      */
     private static final int REQUEST_FILTER = 10001;
 
-    @BindView
+    @BindView(R.id.charges_history_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.charges_history_progress)
     View progress;
-    @BindView
+    @BindView(R.id.charges_history_empty)
     TextView emptyText;
-    @BindView
+    @BindView(R.id.charges_history_list_refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.charges_history_filter)
     View filterContainer;
-    @BindView
+    @BindView(R.id.charges_history_filter_label)
     TextView filterLabel;
 
     private ActivityAdapter adapter;

@@ -108,19 +108,19 @@ public class BillAdapter extends HistorySectionAdapter {
      */
     class PaymentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.bill_fee)
         TextView paymentFee;
 
-        @BindView
+        @BindView(R.id.bill_extra)
         TextView paymentExtra;
 
-        @BindView
+        @BindView(R.id.bill_status)
         TextView paymentStatus;
 
-        @BindView
+        @BindView(R.id.pay_button)
         TextView payButton;
 
-        @BindView
+        @BindView(R.id.download_button)
         TextView downloadButton;
 
         BaseCardView card;
@@ -194,14 +194,14 @@ public class BillAdapter extends HistorySectionAdapter {
             card.setRightText(MessageFormatter.formatAmount(bill.getAmount(), amountFormatter.getCurrency(msisdn)));
         }
 
-        @OnClick
+        @OnClick(R.id.pay_button)
         public void onClickPay() {
             if (bill != null && listener != null) {
                 listener.payBill(bill);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.download_button)
         public void onClickDownload() {
             // The download button is hidden for an empty URL, so this null check only guards a
             // missing one.

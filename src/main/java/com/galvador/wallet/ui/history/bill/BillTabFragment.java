@@ -39,16 +39,16 @@ import okhttp3.ResponseBody;
  */
 public class BillTabFragment extends BaseFragment implements BillView, SwipeRefreshLayout.OnRefreshListener, BillListener {
 
-    @BindView
+    @BindView(R.id.bill_tab_recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.bill_tab_refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.bill_tab_empty)
     TextView emptyTextView;
 
-    @BindView
+    @BindView(R.id.bill_tab_progress)
     ProgressBar progressBar;
 
     private BillAdapter adapter;

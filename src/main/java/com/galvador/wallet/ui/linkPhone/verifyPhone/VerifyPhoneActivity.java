@@ -43,31 +43,31 @@ public class VerifyPhoneActivity extends BaseFormActivity
   private static final String DIALOG_ERROR = "dlg.error";
   private static final String DIALOG_SUCCESS = "dlg.success";
 
-  @BindViews List<View> immutableViews = new ArrayList<>();
+  @BindViews({R.id.toolbar, R.id.verify_phone_label, R.id.verify_phone_code, R.id.verify_phone_primary_action, R.id.verify_phone_resend, R.id.verify_phone_disclaimer}) List<View> immutableViews = new ArrayList<>();
 
-  @BindView TextView label;
-  @BindView PinInputView securityCode;
-  @BindView Button resend;
-  @BindView Button wrongNumberButton;
-  @BindView Button primaryActionBtn;
-  @BindView TextView disclaimer;
+  @BindView(R.id.verify_phone_label) TextView label;
+  @BindView(R.id.verify_phone_code) PinInputView securityCode;
+  @BindView(R.id.verify_phone_resend) Button resend;
+  @BindView(R.id.verify_phone_wrong_number) Button wrongNumberButton;
+  @BindView(R.id.verify_phone_primary_action) Button primaryActionBtn;
+  @BindView(R.id.verify_phone_disclaimer) TextView disclaimer;
 
   @Inject VerifyPhonePresenter presenter;
   @Inject LifecycleAwareAnimator animator;
   List<View> transitionViews = new ArrayList<>();
   private DialogRegistrar eventRegistrar;
 
-  @OnClick
+  @OnClick(R.id.verify_phone_resend)
   void onResendClick() {
     presenter.resendCode();
   }
 
-  @OnClick
+  @OnClick(R.id.verify_phone_wrong_number)
   void onWrongNumberClick() {
     presenter.changeNumber();
   }
 
-  @OnClick
+  @OnClick(R.id.verify_phone_primary_action)
   void onPrimaryActionClicked() {
     presenter.submitCode(securityCode.getPin(), false);
   }

@@ -43,19 +43,19 @@ import java.util.List;
  */
 public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment implements TextView.OnEditorActionListener {
 
-    @BindView
+    @BindView(R.id.activate_plan_phone_input)
     TextInputLayout phoneNumberInput;
 
-    @BindView
+    @BindView(R.id.activate_plan_phone_number)
     EditText number;
 
-    @BindView
+    @BindView(R.id.activate_plan_country_code)
     Spinner countryCode;
 
-    @BindView
+    @BindView(R.id.activate_plan_next)
     Button next;
 
-    @BindViews
+    @BindViews({R.id.activate_plan_text, R.id.activate_plan_country_code_label, R.id.activate_plan_country_code, R.id.activate_plan_phone_input, R.id.activate_plan_next, R.id.activate_plan_help})
     List<View> views = new ArrayList<>();
 
     private ActivatePlanListener listener;
@@ -120,7 +120,7 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
         }
     }
 
-    @OnClick
+    @OnClick(R.id.activate_plan_next)
     public void onButtonClick() {
         // Nothing is submitted unless the last parse produced a country code. A null result from
         // normalize is also dropped without feedback.
@@ -154,7 +154,7 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.activate_plan_help)
     public void onHelpClick() {
         if (listener != null) {
             listener.onHelpRequested();

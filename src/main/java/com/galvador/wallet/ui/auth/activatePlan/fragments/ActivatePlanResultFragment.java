@@ -32,13 +32,13 @@ import javax.inject.Inject;
  */
 public class ActivatePlanResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.activate_plan_text)
     TextView resultText;
 
-    @BindView
+    @BindView(R.id.activate_plan_dismiss)
     Button actionButton;
 
-    @BindViews
+    @BindViews({R.id.activate_plan_text, R.id.activate_plan_dismiss})
     List<View> views = new ArrayList<>();
 
     @Inject
@@ -91,7 +91,7 @@ public class ActivatePlanResultFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.activate_plan_dismiss)
     public void onButtonClick() {
         // Clicks that arrive after onDetach are ignored.
         if (listener == null) return;

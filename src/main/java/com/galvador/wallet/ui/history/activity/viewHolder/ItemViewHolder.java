@@ -39,17 +39,17 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     private BaseCardView card;
     private Context context;
-    @BindView
+    @BindView(R.id.user_activity_subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.user_activity_description)
     TextView description;
-    @BindView
+    @BindView(R.id.user_activity_sub_description)
     TextView subDescription;
-    @BindView
+    @BindView(R.id.user_activity_set_up_title)
     TextView setUpTitle;
-    @BindView
+    @BindView(R.id.user_activity_call_charge_title)
     TextView callChargeTitle;
-    @BindView
+    @BindView(R.id.user_activity_container)
     ViewGroup container;
 
     /**

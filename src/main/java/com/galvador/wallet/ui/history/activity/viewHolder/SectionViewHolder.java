@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.galvador.wallet.R;
+
 /**
  * Holder for a section header's text view.
  */
 public class SectionViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.user_activity_header)
     TextView text;
 
     protected SectionViewHolder() {

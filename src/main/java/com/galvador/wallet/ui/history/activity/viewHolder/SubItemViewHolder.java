@@ -20,7 +20,7 @@ import com.galvador.wallet.util.FormattedText;
  * ItemViewHolder.ensureChildViews.
  */
 public class SubItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.user_activity_account)
     TextView account;
 
     SubItemViewHolder(final View itemView) {
