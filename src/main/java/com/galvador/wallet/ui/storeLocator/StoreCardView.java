@@ -13,7 +13,7 @@ import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 import databinding.ViewStoreCardBinding;
 
-import k5.c_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Card showing the selected store's name and address, with a directions button.
@@ -42,11 +42,11 @@ public class StoreCardView extends CardView {
         }
     }
 
-    public void setMarker(c_2 marker) {
+    public void setMarker(Marker marker) {
         // The marker's values fill the name and address fields and set the position used for
         // directions.
-        binding.storeName.setText(marker.c());
-        binding.storeAddress.setText(marker.b());
-        position = marker.a();
+        binding.storeName.setText(marker.getTitle());
+        binding.storeAddress.setText(marker.getSnippet());
+        position = marker.getPosition();
     }
 }

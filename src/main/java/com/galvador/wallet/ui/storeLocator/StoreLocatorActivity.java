@@ -23,8 +23,8 @@ import databinding.ActivityStoreLocatorBinding;
 
 import com.galvador.wallet.di.ActivityComponent;
 
-import i5.c_2;
-import i5.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -33,7 +33,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import k5.f_2;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 import ua.Logger2;
 
@@ -50,10 +50,10 @@ import util.PermissionUtils;
  * search and a card for the tapped store.
  */
 public class StoreLocatorActivity extends BaseActivity implements
-        e_2,
-        c_2.g_2,
-        c_2.f_2,
-        c_2.c_3,
+        OnMapReadyCallback,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMapClickListener,
+        GoogleMap.OnCameraIdleListener,
         StoreLocatorPresenter.Callback,
         PlaceSelectionListener,
         StoreLoaderView {
@@ -63,10 +63,10 @@ public class StoreLocatorActivity extends BaseActivity implements
     @Inject
     StoreLoader storeLoader;
 
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private ActivityStoreLocatorBinding binding;
     private StoreLocatorPresenter presenter;
-    private u9.c_2<StoreClusterItem> clusterManager;
+    private com.google.maps.android.clustering.ClusterManager<StoreClusterItem> clusterManager;
     private LatLng lastLocation;
     /**
      * IDs of stores already handed to the cluster manager, so overlapping loads never add the same
@@ -116,20 +116,20 @@ public class StoreLocatorActivity extends BaseActivity implements
                 com.google.android.gms.common.GoogleApiAvailability.getInstance();
         int result = googleApiAvailability.isGooglePlayServicesAvailable(getActivityContext());
 
-        // Zero is ConnectionResult.SUCCESS. Resolvable errors go through r with request code 1,
+        // Zero is ConnectionResult.SUCCESS. Resolvable errors go through showErrorDialogFragment with request code 1,
         // which onActivityResult accepts and ignores.
         if (result != 0) {
             if (googleApiAvailability.isUserResolvableError(result)) {
-                googleApiAvailability.r(this, result, 1);
+                googleApiAvailability.showErrorDialogFragment(this, result, 1);
             }
         } else if (!mapInitialized) {
             mapInitialized = true;
             binding.searchContainer.setVisibility(View.VISIBLE);
-            i5.d_2.a(this);
+            com.google.android.gms.maps.MapsInitializer.initialize(this);
 
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.store_locator_map);
             if (mapFragment != null) {
-                // The map arrives later in V0, which is where the store loading is wired up.
+                // The map arrives later in onMapReady, which is where the store loading is wired up.
                 mapFragment.getMapAsync(this);
             }
         }
@@ -137,17 +137,17 @@ public class StoreLocatorActivity extends BaseActivity implements
 
 
     @Override
-    public void V0(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.m(this);
-        this.googleMap.l(this);
-        this.googleMap.i(this);
-        this.googleMap.o(0, binding.searchContainer.getBottom(), 0, 0);
-        this.googleMap.f(false);
+        this.googleMap.setOnMarkerClickListener(this);
+        this.googleMap.setOnMapClickListener(this);
+        this.googleMap.setOnCameraIdleListener(this);
+        this.googleMap.setPadding(0, binding.searchContainer.getBottom(), 0, 0);
+        this.googleMap.setIndoorEnabled(false);
 
-        clusterManager = new u9.c_2<>(this, this.googleMap);
+        clusterManager = new com.google.maps.android.clustering.ClusterManager<>(this, this.googleMap);
         final StoreClusterRenderer renderer = new StoreClusterRenderer(this, this.googleMap, clusterManager);
-        clusterManager.i(renderer);
+        clusterManager.setRenderer(renderer);
 
         presenter.onMapReady();
     }
@@ -159,10 +159,10 @@ public class StoreLocatorActivity extends BaseActivity implements
         if (startLoadingStores
                 && PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             //noinspection MissingPermission
-            googleMap.h(true);
+            googleMap.setMyLocationEnabled(true);
         }
 
-        googleMap.b(i5.b_2.b(location, 15f));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15f));
     }
 
     @Override
@@ -171,12 +171,12 @@ public class StoreLocatorActivity extends BaseActivity implements
     }
 
     @Override
-    public void c6() {
-        f_2 bounds = googleMap.e().a();
-        float distance = MapUtils.getRadius(bounds.e, 0);
+    public void onCameraIdle() {
+        VisibleRegion bounds = googleMap.getProjection().getVisibleRegion();
+        float distance = MapUtils.getRadius(bounds.latLngBounds, 0);
         // The radius is capped and compared against the last load in updateLocationAndLoad.
-        updateLocationAndLoad(bounds.e.q(), (int) distance);
-        clusterManager.c6();
+        updateLocationAndLoad(bounds.latLngBounds.getCenter(), (int) distance);
+        clusterManager.onCameraIdle();
     }
 
     private void updateLocationAndLoad(LatLng q, int distance) {
@@ -209,8 +209,8 @@ public class StoreLocatorActivity extends BaseActivity implements
         super.onPause();
         // googleMap is still null if the activity pauses before the map is ready.
         LatLng lastKnownLocation = googleMap != null
-                && googleMap.d() != null
-                ? googleMap.d().a
+                && googleMap.getCameraPosition() != null
+                ? googleMap.getCameraPosition().target
                 : null;
         presenter.saveLastLocation(lastKnownLocation);
     }
@@ -224,7 +224,7 @@ public class StoreLocatorActivity extends BaseActivity implements
     public void onPlaceSelected(Place place) {
         LOG.info("Place: " + place.getName());
         if (googleMap != null) {
-            googleMap.b(i5.b_2.b(place.getLatLng(), 15f));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15f));
         }
     }
 
@@ -234,18 +234,18 @@ public class StoreLocatorActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean y1(k5.c_2 marker) {
-        clusterManager.y1(marker);
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+        clusterManager.onMarkerClick(marker);
 
         binding.storeCard.setMarker(marker);
         binding.storeCard.setVisibility(View.VISIBLE);
         // Animation length follows the platform's medium animation time.
-        googleMap.c(i5.b_2.a(marker.a()), getResources().getInteger(android.R.integer.config_mediumAnimTime), null);
+        googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(marker.getPosition()), getResources().getInteger(android.R.integer.config_mediumAnimTime), null);
         return true;
     }
 
     @Override
-    public void y3(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // INVISIBLE keeps the card's layout space, so the map layout doesn't shift.
         binding.storeCard.setVisibility(View.INVISIBLE);
     }
@@ -262,14 +262,14 @@ public class StoreLocatorActivity extends BaseActivity implements
         boolean newStores = false;
         for (Store store : stores) {
             if (!storeIds.contains(store.getStoreId())) {
-                clusterManager.b(new StoreClusterItem(store));
+                clusterManager.addItem(new StoreClusterItem(store));
                 storeIds.add(store.getStoreId());
                 newStores = true;
             }
         }
 
         if (newStores) {
-            clusterManager.c();
+            clusterManager.cluster();
         }
     }
 
