@@ -1,7 +1,7 @@
 package com.galvador.wallet.ui.manageSimCards
 
 import android.os.Bundle
-import com.galvador.android.analytics.ScreenTracker
+import com.galvador.android.analytics.Analytics
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.MSISDN
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class ManageSimCardsActivity : BaseAnalyticsActivity(), SimCardsView {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts again.
-        ScreenTracker.trackScreen(binding.simCardsView)
+        Analytics.trackView(binding.simCardsView)
     }
 
     override fun showSimCards(sims: MutableList<MSISDN>) {

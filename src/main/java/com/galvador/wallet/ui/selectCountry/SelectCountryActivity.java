@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
-import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.di.ActivityComponent;
 import com.galvador.wallet.ui.base.BaseActivity;
 import com.galvador.wallet.ui.selectCountry.di.SelectCountryModule;
 import com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent;
@@ -33,7 +33,7 @@ public class SelectCountryActivity extends BaseActivity implements SelectCountry
     @Inject SelectCountryPresenter presenter;
 
     @Override
-    protected void inject(AppComponent component) {
+    protected void inject(ActivityComponent component) {
         // The module gets this activity before build(). Injection must finish before onCreate uses
         // presenter.
         SelectCountryComponent countryComponent = component.selectCountryComponent();

@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.simCardDetails
 import android.os.Bundle
 import android.view.View
 import com.galvador.android.analytics.AnalyticsScreen
-import com.galvador.android.analytics.AnalyticsTracker
+import com.galvador.android.analytics.Analytics
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
@@ -57,7 +57,7 @@ class SimCardDetailsActivity : BaseAnalyticsActivity(), SimCardDetailsView {
 
         // Runs on every resume, not only the first, so returning to this screen tracks the view
         // again.
-        AnalyticsTracker.trackView(binding.simCardDetailsView)
+        Analytics.trackView(binding.simCardDetailsView)
     }
 
     override fun showSimInfo(number: CharSequence, status: String) {

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
-import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.di.ActivityComponent;
 import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.createAccount.di.CreateAccountModule;
 import com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent;
@@ -114,7 +114,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void injectComponent(ActivityComponent appComponent) {
         CreateAccountComponent createAccountComponent = appComponent.createAccountComponent();
         createAccountComponent.module(new CreateAccountModule(this));
         createAccountComponent.build().inject(this);

@@ -19,7 +19,7 @@ import com.galvador.android.ui.views.PinInputView;
 import com.galvador.android.ui.views.SimpleTextWatcher;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
-import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.di.ActivityComponent;
 import com.galvador.wallet.dialogs.DialogRegistrar;
 import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.base.BaseFormActivity;
@@ -111,7 +111,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
   }
 
   @Override
-  protected void injectComponent(AppComponent appComponent) {
+  protected void injectComponent(ActivityComponent appComponent) {
     VerifyPhoneComponent.Builder builder = appComponent.verifyPhoneBuilder();
     builder.module(new VerifyPhoneModule(this));
     builder.build().inject(this);
