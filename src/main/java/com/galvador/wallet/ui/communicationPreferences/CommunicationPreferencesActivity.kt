@@ -3,8 +3,8 @@ package com.galvador.wallet.ui.communicationPreferences
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
-import base.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.Configuration
@@ -13,21 +13,20 @@ import com.galvador.wallet.api.model.MarketingPreferences
 import com.galvador.wallet.api.model.ProfileConfig
 import common.DialogTags
 import databinding.CommunicationPreferencesBinding
-import di.ActivityComponent
-import dialog.DialogFragment
+import com.galvador.wallet.di.ActivityComponent
+import core.android.lib.ui.dialog.AppDialog
 import elements.CommunicationElement
 import javax.inject.Inject
-import marketing.FieldValidationGroup
+import tj.FieldValidationGroup
 import marketing.MarketingOptionElement
-import om.q_2
 import preferences.CommunicationPreferencesPresenter
 import preferences.CommunicationPreferencesView
 import preferencesmodule.CommunicationPreferencesModule
 import util.getMarketingFlag
-import validation.FormValidation.FormValidationBuilder
+import ra.FormValidation.FormValidationBuilder
 
 class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreferencesView,
-    DialogFragment.DialogListener {
+    AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: CommunicationPreferencesPresenter
@@ -79,8 +78,8 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            s(true)
-            v(R.string.title_activity_communication_preferences_screen)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.title_activity_communication_preferences_screen)
         }
     }
 
@@ -138,7 +137,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
     }
 
     override fun showSaveChangesDialog() {
-        val dialog = DialogFragment.DialogBuilder().title(R.string.account_details_dlg_save_changes_title)
+        val dialog = AppDialog.DialogBuilder().title(R.string.account_details_dlg_save_changes_title)
             .message(R.string.account_details_dlg_save_changes_message)
             .positiveButton(R.string.save)
             .negativeButton(R.string.do_not_save)
@@ -158,7 +157,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
      * Only the positive and negative buttons act on the save dialog; any other result is ignored.
      * A CLOSE_SCREEN dialog finishes the screen whatever button was pressed.
      */
-    override fun onDialogResult(fragment: DialogFragment, which: Int) {
+    override fun onDialogResult(fragment: AppDialog, which: Int) {
         if (DLG_SAVE_CHANGES == fragment.tag) {
             when (which) {
                 DialogInterface.BUTTON_POSITIVE -> presenter.saveChanges()
@@ -170,7 +169,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
         }
     }
 
-    override fun onDialogCancelled(dialog: DialogFragment?) {
+    override fun onDialogCancelled(dialog: AppDialog?) {
 
     }
 
@@ -191,7 +190,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
             Configuration.getMarketingPreferences(presenter.getConfiguration(), getMarketingFlag(this, null))
         return FieldValidationGroup(
             emptyList(),
-            q_2.y0(q_2.l(arrayOf(MarketingOptionElement(
+            listOf(MarketingOptionElement(
                 binding.optInGroup, marketingPreferences, true, 4
             ), MarketingOptionElement(
                 binding.optInGroup, marketingPreferences, true, 1
@@ -205,7 +204,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
                 binding.optOutGroup, marketingPreferences, false, 1
             ), MarketingOptionElement(
                 binding.optOutGroup, marketingPreferences, false, 2
-            ))))
+            ))
         )
     }
 

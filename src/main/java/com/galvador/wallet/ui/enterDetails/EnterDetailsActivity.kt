@@ -15,23 +15,23 @@ import com.galvador.wallet.api.model.Profile
 import com.galvador.wallet.api.model.ProfileConfig
 import gk.InputUtils
 import javax.inject.Inject
-import la.SpannableUtils
+import gk.SpanUtils
 import lj.ProfileFieldsBinder
-import pa.AlertDialogFragment
-import pb.ActivityComponent
+import core.android.lib.ui.dialog.AppDialog
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityEnterDetailsBinding
 import ra.FormValidation
 import tj.FieldValidationGroup
 import tj.FieldValidator
 import tj.TextFieldValidator
-import ud.BaseActivity
-import ud.LoadingDialogFragment
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
 import wc.LifecycleAwareAnimator
 import we.EnterDetailsPresenter
 import we.EnterDetailsView
 import xe.EnterDetailsModule
 
-class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragment.DialogListener {
+class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AppDialog.DialogListener {
     companion object {
         private const val DLG_SIGN_OUT = "dlg.enter.details.sign.out"
         private const val DLG_LOADING = "dlg.enter.details.loading"
@@ -78,7 +78,7 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
         InputUtils.setupNameInput(binding.enterDetailsLastName)
 
         setupAnimator()
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         presenter.start()
     }
 
@@ -101,9 +101,9 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
     /**
      * Cancelling any dialog here takes no action and leaves the screen as it is.
      */
-    override fun onDialogCancelled(fragment: AlertDialogFragment) {}
+    override fun onDialogCancelled(fragment: AppDialog) {}
 
-    override fun onDialogButtonClicked(fragment: AlertDialogFragment, which: Int) {
+    override fun onDialogButtonClicked(fragment: AppDialog, which: Int) {
         // Only the sign-out dialog is handled. Any other button value, including the "no" button,
         // leaves the screen unchanged.
         if (DLG_SIGN_OUT == fragment.tag) {
@@ -143,9 +143,9 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AlertDialogFragme
 
     override fun showSignOutDialog(profile: Profile) {
         // profile.email must be non-null here, because the !! throws otherwise.
-        val question = SpannableUtils.highlight(this, R.string.enter_account_sign_out_message,
+        val question = SpanUtils.highlight(this, R.string.enter_account_sign_out_message,
                 profile.email!!, R.color.text_blue)
-        showDialog(AlertDialogFragment.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder()
                 .message(question)
                 .positiveButton(R.string.yes)
                 .negativeButton(R.string.no)

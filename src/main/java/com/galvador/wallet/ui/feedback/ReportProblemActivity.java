@@ -23,15 +23,15 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import oa.BaseListAdapter;
+import lib.toolkit.android.ui.adapter.ItemsAdapter;
 
 import qb.ActivityReportProblemBinding;
 
 import ra.FormValidation;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import xa.PhoneNumbers;
+import util.PhoneFormatter;
 
 import ye.ReportProblemPresenter;
 import ye.ReportProblemView;
@@ -48,7 +48,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
      * Holds every FeedbackCategory value. The NONE row is shown in the secondary colour and cannot
      * be selected.
      */
-    private static class ReportProblemCategoryAdapter extends BaseListAdapter<FeedbackCategory> {
+    private static class ReportProblemCategoryAdapter extends ItemsAdapter<FeedbackCategory> {
 
         ReportProblemCategoryAdapter(Context context) {
             super(context);
@@ -102,7 +102,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
     }
 
     @Override
-    protected void injectDependencies(pb.ActivityComponent component) {
+    protected void injectDependencies(com.galvador.wallet.di.ActivityComponent component) {
         component.reportProblemComponent()
                 .module(new ReportProblemModule(this))
                 .build()
@@ -186,7 +186,7 @@ public class ReportProblemActivity extends BaseActivity implements ReportProblem
         // The number is formatted and sent for every category, including those where the number
         // field is hidden.
         presenter.submit(category,
-                PhoneNumbers.format(this, providedSim.toString(), null),
+                PhoneFormatter.format(this, providedSim.toString(), null),
                 feedback.toString());
     }
 

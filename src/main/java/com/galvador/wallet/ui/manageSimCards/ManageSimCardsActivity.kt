@@ -1,17 +1,17 @@
 package com.galvador.wallet.ui.manageSimCards
 
 import android.os.Bundle
-import com.galvador.android.analytics.ScreenTracker
+import com.galvador.android.analytics.Analytics
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.MSISDN
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityManageSimCardsBinding
 import qg.SimCardsPresenter
 import qg.SimCardsView
 import rg.ManageSimCardsModule
-import ud.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
 
 class ManageSimCardsActivity : BaseAnalyticsActivity(), SimCardsView {
 
@@ -44,7 +44,7 @@ class ManageSimCardsActivity : BaseAnalyticsActivity(), SimCardsView {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts again.
-        ScreenTracker.trackScreen(binding.simCardsView)
+        Analytics.trackView(binding.simCardsView)
     }
 
     override fun showSimCards(sims: MutableList<MSISDN>) {

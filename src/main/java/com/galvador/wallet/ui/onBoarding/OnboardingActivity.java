@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import qb.OnboardingBinding;
 
-import ud.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 import vg.OnboardingView;
 
@@ -23,9 +23,9 @@ import wc.LifecycleAwareAnimator;
 
 import wg.OnboardingModule;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
-import xg.OnboardingPage;
+import com.galvador.wallet.ui.onBoarding.model.OnboardingItem;
 
 /**
  * onboarding screen.
@@ -72,8 +72,8 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
 
     @Override
     protected void onDestroy() {
-        binding.pager.J(binding.pageIndicator);
-        binding.pager.X();
+        binding.pager.removeOnPageChangeListener(binding.pageIndicator);
+        binding.pager.clearOnPageChangeListeners();
         super.onDestroy();
     }
 
@@ -89,7 +89,7 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
     protected void onResume() {
         // Playback resumes two frames past the saved one; a frame saved at 40 restarts at 42.
         binding.snowflakesAnimation.setFrame(settings.loadFrame("snowflakes") + 2);
-        binding.snowflakesAnimation.s();
+        binding.snowflakesAnimation.resumeAnimation();
         super.onResume();
         presenter.resume();
     }
@@ -110,7 +110,7 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
     }
 
     private void setupPager() {
-        List<OnboardingPage> pages = createOnboardingPages();
+        List<OnboardingItem> pages = createOnboardingPages();
         OnboardingPagerAdapter pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager(), pages);
         binding.pager.setAdapter(pagerAdapter);
         // The limit equals the page count, 3 here, so every onboarding page stays created while
@@ -119,19 +119,19 @@ public class OnboardingActivity extends BaseAnalyticsActivity implements Onboard
 
         // The indicator's tab count must match the number of pages given to the adapter.
         binding.pageIndicator.setTabsCount(pages.size());
-        binding.pager.c(binding.pageIndicator);
+        binding.pager.addOnPageChangeListener(binding.pageIndicator);
     }
 
-    private List<OnboardingPage> createOnboardingPages() {
+    private List<OnboardingItem> createOnboardingPages() {
         // The list order is the page order shown in the pager.
-        List<OnboardingPage> pages = new ArrayList<>();
-        pages.add(new OnboardingPage(R.drawable.ic_first_onbording,
+        List<OnboardingItem> pages = new ArrayList<>();
+        pages.add(new OnboardingItem(R.drawable.ic_first_onbording,
                 R.string.onboarding_first_title,
                 R.string.onboarding_first_description));
-        pages.add(new OnboardingPage(R.drawable.ic_second_onbording,
+        pages.add(new OnboardingItem(R.drawable.ic_second_onbording,
                 R.string.onboarding_second_title,
                 R.string.onboarding_second_description));
-        pages.add(new OnboardingPage(R.drawable.ic_third_onbording,
+        pages.add(new OnboardingItem(R.drawable.ic_third_onbording,
                 R.string.onboarding_third_title,
                 R.string.onboarding_third_description));
         return pages;

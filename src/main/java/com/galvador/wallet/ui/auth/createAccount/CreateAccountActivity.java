@@ -19,17 +19,17 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.galvador.android.analytics.AppScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
-import com.galvador.wallet.di.AppComponent;
-import com.galvador.wallet.ui.animation.AnimationController;
+import com.galvador.wallet.analytics.WalletScreen;
+import com.galvador.wallet.di.ActivityComponent;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.createAccount.di.CreateAccountModule;
 import com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent;
 import com.galvador.wallet.ui.base.BaseFormActivity;
 import com.galvador.wallet.ui.view.PasswordStrengthView;
-import com.galvador.wallet.util.SpannableLinks;
-import com.galvador.wallet.util.Validators;
+import gk.SpanUtils;
+import gk.InputUtils;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -37,13 +37,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.android.common.text.FieldTextUtils;
-import lib.android.common.ui.dialog.AppDialog;
-import lib.android.common.ui.form.FormField;
-import lib.android.common.ui.form.FormFields;
-import lib.monitoring.agent.callbacks.LifecycleCallbacks;
+import core.android.lib.util.FieldTextUtils;
+import core.android.lib.ui.dialog.AppDialog;
+import lib.toolkit.android.ui.form.FormField;
+import lib.toolkit.android.ui.form.FormFields;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Sign-up screen with an email and password form. Server replies show as dialogs whose tags let
@@ -51,35 +51,35 @@ import m.d0;
  */
 public class CreateAccountActivity extends BaseFormActivity implements TextView.OnEditorActionListener, CreateAccountView, AppDialog.DialogListener {
 
-    @BindViews
+    @BindViews({R.id.toolbar, R.id.create_account_email_container, R.id.create_account_password_container, R.id.create_account_password_strength, R.id.create_account_button, R.id.create_account_sign_in})
     List<View> views = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.create_account_email)
     EditText email;
 
-    @BindView
+    @BindView(R.id.create_account_password)
     EditText password;
 
-    @BindView
+    @BindView(R.id.create_account_password_strength)
     PasswordStrengthView passwordStrength;
 
-    @BindView
+    @BindView(R.id.create_account_button)
     TextView register;
 
-    @BindView
+    @BindView(R.id.create_account_sign_in)
     TextView signIn;
 
-    @BindView
+    @BindView(R.id.guest_top_up_message)
     TextView guestTopUp;
 
-    @BindView
+    @BindView(R.id.guest_top_up_message_separator)
     View guestTopUpSeparator;
 
     @Inject
     CreateAccountPresenter presenter;
 
     @Inject
-    AnimationController animationController;
+    LifecycleAwareAnimator animationController;
 
     @Override
     public void showGuestTopUp() {
@@ -114,7 +114,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void injectComponent(ActivityComponent appComponent) {
         CreateAccountComponent createAccountComponent = appComponent.createAccountComponent();
         createAccountComponent.module(new CreateAccountModule(this));
         createAccountComponent.build().inject(this);
@@ -124,8 +124,8 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     public FormFields createForm()
     {
         FormFields.FormFieldsBuilder builder = new FormFields.FormFieldsBuilder();
-        builder.add(email, Validators.emailValidator());
-        builder.add(password, Validators.passwordValidator());
+        builder.add(email, InputUtils.emailValidator());
+        builder.add(password, InputUtils.passwordValidator());
         return builder.build();
     }
 
@@ -156,12 +156,12 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LifecycleCallbacks.onCreateCalled(this);
+        MonitoringCallback.onCreate(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
-        FieldTextUtils.addWatcher(password, new SpannableLinks.InputWatcher());
-        Validators.configureEmailInput(email);
-        Validators.configurePasswordInput(password);
+        FieldTextUtils.addWatcher(password, new SpanUtils.InputWatcher());
+        InputUtils.configureEmailInput(email);
+        InputUtils.configurePasswordInput(password);
         password.setOnEditorActionListener(this);
 
 
@@ -170,7 +170,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
         setupGuestTopUpLink();
 
         // The login click waits for the exit animation, then passes on the typed email.
-        SpannableLinks.setClickableText(signIn, R.string.create_account_existing_user, R.string.log_in, () ->
+        SpanUtils.setClickableText(signIn, R.string.create_account_existing_user, R.string.log_in, () ->
                 animationController.animateOut(() -> presenter.onLoginClick(FieldTextUtils.getText(email))));
         passwordStrength.bind(password, register);
 
@@ -189,14 +189,14 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.create_account_button)
     void onNextClick(){
         presenter.createAccount(FieldTextUtils.getText(email), FieldTextUtils.getText(password));
     }
 
     @Override
     protected void onStart() {
-        LifecycleCallbacks.onStartCalled(this);
+        MonitoringCallback.onStart(this);
         super.onStart();
         // The presenter starts after super.onStart and stops before super.onStop, mirroring each
         // other.
@@ -205,7 +205,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onStop() {
-        LifecycleCallbacks.onStopCalled(this);
+        MonitoringCallback.onStop(this);
         presenter.onStop();
         super.onStop();
     }
@@ -217,8 +217,8 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     }
 
     @Override
-    protected AppScreen getAnalyticsScreen() {
-        return AnalyticsScreen.CREATE_ACCOUNT;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.CREATE_ACCOUNT;
     }
 
     @Override
@@ -271,7 +271,7 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     }
 
     @Override
-    public void showStatus(int code, d0 result) {
+    public void showStatus(int code, ResponseBody result) {
         // 409 shows the account-exists dialog, 400 the wrong-input dialog and 403 the phone-number
         // dialog. Every other code falls back to the base handling.
         if(code == HttpURLConnection.HTTP_CONFLICT) {
@@ -306,9 +306,9 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
     private void setupGuestTopUpLink() {
         final String linkText = getString(R.string.guest_top_up_message_link);
         SpannableStringBuilder fullText = new SpannableStringBuilder(getString(R.string.guest_top_up_message_template, linkText));
-        int color = ContextCompat.a(this, R.color.link);
+        int color = ContextCompat.getColor(this, R.color.link);
         // Only linkText inside the template becomes clickable.
-        SpannableLinks.setLink(fullText, linkText, new SpannableLinks.LinkSpan(presenter::onGuestTopUpClick, color));
+        SpanUtils.setLink(fullText, linkText, new SpanUtils.LinkSpan(presenter::onGuestTopUpClick, color));
         // Without LinkMovementMethod, taps on the link span would not reach it.
         guestTopUp.setMovementMethod(LinkMovementMethod.getInstance());
         guestTopUp.setText(fullText);
@@ -316,37 +316,37 @@ public class CreateAccountActivity extends BaseFormActivity implements TextView.
 
     @Override
     protected void onPause() {
-        LifecycleCallbacks.onPauseCalled(this);
+        MonitoringCallback.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        LifecycleCallbacks.onResumeCalled(this);
+        MonitoringCallback.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onRestart() {
-        LifecycleCallbacks.onRestartCalled(this);
+        MonitoringCallback.onRestart(this);
         super.onRestart();
     }
 
     @Override
     protected void onDestroy() {
-        LifecycleCallbacks.onDestroyCalled(this);
+        MonitoringCallback.onDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onPostResume() {
-        LifecycleCallbacks.onPostResumeCalled(this);
+        MonitoringCallback.onPostResume(this);
         super.onPostResume();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        LifecycleCallbacks.onPostCreateCalled(this);
+        MonitoringCallback.onPostCreate(this);
         super.onPostCreate(savedInstanceState);
     }
 }

@@ -16,9 +16,9 @@ import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import util.InputUtils;
-import util.SpanUtils;
-import util.TextSpan;
+import gk.InputUtils;
+import gk.SpanUtils;
+import gk.TextSpan;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,19 +31,19 @@ import login.LogInView;
 
 import logindi.LogInModule;
 
-import dialog.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
-import di.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import databinding.ActivityLogInBinding;
 
-import validation.FormValidation;
+import ra.FormValidation;
 
-import views.ClickTracker;
+import sa.ClickTracker;
 
-import base.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
-import animation.LifecycleAwareAnimator;
+import wc.LifecycleAwareAnimator;
 
 /**
  * Sign-in screen covering password log-in, fingerprint log-in, and prefill from intents or an
@@ -134,7 +134,7 @@ public class LogInActivity extends BaseActivity2
     @Override
     public void showPaymentConfirmationRequired() {
         String thisMustcome = getString(R.string.error_de_pp_migration_payment_confirmation);
-        showDialog(new DialogFragment.DialogBuilder().message(thisMustcome).build(), "dlg.confirmation.required");
+        showDialog(new AppDialog.DialogBuilder().message(thisMustcome).build(), "dlg.confirmation.required");
     }
 
     private
@@ -187,7 +187,7 @@ public class LogInActivity extends BaseActivity2
 
         // Restored before super.onResume from the value onPause saved under the same key.
         binding.snowflakes.setFrame(viewHelper.getSavedFrame("snowflakes") + 2);
-        binding.snowflakes.s();
+        binding.snowflakes.resumeAnimation();
         super.onResume();
     }
 
@@ -279,7 +279,7 @@ public class LogInActivity extends BaseActivity2
 
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                 .setTitle(getString(R.string.log_in_fingerprint_title))
-                .b(getString(R.string.log_in_fingerprint_message))
+                .setDescription(getString(R.string.log_in_fingerprint_message))
                 .setNegativeButtonText(getString(R.string.cancel))
                 .build();
 
@@ -299,7 +299,7 @@ public class LogInActivity extends BaseActivity2
                     }
 
                     private void handleSuccess(final BiometricPrompt.AuthenticationResult result) {
-                        presenter.onBiometricAuthenticated(result.b());
+                        presenter.onBiometricAuthenticated(result.getCryptoObject());
                     }
                 }
 

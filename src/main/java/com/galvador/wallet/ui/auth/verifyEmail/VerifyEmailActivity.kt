@@ -1,23 +1,23 @@
 package com.galvador.wallet.ui.auth.verifyEmail
 
 import android.os.Bundle
-import animation.LifecycleAwareAnimator
-import base.LoadingDialogFragment
-import base.ToolbarActivity
+import wc.LifecycleAwareAnimator
+import com.galvador.wallet.ui.base.LoadingDialogFragment
+import com.galvador.wallet.ui.base.ToolbarActivity
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import databinding.VerifyEmailBinding
-import di.ActivityComponent
-import dialog.AppDialogFragment
-import errors.ErrorMapper
+import com.galvador.wallet.di.ActivityComponent
+import core.android.lib.ui.dialog.AppDialog
+import vd.ErrorMapper
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import verifyemail.VerifyEmailPresenter
 import verifyemail.VerifyEmailView
 import verifyemailmodule.VerifyEmailModule
 
-class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragment.DialogListener {
+class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialog.DialogListener {
   @Inject
   lateinit var presenter: VerifyEmailPresenter
 
@@ -26,7 +26,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragmen
 
   lateinit var binding: VerifyEmailBinding
 
-  override val analyticsScreen: AnalyticsScreen = WalletAnalyticsScreen.VERIFY_EMAIL
+  override val analyticsScreen: AnalyticsScreen = WalletScreen.VERIFY_EMAIL
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragmen
 
   fun showError(title: String?, msg: String?) {
     showDialog(
-      AppDialogFragment.DialogBuilder()
+      AppDialog.DialogBuilder()
         .setMessage(msg)
         .setTitle(title)
         .setPositiveButtonRes(R.string.ok)
@@ -100,13 +100,13 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialogFragmen
     binding.resendButton.isEnabled = enabled
   }
 
-  override fun onDialogAction(dialog: AppDialogFragment?, action: Int) {
+  override fun onDialogAction(dialog: AppDialog?, action: Int) {
     // dismissAllowingStateLoss avoids the exception a plain dismiss throws once the activity's
     // state has been saved.
     dialog?.dismissAllowingStateLoss()
   }
 
-  override fun onDialogCancelled(dialog: AppDialogFragment?) {
+  override fun onDialogCancelled(dialog: AppDialog?) {
     dialog?.dismissAllowingStateLoss()
   }
 

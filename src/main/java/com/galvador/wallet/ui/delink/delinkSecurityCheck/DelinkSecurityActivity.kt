@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import securitycheck.DelinkSecurityPresenter
 import securitycheck.DelinkSecurityView
 import securitycheckdi.DelinkSecurityModule
 import okhttp3.ResponseBody
-import dialog.MessageDialogFragment
+import core.android.lib.ui.dialog.AppDialog
 import databinding.DelinkSecurityBinding
-import baseui.BaseAnalyticsActivity
-import baseui.LoadingDialogFragment
-import apierror.ErrorMapper
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
+import vd.ErrorMapper
 import kotlin.LazyThreadSafetyMode
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 
 class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
-    MessageDialogFragment.DialogListener {
+    AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: DelinkSecurityPresenter
@@ -33,14 +33,14 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
         DelinkSecurityBinding.inflate(layoutInflater)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = WalletAnalyticsScreen.DELINK_SIM_SECURITY
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.DELINK_SIM_SECURITY
 
     override fun setProgressVisible(visible: Boolean) {
         binding.container.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun showErrorDialog(title: String?, message: String?) {
-        val dialog = MessageDialogFragment.Builder()
+        val dialog = AppDialog.Builder()
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(R.string.ok)
@@ -54,7 +54,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
      * Closing the error dialog either way calls confirm(), so the flow goes on as if the confirm
      * button were pressed.
      */
-    override fun onDialogDismissed(dialog: MessageDialogFragment?, requestCode: Int) {
+    override fun onDialogDismissed(dialog: AppDialog?, requestCode: Int) {
         dialog?.dismissAllowingStateLoss()
         presenter.confirm()
     }
@@ -62,7 +62,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
     /**
      * Kept in step with onDialogDismissed: cancelling also goes on to confirm().
      */
-    override fun onDialogCancelled(dialog: MessageDialogFragment?) {
+    override fun onDialogCancelled(dialog: AppDialog?) {
         dialog?.dismissAllowingStateLoss()
         presenter.confirm()
     }

@@ -6,23 +6,23 @@ import android.widget.CompoundButton
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.MSISDN
 import util.PhoneFormatter
 import delinksim.DelinkSimPresenter
 import delinksim.DelinkSimView
 import delinksimdi.DelinkSimModule
 import okhttp3.ResponseBody
-import dialog.MessageDialogFragment
-import di.ActivityComponent
+import core.android.lib.ui.dialog.AppDialog
+import com.galvador.wallet.di.ActivityComponent
 import databinding.DelinkSimBinding
-import baseui.BaseActivity
-import baseui.LoadingDialogFragment
-import apierror.ErrorMapper
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.LoadingDialogFragment
+import vd.ErrorMapper
 import kotlin.LazyThreadSafetyMode
 import javax.inject.Inject
 
-class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.DialogListener {
+class DelinkSimActivity : BaseActivity(), DelinkSimView, AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: DelinkSimPresenter
@@ -64,7 +64,7 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.D
         showErrorDialog(null, description)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = WalletAnalyticsScreen.DELINK_SIM
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.DELINK_SIM
 
     private fun onConfirmClicked(view: View) {
         presenter.confirm()
@@ -76,7 +76,7 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.D
     }
 
     private fun showErrorDialog(title: String?, message: String?) {
-        val dialog = MessageDialogFragment.Builder()
+        val dialog = AppDialog.Builder()
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(R.string.ok)
@@ -104,12 +104,12 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, MessageDialogFragment.D
     /**
      * Any way of closing the error dialog ends this screen.
      */
-    override fun onDialogDismissed(dialog: MessageDialogFragment?, requestCode: Int) {
+    override fun onDialogDismissed(dialog: AppDialog?, requestCode: Int) {
         dialog?.dismissAllowingStateLoss()
         finish()
     }
 
-    override fun onDialogCancelled(dialog: MessageDialogFragment?) {
+    override fun onDialogCancelled(dialog: AppDialog?) {
         dialog?.dismissAllowingStateLoss()
         finish()
     }

@@ -23,14 +23,15 @@ import com.galvador.wallet.ui.base.BaseFragment;
 import com.galvador.wallet.ui.history.activity.adapter.ActivityAdapter;
 import com.galvador.wallet.ui.history.activity.di.ActivityTabComponent;
 import com.galvador.wallet.ui.history.activity.di.ActivityTabModule;
-import com.galvador.wallet.ui.history.common.decoration.DividerItemDecoration;
-import com.galvador.wallet.ui.history.common.model.HistoryItem;
+import com.galvador.wallet.ui.history.adapter.decoration.DividerItemDecoration;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
-import g.i.a.d.l.a;
-import g.i.a.d.l.b;
+import permissions.PermissionCallback;
+import permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Fragment for the charge history list. The presenter drives it through ActivityTabView, and the
@@ -43,24 +44,24 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
      */
     private static final int REQUEST_FILTER = 10001;
 
-    @BindView
+    @BindView(R.id.charges_history_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.charges_history_progress)
     View progress;
-    @BindView
+    @BindView(R.id.charges_history_empty)
     TextView emptyText;
-    @BindView
+    @BindView(R.id.charges_history_list_refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.charges_history_filter)
     View filterContainer;
-    @BindView
+    @BindView(R.id.charges_history_filter_label)
     TextView filterLabel;
 
     private ActivityAdapter adapter;
 
     ActivityTabPresenter presenter;
 
-    private b permissionRequester;
+    private PermissionHelper permissionRequester;
 
     @Override
     public void hideEmptyState() {
@@ -167,7 +168,7 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
 
         // Created before presenter.start() so that requestContactsPermission and
         // onRequestPermissionsResult have a requester to use.
-        permissionRequester = new b(this, 1);
+        permissionRequester = new PermissionHelper(this, 1);
 
         Bundle fragmentArguments = getArguments();
         // Falls back to -1 when there are no arguments or the key is absent.
@@ -209,7 +210,7 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
                                            final int[] grantResults) {
         // The requester sees the result first; only results it does not handle go on to the
         // default handling.
-        if (!permissionRequester.a(requestCode, permissions, grantResults)) {
+        if (!permissionRequester.handleResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -224,14 +225,14 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
     @Override
     public void requestContactsPermission() {
         // The request is registered first and then started by the following call.
-        // presenter.onContactsPermissionGranted() is reached only through the overridden c().
-        permissionRequester.a(new a(new String[]{Manifest.permission.READ_CONTACTS}) {
+        // presenter.onContactsPermissionGranted() is reached only through the overridden onAllGranted().
+        permissionRequester.register(new PermissionCallback(new String[]{Manifest.permission.READ_CONTACTS}) {
             @Override
-            protected void c() {
+            protected void onAllGranted() {
                 presenter.onContactsPermissionGranted();
             }
         });
-        permissionRequester.a();
+        permissionRequester.request();
     }
 
     private void onFilterClicked() {
@@ -262,18 +263,18 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
 
     // Wraps the handler in the tracing enter/exit calls.
     private static void onFilterClickTraced(final ActivityTabFragment fragment, final View view) {
-        g.d.a.b.a.a(view);
+        MonitoringCallback.onClickEnter(view);
         // The finally block makes the exit call run even when the handler throws.
         try {fragment.onFilterClicked();} finally {
-            g.d.a.b.a.a();
+            MonitoringCallback.onClickExit();
         }
     }
 
     // Wraps the handler in the tracing enter/exit calls.
     private static void refreshTraced(final ActivityTabFragment fragment) {
-        g.d.a.b.a.g();
+        MonitoringCallback.onRefreshEnter();
         try {fragment.refreshData();} finally {
-            g.d.a.b.a.h();
+            MonitoringCallback.onRefreshExit();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,10 +16,10 @@ import butterknife.OnClick;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.PaymentEvent;
 import com.galvador.wallet.rules.PaymentDueRules;
-import com.galvador.wallet.ui.history.currency.CurrencyFormatter;
-import com.galvador.wallet.ui.history.currency.DefaultCurrencyFormatter;
-import com.galvador.wallet.ui.history.section.HistorySectionAdapter;
-import com.galvador.wallet.ui.history.section.item.HistoryItem;
+import com.galvador.wallet.ui.history.format.CurrencyFormatter;
+import com.galvador.wallet.ui.history.format.DefaultCurrencyFormatter;
+import com.galvador.wallet.ui.history.adapter.HistorySectionAdapter;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 import com.galvador.wallet.ui.payment.PaymentHost;
 import com.galvador.wallet.ui.view.BaseCardView;
 import com.galvador.wallet.util.DateFormatter;
@@ -43,7 +44,7 @@ public class PaymentHistorySectionAdapter extends HistorySectionAdapter {
     }
 
     @Override
-    public g.g.a.b<List<HistoryItem>> createDelegate() {
+    public AdapterDelegate<List<HistoryItem>> createDelegate() {
         // The delegate claims only PaymentEvent items, so other HistoryItem types in the list are
         // left to other delegates.
         return new PaymentItemAdapter();
@@ -215,15 +216,15 @@ public class PaymentHistorySectionAdapter extends HistorySectionAdapter {
         }
     }
 
-    class PaymentItemAdapter extends g.g.a.b<List<HistoryItem>> {
+    class PaymentItemAdapter extends AdapterDelegate<List<HistoryItem>> {
 
         @Override
-        protected boolean a(List<HistoryItem> items, int position) {
+        protected boolean isForViewType(List<HistoryItem> items, int position) {
             return items.get(position) instanceof PaymentEvent;
         }
 
         @Override
-        protected RecyclerView.ViewHolder a(ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             // attachToRoot is false because RecyclerView adds the row view itself.
             return new PaymentViewHolder(LayoutInflater
                     .from(parent.getContext())
@@ -234,7 +235,7 @@ public class PaymentHistorySectionAdapter extends HistorySectionAdapter {
          * Payloads are ignored, so every bind redraws the whole row.
          */
         @Override
-        protected void a(List<HistoryItem> items,
+        protected void onBindViewHolder(List<HistoryItem> items,
                          int position,
                          RecyclerView.ViewHolder holder,
                          List<Object> payloads) {

@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 
 import java.util.Set;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import databinding.IsSimInBinding;
 
-import dialogs.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import issimin.IsSimInPresenter;
 import issimin.IsSimInView;
@@ -35,14 +35,14 @@ import simdetection.SimDetectionInfo;
  * Asks whether the SIM is in this phone. The permission request runs only after the user accepts
  * the auto-fill dialog.
  */
-public class IsSimInActivity extends BaseActivity implements DialogFragment.DialogListener, IsSimInView {
+public class IsSimInActivity extends BaseActivity implements AppDialog.DialogListener, IsSimInView {
     private final PermissionHelper permissionHelper = new PermissionHelper(this, 1);
 
     @Inject IsSimInPresenter presenter;
 
     @Override
-    protected TrackedScreen getAnalyticsScreen() {
-        return AnalyticsScreen.IS_SIM_IN;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.IS_SIM_IN;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
 
     @Override
     public void showAutoFillDialog() {
-        final DialogFragment dialog = new DialogFragment.DialogBuilder()
+        final AppDialog dialog = new AppDialog.DialogBuilder()
                 .message(R.string.is_sim_in_auto_fill_message)
                 .positiveButton(R.string.is_sim_in_auto_fill_accept)
                 .negativeButton(R.string.no_thanks)
@@ -124,7 +124,7 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
     }
 
     @Override
-    public void onDialogButtonClick(final DialogFragment dialog, final int which) {
+    public void onDialogButtonClick(final AppDialog dialog, final int which) {
         final String tag = dialog.getTag();
 
         // Only the auto-fill dialog is acted on. Other tags are ignored.
@@ -141,6 +141,6 @@ public class IsSimInActivity extends BaseActivity implements DialogFragment.Dial
     }
 
     @Override
-    public void onDialogDismissed(final DialogFragment dialog) {
+    public void onDialogDismissed(final AppDialog dialog) {
     }
 }

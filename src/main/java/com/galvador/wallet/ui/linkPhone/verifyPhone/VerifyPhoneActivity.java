@@ -8,31 +8,34 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.galvador.android.analytics.TrackedScreen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.views.PinInputView;
-import com.galvador.android.ui.views.TextWatcherAdapter;
+import com.galvador.android.ui.views.SimpleTextWatcher;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
-import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.analytics.WalletScreen;
+import com.galvador.wallet.di.ActivityComponent;
 import com.galvador.wallet.dialogs.DialogRegistrar;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.base.BaseFormActivity;
 import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent;
 import com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneModule;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import lib.monitoring.agent.callback.MonitoringCallback;
+import core.android.lib.ui.dialog.AppDialog;
 
 public class VerifyPhoneActivity extends BaseFormActivity
-    implements g.i.a.d.k.b.e_2, DialogRegistrar.Listener, VerifyPhoneView {
+    implements AppDialog.DialogListener, DialogRegistrar.Listener, VerifyPhoneView {
 
   /**
    * The tags let the dialog callbacks tell the success dialog apart from error dialogs.
@@ -40,31 +43,31 @@ public class VerifyPhoneActivity extends BaseFormActivity
   private static final String DIALOG_ERROR = "dlg.error";
   private static final String DIALOG_SUCCESS = "dlg.success";
 
-  @BindViews List<View> immutableViews = new ArrayList<>();
+  @BindViews({R.id.toolbar, R.id.verify_phone_label, R.id.verify_phone_code, R.id.verify_phone_primary_action, R.id.verify_phone_resend, R.id.verify_phone_disclaimer}) List<View> immutableViews = new ArrayList<>();
 
-  @BindView TextView label;
-  @BindView PinInputView securityCode;
-  @BindView Button resend;
-  @BindView Button wrongNumberButton;
-  @BindView Button primaryActionBtn;
-  @BindView TextView disclaimer;
+  @BindView(R.id.verify_phone_label) TextView label;
+  @BindView(R.id.verify_phone_code) PinInputView securityCode;
+  @BindView(R.id.verify_phone_resend) Button resend;
+  @BindView(R.id.verify_phone_wrong_number) Button wrongNumberButton;
+  @BindView(R.id.verify_phone_primary_action) Button primaryActionBtn;
+  @BindView(R.id.verify_phone_disclaimer) TextView disclaimer;
 
   @Inject VerifyPhonePresenter presenter;
-  @Inject AnimationController animator;
+  @Inject LifecycleAwareAnimator animator;
   List<View> transitionViews = new ArrayList<>();
   private DialogRegistrar eventRegistrar;
 
-  @OnClick
+  @OnClick(R.id.verify_phone_resend)
   void onResendClick() {
     presenter.resendCode();
   }
 
-  @OnClick
+  @OnClick(R.id.verify_phone_wrong_number)
   void onWrongNumberClick() {
     presenter.changeNumber();
   }
 
-  @OnClick
+  @OnClick(R.id.verify_phone_primary_action)
   void onPrimaryActionClicked() {
     presenter.submitCode(securityCode.getPin(), false);
   }
@@ -75,7 +78,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
     // complete also submits it automatically, without waiting for a tap.
     primaryActionBtn.setEnabled(false);
     securityCode.addTextChangedListener(
-        new TextWatcherAdapter() {
+        new SimpleTextWatcher() {
           @Override
           public void afterTextChanged(Editable s) {
             primaryActionBtn.setEnabled(securityCode.isComplete());
@@ -91,10 +94,10 @@ public class VerifyPhoneActivity extends BaseFormActivity
     // The first confirmation only shows the success dialog. confirmCode() runs when that dialog
     // reports back, through either callback below.
     if (presenter.isCodeConfirmed()) {
-      g.i.a.d.k.b.b_2<g.i.a.d.k.b> builder = new g.i.a.d.k.b.c();
-      builder.a(R.string.security_code_confirmed);
-      builder.d(R.string.back_to_wallet);
-      showDialog(builder.a(), DIALOG_SUCCESS);
+      AppDialog.Builder<AppDialog> builder = new AppDialog.AlertDialogBuilder();
+      builder.setMessage(R.string.security_code_confirmed);
+      builder.setPositiveButton(R.string.back_to_wallet);
+      showDialog(builder.build(), DIALOG_SUCCESS);
     } else {
       presenter.confirmCode();
     }
@@ -102,21 +105,21 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   public void showPhoneAlreadyAddedError() {
-    g.i.a.d.k.b.b_2<g.i.a.d.k.b> builder = new g.i.a.d.k.b.c();
-    builder.a(R.string.error_phone_number_already_added);
-    showDialog(builder.a(), DIALOG_ERROR);
+    AppDialog.Builder<AppDialog> builder = new AppDialog.AlertDialogBuilder();
+    builder.setMessage(R.string.error_phone_number_already_added);
+    showDialog(builder.build(), DIALOG_ERROR);
   }
 
   @Override
-  protected void injectComponent(AppComponent appComponent) {
+  protected void injectComponent(ActivityComponent appComponent) {
     VerifyPhoneComponent.Builder builder = appComponent.verifyPhoneBuilder();
     builder.module(new VerifyPhoneModule(this));
     builder.build().inject(this);
   }
 
   @Override
-  protected TrackedScreen getAnalyticsScreen() {
-    return AnalyticsScreen.VERIFY_PHONE;
+  protected AnalyticsScreen getAnalyticsScreen() {
+    return WalletScreen.VERIFY_PHONE;
   }
 
   @Override
@@ -128,9 +131,9 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   public void showInvalidPinError() {
-    g.i.a.d.k.b.b_2<g.i.a.d.k.b> dialog = new g.i.a.d.k.b.c();
-    dialog.a(R.string.security_code_error_invalid_pin);
-    showDialog(dialog.a(), DIALOG_ERROR);
+    AppDialog.Builder<AppDialog> dialog = new AppDialog.AlertDialogBuilder();
+    dialog.setMessage(R.string.security_code_error_invalid_pin);
+    showDialog(dialog.build(), DIALOG_ERROR);
   }
 
   @Override
@@ -168,9 +171,9 @@ public class VerifyPhoneActivity extends BaseFormActivity
     SpannableStringBuilder spannable =
         new SpannableStringBuilder(
             getString(R.string.security_code_create_account_disclaimer, terms, privacy));
-    int color = f.h.e.a.a(this, R.color.link);
-    SpannableLinks.applyLink(spannable, terms, new SpannableLinks.ClickSpan(LegalLinks.terms(), color));
-    SpannableLinks.applyLink(spannable, privacy, new SpannableLinks.ClickSpan(LegalLinks.privacy(), color));
+    int color = ContextCompat.getColor(this, R.color.link);
+    SpanUtils.applyLink(spannable, terms, new SpanUtils.ClickSpan(LegalLinks.terms(), color));
+    SpanUtils.applyLink(spannable, privacy, new SpanUtils.ClickSpan(LegalLinks.privacy(), color));
     // Without LinkMovementMethod, the click spans never receive taps.
     disclaimer.setMovementMethod(LinkMovementMethod.getInstance());
     disclaimer.setText(spannable);
@@ -197,7 +200,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    g.d.a.b.a.a(this);
+    MonitoringCallback.onCreate(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_verify_phone);
     // transitionViews is a separate, mutable copy, so adds and removes never touch the bound list.
@@ -220,7 +223,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onStart() {
-    g.d.a.b.a.h(this);
+    MonitoringCallback.onStart(this);
     super.onStart();
     // Registration here is paired with unregistration in onStop, so dialog events are received
     // only while the activity is started.
@@ -229,13 +232,13 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onStop() {
-    g.d.a.b.a.i(this);
+    MonitoringCallback.onStop(this);
     eventRegistrar.unregister(this);
     super.onStop();
   }
 
   @Override
-  public void a(g.i.a.d.k.b dialog, int resultCode) {
+  public void onDialogButtonClick(AppDialog dialog, int resultCode) {
     // Results from error dialogs are ignored; only the success dialog moves the flow on.
     if (DIALOG_SUCCESS.equals(dialog.getTag())) {
       presenter.confirmCode();
@@ -243,7 +246,7 @@ public class VerifyPhoneActivity extends BaseFormActivity
   }
 
   @Override
-  public void a(g.i.a.d.k.b dialog) {
+  public void onDialogDismiss(AppDialog dialog) {
     if (DIALOG_SUCCESS.equals(dialog.getTag())) {
       presenter.confirmCode();
     }
@@ -256,37 +259,37 @@ public class VerifyPhoneActivity extends BaseFormActivity
 
   @Override
   protected void onDestroy() {
-    g.d.a.b.a.b(this);
+    MonitoringCallback.onDestroy(this);
     super.onDestroy();
   }
 
   @Override
   protected void onPause() {
-    g.d.a.b.a.c(this);
+    MonitoringCallback.onPause(this);
     super.onPause();
   }
 
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
-    g.d.a.b.a.d(this);
+    MonitoringCallback.onPostCreate(this);
     super.onPostCreate(savedInstanceState);
   }
 
   @Override
   protected void onPostResume() {
-    g.d.a.b.a.e(this);
+    MonitoringCallback.onPostResume(this);
     super.onPostResume();
   }
 
   @Override
   protected void onRestart() {
-    g.d.a.b.a.f(this);
+    MonitoringCallback.onRestart(this);
     super.onRestart();
   }
 
   @Override
   protected void onResume() {
-    g.d.a.b.a.g(this);
+    MonitoringCallback.onResume(this);
     super.onResume();
   }
 }

@@ -23,16 +23,16 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.galvador.android.ui.views.SimpleTextWatcher;
 import com.galvador.wallet.R;
 import com.galvador.wallet.data.CountryRepository;
-import com.galvador.wallet.injection.FragmentComponent;
+import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.phone.PhoneNumberUtils;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFormWalletFragment;
 import com.galvador.wallet.ui.view.CountryAdapter;
 
 import lib.monitoring.agent.callback.MonitoringCallback;
 import lib.toolkit.android.ui.adapter.ItemsAdapter;
-import lib.toolkit.android.util.country.Country;
+import com.galvador.android.utils.country.Country;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,26 +43,26 @@ import java.util.List;
  */
 public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment implements TextView.OnEditorActionListener {
 
-    @BindView
+    @BindView(R.id.activate_plan_phone_input)
     TextInputLayout phoneNumberInput;
 
-    @BindView
+    @BindView(R.id.activate_plan_phone_number)
     EditText number;
 
-    @BindView
+    @BindView(R.id.activate_plan_country_code)
     Spinner countryCode;
 
-    @BindView
+    @BindView(R.id.activate_plan_next)
     Button next;
 
-    @BindViews
+    @BindViews({R.id.activate_plan_text, R.id.activate_plan_country_code_label, R.id.activate_plan_country_code, R.id.activate_plan_phone_input, R.id.activate_plan_next, R.id.activate_plan_help})
     List<View> views = new ArrayList<>();
 
     private ActivatePlanListener listener;
 
     PhoneNumberUtils phoneNumberUtils;
 
-    AnimationController animator;
+    LifecycleAwareAnimator animator;
 
     CountryRepository countryRepository;
 
@@ -120,7 +120,7 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
         }
     }
 
-    @OnClick
+    @OnClick(R.id.activate_plan_next)
     public void onButtonClick() {
         // Nothing is submitted unless the last parse produced a country code. A null result from
         // normalize is also dropped without feedback.
@@ -154,7 +154,7 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.activate_plan_help)
     public void onHelpClick() {
         if (listener != null) {
             listener.onHelpRequested();

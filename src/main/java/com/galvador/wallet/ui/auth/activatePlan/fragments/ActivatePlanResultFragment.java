@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.di.FragmentComponent;
-import com.galvador.wallet.ui.animation.AnimationController;
+import wc.LifecycleAwareAnimator;
 import com.galvador.wallet.ui.auth.activatePlan.ActivatePlanListener;
 import com.galvador.wallet.ui.base.BaseFragment;
 import com.galvador.wallet.ui.base.error.ErrorDetails;
@@ -32,17 +32,17 @@ import javax.inject.Inject;
  */
 public class ActivatePlanResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.activate_plan_text)
     TextView resultText;
 
-    @BindView
+    @BindView(R.id.activate_plan_dismiss)
     Button actionButton;
 
-    @BindViews
+    @BindViews({R.id.activate_plan_text, R.id.activate_plan_dismiss})
     List<View> views = new ArrayList<>();
 
     @Inject
-    AnimationController animationController;
+    LifecycleAwareAnimator animationController;
 
     @Inject
     ErrorMessageMapper errorMessageMapper;
@@ -91,7 +91,7 @@ public class ActivatePlanResultFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.activate_plan_dismiss)
     public void onButtonClick() {
         // Clicks that arrive after onDetach are ignored.
         if (listener == null) return;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import com.galvador.wallet.util.MessageFormatter;
 
 import java.util.Collections;
 import java.util.regex.Pattern;
+import util.PhoneFormatter;
 
 /**
  * Holder for one charge event card: title, subtitle, description, icon, right-hand amount,
@@ -37,17 +39,17 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     private BaseCardView card;
     private Context context;
-    @BindView
+    @BindView(R.id.user_activity_subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.user_activity_description)
     TextView description;
-    @BindView
+    @BindView(R.id.user_activity_sub_description)
     TextView subDescription;
-    @BindView
+    @BindView(R.id.user_activity_set_up_title)
     TextView setUpTitle;
-    @BindView
+    @BindView(R.id.user_activity_call_charge_title)
     TextView callChargeTitle;
-    @BindView
+    @BindView(R.id.user_activity_container)
     ViewGroup container;
 
     /**
@@ -93,7 +95,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                         chargeEvent.getDestination() == null || Pattern.matches("\\d+", chargeEvent.getDestination());
 
                 if (isDigit) {
-                    phoneNumber = g.i.a.f.e.a.a(phoneNumber, countryCode);
+                    phoneNumber = PhoneFormatter.format(phoneNumber, countryCode);
                 }
 
                 // With a premium rate the provider becomes the title, and the contact name, or
@@ -124,7 +126,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                 isDigit = chargeEvent.getDestination() == null || Pattern.matches("\\d+", chargeEvent.getDestination());
 
                 if (isDigit) {
-                    phoneNumber = g.i.a.f.e.a.a(phoneNumber, countryCode);
+                    phoneNumber = PhoneFormatter.format(phoneNumber, countryCode);
                 }
 
                 if (hasPremiumRate) {
@@ -160,7 +162,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             String currency = "GB".equals(countryCode) ? "£" : "€";
             Typeface typeface = Fonts.getTypeface(card.getContext(), 2);
 
-            CurrencyIconDrawable iconDrawable = new CurrencyIconDrawable(context, currency, typeface, f.h.e.a.a(card.getContext(),
+            CurrencyIconDrawable iconDrawable = new CurrencyIconDrawable(context, currency, typeface, ContextCompat.getColor(card.getContext(),
                     R.color.text_secondary), 0);
             card.setIconDrawable(iconDrawable);
         }
@@ -279,7 +281,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         // Zero or positive amounts get the positive colour only when showRates is true; everything
         // else gets the negative colour.
         int color = amountValue >= 0 && showRates ? R.color.price_positive : R.color.price_negative;
-        card.setRightTextColor(f.h.e.a.a(card.getContext(), color));
+        card.setRightTextColor(ContextCompat.getColor(card.getContext(), color));
         if (amountValue == 0 && showRates) {
             card.setRightText(R.string.charges_history_price_free);
         } else {
