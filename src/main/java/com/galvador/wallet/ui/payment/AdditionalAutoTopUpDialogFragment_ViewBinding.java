@@ -28,8 +28,8 @@ public final class AdditionalAutoTopUpDialogFragment_ViewBinding implements Unbi
     View view;
     // The active button is both a field and a click target, so the view is looked up once and used
     // for both.
-    view = Utils.a(source, R.id.status_button_active, "field 'buttonActive' and method 'onActiveButtonClicked'");
-    target.buttonActive = Utils.a(view, R.id.status_button_active, "field 'buttonActive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.status_button_active, "field 'buttonActive' and method 'onActiveButtonClicked'");
+    target.buttonActive = Utils.castView(view, R.id.status_button_active, "field 'buttonActive'", TextView.class);
     activeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,10 +37,10 @@ public final class AdditionalAutoTopUpDialogFragment_ViewBinding implements Unbi
         target.onActiveButtonClicked();
       }
     });
-    target.contractView = Utils.c(source, R.id.status_contract_view, "field 'contractView'", ContractView.class);
+    target.contractView = Utils.findRequiredViewAsType(source, R.id.status_contract_view, "field 'contractView'", ContractView.class);
     // Bound as a plain View because only its visibility is changed.
-    target.contractContainer = Utils.a(source, R.id.status_contract_container, "field 'contractContainer'");
-    view = Utils.a(source, R.id.status_button_do_not_ask, "method 'onDoNotAskButtonClicked'");
+    target.contractContainer = Utils.findRequiredView(source, R.id.status_contract_container, "field 'contractContainer'");
+    view = Utils.findRequiredView(source, R.id.status_button_do_not_ask, "method 'onDoNotAskButtonClicked'");
     doNotAskButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public final class AdditionalAutoTopUpDialogFragment_ViewBinding implements Unbi
         target.onDoNotAskButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.status_button_not_now, "method 'onNotNowButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.status_button_not_now, "method 'onNotNowButtonClicked'");
     notNowButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,10 +25,10 @@ public class AutoTopUpHighlightDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.message = Utils.c(source, R.id.message, "field 'message'", TextView.class);
-    target.holeContainer = Utils.a(source, R.id.hole_container, "field 'holeContainer'");
-    view = Utils.a(source, R.id.not_now, "method 'onNotNowClick'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.holeContainer = Utils.findRequiredView(source, R.id.hole_container, "field 'holeContainer'");
+    view = Utils.findRequiredView(source, R.id.not_now, "method 'onNotNowClick'");
     notNowButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class AutoTopUpHighlightDialogFragment_ViewBinding implements Unbinder {
         target.onNotNowClick();
       }
     });
-    view = Utils.a(source, R.id.activate, "method 'onActivateClick'");
+    view = Utils.findRequiredView(source, R.id.activate, "method 'onActivateClick'");
     activateButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AutoTopUpHighlightDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // Tapping the area inside the hole does the same as the activate button.
-    view = Utils.a(source, R.id.hole_active_area, "method 'onActivateClick'");
+    view = Utils.findRequiredView(source, R.id.hole_active_area, "method 'onActivateClick'");
     holeActiveAreaButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

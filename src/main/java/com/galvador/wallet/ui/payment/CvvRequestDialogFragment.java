@@ -23,7 +23,7 @@ import lib.common.core.ui.validation.FormField;
 import lib.common.core.ui.validation.FormFields;
 import lib.common.core.ui.validation.ValidationErrors;
 import lib.common.core.util.FieldTextUtils;
-import lib.monitoring.agent.callback.ClickCallback;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class CvvRequestDialogFragment extends AppDialog
   @Override
   public void onClick(View v) {
     // Click monitoring hooks wrap the handler.
-    ClickCallback.onClickEnter(v);
+    MonitoringCallback.onClickEnter(v);
     // The finally block keeps the exit hook paired with the enter hook even if validation throws.
     try {
       FormFields.Builder builder = new FormFields.Builder();
@@ -88,7 +88,7 @@ public class CvvRequestDialogFragment extends AppDialog
       builder.setListener(this);
       builder.build().validate();
     } finally {
-      ClickCallback.onClickExit();
+      MonitoringCallback.onClickExit();
     }
   }
 

@@ -15,8 +15,8 @@ public class CvvRequestDialogFragment_ViewBinding implements Unbinder {
   public CvvRequestDialogFragment_ViewBinding(CvvRequestDialogFragment target, View source) {
     this.target = target;
 
-    target.message = Utils.c(source, R.id.request_cvv_message, "field 'message'", TextView.class);
-    target.code = Utils.c(source, R.id.request_cvv_code, "field 'code'", EditText.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.request_cvv_message, "field 'message'", TextView.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.request_cvv_code, "field 'code'", EditText.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class MandateDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.checkbox, "field 'checkBox' and method 'onCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.checkbox, "field 'checkBox' and method 'onCheckedChanged'");
     // The view is found once and used for both the field and the listener.
-    target.checkBox = Utils.a(view, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.castView(view, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     checkBoxView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -19,9 +19,9 @@ public class PaymentActivity_ViewBinding extends BaseFormActivity_ViewBinding {
 
     this.target = target;
 
-    target.paymentMethodsView = Utils.c(source, R.id.payment_methods_view, "field 'paymentMethodsView'", PaymentMethodsView.class);
-    target.productPaymentInfoView = Utils.c(source, R.id.product_payment_info_view, "field 'productPaymentInfoView'", ProductPaymentInfoView.class);
-    target.hybridPaymentView = Utils.c(source, R.id.hybrid_payment, "field 'hybridPaymentView'", HybridPaymentView.class);
+    target.paymentMethodsView = Utils.findRequiredViewAsType(source, R.id.payment_methods_view, "field 'paymentMethodsView'", PaymentMethodsView.class);
+    target.productPaymentInfoView = Utils.findRequiredViewAsType(source, R.id.product_payment_info_view, "field 'productPaymentInfoView'", ProductPaymentInfoView.class);
+    target.hybridPaymentView = Utils.findRequiredViewAsType(source, R.id.hybrid_payment, "field 'hybridPaymentView'", HybridPaymentView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class PaymentStatusDialogFragment_ViewBinding extends StatusDialogFragmen
     target.autoTopUpContainer = Utils.findRequiredView(source, R.id.status_switch_container, "field 'autoTopUpContainer'");
     View view;
     view = Utils.findRequiredView(source, R.id.status_switch, "field 'autoTopUp' and method 'onAutoTopUpCheckChanged'");
-    target.autoTopUp = Utils.a(view, R.id.status_switch, "field 'autoTopUp'", SwitchCompat.class);
+    target.autoTopUp = Utils.castView(view, R.id.status_switch, "field 'autoTopUp'", SwitchCompat.class);
     autoTopUpSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -44,12 +44,12 @@ public class PaymentStatusDialogFragment_ViewBinding extends StatusDialogFragmen
         target.onAutoTopUpCheckChanged(isChecked);
       }
     });
-    target.autoTopUpInfo = Utils.c(source, R.id.auto_top_up_info, "field 'autoTopUpInfo'", TextView.class);
+    target.autoTopUpInfo = Utils.findRequiredViewAsType(source, R.id.auto_top_up_info, "field 'autoTopUpInfo'", TextView.class);
     target.autoTopUpInfoSeparator = Utils.findRequiredView(source, R.id.auto_top_up_info_separator, "field 'autoTopUpInfoSeparator'");
-    target.autoTopUpSelector = Utils.c(source, R.id.auto_top_up_selector, "field 'autoTopUpSelector'", ViewGroup.class);
+    target.autoTopUpSelector = Utils.findRequiredViewAsType(source, R.id.auto_top_up_selector, "field 'autoTopUpSelector'", ViewGroup.class);
     target.button = Utils.findRequiredView(source, R.id.status_button, "field 'button'");
     view = Utils.findRequiredView(source, R.id.status_button_active, "field 'buttonActive' and method 'onActiveButtonClicked'");
-    target.buttonActive = Utils.a(view, R.id.status_button_active, "field 'buttonActive'", TextView.class);
+    target.buttonActive = Utils.castView(view, R.id.status_button_active, "field 'buttonActive'", TextView.class);
     activeButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so onActiveButtonClicked is not run twice
     // for one tap.
@@ -59,8 +59,8 @@ public class PaymentStatusDialogFragment_ViewBinding extends StatusDialogFragmen
         target.onActiveButtonClicked();
       }
     });
-    target.eMandate = Utils.c(source, R.id.status_e_mandate, "field 'eMandate'", TextView.class);
-    target.contractView = Utils.c(source, R.id.status_contract_view, "field 'contractView'", ContractView.class);
+    target.eMandate = Utils.findRequiredViewAsType(source, R.id.status_e_mandate, "field 'eMandate'", TextView.class);
+    target.contractView = Utils.findRequiredViewAsType(source, R.id.status_contract_view, "field 'contractView'", ContractView.class);
     target.contractContainer = Utils.findRequiredView(source, R.id.status_contract_container, "field 'contractContainer'");
   }
 

@@ -15,7 +15,7 @@ import com.galvador.wallet.action.ActionUrlHandler;
 import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.ui.base.BaseFragment;
 
-import g.d.a.b.a;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Shows an optional description and an optional action button, both taken from the fragment
@@ -58,13 +58,13 @@ public class PlanActionFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     // click callback tracking: enter before, exit after the handler
-                    a.a(view);
+                    MonitoringCallback.onClickEnter(view);
                     try {
                         // actionUrl is final, so every click passes the URL read when the button
                         // was set up.
                         submitAction(actionUrl, view);
                     } finally {
-                        a.a();
+                        MonitoringCallback.onClickExit();
                     }
                 }
             });

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.galvador.wallet.R;
 
 import java.util.List;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Shows each SelectorItem as a single-title row and passes the tapped item to the listener given
@@ -38,12 +39,12 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.Select
             @Override
             public void onClick(View view) {
                 // click callback tracking: enter before, exit after the handler
-                g.d.a.b.a.a(view);
+                MonitoringCallback.onClickEnter(view);
                 try {
                     // The finally block makes the exit call run even when the listener throws.
                     listener.onSelected(item);
                 } finally {
-                    g.d.a.b.a.a();
+                    MonitoringCallback.onClickExit();
                 }
             }
         });

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Binds the configurator's views. Only the amount spinner gets a listener.
@@ -31,13 +32,13 @@ public class AutoTopUpConfiguratorFragment_ViewBinding implements Unbinder {
                     public void onItemSelected(AdapterView<?> adapterView, View itemView, int i,
                                                long l) {
                         // Enter and exit hooks wrapped around the selection callback
-                        g.d.a.b.a.b(itemView, i);
+                        MonitoringCallback.onItemSelectedEnter(itemView, i);
                         // The finally block makes the exit hook run even if onAmountUpdated
                         // throws.
                         try {
                             fragment.onAmountUpdated();
                         } finally {
-                            g.d.a.b.a.c();
+                            MonitoringCallback.onItemSelectedExit();
                         }
                     }
 

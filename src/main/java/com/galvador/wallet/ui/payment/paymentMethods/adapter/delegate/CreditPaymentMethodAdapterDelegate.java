@@ -28,6 +28,7 @@ import g.i.a.d.j.e_2;
 import g.i.a.e.d;
 
 import java.util.List;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Renders credit payment method rows. A row can be selected only when the balance covers the
@@ -85,11 +86,11 @@ public class CreditPaymentMethodAdapterDelegate extends b<List<PaymentMethodItem
         // isEnough value from this bind. The finally ensures the closing call runs even if
         // selection throws.
         creditHolder.rootView.setOnClickListener(view -> {
-            g.d.a.b.a.a(view);
+            MonitoringCallback.onClickEnter(view);
             try {
                 notifySelected(isEnough, item, view);
             } finally {
-                g.d.a.b.a.a();
+                MonitoringCallback.onClickExit();
             }
         });
     }
