@@ -152,8 +152,8 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
     // A new configurator is added each time the view is created. The active button reports
     // whichever one is current.
     configuratorFragment = new AutoTopUpConfiguratorFragment();
-    FragmentTransaction ft = getChildFragmentManager().a();
-    ft.a(R.id.auto_top_up_configurator, configuratorFragment);
-    ft.a();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    ft.add(R.id.auto_top_up_configurator, configuratorFragment);
+    ft.commit();
   }
 }

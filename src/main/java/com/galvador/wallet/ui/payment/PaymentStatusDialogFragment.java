@@ -118,7 +118,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
 
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.add(R.id.auto_top_up_configurator, autoTopUpConfiguratorFragment);
-    transaction.a();
+    transaction.commit();
   }
 
   private BaseWalletActivity getWalletActivity() {

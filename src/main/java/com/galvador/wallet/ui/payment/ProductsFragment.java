@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.galvador.wallet.R;
 import com.galvador.wallet.ConfigurationUpdatedEvent;
 import com.galvador.wallet.ConflictingBundlesEvent;
@@ -39,7 +40,6 @@ import com.galvador.wallet.util.SpannableLinks;
 import shared.mobile.core.api.helpers.ProductUtils;
 import shared.mobile.core.api.model.Product;
 import shared.mobile.core.api.model.ProductCatalog;
-import shared.mobile.core.media.images.ImageLoader;
 import shared.mobile.core.ui.FieldTextUtils;
 
 import java.util.ArrayList;
@@ -609,11 +609,11 @@ public class ProductsFragment extends BaseFragment {
                 imageView.setImageDrawable(null);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(imageUrl)
-                        .c()
-                        .a()
-                        .a(R.color.border)
+                        .centerInside()
+                        .dontAnimate()
+                        .placeholder(R.color.border)
                         .into(imageView);
 
             }

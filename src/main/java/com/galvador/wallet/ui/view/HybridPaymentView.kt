@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.galvador.wallet.R
 import com.galvador.wallet.WalletApp
-import html.HtmlFormatter
 import databinding.HybridPaymentViewBinding
 import javax.inject.Inject
 import qc.ResourcesManager
@@ -49,8 +49,8 @@ class HybridPaymentView @JvmOverloads constructor(
         val totalText = resourcesManager.formatAmount(hybridPayment.amount, hybridPayment.decimals, hybridPayment.symbol)
         val balanceText = resourcesManager.formatAmount(hybridPayment.balance, hybridPayment.decimals, hybridPayment.symbol)
         binding.deductionText.text = deductionText
-        binding.totalText.text = HtmlFormatter.fromHtml(resources.getString(R.string.payment_methods_hybrid_total_amount, totalText), 63)
-        binding.descriptionText.text = HtmlFormatter.fromHtml(resources.getString(R.string.payment_methods_hybrid_description, balanceText), 63)
+        binding.totalText.text = HtmlCompat.fromHtml(resources.getString(R.string.payment_methods_hybrid_total_amount, totalText), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.descriptionText.text = HtmlCompat.fromHtml(resources.getString(R.string.payment_methods_hybrid_description, balanceText), HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         var remainingAmount = hybridPayment.total
 

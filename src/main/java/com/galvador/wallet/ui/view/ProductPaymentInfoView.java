@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
+import com.bumptech.glide.Glide;
 import com.galvador.android.analytics.Analytics;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Balance;
@@ -36,7 +37,6 @@ import common.MoneyFormatter;
 
 import attrs.AppStyleables;
 
-import image.ImageLoader;
 
 import paymentinfo.AutoPayConfig;
 import paymentinfo.PaymentInfo;
@@ -220,7 +220,7 @@ public class ProductPaymentInfoView extends FrameLayout {
             if (logoUrl != null) {
                 binding.logo.setVisibility(View.VISIBLE);
                 // The border colour fills the image while it loads.
-                ImageLoader.with(binding.logo.getContext())
+                Glide.with(binding.logo.getContext())
                         .load(logoUrl)
                         .centerInside()
                         .dontAnimate()

@@ -70,7 +70,7 @@ public class WrappingViewPager extends ViewPager {
     private void initTimer() {
         handler = new Handler();
         pageChangeListener = new ScrollStateResetListener(this);
-        c(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
         scheduleSlide();
         installFixedScroller();
     }
@@ -92,8 +92,8 @@ public class WrappingViewPager extends ViewPager {
 
     private void installFixedScroller() {
         try {
-            // the scroller field is looked up by its name in the shrunk ViewPager
-            Field scrollerField = ViewPager.class.getDeclaredField("j");
+            // the scroller field is looked up by its name in ViewPager
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(), scrollDuration);
             scrollerField.set(this, scroller);
@@ -105,7 +105,7 @@ public class WrappingViewPager extends ViewPager {
     public void stopAutoScroll() {
         cancelSlide();
         if (pageChangeListener != null) {
-            J(pageChangeListener);
+            removeOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -145,12 +145,12 @@ public class WrappingViewPager extends ViewPager {
         }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void e(int state) {
+        public void onPageScrollStateChanged(int state) {
             pager.rescheduleSlide();
         }
     }

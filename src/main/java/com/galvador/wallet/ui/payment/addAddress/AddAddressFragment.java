@@ -133,7 +133,7 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
     @Override
     public void showStateSelector(List<SelectorItem> items) {
         Selector.Builder builder = new Selector.Builder();
-        builder.setFragmentManager(W());
+        builder.setFragmentManager(getParentFragmentManager());
         builder.setItems(items);
         builder.setOnItemSelected(selectedItem -> {
             addressState.setText(selectedItem.getText());
@@ -226,7 +226,7 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
     @Override
     public void showCountrySelector(List<SelectorItem> items) {
         Selector.Builder builder = new Selector.Builder();
-        builder.setFragmentManager(W());
+        builder.setFragmentManager(getParentFragmentManager());
         builder.setItems(items);
         builder.setOnItemSelected(selectedItem -> {
             addressCountry.setText(selectedItem.getText());

@@ -97,11 +97,11 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(
+                .replace(
                         R.id.add_billing_address_billing_address_container,
                         billingAddressFragment
                 )
-                .h();
+                .commit();
     }
 
     public void submitForm() {
@@ -131,8 +131,8 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
         cardDetailsFragment = CardDetailsFragment.newInstance(contract);
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.add_billing_address_card_details_container, cardDetailsFragment)
-                .h();
+                .replace(R.id.add_billing_address_card_details_container, cardDetailsFragment)
+                .commit();
     }
 
     /**

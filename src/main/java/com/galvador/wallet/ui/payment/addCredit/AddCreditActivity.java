@@ -111,13 +111,13 @@ public class AddCreditActivity
     }
 
     private void selectTab(int position) {
-        binding.tabLayout.y(position).l();
+        binding.tabLayout.getTabAt(position).select();
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -195,7 +195,7 @@ public class AddCreditActivity
                 LOG.debug("set active tab " + activeTab);
                 int position = tabs.indexOf(activeTab);
                 if (position >= 0) {
-                    if (binding.tabLayout.y(position) != null) {
+                    if (binding.tabLayout.getTabAt(position) != null) {
                         // Tab selection is posted to run later on the UI thread, while the pager
                         // switches page at once.
                         binding.tabLayout.post(() -> selectTab(position));

@@ -97,9 +97,9 @@ public class AddExtraDataActivity extends BaseActivity implements AddExtraDataVi
         // The fragment receives its type through the "ex.type" argument, and this screen always
         // passes 5.
         fragment.setArguments(new BundleBuilder().putInt("ex.type", 5).build());
-        getSupportFragmentManager().m()
-                .b(R.id.fragment_container, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
 }

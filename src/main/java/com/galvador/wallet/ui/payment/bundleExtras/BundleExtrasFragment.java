@@ -23,8 +23,8 @@ import com.galvador.wallet.ui.view.LinearLayoutManager;
 import com.galvador.wallet.ui.view.ProgressView;
 
 import java.util.List;
+import okhttp3.ResponseBody;
 
-import m.d0;
 
 /**
  * Lists boltons the user can switch on or off, and passes payment results to the presenter.
@@ -133,7 +133,7 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
     }
 
     @Override
-    public void showStatus(int status, d0 response) {
+    public void showStatus(int status, ResponseBody response) {
         super.showStatus(status, response);
         // After the base class shows the status, presenter state is reset.
         presenter.resetState();

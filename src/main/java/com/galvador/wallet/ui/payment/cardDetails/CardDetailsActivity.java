@@ -90,13 +90,13 @@ public class CardDetailsActivity extends BaseActivity
     setContentView(binding.getRoot());
     binding.payButton.setOnClickListener(this::onPayClicked);
     paymentFragment = new CardFormFragment();
-    getSupportFragmentManager().m()
-        .b(R.id.card_details_container, paymentFragment)
-        .h();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.card_details_container, paymentFragment)
+        .commit();
     billingFragment = new BillingAddressFragment();
-    getSupportFragmentManager().m()
-        .b(R.id.billing_address_container, billingFragment)
-        .h();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.billing_address_container, billingFragment)
+        .commit();
     // init reads fragmentCallback, so setCallback must already have run by this point.
     init();
     presenter.start((Product) getIntent().getParcelableExtra("ex.product"),

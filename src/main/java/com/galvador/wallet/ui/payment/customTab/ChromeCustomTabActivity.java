@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import base.BaseAnalyticsActivity;
@@ -18,7 +19,6 @@ import com.galvador.wallet.R;
 
 import injection.ActivityComponent;
 
-import tabs.CustomTabIntent;
 
 /**
  * Activity that opens a Chrome custom tab.
@@ -66,9 +66,9 @@ public class ChromeCustomTabActivity extends BaseAnalyticsActivity implements Ch
 
     @Override
     public void openUrl(String url) {
-        CustomTabIntent.CustomTabIntentBuilder builder = new CustomTabIntent.CustomTabIntentBuilder();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        CustomTabIntent customTab = builder.build();
+        CustomTabsIntent customTab = builder.build();
         customTab.intent.setData(Uri.parse(url));
         // The tab is pinned to the Chrome package. If that package is missing, starting the intent
         // throws ActivityNotFoundException.

@@ -95,8 +95,8 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
         // happened.
         billingAddressFragment = zg.BillingAddressFragment.newInstance(contract);
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.zero_auth_billing_address_container, billingAddressFragment)
-                .h();
+                .replace(R.id.zero_auth_billing_address_container, billingAddressFragment)
+                .commit();
     }
 
     public void submit() {
@@ -173,8 +173,8 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
     public void showCardDetailsForm(Contract contract) {
         cardDetailsFragment = dh.CardDetailsFragment.newInstance(contract);
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.zero_auth_card_details_container, cardDetailsFragment )
-                .h();
+                .replace(R.id.zero_auth_card_details_container, cardDetailsFragment )
+                .commit();
     }
 
     @Override

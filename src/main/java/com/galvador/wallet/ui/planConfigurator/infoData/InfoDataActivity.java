@@ -54,7 +54,7 @@ public class InfoDataActivity extends oa.CoreActivity {
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("info.data.content.title")) {
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().w(getIntent().getExtras().getString("info.data.content.title"));
+                    getSupportActionBar().setTitle(getIntent().getExtras().getString("info.data.content.title"));
                 }
             }
             if (getIntent().getExtras().containsKey("info.data.content.html")) {

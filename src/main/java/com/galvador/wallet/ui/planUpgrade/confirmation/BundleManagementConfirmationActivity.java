@@ -130,7 +130,7 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
 
     private void enableHomeUp() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -168,7 +168,7 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
         }
 
         if (title != -1 && getSupportActionBar() != null) {
-            getSupportActionBar().v(title);
+            getSupportActionBar().setTitle(title);
         }
 
         // -1 means no message was chosen, and the layout's own text stays in place.

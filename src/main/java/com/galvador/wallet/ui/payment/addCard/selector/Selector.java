@@ -82,7 +82,7 @@ public class Selector implements SelectorView, LifecycleObserver {
         sheet.setCallbacks(this);
         sheet.show(host.getSupportFragmentManager(), dialogTag);
 
-        host.getLifecycle().a(this);
+        host.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class Selector implements SelectorView, LifecycleObserver {
 
         binding.recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-        manager.z2(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(adapter);
     }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.GenericPaymentMethod;
@@ -22,19 +24,20 @@ import com.galvador.wallet.ui.payment.paymentMethods.items.PaymentMethodItem;
 import com.galvador.wallet.ui.payment.paymentMethods.list.PaymentMethodsList;
 import com.galvador.wallet.util.AmountUtils;
 
-import g.g.a.b;
 import g.i.a.b.g.l_2;
 import g.i.a.d.j.e_2;
 import g.i.a.e.d;
 
 import java.util.List;
+
 import lib.monitoring.agent.callback.MonitoringCallback;
+import ua.MoneyFormatter;
 
 /**
  * Renders credit payment method rows. A row can be selected only when the balance covers the
  * amount.
  */
-public class CreditPaymentMethodAdapterDelegate extends b<List<PaymentMethodItem>> {
+public class CreditPaymentMethodAdapterDelegate extends AdapterDelegate<List<PaymentMethodItem>> {
 
     private PaymentHost host;
     private PaymentMethodsList.OnMethodSelectedListener selectionListener;
@@ -48,17 +51,17 @@ public class CreditPaymentMethodAdapterDelegate extends b<List<PaymentMethodItem
      * Claims only CreditPaymentMethodItem entries in the list.
      */
     @Override
-    protected boolean a(List<PaymentMethodItem> items, int position) {
+    protected boolean isForViewType(List<PaymentMethodItem> items, int position) {
         return items.get(position) instanceof CreditPaymentMethodItem;
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new CreditPaymentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_payment_method, parent, false));
     }
 
     @Override
-    protected void a(List<PaymentMethodItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(List<PaymentMethodItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         CreditPaymentViewHolder creditHolder = (CreditPaymentViewHolder) holder;
         CreditPaymentMethodItem item = (CreditPaymentMethodItem) items.get(position);
         GenericPaymentMethod method = item.getMethod();
@@ -125,7 +128,7 @@ public class CreditPaymentMethodAdapterDelegate extends b<List<PaymentMethodItem
      */
     private String describeBalance(Context context, Balance balance, boolean isEnough) {
         if (balance != null) {
-            String value = context.getString(R.string.payment_credit_amount, g.i.a.f.b.d.a(context, balance.getPaid(), balance.getDecimals(), balance.getSymbol()));
+            String value = context.getString(R.string.payment_credit_amount, MoneyFormatter.format(context, balance.getPaid(), balance.getDecimals(), balance.getSymbol()));
             if (!isEnough) {
                 value += context.getString(R.string.pattern_bold, context.getString(R.string.spaced_dash) + context.getString(R.string.payment_credit_amount_not_enough));
             }
