@@ -35,9 +35,9 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
    * Filled by the inject() call in onActivityCreated and null before then.
    */
   SessionManager authSession;
-  @BindView TextView buttonActive;
-  @BindView ContractView contractView;
-  @BindView View contractContainer;
+  @BindView(R.id.status_button_active) TextView buttonActive;
+  @BindView(R.id.status_contract_view) ContractView contractView;
+  @BindView(R.id.status_contract_container) View contractContainer;
 
   private AutoTopUpConfiguratorFragment configuratorFragment;
 
@@ -89,7 +89,7 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
     return null;
   }
 
-  @OnClick
+  @OnClick(R.id.status_button_active)
   public void onActiveButtonClicked() {
     // The child configurator fragment itself is passed as the chosen configuration.
     if (getListener() != null) getListener().onAutoTopUpActivated(configuratorFragment);
@@ -131,14 +131,14 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
     return root;
   }
 
-  @OnClick
+  @OnClick(R.id.status_button_do_not_ask)
   public void onDoNotAskButtonClicked() {
     if (getListener() != null) getListener().onDoNotAskChanged(true);
 
     dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.status_button_not_now)
   public void onNotNowButtonClicked() {
     if (getListener() != null) getListener().onDoNotAskChanged(false);
 

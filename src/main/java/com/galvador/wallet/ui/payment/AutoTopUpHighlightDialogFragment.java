@@ -25,9 +25,9 @@ public class AutoTopUpHighlightDialogFragment extends DialogFragment {
   private static final String ARG_ANCHOR_TOP = "arg.anchor.top";
   private static final String ARG_ANCHOR_HEIGHT = "arg.anchor.height";
 
-  @BindView TextView title;
-  @BindView TextView message;
-  @BindView View holeContainer;
+  @BindView(R.id.title) TextView title;
+  @BindView(R.id.message) TextView message;
+  @BindView(R.id.hole_container) View holeContainer;
 
   public AutoTopUpHighlightDialogFragment() {
     setStyle(STYLE_NORMAL, R.style.StatusDialogTheme_FullScreen_Dark);
@@ -59,7 +59,7 @@ public class AutoTopUpHighlightDialogFragment extends DialogFragment {
     return f;
   }
 
-  @OnClick
+  @OnClick({R.id.activate, R.id.hole_active_area})
   public void onActivateClick() {
     // Only a parent fragment is notified, never a hosting activity. The dialog dismisses either
     // way.
@@ -86,7 +86,7 @@ public class AutoTopUpHighlightDialogFragment extends DialogFragment {
     return dialog;
   }
 
-  @OnClick
+  @OnClick(R.id.not_now)
   public void onNotNowClick() {
     dismiss();
   }

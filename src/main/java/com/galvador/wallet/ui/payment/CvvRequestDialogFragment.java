@@ -34,8 +34,8 @@ import java.util.List;
 public class CvvRequestDialogFragment extends AppDialog
     implements DialogInterface.OnShowListener, View.OnClickListener, FormFields.ValidationListener {
 
-  @BindView TextView message;
-  @BindView EditText code;
+  @BindView(R.id.request_cvv_message) TextView message;
+  @BindView(R.id.request_cvv_code) EditText code;
 
   /**
    * Read by the listener after a positive result.

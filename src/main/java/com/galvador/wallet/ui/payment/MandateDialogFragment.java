@@ -18,7 +18,7 @@ import lib.common.core.ui.dialog.AppDialog;
  */
 public class MandateDialogFragment extends AppDialog {
 
-  @BindView CheckBox checkBox;
+  @BindView(R.id.checkbox) CheckBox checkBox;
 
   /**
    * Returns null for any dialog that is not one of the two AlertDialog types.
@@ -47,7 +47,7 @@ public class MandateDialogFragment extends AppDialog {
     return root;
   }
 
-  @OnCheckedChanged
+  @OnCheckedChanged(R.id.checkbox)
   public void onCheckedChanged(boolean checked) {
     // Keeps OK enabled only while the box is checked.
     getPositiveButton().setEnabled(checked);

@@ -66,12 +66,12 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
 
     @Inject PaymentHost cardReader;
 
-    @BindView   EditText number;
-    @BindView   EditText holder;
-    @BindView   EditText expiration;
-    @BindView   EditText cvv;
-    @BindView   View scanButton;
-    @BindView   View nfcScanButton;
+    @BindView(R.id.card_details_number)   EditText number;
+    @BindView(R.id.card_details_holder)   EditText holder;
+    @BindView(R.id.card_details_expires)   EditText expiration;
+    @BindView(R.id.card_details_cvv)   EditText cvv;
+    @BindView(R.id.card_details_scan)   View scanButton;
+    @BindView(R.id.card_details_nfc)   View nfcScanButton;
 
     private ScanState scanState;
     private PermissionHelper permissionHelper;
@@ -256,12 +256,12 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
         }
     }
 
-    @OnClick void onCvvWhatIsClicked() {
+    @OnClick(R.id.card_details_what_is_cvv) void onCvvWhatIsClicked() {
         // scanState must already be set, or this click throws.
         showDialog(WhatIsCvvDialogFragment.newInstance(scanState.getCardType()), "dlg:what_is_cvv");
     }
 
-    @OnClick public void onNfcScanClicked() {
+    @OnClick(R.id.card_details_nfc) public void onNfcScanClicked() {
         presenter.startNfcScan();
     }
 
@@ -272,7 +272,7 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
         }
     }
 
-    @OnClick public void onScanClick() {
+    @OnClick(R.id.card_details_scan) public void onScanClick() {
         permissionHelper.request();
     }
 

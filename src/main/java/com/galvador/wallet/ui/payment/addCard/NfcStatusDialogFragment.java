@@ -21,13 +21,13 @@ import com.galvador.wallet.ui.view.StatusView;
 public class NfcStatusDialogFragment extends StatusDialogFragment<NfcStatusDialogFragment.NfcStatusConfig>
         implements StatusView.StateChangeListener<NfcStatusDialogFragment.NfcStatusConfig> {
 
-    @BindView Button retryButton;
+    @BindView(R.id.status_button) Button retryButton;
 
     /**
      * Dismissing through the activity by tag keeps the activity's dialog tracking in step; any
      * other host gets a plain dismiss.
      */
-    @OnClick void onCancelClicked() {
+    @OnClick(R.id.cancel_button) void onCancelClicked() {
         if (getActivity() instanceof BaseWalletActivity) {
             ((BaseWalletActivity) getActivity()).dismissDialog("dlg:nfc_scan");
         } else {
@@ -39,7 +39,7 @@ public class NfcStatusDialogFragment extends StatusDialogFragment<NfcStatusDialo
      * This only switches the retry button to the scanning state (hidden); the scan is not
      * restarted here.
      */
-    @OnClick void onRetryClicked() {
+    @OnClick(R.id.status_button) void onRetryClicked() {
         updateRetryButton(NfcStatusConfig.createScanningStatus());
     }
 

@@ -23,8 +23,8 @@ import lib.monitoring.agent.callback.MonitoringCallback;
  */
 public class PlanActionFragment extends BaseFragment {
 
-    @BindView TypefaceTextView actionDescription;
-    @BindView TypefaceButton actionButton;
+    @BindView(R.id.plan_action_description) TypefaceTextView actionDescription;
+    @BindView(R.id.plan_action_button) TypefaceButton actionButton;
     ActionUrlHandler actionHandler;
 
     @Override

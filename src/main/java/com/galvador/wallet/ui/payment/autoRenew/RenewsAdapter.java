@@ -99,11 +99,11 @@ public class RenewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     class RenewItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView TextView headline;
-        @BindView TextView status;
-        @BindView TextView date;
-        @BindView SwitchCompat switchView;
-        @BindView View info;
+        @BindView(R.id.auto_renew_product_headline) TextView headline;
+        @BindView(R.id.auto_renew_status) TextView status;
+        @BindView(R.id.auto_renew_date) TextView date;
+        @BindView(R.id.auto_renew_switch) SwitchCompat switchView;
+        @BindView(R.id.auto_renew_info) View info;
 
         private Context context;
         private AutoRenewInfo renewal;
@@ -155,14 +155,14 @@ public class RenewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
-        @OnClick
+        @OnClick(R.id.auto_renew_info)
         void onInfoClick() {
             if (listener != null) {
                 listener.onInfoRequested(renewal.getProduct());
             }
         }
 
-        @OnClick
+        @OnClick(R.id.auto_renew_switch_overlay)
         void onSwitchOverlayClick() {
             // Clicks that arrive before setListener are ignored.
             if (listener == null) {
@@ -198,7 +198,7 @@ public class RenewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.auto_renew_add)
         void onAddClick() {
             listener.onAddClicked();
         }

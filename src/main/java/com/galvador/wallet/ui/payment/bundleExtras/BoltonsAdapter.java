@@ -88,15 +88,15 @@ public class BoltonsAdapter extends RecyclerView.Adapter<BoltonsAdapter.Switcher
 
     public static class SwitcherVH extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_configurator_switcher_root)
         protected View root;
-        @BindView
+        @BindView(R.id.item_configurator_switcher_title)
         protected TextView title;
-        @BindView
+        @BindView(R.id.item_configurator_switcher_description)
         protected TextView description;
-        @BindView
+        @BindView(R.id.item_configurator_switcher_price)
         protected TextView price;
-        @BindView
+        @BindView(R.id.item_configurator_switcher_switch)
         protected TypefaceSwitch switcher;
 
         SwitcherVH(View itemView) {

@@ -35,9 +35,9 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
         void onToggled(long boltonId, boolean active);
     }
 
-    @BindView
+    @BindView(R.id.bundle_extras_container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.bundle_extras_boltons)
     RecyclerView boltonsRecyclerView;
 
     BundleExtrasPresenter presenter;
@@ -121,7 +121,7 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.bundle_extras_title)
     public void onTitleClicked() {
         presenter.onTitleClicked();
     }

@@ -65,8 +65,8 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.Select
     }
 
     static class SelectorViewHolder extends RecyclerView.ViewHolder {
-        @BindView ViewGroup rootLayout;
-        @BindView TextView titleText;
+        @BindView(R.id.root_layout) ViewGroup rootLayout;
+        @BindView(R.id.item_title) TextView titleText;
 
         SelectorViewHolder(View itemView) {
             super(itemView);

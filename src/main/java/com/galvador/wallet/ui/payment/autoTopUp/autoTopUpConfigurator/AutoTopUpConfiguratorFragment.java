@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class AutoTopUpConfiguratorFragment extends BaseFragment implements AutoTopUpConfiguratorView, AutoTopUpConfiguration {
 
-    @BindView
+    @BindView(R.id.top_up_amount)
     Spinner topupAmount;
-    @BindView
+    @BindView(R.id.top_up_threshold)
     TextView topupThreshold;
-    @BindView
+    @BindView(R.id.top_up_cap)
     Spinner topupCap;
 
     AutoTopUpConfiguratorPresenter presenter;
@@ -114,7 +114,7 @@ public class AutoTopUpConfiguratorFragment extends BaseFragment implements AutoT
     /**
      * Only amount changes go to the presenter. Cap changes are read on demand.
      */
-    @OnItemSelected
+    @OnItemSelected(R.id.top_up_amount)
     void onAmountUpdated() {
         presenter.onAmountSelected(selectedAmount());
     }
