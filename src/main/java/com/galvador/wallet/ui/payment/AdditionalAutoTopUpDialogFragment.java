@@ -22,7 +22,7 @@ import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpC
 import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguratorFragment;
 import com.galvador.wallet.ui.view.ContractView;
 
-import lib.common.core.data.model.Contract;
+import com.galvador.android.payments.api.Contract;
 
 /**
  * Full-screen prompt offering auto top-up. Every button reports the choice through

@@ -14,15 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvador.wallet.R;
-import com.galvador.wallet.util.Validators;
+import gk.InputUtils;
 
-import lib.common.core.data.model.Contract;
+import com.galvador.android.payments.api.Contract;
 import lib.common.core.data.text.TextFormatter;
-import lib.common.core.ui.dialog.AppDialog;
-import lib.common.core.ui.validation.FormField;
-import lib.common.core.ui.validation.FormFields;
+import core.android.lib.ui.dialog.AppDialog;
+import lib.toolkit.android.ui.form.FormField;
+import lib.toolkit.android.ui.form.FormFields;
 import lib.common.core.ui.validation.ValidationErrors;
-import lib.common.core.util.FieldTextUtils;
+import core.android.lib.util.FieldTextUtils;
 import lib.monitoring.agent.callback.MonitoringCallback;
 
 import java.util.List;
@@ -80,9 +80,9 @@ public class CvvRequestDialogFragment extends AppDialog
       FormFields.Builder builder = new FormFields.Builder();
       EditText code = this.code;
       // Empty input fails the first rule. Any other wrong length shows the invalid CVV error.
-      FormFields.Rules rules = FormFields.Rules.of(Validators.notEmpty());
+      FormFields.Rules rules = FormFields.Rules.of(InputUtils.notEmpty());
       rules.and(
-          Validators.length(
+          InputUtils.length(
               getDialogArguments().getInt("arg:cvv.length"), R.string.card_details_error_invalid_cvv));
       builder.addField(code, rules);
       builder.setListener(this);

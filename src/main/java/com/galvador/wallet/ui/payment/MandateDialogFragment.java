@@ -11,7 +11,7 @@ import butterknife.OnCheckedChanged;
 
 import com.galvador.wallet.R;
 
-import lib.common.core.ui.dialog.AppDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 /**
  * Confirmation dialog whose OK button stays disabled until the checkbox is ticked.

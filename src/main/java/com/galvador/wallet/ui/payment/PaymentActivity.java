@@ -10,21 +10,21 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.galvador.android.analytics.Screen;
+import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.payments.api.Contract;
 import com.galvador.wallet.R;
-import com.galvador.wallet.analytics.AnalyticsScreen;
+import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.ui.view.HybridPaymentView;
 import com.galvador.wallet.ui.view.RecurringProductView;
 
-import di.ContractHelper;
+import paymentmethods.LabelMapper;
 import di.ErrorMessage;
 
 import gi.HybridPaymentModule;
 
 import gk.BundleBuilder;
-import gk.PriceFormatter;
+import com.galvador.wallet.util.PriceFormatter;
 import gk.TextSpan;
 
 import java.util.List;
@@ -37,10 +37,10 @@ import qb.PaymentBinding;
 
 import sa.ClickTracker;
 
-import ud.BaseActivity;
-import ud.StatusDialog;
+import com.galvador.wallet.ui.base.BaseActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
-import wb.ConfigStore;
+import yb.ConfigStore;
 
 import bc.PaymentInfo;
 
@@ -48,18 +48,17 @@ import ci.ProductInfo;
 
 import hi.PaymentMethod;
 
-import oh.AutoTopUpConfigurator;
+import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguration;
 
-import pa.SimpleDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import yg.AutoTopUpController;
 import yg.AutoTopUpView;
-import yg.CvvDialog;
 import yg.PaymentController;
 import yg.PaymentPresenter;
-import yg.PaymentResultHandler;
+import yg.PaymentErrorHandler;
 import yg.PaymentView;
 
 import zh.AutoTopUpModule;
@@ -69,11 +68,11 @@ import zh.PaymentModule;
  * payment screen.
  */
 public class PaymentActivity extends BaseActivity implements
-        SimpleDialog.Listener,
-        StatusDialog.Listener,
+        AppDialog.Listener,
+        StatusDialogFragment.StatusListener,
         PaymentView,
         AutoTopUpView,
-        PaymentDialogs.PaymentSelectionListener,
+        AdditionalAutoTopUpDialogFragment.AdditionalTopUpListener,
         ErrorMessage {
 
     /**
@@ -91,7 +90,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Inject ConfigStore configStore;
     @Inject
-    ContractHelper contractHelper;
+    LabelMapper contractHelper;
 
     private PaymentBinding binding;
 
@@ -102,7 +101,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showApplyingProduct() {
-        StatusDialog.Builder
+        StatusDialogFragment.StatusBuilder
                 .progress(1)
                 .title(R.string.payment_applying_product)
                 .cancelable(false)
@@ -123,7 +122,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showProcessing() {
-        StatusDialog.Builder
+        StatusDialogFragment.StatusBuilder
                 .progress(1)
                 .title(R.string.payment_processing_title)
                 .message(R.string.payment_processing_message)
@@ -133,7 +132,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showRenewInitiated() {
-        SimpleDialog.Builder dialog = new SimpleDialog.Builder()
+        AppDialog.Builder dialog = new AppDialog.Builder()
                 .message(getString(R.string.edit_payment_method_error_renew_initiated_message));
         showDialog(dialog.build(), "dlg.renew.initiated");
     }
@@ -151,7 +150,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showPaymentSuccess(String successMessage) {
-        StatusDialog.Builder.success(2)
+        StatusDialogFragment.StatusBuilder.success(2)
                 .title(R.string.success)
                 .messageText(new TextSpan(getString(R.string.payment_success_template, successMessage)))
                 .button(R.string.payment_status_button_success)
@@ -160,7 +159,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showRepaymentSuccess(String message) {
-        StatusDialog.Builder.success(2)
+        StatusDialogFragment.StatusBuilder.success(2)
                 .title(R.string.success)
                 .messageText(new TextSpan(getString(R.string.repayment_success_message, message)))
                 .button(R.string.payment_status_button_success)
@@ -169,7 +168,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showBuyForCreditConfirm(String priceLabel, String msisdn) {
-        SimpleDialog.Builder dialog = new SimpleDialog.Builder()
+        AppDialog.Builder dialog = new AppDialog.Builder()
                 .title(R.string.payment_buy_for_credit_confirmation_title)
                 .message(PriceFormatter.format(
                         this,
@@ -183,7 +182,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showBuyForCreditError() {
-        StatusDialog.Builder
+        StatusDialogFragment.StatusBuilder
                 .error(1)
                 .title(R.string.payment_buy_for_credit_error_title)
                 .message(R.string.payment_buy_for_credit_error_message)
@@ -193,7 +192,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showPaymentDelayed() {
-        new StatusDialog.Builder(1)
+        new StatusDialogFragment.StatusBuilder(1)
                 .icon(R.drawable.ic_payment_in_progress)
                 .title(R.string.payment_error_payment_delayed_title)
                 .message(R.string.payment_error_payment_delayed_message)
@@ -204,7 +203,7 @@ public class PaymentActivity extends BaseActivity implements
     @Override
     public void showCvvRequest(String message, int attemts, String contractId) {
         // The contract id travels with the dialog and is read back in onDialogResult.
-        showDialog(CvvDialog.newInstance(this, message, contractId, attemts), "dlg.request.cvv");
+        showDialog(CvvRequestDialogFragment.newInstance(this, message, contractId, attemts), "dlg.request.cvv");
     }
 
     @Override
@@ -333,7 +332,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showAutoTopUpDialog(Contract activeContract) {
-        showDialog(PaymentDialogs.newInstance(activeContract), "dlg:auto_top_up");
+        showDialog(AdditionalAutoTopUpDialogFragment.newInstance(activeContract), "dlg:auto_top_up");
     }
 
     @Override
@@ -342,7 +341,7 @@ public class PaymentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDialogResult(SimpleDialog dialog, int resultCode) {
+    public void onDialogResult(AppDialog dialog, int resultCode) {
         // The tracker stops on every dialog result, before the tag is checked.
         ClickTracker.stop(binding.paymentMethodsView);
         // Tags must match those given to showDialog. Unknown tags and non-positive buttons do
@@ -351,7 +350,7 @@ public class PaymentActivity extends BaseActivity implements
             if (Dialog.BUTTON_POSITIVE == resultCode) {
                 // The cast holds because showCvvRequest is the only place that shows a dialog with
                 // this tag.
-                CvvDialog cvvDialog = (CvvDialog) dialog;
+                CvvRequestDialogFragment cvvDialog = (CvvRequestDialogFragment) dialog;
                 // The CVV path continues the payment without a billing address.
                 paymentController.continuePayment(cvvDialog.getCvv(), cvvDialog.getContractId(), null);
             }
@@ -394,7 +393,7 @@ public class PaymentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSavedMethodSelected(AutoTopUpConfigurator data) {
+    public void onSavedMethodSelected(AutoTopUpConfiguration data) {
         paymentController.selectMethod(data, false);
     }
 
@@ -405,7 +404,7 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showRemoveMethodConfirm(Contract selected) {
-        SimpleDialog.Builder dialog = new SimpleDialog.Builder()
+        AppDialog.Builder dialog = new AppDialog.Builder()
                 .title(R.string.payment_methods_confirmation_title)
                 .message(new TextSpan(getString(contractHelper.getRemovalMessage(selected))))
                 .positiveButton(R.string.payment_methods_confirmation_remove)
@@ -422,7 +421,7 @@ public class PaymentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDialogCanceled(SimpleDialog dialog) {
+    public void onDialogCanceled(AppDialog dialog) {
 
     }
 
@@ -431,7 +430,7 @@ public class PaymentActivity extends BaseActivity implements
                                    String receiptNo, boolean productFailed, boolean recurringFailed,
                                    int paymentType, ResponseBody responseBody) {
         // A recurring failure is reported as 3, anything else as 1.
-        PaymentResultHandler.handle(transactionId,
+        PaymentErrorHandler.handle(transactionId,
                 this,
                 recurringFailed ? 3 : 1,
                 productFailed,
@@ -449,8 +448,8 @@ public class PaymentActivity extends BaseActivity implements
     }
 
     @Override
-    protected Screen getAnalyticsScreen() {
-        return AnalyticsScreen.PAYMENT;
+    protected AnalyticsScreen getAnalyticsScreen() {
+        return WalletScreen.PAYMENT;
     }
 
     @Override

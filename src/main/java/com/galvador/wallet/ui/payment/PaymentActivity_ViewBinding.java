@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
 import com.galvador.wallet.ui.view.HybridPaymentView;
-import com.galvador.wallet.ui.view.PaymentMethodsView;
+import com.galvador.wallet.ui.payment.paymentMethods.list.PaymentMethodsList;
 import com.galvador.wallet.ui.view.ProductPaymentInfoView;
 
 public class PaymentActivity_ViewBinding extends BaseFormActivity_ViewBinding {
@@ -19,7 +19,7 @@ public class PaymentActivity_ViewBinding extends BaseFormActivity_ViewBinding {
 
     this.target = target;
 
-    target.paymentMethodsView = Utils.findRequiredViewAsType(source, R.id.payment_methods_view, "field 'paymentMethodsView'", PaymentMethodsView.class);
+    target.paymentMethodsView = Utils.findRequiredViewAsType(source, R.id.payment_methods_view, "field 'paymentMethodsView'", PaymentMethodsList.class);
     target.productPaymentInfoView = Utils.findRequiredViewAsType(source, R.id.product_payment_info_view, "field 'productPaymentInfoView'", ProductPaymentInfoView.class);
     target.hybridPaymentView = Utils.findRequiredViewAsType(source, R.id.hybrid_payment, "field 'hybridPaymentView'", HybridPaymentView.class);
   }

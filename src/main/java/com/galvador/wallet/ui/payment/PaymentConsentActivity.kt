@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 import com.galvador.wallet.R
 import gk.SpanUtils
 import kotlin.LazyThreadSafetyMode
-import pb.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityPaymentConsentBinding
-import ud.BaseActivity
+import com.galvador.wallet.ui.base.BaseActivity
 
 class PaymentConsentActivity : BaseActivity() {
 

@@ -33,9 +33,9 @@ import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpC
 import com.galvador.wallet.ui.view.ContractView;
 import com.galvador.wallet.ui.view.StatusView;
 import com.galvador.wallet.util.PaymentOption;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 
-import app.cpa.data.model.contract.Contract;
+import com.galvador.android.payments.api.Contract;
 
 /**
  * Payment status dialog: adds an auto top-up switch, e-mandate text, a secondary option line and a
@@ -153,7 +153,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
 
   private void showAutoTopUpHighlight() {
     // Waits for layout so the container's window position and height are real values.
-    SpannableLinks.whenLaidOut(autoTopUpContainer, () -> {
+    SpanUtils.whenLaidOut(autoTopUpContainer, () -> {
       try {
         // Mode 0 selects the top-up strings; any other mode selects the renew strings.
         boolean isTopUp = getState().getAutoTopUpMode() == 0;
@@ -166,7 +166,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
         // The y offset is measured below the status bar. For example, a container at window y 300
         // with a 72 px status bar gives 228.
         AutoTopUpHighlightDialogFragment
-        .newInstance(title, text, location[1] - SpannableLinks.statusBarHeight((Activity) getActivity()), autoTopUpContainer.getHeight())
+        .newInstance(title, text, location[1] - SpanUtils.statusBarHeight((Activity) getActivity()), autoTopUpContainer.getHeight())
         .show(getChildFragmentManager(), "highlight");
       } catch (IllegalStateException e) {
         // Retried from onResume once the dialog can be shown.
@@ -204,27 +204,27 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
     // The buttons swap only when an active-button text was set; otherwise the plain button stays.
     if (getState().getButtonTextRes() > 0) {
       if (isChecked) {
-        SpannableLinks.switchViews(button, buttonActive);
+        SpanUtils.switchViews(button, buttonActive);
       } else {
-        SpannableLinks.switchViews(buttonActive, button);
+        SpanUtils.switchViews(buttonActive, button);
       }
     }
 
     // The e-mandate text follows the switch, matching its initial visibility in bindState.
     if (getState().getEMandateText() != null) {
       if (isChecked) {
-        SpannableLinks.show(eMandate);
+        SpanUtils.show(eMandate);
       } else {
-        SpannableLinks.hide(eMandate);
+        SpanUtils.hide(eMandate);
       }
     }
 
     // Only mode 0 has a selector to show.
     if (getState().getAutoTopUpMode() == 0) {
       if (isChecked) {
-        SpannableLinks.show(autoTopUpSelector);
+        SpanUtils.show(autoTopUpSelector);
       } else {
-        SpannableLinks.hide(autoTopUpSelector);
+        SpanUtils.hide(autoTopUpSelector);
       }
     }
   }

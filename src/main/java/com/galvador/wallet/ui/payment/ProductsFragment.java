@@ -31,16 +31,16 @@ import com.galvador.wallet.di.FragmentComponent;
 import com.galvador.wallet.input.InputFormatter;
 import com.galvador.wallet.locale.LocaleManager;
 import com.galvador.wallet.ui.base.BaseFragment;
-import com.galvador.wallet.util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import com.galvador.wallet.util.MessageFormatter;
 import com.galvador.wallet.util.PollingAction;
 import com.galvador.wallet.util.PriceFormatter;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 
 import shared.mobile.core.api.helpers.ProductUtils;
 import shared.mobile.core.api.model.Product;
 import shared.mobile.core.api.model.ProductCatalog;
-import shared.mobile.core.ui.FieldTextUtils;
+import core.android.lib.util.FieldTextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,11 +86,11 @@ public class ProductsFragment extends BaseFragment {
 
         @Override
         public int hashCode() {
-            HashBuilder hashBuilder = new HashBuilder();
-            hashBuilder.add(enabled);
-            hashBuilder.add(pinLength);
-            hashBuilder.add(storeFinderEnabled);
-            return hashBuilder.hash();
+            HashCodeBuilder hashBuilder = new HashCodeBuilder();
+            hashBuilder.append(enabled);
+            hashBuilder.append(pinLength);
+            hashBuilder.append(storeFinderEnabled);
+            return hashBuilder.toHashCode();
         }
 
         /**
@@ -548,7 +548,7 @@ public class ProductsFragment extends BaseFragment {
                                 // Spacer margin is the default margin plus the measured banner
                                 // height. Example: 16 px plus 40 px gives 56 px.
                                 int currentMargin = getResources().getDimensionPixelOffset(R.dimen.default_margin);
-                                SpannableLinks.setBottomMargin(bannerSpace, currentMargin + banner.getHeight());
+                                SpanUtils.setBottomMargin(bannerSpace, currentMargin + banner.getHeight());
                                 return true;
                             } else {
                                 return false;
@@ -685,7 +685,7 @@ public class ProductsFragment extends BaseFragment {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        SpannableLinks.setViewsEnabled(false, code, button);
+                        SpanUtils.setViewsEnabled(false, code, button);
                     } else {
                         FieldTextUtils.handleFocusLost(code);
                     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.galvador.wallet.R;
 
 import lib.wallet.core.model.CardBrand;
-import lib.wallet.core.ui.dialog.AppDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 /**
  * Dialog fragment containing CVV instructions and images.

@@ -27,7 +27,7 @@ import com.galvador.wallet.ui.planConfigurator.model.PlanConfiguratorState;
 import com.galvador.wallet.ui.view.ItemPlanSectionView;
 import com.galvador.wallet.ui.view.ProgressView;
 import com.galvador.wallet.util.FormattedText;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 
 import java.util.List;
 
@@ -290,8 +290,8 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
                 promoLink);
         SpannableStringBuilder promoDescription = new SpannableStringBuilder(preLinkDescription);
         int linkColor = ContextCompat.getColor(context, R.color.link);
-        SpannableLinks.LinkSpan span = new SpannableLinks.LinkSpan(() -> presenter.onPromoLinkClick(promoCode), linkColor);
-        SpannableLinks.addLink(promoDescription, promoLink, span);
+        SpanUtils.LinkSpan span = new SpanUtils.LinkSpan(() -> presenter.onPromoLinkClick(promoCode), linkColor);
+        SpanUtils.addLink(promoDescription, promoLink, span);
         promoDescriptionView.setText(promoDescription);
         // LinkMovementMethod is needed for the link span to receive taps.
         promoDescriptionView.setMovementMethod(LinkMovementMethod.getInstance());

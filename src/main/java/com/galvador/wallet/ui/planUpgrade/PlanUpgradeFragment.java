@@ -17,7 +17,7 @@ import com.galvador.android.ui.views.TypefaceButton;
 import com.galvador.android.ui.views.TypefaceTextView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.util.FormattedText;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 import com.galvador.wallet.ui.base.BaseFragment;
 import com.galvador.wallet.ui.base.LoadingDialogFragment;
 import com.galvador.wallet.ui.planConfigurator.ConfiguratorErrorContainer;
@@ -206,7 +206,7 @@ public class PlanUpgradeFragment extends BaseFragment implements PlanUpgradeView
 
     @Override
     public void showFooterTitle(CharSequence title) {
-        SpannableLinks.setText(footerTitleTextView, title);
+        SpanUtils.setText(footerTitleTextView, title);
     }
 
     @Override

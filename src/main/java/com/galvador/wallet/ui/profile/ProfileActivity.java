@@ -31,9 +31,9 @@ import qj.ProfileModule;
 
 import tj.AddressFormPresenter;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 /**
  * Profile overview screen. The injected presenter drives it through the ProfileView callbacks,
@@ -62,7 +62,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     @Override
     protected AnalyticsScreen getAnalyticsScreen() {
-        return com.galvador.wallet.analytics.AnalyticsScreen.PROFILE;
+        return com.galvador.wallet.analytics.WalletScreen.PROFILE;
     }
 
     @Override

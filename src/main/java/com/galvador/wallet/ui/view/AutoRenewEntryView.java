@@ -15,11 +15,11 @@ import autorenew.AutoRenewState;
 import collections.CollectionUtils;
 import config.ResourceProvider;
 
-import formatting.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 import formatting.DateProvider;
-import formatting.PriceFormatter;
-import formatting.SpanUtils;
-import formatting.TextSpan;
+import com.galvador.wallet.util.PriceFormatter;
+import gk.SpanUtils;
+import gk.TextSpan;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvador.wallet.R;
-import com.galvador.wallet.ui.selectCountry.Country;
+import com.galvador.android.utils.country.Country;
 
 import shared.lib.core.ui.adapter.SectionedListAdapter;
 import shared.lib.core.util.phone.PhoneUtils;

@@ -24,7 +24,7 @@ import com.galvador.wallet.R;
 import model.BoltonItem;
 import model.SelectorItem;
 
-import formatting.PriceFormatter;
+import com.galvador.wallet.util.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,15 +25,15 @@ import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.MSISDN;
 
 import util.PhoneFormatter;
-import util.PriceFormatter;
-import util.SpanUtils;
+import com.galvador.wallet.util.PriceFormatter;
+import gk.SpanUtils;
 
 import databinding.PostPaidPaymentInfoBinding;
 import databinding.PrepaidPaymentInfoBinding;
 import databinding.SepaPaymentInfoBinding;
 import databinding.SubscriptionPaymentInfoBinding;
 
-import common.MoneyFormatter;
+import ua.MoneyFormatter;
 
 import attrs.AppStyleables;
 

@@ -14,7 +14,7 @@ import com.galvador.wallet.R
 import com.galvador.wallet.api.model.MSISDN
 import com.galvador.wallet.api.model.MarketingPreferences
 import ci.SimInfo
-import gk.PhoneFormatter
+import util.PhoneFormatter
 import qb.SelectSimViewBinding
 import sa.clickTracker
 import za.AppStyleables

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import com.galvador.android.ui.views.BaseWebView;
 import com.galvador.wallet.analytics.WalletJavascriptInterface;
 
-import common.Logger2;
+import ua.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -20,17 +20,17 @@ import com.galvador.wallet.ui.payment.addCard.CardFormScroller;
 import com.galvador.wallet.ui.payment.addCard.selector.Selector;
 import com.galvador.wallet.ui.payment.addCard.selector.SelectorItem;
 import com.galvador.wallet.util.StateCodes;
-import com.galvador.wallet.util.Validators;
+import gk.InputUtils;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
 import lib.wallet.core.locale.country.CountryNames;
-import lib.wallet.core.model.contract.BillingAddress;
-import lib.wallet.core.model.contract.Contract;
-import lib.wallet.core.ui.form.FormFields;
-import lib.wallet.core.util.FieldTextUtils;
+import com.galvador.android.payments.api.BillingAddress;
+import com.galvador.android.payments.api.Contract;
+import lib.toolkit.android.ui.form.FormFields;
+import core.android.lib.util.FieldTextUtils;
 
 public class AddAddressFragment extends BaseFormWalletFragment implements AddAddressView {
 
@@ -212,13 +212,13 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
     @Override
     public FormFields buildValidator(boolean requiredState) {
         FormFields.FormFieldsBuilder builder = new FormFields.FormFieldsBuilder();
-        builder.add(addressCountry, Validators.required());
-        builder.add(addressCity, Validators.required());
-        builder.add(addressStreet, Validators.required());
-        builder.add(addressHouseNumber, Validators.required());
-        builder.add(addressPostCode, Validators.required());
+        builder.add(addressCountry, InputUtils.required());
+        builder.add(addressCity, InputUtils.required());
+        builder.add(addressStreet, InputUtils.required());
+        builder.add(addressHouseNumber, InputUtils.required());
+        builder.add(addressPostCode, InputUtils.required());
         if (requiredState) {
-            builder.add(addressState, Validators.required());
+            builder.add(addressState, InputUtils.required());
         }
         return builder.build();
     }

@@ -20,20 +20,20 @@ import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import dh.CardDetailsFragment;
+import com.galvador.wallet.ui.payment.addCard.AddCardFragment;
 import dh.CardDetailsListener;
 
 import gk.SpanUtils;
 
 import javax.inject.Inject;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.AddBillingAddressBinding;
 
-import ud.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
-import zg.BillingAddressFragment;
+import com.galvador.wallet.ui.payment.addAddress.AddAddressFragment;
 
 /**
  * Hosts the card-details and billing-address fragments and returns the contract, payment reference
@@ -45,8 +45,8 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
     AddBillingAddressPresenter presenter;
 
     private AddBillingAddressBinding binding;
-    private CardDetailsFragment cardDetailsFragment;
-    private BillingAddressFragment billingAddressFragment;
+    private AddCardFragment cardDetailsFragment;
+    private AddAddressFragment billingAddressFragment;
 
     private void bindClickListeners() {
         binding.submitButton.setOnClickListener(this::onSubmitClicked);
@@ -93,7 +93,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
 
     @Override
     public void showBillingAddressForm(Contract contract) {
-        billingAddressFragment = BillingAddressFragment.newInstance(contract);
+        billingAddressFragment = AddAddressFragment.newInstance(contract);
 
         getSupportFragmentManager()
                 .beginTransaction()
@@ -128,7 +128,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
 
     @Override
     public void showCardDetailsForm(Contract contract) {
-        cardDetailsFragment = CardDetailsFragment.newInstance(contract);
+        cardDetailsFragment = AddCardFragment.newInstance(contract);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.add_billing_address_card_details_container, cardDetailsFragment)

@@ -29,7 +29,7 @@ import com.galvador.wallet.ui.payment.addCard.di.AddCardComponent;
 import com.galvador.wallet.ui.payment.addCard.di.AddCardModule;
 import com.galvador.wallet.util.ExpiryUtils;
 import com.galvador.wallet.util.MessageFormatter;
-import com.galvador.wallet.util.Validators;
+import gk.InputUtils;
 
 import shared.mobile.core.card.CardType;
 import shared.mobile.core.card.SlashTextWatcher;
@@ -37,14 +37,14 @@ import shared.mobile.core.card.SpaceTextWatcher;
 import shared.mobile.core.card.api.model.CardRequest;
 import shared.mobile.core.card.contract.CardContract;
 import shared.mobile.core.ui.card.CardInfo;
-import shared.mobile.core.ui.dialog.AppDialog;
+import core.android.lib.ui.dialog.AppDialog;
 import shared.mobile.core.ui.form.FieldValidator;
-import shared.mobile.core.ui.form.FormFields;
-import shared.mobile.core.ui.form.FormFields.FieldRule;
-import shared.mobile.core.ui.form.FormFields.FormFieldsBuilder;
-import shared.mobile.core.ui.permission.PermissionCallback;
-import shared.mobile.core.ui.permission.PermissionHelper;
-import shared.mobile.core.util.FieldTextUtils;
+import lib.toolkit.android.ui.form.FormFields;
+import lib.toolkit.android.ui.form.FormFields.FieldRule;
+import lib.toolkit.android.ui.form.FormFields.FormFieldsBuilder;
+import permissions.PermissionCallback;
+import permissions.PermissionHelper;
+import core.android.lib.util.FieldTextUtils;
 
 import io.card.payment.CreditCard;
 
@@ -176,8 +176,8 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
      */
     @Override public FormFields buildCvvValidator(int cvvMaxLength) {
         FormFieldsBuilder builder = new FormFieldsBuilder();
-        FieldRule cvvRule = FieldRule.of(Validators.required());
-        cvvRule.addValidator(Validators.length(cvvMaxLength, R.string.card_details_error_invalid_cvv));
+        FieldRule cvvRule = FieldRule.of(InputUtils.required());
+        cvvRule.addValidator(InputUtils.length(cvvMaxLength, R.string.card_details_error_invalid_cvv));
         builder.addField(cvv, cvvRule);
         return builder.build();
     }
@@ -395,17 +395,17 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
      */
     @Override public FormFields buildValidator(String cardType, int expirationLength, int cvvLength) {
         FormFieldsBuilder builder = new FormFieldsBuilder();
-        FieldRule numberRule = FieldRule.of(Validators.required());
+        FieldRule numberRule = FieldRule.of(InputUtils.required());
         numberRule.addValidator(new CardNumberValidator(cardType), R.string.card_details_error_invalid_number);
         builder.addField(number, numberRule);
-        builder.addField(holder, Validators.required());
+        builder.addField(holder, InputUtils.required());
 
-        FieldRule expirationRule = FieldRule.of(Validators.required());
-        expirationRule.addValidator(Validators.length(expirationLength, R.string.card_details_error_invalid_expiration));
+        FieldRule expirationRule = FieldRule.of(InputUtils.required());
+        expirationRule.addValidator(InputUtils.length(expirationLength, R.string.card_details_error_invalid_expiration));
         builder.addField(expiration, expirationRule);
 
-        FieldRule cvvRule = FieldRule.of(Validators.required());
-        cvvRule.addValidator(Validators.length(cvvLength, R.string.card_details_error_invalid_cvv));
+        FieldRule cvvRule = FieldRule.of(InputUtils.required());
+        cvvRule.addValidator(InputUtils.length(cvvLength, R.string.card_details_error_invalid_cvv));
         builder.addField(cvv, cvvRule);
 
         return builder.build();

@@ -17,9 +17,8 @@ import com.galvador.wallet.analytics.WalletScreen;
 
 import gh.AddCreditPresenter;
 import gh.AddCreditView;
-import gh.PaymentStatus;
 
-import gk.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import hh.AddCreditModule;
 
@@ -29,14 +28,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.AddCreditBinding;
 
 import ua.Logger2;
 
-import ud.BaseActivity;
-import ud.StatusDialog;
+import com.galvador.wallet.ui.base.BaseActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 import wd.Tab;
 import wd.TabsHelper;
@@ -56,7 +55,7 @@ public class AddCreditActivity
         AddCreditView,
         PaymentCallbacks.ProductListener,
         PaymentCallbacks.VoucherListener,
-        StatusDialog.StatusDialogListener {
+        StatusDialogFragment.StatusListener {
 
     private static final Logger2 LOG = Logger2.getLogger(AddCreditActivity.class.getSimpleName(), false);
 
@@ -159,8 +158,8 @@ public class AddCreditActivity
     }
 
     @Override
-    public void startPaymentFlow(PaymentStatus flowStatus) {
-        new StatusDialog.Builder(flowStatus).show(this);
+    public void startPaymentFlow(AddCreditState flowStatus) {
+        new StatusDialogFragment.StatusBuilder(flowStatus).show(this);
     }
 
     @Override
@@ -323,9 +322,9 @@ public class AddCreditActivity
          */
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(wrapped)
-                    .hashCode();
+                    .toHashCode();
         }
     }
 

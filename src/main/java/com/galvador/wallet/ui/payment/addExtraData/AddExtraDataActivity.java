@@ -18,13 +18,13 @@ import jh.AddExtraDataView;
 
 import kh.AddExtraDataModule;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityAddExtraDataBinding;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import yg.ProductsFragment;
+import com.galvador.wallet.ui.payment.ProductsFragment;
 
 /**
  * Hosts the products list for adding extra data. The presenter decides when the list is shown, and

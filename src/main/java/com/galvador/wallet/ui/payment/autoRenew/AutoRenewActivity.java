@@ -14,7 +14,7 @@ import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.api.model.AutoRenewInfo;
 
 import gk.BundleBuilder;
-import gk.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 import gk.DialogController;
 import gk.TextSpan;
 
@@ -30,24 +30,24 @@ import lh.AutoRenewView;
 
 import mh.AutoRenewModule;
 
-import pa.AlertDialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
-import pg.PaymentMethodItem;
+import com.galvador.wallet.ui.payment.paymentMethods.items.PaymentMethodItem;
 
 import qb.ErrorMessage;
 
-import ud.BaseActivity;
-import ud.StatusDialog;
+import com.galvador.wallet.ui.base.BaseActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 /**
  * Lists auto-renewals with on/off toggles. Alert dialogs are told apart by tag, and status dialogs
  * by request code.
  */
 public class AutoRenewActivity extends BaseActivity
-    implements AlertDialogFragment.DialogListener, AutoRenewView, AutoRenewAdapter.AutoRenewAdapterListener,
-               StatusDialog.StatusDialogListener {
+    implements AppDialog.DialogListener, AutoRenewView, AutoRenewAdapter.AutoRenewAdapterListener,
+               StatusDialogFragment.StatusListener {
 
   private static final String DIALOG_ALERT_DISABLE_AUTO_RENEW = "disable.auto.renew";
   private static final String DIALOG_ALERT_RENEW_LOCKED = "dlg.locked";
@@ -132,7 +132,7 @@ public class AutoRenewActivity extends BaseActivity
   @Override public void onStatusDialogDismissed(int requestCode, boolean byButton) {
   }
 
-  @Override public void onDialogCancelled(AlertDialogFragment fragment) {
+  @Override public void onDialogCancelled(AppDialog fragment) {
   }
 
   @Override public void dismissStatusDialog() {
@@ -140,7 +140,7 @@ public class AutoRenewActivity extends BaseActivity
   }
 
   @Override public void showToggleProgress(boolean enable) {
-    StatusDialog.StatusDialogBuilder.progress(0)
+    StatusDialogFragment.StatusBuilder.progress(0)
         .title(R.string.processing)
         .message(enable ? R.string.auto_renew_dlg_enable_progress_title
               : R.string.auto_renew_dlg_disable_progress_title)
@@ -148,7 +148,7 @@ public class AutoRenewActivity extends BaseActivity
   }
 
   @Override public void showUnavailableDialog() {
-    StatusDialog.StatusDialogBuilder.error(0)
+    StatusDialogFragment.StatusBuilder.error(0)
         .title(R.string.auto_top_up_error_unavailable_title)
         .message(R.string.auto_top_up_error_unavailable_message)
         .button(R.string.ok_got_it)
@@ -156,7 +156,7 @@ public class AutoRenewActivity extends BaseActivity
   }
 
   @Override public void showErrorDialog(CharSequence title, CharSequence text) {
-    StatusDialog.StatusDialogBuilder.error(0)
+    StatusDialogFragment.StatusBuilder.error(0)
         .titleText(title.toString())
         .messageText(text.toString())
         .showTagged(this, DIALOG_STATUS);
@@ -191,7 +191,7 @@ public class AutoRenewActivity extends BaseActivity
   @Override public void showLockedDialog(String lockedUntil) {
     // The raw lockedUntil value is formatted before it is put into the message text.
     CharSequence date = DateFormatter.format(lockedUntil);
-    showDialog(new AlertDialogFragment.DialogBuilder()
+    showDialog(new AppDialog.DialogBuilder()
            .title(R.string.error_renew_locked_title)
            .message(getString(R.string.error_renew_locked_message, date))
            .build(), DIALOG_ALERT_RENEW_LOCKED);
@@ -201,7 +201,7 @@ public class AutoRenewActivity extends BaseActivity
     CharSequence methodInfo = ContractFormatter.describe(this, method);
     TextSpan s = new TextSpan(getString(R.string.auto_top_up_changed_primary_payment_method,
                                         methodInfo));
-    showDialog(new AlertDialogFragment.DialogBuilder()
+    showDialog(new AppDialog.DialogBuilder()
            .title(R.string.auto_top_up_changed_primary_payment_method_title)
            .message(s)
            .positiveButton(R.string.okay)
@@ -213,7 +213,7 @@ public class AutoRenewActivity extends BaseActivity
                                            int okRes, int cancelRes) {
     // The product id travels in the dialog arguments. onDialogResult reads it back from there, not
     // from activity state.
-    showDialog(new AlertDialogFragment.DialogBuilder()
+    showDialog(new AppDialog.DialogBuilder()
            .title(titleRes)
            .message(content)
            .positiveButton(okRes)
@@ -223,7 +223,7 @@ public class AutoRenewActivity extends BaseActivity
   }
 
   @Override public void showNotFoundError() {
-    StatusDialog.StatusDialogBuilder.error(1)
+    StatusDialogFragment.StatusBuilder.error(1)
         .title(R.string.error)
         .message(R.string.auto_renew_error_not_found)
         .button(R.string.ok)
@@ -235,7 +235,7 @@ public class AutoRenewActivity extends BaseActivity
     presenter.openPaymentMethods();
   }
 
-  @Override public void onDialogResult(AlertDialogFragment fragment, int which) {
+  @Override public void onDialogResult(AppDialog fragment, int which) {
     if (DIALOG_ALERT_DISABLE_AUTO_RENEW.equals(fragment.getTag())) {
       // Only the positive button disables. Any other button, or a dismissal, leaves auto renew on.
       if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -12,7 +12,7 @@ import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.payments.api.PaymentContract
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.Balance
 import gk.BalanceFormatter
 import gk.TextSpan
@@ -23,28 +23,28 @@ import la.PaymentMethodLabels
 import nh.AutoTopUpListener
 import nh.AutoTopUpPresenterContract
 import nh.AutoTopUpView
-import oh.AutoTopUpConfigurator
-import oh.AutoTopUpConfiguratorFragment
+import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguration
+import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguratorFragment
 import okhttp3.ResponseBody
-import pa.DialogFragment
-import pb.ActivityComponent
+import core.android.lib.ui.dialog.AppDialog
+import com.galvador.wallet.di.ActivityComponent
 import qb.ActivityAutoTopUpBinding
 import qh.AutoTopUpModule
-import ud.BaseActivity
-import ud.StatusDialog
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.StatusDialogFragment
 import vd.ApiError
 import vd.ErrorFormatter
 import vd.ErrorMapper
 import yg.ConfirmationDialog
 
 class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
-    DialogFragment.DialogListener, StatusDialog.StatusDialogListener, AutoTopUpListener {
+    AppDialog.DialogListener, StatusDialogFragment.StatusListener, AutoTopUpListener {
 
     private val binding: ActivityAutoTopUpBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityAutoTopUpBinding.inflate(layoutInflater)
     }
 
-    private lateinit var configurator: AutoTopUpConfigurator
+    private lateinit var configurator: AutoTopUpConfiguration
 
     @Inject
     lateinit var presenter: AutoTopUpPresenterContract
@@ -62,7 +62,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
             .inject(this)
     }
 
-    override fun getAnalyticsScreenOverride(): AnalyticsScreen = WalletAnalyticsScreen.AUTO_TOP_UP
+    override fun getAnalyticsScreenOverride(): AnalyticsScreen = WalletScreen.AUTO_TOP_UP
 
     override fun getFormView(): FormView = binding.formView
 
@@ -143,7 +143,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     }
 
     private fun showErrorDialog(error: ApiError) {
-        StatusDialog.StatusDialogBuilder.create(0)
+        StatusDialogFragment.StatusBuilder.create(0)
             .title(errorFormatter.title(error).toString())
             .message(errorFormatter.message(error).toString())
             .show(this, "dlg.status")
@@ -155,7 +155,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     }
 
     private fun showNotFoundDialog() {
-        StatusDialog.StatusDialogBuilder.create(1)
+        StatusDialogFragment.StatusBuilder.create(1)
             .title(R.string.error)
             .message(R.string.auto_renew_error_not_found)
             .positive(R.string.ok)
@@ -177,7 +177,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
 
     override fun showDisableDialog(title: Int, message: Int, positive: Int, negative: Int) {
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .title(title)
                 .message(message)
                 .positive(positive)
@@ -207,7 +207,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
         binding.descriptionText.text = Html.fromHtml(buildDescription())
     }
 
-    override fun onDialogResult(fragment: DialogFragment, which: Int) {
+    override fun onDialogResult(fragment: AppDialog, which: Int) {
         if ("dlg.mandate" == fragment.tag && BUTTON_POSITIVE == which) {
             // Only a positive answer confirms the mandate, using the configurator's current amount
             // and limit.
@@ -227,13 +227,13 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
         }
     }
 
-    override fun onDialogDismissed(fragment: DialogFragment) {}
+    override fun onDialogDismissed(fragment: AppDialog) {}
 
     override fun showPrimaryMethodChanged(contract: PaymentContract) {
         val labels = PaymentMethodLabels.describe(this, contract)
         val message = TextSpan(getString(R.string.auto_top_up_changed_primary_payment_method, labels))
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .title(R.string.auto_top_up_changed_primary_payment_method_title)
                 .message(message)
                 .positive(R.string.okay)
@@ -272,7 +272,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     }
 
     override fun showUnavailableError() {
-        StatusDialog.StatusDialogBuilder.create(0)
+        StatusDialogFragment.StatusBuilder.create(0)
             .title(R.string.auto_top_up_error_unavailable_title)
             .message(R.string.auto_top_up_error_unavailable_message)
             .positive(R.string.ok_got_it)

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nh.AmountSpinnerAdapter;
+import com.galvador.wallet.ui.payment.autoTopUp.TopUpValueAdapter;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityAutoTopUpDetailsBinding;
 
@@ -24,7 +24,7 @@ import rh.AutoTopUpDetailsView;
 
 import sh.AutoTopUpDetailsModule;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 /**
  * Lets the user pick an auto top-up amount and cap, then hands amount, threshold and cap back to
@@ -36,7 +36,7 @@ public class AutoTopUpDetailsActivity extends BaseActivity implements AutoTopUpD
   @Inject
   AutoTopUpDetailsPresenter presenter;
 
-  private AmountSpinnerAdapter amountAdapter, capAdapter;
+  private TopUpValueAdapter amountAdapter, capAdapter;
 
   @Override
   protected AnalyticsScreen getAnalyticsScreen() {
@@ -48,9 +48,9 @@ public class AutoTopUpDetailsActivity extends BaseActivity implements AutoTopUpD
     super.onCreate(savedInstanceState);
     binding = ActivityAutoTopUpDetailsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    amountAdapter = new AmountSpinnerAdapter(this);
+    amountAdapter = new TopUpValueAdapter(this);
     binding.amountSpinner.setAdapter(amountAdapter);
-    capAdapter = new AmountSpinnerAdapter(this);
+    capAdapter = new TopUpValueAdapter(this);
     binding.capSpinner.setAdapter(capAdapter);
     setupListeners();
     // Both values fall back to -1 when the extra is absent and are passed on unchanged.

@@ -19,7 +19,7 @@ import com.galvador.wallet.ui.payment.bundleExtras.di.BundleExtrasModule;
 import com.galvador.wallet.ui.payment.bundleExtras.di.component.BundleExtrasComponentBuilder;
 import com.galvador.wallet.ui.planConfigurator.model.Bolton;
 import com.galvador.wallet.ui.view.DelimiterDecoration;
-import com.galvador.wallet.ui.view.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galvador.wallet.ui.view.ProgressView;
 
 import java.util.List;

@@ -18,11 +18,11 @@ import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import dh.CardFormFragment;
+import com.galvador.wallet.ui.payment.addCard.AddCardFragment;
 import dh.OnPaymentStartedListener;
 
 import gk.BundleBuilder;
-import gk.PriceFormatter;
+import com.galvador.wallet.util.PriceFormatter;
 import gk.SpanUtils;
 import gk.TextSpan;
 
@@ -32,22 +32,22 @@ import javax.inject.Inject;
 
 import la.ProductFormatter;
 
-import oh.AutoTopUpConfigurator;
+import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguration;
 
 import okhttp3.ResponseBody;
 
-import pa.AlertDialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 
-import com.galvador.wallet.ui.payment.PaymentDialogs;
+import com.galvador.wallet.ui.payment.AdditionalAutoTopUpDialogFragment;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityCardDetailsBinding;
 
 import sa.ClickTracker;
 
-import ud.BaseActivity;
-import ud.StatusDialog;
+import com.galvador.wallet.ui.base.BaseActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 import vh.CardDetailsPresenter;
 
@@ -55,23 +55,23 @@ import wh.CardDetailsModule;
 
 import yg.PaymentErrorHandler;
 
-import zg.BillingAddressFragment;
+import com.galvador.wallet.ui.payment.addAddress.AddAddressFragment;
 
 /**
  * Collects card details and a billing address through two fragments, then pays through the
  * presenter.
  */
 public class CardDetailsActivity extends BaseActivity
-    implements StatusDialog.StatusDialogListener, AlertDialogFragment.DialogListener,
-               PaymentDialogs.PaymentSelectionListener, CardDetailsView, OnPaymentStartedListener {
+    implements StatusDialogFragment.StatusListener, AppDialog.DialogListener,
+               AdditionalAutoTopUpDialogFragment.AdditionalTopUpListener, CardDetailsView, OnPaymentStartedListener {
 
   private static final String DIALOG_AUTO_TOP_UP = "dlg:auto_top_up";
   private static final String ARG_RECURRING_SETUP = "ex.recurring.setup";
   private static final String ARG_HYBRID_PAYMENT = "ex.hybrid.payment";
 
   ActivityCardDetailsBinding binding;
-  private CardFormFragment paymentFragment;
-  private BillingAddressFragment billingFragment;
+  private AddCardFragment paymentFragment;
+  private AddAddressFragment billingFragment;
   private CardDetailsCallback fragmentCallback;
   @Inject
   CardDetailsPresenter presenter;
@@ -89,11 +89,11 @@ public class CardDetailsActivity extends BaseActivity
     binding = ActivityCardDetailsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     binding.payButton.setOnClickListener(this::onPayClicked);
-    paymentFragment = new CardFormFragment();
+    paymentFragment = new AddCardFragment();
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.card_details_container, paymentFragment)
         .commit();
-    billingFragment = new BillingAddressFragment();
+    billingFragment = new AddAddressFragment();
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.billing_address_container, billingFragment)
         .commit();
@@ -151,14 +151,14 @@ public class CardDetailsActivity extends BaseActivity
 
   @Override
   public void showAutoTopUpDialog(PaymentContract configurator) {
-    showDialog(PaymentDialogs.autoTopUpDialog(configurator), DIALOG_AUTO_TOP_UP);
+    showDialog(AdditionalAutoTopUpDialogFragment.autoTopUpDialog(configurator), DIALOG_AUTO_TOP_UP);
   }
 
   @Override
   public void showProcessing() {
     // Uses request code 1, which onStatusDialogDismissed ignores. Dismissing this dialog does not
     // finish the payment.
-    StatusDialog.StatusDialogBuilder.progress(1).title(
+    StatusDialogFragment.StatusBuilder.progress(1).title(
         R.string.payment_processing_title).message(R.string.payment_processing_message).show(this);
   }
 
@@ -174,7 +174,7 @@ public class CardDetailsActivity extends BaseActivity
     TextSpan s = new TextSpan(
         getString(R.string.payment_success_template, ProductFormatter.describe(product, recurring)));
     // Request code 2 makes dismissing this dialog finish the payment.
-    StatusDialog.StatusDialogBuilder.success(2)
+    StatusDialogFragment.StatusBuilder.success(2)
         .title(R.string.success)
         .formattedMessage(s)
         .button(R.string.payment_status_button_success)
@@ -183,7 +183,7 @@ public class CardDetailsActivity extends BaseActivity
 
   @Override
   public void showPaymentDelayed() {
-    new StatusDialog.StatusDialogBuilder(1).icon(
+    new StatusDialogFragment.StatusBuilder(1).icon(
         R.drawable.ic_payment_in_progress).title(R.string.payment_error_payment_delayed_title).message(
         R.string.payment_error_payment_delayed_message).button(
         R.string.payment_status_button_error).show(this);
@@ -201,7 +201,7 @@ public class CardDetailsActivity extends BaseActivity
   public void showAlreadyExistsDialog(CardPaymentData paymentData, BillingAddress billingAddress) {
     // The collected card data and address ride in the dialog arguments, so proceeding pays with
     // them without collecting again.
-    showDialog(new AlertDialogFragment.DialogBuilder().messageRes(R.string.card_details_already_exist)
+    showDialog(new AppDialog.DialogBuilder().messageRes(R.string.card_details_already_exist)
             .positiveButton(R.string.proceed).negativeButton(R.string.cancel).arguments(
             new BundleBuilder().putParcelable("arg.card.payment.data", paymentData)
                 .putParcelable("arg.billing.address", billingAddress).build()).build(),
@@ -267,16 +267,16 @@ public class CardDetailsActivity extends BaseActivity
   }
 
   @Override
-  public void onDialogCancelled(AlertDialogFragment fragment) {
+  public void onDialogCancelled(AppDialog fragment) {
   }
 
   @Override
-  public void setPaymentMethod(AutoTopUpConfigurator selected) {
+  public void setPaymentMethod(AutoTopUpConfiguration selected) {
     presenter.setAutoTopUp(selected);
   }
 
   @Override
-  public void onDialogResult(AlertDialogFragment fragment, int button) {
+  public void onDialogResult(AppDialog fragment, int button) {
     // Confirmed to go on with a card that is already stored
     if (DIALOG_ALREADY_EXIST.equals(fragment.getTag())
         && button == DialogInterface.BUTTON_POSITIVE) {

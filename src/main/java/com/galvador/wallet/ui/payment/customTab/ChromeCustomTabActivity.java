@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import base.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 import chrometab.ChromeTabPresenter;
 import chrometab.ChromeTabView;
@@ -17,7 +17,7 @@ import chrometabmodule.ChromeTabComponentModule;
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.R;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 
 /**

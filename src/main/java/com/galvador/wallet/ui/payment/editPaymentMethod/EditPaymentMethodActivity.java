@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseFormActivity;
+import com.galvador.wallet.ui.base.BaseFormActivity;
 
 import com.galvador.android.payments.api.PaymentContract;
 import com.galvador.android.ui.form.FormView;
@@ -16,30 +16,30 @@ import com.galvador.wallet.R;
 
 import databinding.EditPaymentMethodBinding;
 
-import dialog.MessageDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 import editpayment.EditPaymentMethodPresenter;
 import editpayment.EditPaymentMethodView;
 
 import editpaymentmodule.EditPaymentMethodModule;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
-import payment.CvvDialog;
+import com.galvador.wallet.ui.payment.CvvRequestDialogFragment;
 
 import paymentmethods.DialogHost;
 import paymentmethods.LabelMapper;
 
 import paymentmodule.PaymentActivityModule;
 
-import util.DateFormatter;
-import util.TextSpan;
+import com.galvador.wallet.util.DateFormatter;
+import gk.TextSpan;
 
 /**
  * Shows one payment contract with renew, set-as-primary and remove actions. Leaving through
  * close() always reports RESULT_OK to the caller.
  */
-public class EditPaymentMethodActivity extends BaseFormActivity implements EditPaymentMethodView, DialogHost, MessageDialog.DialogListener {
+public class EditPaymentMethodActivity extends BaseFormActivity implements EditPaymentMethodView, DialogHost, AppDialog.DialogListener {
 
     EditPaymentMethodPresenter presenter;
     LabelMapper labelMapper;
@@ -86,12 +86,12 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
 
     @Override
     public void requestCvv(String invoiceNumber, int invoiceNumberLabelRes, PaymentContract contract) {
-        showDialog(CvvDialog.newInstance(this, invoiceNumber, contract, invoiceNumberLabelRes), "dlg.request.cvv");
+        showDialog(CvvRequestDialogFragment.newInstance(this, invoiceNumber, contract, invoiceNumberLabelRes), "dlg.request.cvv");
     }
 
     @Override
     public void showRenewInitiated() {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setMessage(getString(R.string.edit_payment_method_error_renew_initiated_message))
                 .build(),
             "dlg.renew.initiated");
@@ -99,7 +99,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
 
     @Override
     public void showDuePayments() {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setMessageRes(R.string.error_due_payments)
                 .setPositiveButton(R.string.pay_now)
                 .setNegativeButton(R.string.cancel)
@@ -109,7 +109,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
 
     @Override
     public void showRenewLocked(String expiryDate) {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setTitle(R.string.error_renew_locked_title)
                 .setMessage(getString(R.string.error_renew_locked_message, DateFormatter.formatDate(expiryDate)))
                 .build(),
@@ -122,7 +122,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
      * screen on any other button.
      */
     @Override
-    public void onDialogButtonClicked(MessageDialog dialog, int button) {
+    public void onDialogButtonClicked(AppDialog dialog, int button) {
         if ("dlg.delete.confirm".equals(dialog.getTag()) && DialogInterface.BUTTON_POSITIVE == button) {
             presenter.confirmDelete();
         } else if ("dlg.due.payment".equals(dialog.getTag()) && DialogInterface.BUTTON_POSITIVE == button) {
@@ -134,9 +134,9 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
                 close();
             }
         } else if ("dlg.request.cvv".equals(dialog.getTag()) && DialogInterface.BUTTON_POSITIVE == button) {
-            // The cast relies on "dlg.request.cvv" being used only with a CvvDialog, as requestCvv
+            // The cast relies on "dlg.request.cvv" being used only with a CvvRequestDialogFragment, as requestCvv
             // does.
-            CvvDialog cvvDialog = (CvvDialog) dialog;
+            CvvRequestDialogFragment cvvDialog = (CvvRequestDialogFragment) dialog;
             PaymentContract paymentContract = cvvDialog.getContract();
             String cvv = cvvDialog.getCvv();
             presenter.submitCvv(paymentContract, cvv);
@@ -144,7 +144,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
     }
 
     @Override
-    public void onDialogDismissed(MessageDialog dialog) {
+    public void onDialogDismissed(AppDialog dialog) {
 
     }
 
@@ -209,7 +209,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
 
     @Override
     public void showSetAsPrimaryInfo() {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setTitle(R.string.notification)
                 .setMessage(new TextSpan(getString(R.string.edit_payment_method_set_as_primary_info, binding.contractView.getTitle())))
                 .setPositiveButton(R.string.ok)
@@ -220,7 +220,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
 
     @Override
     public void showDeleteConfirmation(PaymentContract contract) {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setTitle(R.string.payment_methods_confirmation_title)
                 .setMessage(new TextSpan(getString(labelMapper.getRemovalMessage(contract))))
                 .setPositiveButton(R.string.payment_methods_confirmation_remove)

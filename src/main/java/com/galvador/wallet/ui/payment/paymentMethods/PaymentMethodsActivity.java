@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.payments.api.PaymentContract;
@@ -16,21 +16,21 @@ import com.galvador.wallet.analytics.WalletScreen;
 
 import databinding.PaymentMethodsBinding;
 
-import dialog.MessageDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import payment.CvvDialog;
+import com.galvador.wallet.ui.payment.CvvRequestDialogFragment;
 import payment.PaymentErrorHandler;
 import payment.PaymentMethodSource;
-import payment.PaymentStatusDialog;
-import payment.SepaMandateDialog;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
+import com.galvador.wallet.ui.payment.MandateDialogFragment;
 
-import paymentlist.PaymentMethodItem;
+import com.galvador.wallet.ui.payment.paymentMethods.items.PaymentMethodItem;
 
 import paymentmethods.DialogHost;
 import paymentmethods.LabelMapper;
@@ -41,12 +41,12 @@ import paymentmodule.PaymentActivityModule;
 import paymentmodule.PaymentMethodsModule;
 
 import util.BundleBuilder;
-import util.TextSpan;
+import gk.TextSpan;
 
 /**
  * Lists the saved payment methods and returns the selected contract to the caller.
  */
-public class PaymentMethodsActivity extends BaseActivity implements MessageDialog.DialogListener, PaymentMethodsView, DialogHost {
+public class PaymentMethodsActivity extends BaseActivity implements AppDialog.DialogListener, PaymentMethodsView, DialogHost {
 
     PaymentMethodsPresenter presenter;
     LabelMapper labelMapper;
@@ -121,7 +121,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
 
     @Override
     public void showPaymentProcessing() {
-        PaymentStatusDialog.Builder.create(1)
+        StatusDialogFragment.StatusBuilder.create(1)
             .setTitle(R.string.payment_processing_title)
             .setMessage(R.string.payment_processing_message)
             .show(this);
@@ -148,7 +148,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
 
     @Override
     public void showPaymentDelayed() {
-        new PaymentStatusDialog.Builder(1)
+        new StatusDialogFragment.StatusBuilder(1)
             .setIcon(R.drawable.ic_payment_in_progress)
             .setTitle(R.string.payment_error_payment_delayed_title)
             .setMessage(R.string.payment_error_payment_delayed_message)
@@ -165,7 +165,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
 
     @Override
     public void showRemoveConfirmation(PaymentContract contract) {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setTitle(R.string.payment_methods_confirmation_title)
                 .setMessage(new TextSpan(getString(labelMapper.getRemovalMessage(contract))))
                 .setPositiveButton(R.string.payment_methods_confirmation_remove)
@@ -177,7 +177,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
 
     @Override
     public void showSepaMandate(PaymentContract contract, String mandate) {
-        showDialog(new SepaMandateDialog.Builder()
+        showDialog(new MandateDialogFragment.MandateDialogBuilder()
                 .setTitle(R.string.sepa_auto_renew_title)
                 .setMessage(getString(R.string.sepa_mandate_sepa, mandate))
                 .setPositiveButton(R.string.activate)
@@ -194,12 +194,12 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
 
     @Override
     public void requestCvv(String invoiceNumber, int invoiceNumberLabelRes, PaymentContract contract) {
-        showDialog(CvvDialog.newInstance(this, invoiceNumber, contract, invoiceNumberLabelRes), "dlg.request.cvv");
+        showDialog(CvvRequestDialogFragment.newInstance(this, invoiceNumber, contract, invoiceNumberLabelRes), "dlg.request.cvv");
     }
 
     @Override
     public void showRenewInitiated() {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setMessage(getString(R.string.edit_payment_method_error_renew_initiated_message))
                 .build(),
             "dlg.renew.initiated");
@@ -207,7 +207,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
 
     @Override
     public void showDuePayments() {
-        showDialog(new MessageDialog.DialogBuilder()
+        showDialog(new AppDialog.DialogBuilder()
                 .setMessageRes(R.string.error_due_payments)
                 .setPositiveButton(R.string.pay_now)
                 .setNegativeButton(R.string.cancel)
@@ -263,7 +263,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
     }
 
     @Override
-    public void onDialogButtonClicked(MessageDialog dialog, int button) {
+    public void onDialogButtonClicked(AppDialog dialog, int button) {
         if ("dlg.due.payment".equals(dialog.getTag())) {
             if (button == DialogInterface.BUTTON_POSITIVE) {
                 presenter.payDuePayments();
@@ -277,7 +277,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
             }
         } else if ("dlg.request.cvv".equals(dialog.getTag())) {
             if (DialogInterface.BUTTON_POSITIVE == button) {
-                CvvDialog cvvDialog = (CvvDialog) dialog;
+                CvvRequestDialogFragment cvvDialog = (CvvRequestDialogFragment) dialog;
                 PaymentContract paymentContract = cvvDialog.getContract();
                 String cvv = cvvDialog.getCvv();
                 presenter.submitCvv(paymentContract, cvv);
@@ -290,7 +290,7 @@ public class PaymentMethodsActivity extends BaseActivity implements MessageDialo
     }
 
     @Override
-    public void onDialogDismissed(MessageDialog dialog) {
+    public void onDialogDismissed(AppDialog dialog) {
 
     }
 

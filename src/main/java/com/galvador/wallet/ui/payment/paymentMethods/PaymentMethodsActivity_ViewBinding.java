@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
-import com.galvador.wallet.ui.view.PaymentMethodsView;
+import com.galvador.wallet.ui.payment.paymentMethods.list.PaymentMethodsList;
 
 /**
  * Binds the payment methods screen. No click listeners are attached here, so unbind only nulls
@@ -24,7 +24,7 @@ public class PaymentMethodsActivity_ViewBinding extends BaseFormActivity_ViewBin
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.methodsView = Utils.findRequiredViewAsType(source, R.id.payment_methods_view, "field 'methodsView'", PaymentMethodsView.class);
+    target.methodsView = Utils.findRequiredViewAsType(source, R.id.payment_methods_view, "field 'methodsView'", PaymentMethodsList.class);
     // empty and progress are bound as plain View, so the layout may use any view type for them.
     target.empty = Utils.findRequiredView(source, R.id.payment_methods_empty, "field 'empty'");
     target.progress = Utils.findRequiredView(source, R.id.payment_methods_progress, "field 'progress'");

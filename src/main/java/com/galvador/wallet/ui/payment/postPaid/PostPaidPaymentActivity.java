@@ -15,6 +15,7 @@ import bc.MigrationPayment;
 
 import ci.PaymentCharges;
 
+import com.galvador.wallet.di.ActivityComponent;
 import gk.SpanUtils;
 import gk.TextSpan;
 
@@ -29,8 +30,8 @@ import okhttp3.ResponseBody;
 
 import qb.PostPaidPaymentDEBinding;
 
-import ud.BaseActivity;
-import ud.StatusDialog;
+import com.galvador.wallet.ui.base.BaseActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 import yg.ErrorDialogs;
 
@@ -38,7 +39,7 @@ import yg.ErrorDialogs;
  * Screen for paying the post-paid migration charges. Dialog ids: 1 is processing, 2 is success, 3
  * is decline, cancel, in-progress and payment error.
  */
-public class PostPaidPaymentActivity extends BaseActivity implements StatusDialog.StatusDialogListener, PostPaidPaymentView {
+public class PostPaidPaymentActivity extends BaseActivity implements StatusDialogFragment.StatusListener, PostPaidPaymentView {
     PostPaidPaymentDEBinding binding;
     AutoTopUpPresenter presenter;
 
@@ -106,7 +107,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
 
     @Override
     public void showPaymentDeclined() {
-        new StatusDialog.Builder(3)
+        new StatusDialogFragment.StatusBuilder(3)
                 .icon(R.drawable.ic_payment_in_progress)
                 .title(R.string.post_paid_payment_decline_title)
                 .message(R.string.post_paid_payment_decline_description)
@@ -143,7 +144,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     public void showPaymentProcessing() {
         // Id 1 has no branch in onStatusDialogAction. Not cancelable, so the user cannot close it
         // while the payment runs.
-        StatusDialog.Builder.progress(1)
+        StatusDialogFragment.StatusBuilder.progress(1)
                 .title(R.string.payment_processing_title)
                 .message(R.string.payment_processing_message)
                 .cancelable(false)
@@ -152,7 +153,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
 
     @Override
     public void showPaymentCancelled() {
-        new StatusDialog.Builder(3)
+        new StatusDialogFragment.StatusBuilder(3)
                 .icon(R.drawable.ic_negative)
                 .title(R.string.post_paid_payment_cancel_title)
                 .message(R.string.post_paid_payment_cancel_description)
@@ -225,7 +226,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     public void showPaymentSuccess(String source) {
         // Not cancelable, so the button that reaches presenter.onSuccessDialogClosed through id 2
         // is the only way out.
-        StatusDialog.Builder.success(2)
+        StatusDialogFragment.StatusBuilder.success(2)
                 .title(R.string.post_paid_payment_success_title)
                 .messageText(new TextSpan(getString(R.string.post_paid_payment_success_description)))
                 .buttonText(R.string.post_paid_payment_success_cta_label)
@@ -234,7 +235,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     }
 
     @Override
-    protected void inject(pb.ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         // presenter is only set here. This must have run before onCreate reaches presenter.start.
         activityComponent.postPaidPaymentComponent()
                 .module(new PostPaidPaymentModule(this))
@@ -249,7 +250,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
 
     @Override
     public void showPaymentInProgress() {
-        new StatusDialog.Builder(3)
+        new StatusDialogFragment.StatusBuilder(3)
                 .icon(R.drawable.ic_payment_in_progress)
                 .title(R.string.post_paid_payment_in_progress_title)
                 .message(R.string.post_paid_payment_in_progress_description)

@@ -10,30 +10,30 @@ import androidx.core.text.parseAsHtml
 import retentionmodel.RetentionPaymentInfo
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import migration.RetentionMigrationPayment
 import configurator.PostPaidConfiguratorUtil
-import util.SpanUtils
-import util.TextSpan
+import gk.SpanUtils
+import gk.TextSpan
 import javax.inject.Inject
 import okhttp3.ResponseBody
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import databinding.RetentionPaymentBinding
 import retentionpayment.RetentionPaymentPresenter
 import retentionpayment.RetentionPaymentView
 import retentioninjection.RetentionPaymentModule
-import base.BaseActivity
-import base.StatusDialog
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.StatusDialogFragment
 import errors.ErrorHandler
 
 /**
  * Screen for the retention migration payment. It shows the price breakdown and a terms checkbox
- * that gates Continue, and it reports results through StatusDialog triggers.
+ * that gates Continue, and it reports results through StatusDialogFragment triggers.
  */
 class RetentionPaymentActivity :
     BaseActivity(),
     RetentionPaymentView,
-    StatusDialog.StatusDialogListener {
+    StatusDialogFragment.StatusListener {
 
     @Inject
     lateinit var postPaidConfiguratorUtil: PostPaidConfiguratorUtil
@@ -50,7 +50,7 @@ class RetentionPaymentActivity :
     }
 
     override fun analyticsScreen(): AnalyticsScreen {
-        return WalletAnalyticsScreen.RETENTION_PAYMENT
+        return WalletScreen.RETENTION_PAYMENT
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class RetentionPaymentActivity :
 
     override fun showProcessingDialog() {
         // trigger 1: processing dialog
-        StatusDialog.StatusDialogBuilder.forProgress(1)
+        StatusDialogFragment.StatusBuilder.forProgress(1)
             .setTitle(R.string.payment_processing_title)
             .setMessage(R.string.payment_processing_message)
             .setCancelable(false)
@@ -185,7 +185,7 @@ class RetentionPaymentActivity :
 
     override fun showSuccess(planName: String) {
         // trigger 2: success dialog
-        StatusDialog.StatusDialogBuilder.forSuccess(2)
+        StatusDialogFragment.StatusBuilder.forSuccess(2)
             .setTitle(R.string.retention_payment_success_title)
             .setMessageText(TextSpan(getString(R.string.retention_payment_success_description)))
             .setPositiveButton(R.string.retention_payment_success_action)

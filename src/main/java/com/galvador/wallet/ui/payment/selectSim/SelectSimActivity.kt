@@ -8,15 +8,15 @@ import android.text.style.StyleSpan
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.annotation.StringRes
-import sim.SimInfo
+import ci.SimInfo
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.ui.view.statusView.StatusViewModel
-import payment.PaymentInfo
-import di.ActivityComponent
+import bc.PaymentInfo
+import com.galvador.wallet.di.ActivityComponent
 import databinding.ActivitySelectSimBinding
-import base.BaseActivity
+import com.galvador.wallet.ui.base.BaseActivity
 import ui.SelectSimPresenter
 import ui.SelectSimView
 import simmodule.SelectSimModule
@@ -67,7 +67,7 @@ class SelectSimActivity : BaseActivity(), SelectSimView {
         presenter.start(paymentInfo)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = WalletAnalyticsScreen.SELECT_SIM
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.SELECT_SIM
 
     override fun injectDependencies(activityComponent: ActivityComponent) {
         activityComponent.selectSimComponent(SelectSimModule(this)).inject(this)

@@ -16,6 +16,9 @@ import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Balance;
 
+import com.galvador.wallet.di.ActivityComponent;
+import com.galvador.wallet.ui.payment.addAddress.AddAddressFragment;
+import com.galvador.wallet.ui.payment.addCard.AddCardFragment;
 import dh.CardDetailsListener;
 
 import gk.BalanceFormatter;
@@ -26,9 +29,9 @@ import okhttp3.ResponseBody;
 
 import qb.ZeroAuthBinding;
 
-import pa.AlertDialogFragment;
-import ud.BaseActivity2;
-import ud.StatusDialog;
+import core.android.lib.ui.dialog.AppDialog;
+import com.galvador.wallet.ui.base.BaseActivity2;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 import wi.ZeroAuthPresenter;
 import wi.ZeroAuthView;
@@ -40,7 +43,7 @@ import yg.ErrorDialogs;
  * the address and calls presenter.saveCard. An error from the details request also collects the
  * address and goes to submitPaymentDetails.
  */
-public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragment.Listener, ZeroAuthView, CardDetailsListener {
+public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listener, ZeroAuthView, CardDetailsListener {
 
     /**
      * Lets onDialogButtonClicked tell this dialog apart from other alert dialogs.
@@ -49,7 +52,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
     ZeroAuthPresenter presenter;
     ZeroAuthBinding binding;
 
-    private zg.BillingAddressFragment billingAddressFragment;
+    private AddAddressFragment billingAddressFragment;
 
     private void setupListeners() {
         binding.continueButton.setOnClickListener(this::onContinueClicked);
@@ -59,7 +62,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
         submit();
     }
 
-    private dh.CardDetailsFragment cardDetailsFragment;
+    private AddCardFragment cardDetailsFragment;
 
     private void onDetailsError(ErrorMessage error, BillingAddress address) {
         presenter.submitPaymentDetails(error, address);
@@ -93,7 +96,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
         // billingAddressFragment and cardDetailsFragment stay null until the presenter asks for
         // these forms. Methods that use them without a null check assume that has already
         // happened.
-        billingAddressFragment = zg.BillingAddressFragment.newInstance(contract);
+        billingAddressFragment = AddAddressFragment.newInstance(contract);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.zero_auth_billing_address_container, billingAddressFragment)
                 .commit();
@@ -105,7 +108,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
 
     @Override
     public void showCardAlreadyExists(ia.CardPaymentData cardData, BillingAddress address) {
-        AlertDialogFragment dialog = new AlertDialogFragment.Builder()
+        AppDialog dialog = new AppDialog.Builder()
                 .message(R.string.card_details_already_exist)
                 .positiveButton(R.string.proceed)
                 .negativeButton(R.string.cancel)
@@ -118,7 +121,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
     }
 
     @Override
-    public void onDialogButtonClicked(AlertDialogFragment dialog, int which) {
+    public void onDialogButtonClicked(AppDialog dialog, int which) {
         if (TAG_ALREADY_EXIST_DIALOG.equals(dialog.getTag())) {
             // -1 is DialogInterface.BUTTON_POSITIVE, the proceed button. Cancel and dismissal do
             // nothing.
@@ -171,20 +174,20 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
 
     @Override
     public void showCardDetailsForm(Contract contract) {
-        cardDetailsFragment = dh.CardDetailsFragment.newInstance(contract);
+        cardDetailsFragment = AddCardFragment.newInstance(contract);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.zero_auth_card_details_container, cardDetailsFragment )
                 .commit();
     }
 
     @Override
-    public void onDialogCancelled(AlertDialogFragment dialog) {
+    public void onDialogCancelled(AppDialog dialog) {
 
     }
 
     @Override
     public void showProcessing() {
-        StatusDialog.Builder.progress(0)
+        StatusDialogFragment.StatusBuilder.progress(0)
                 .title(R.string.processing)
                 .message(R.string.generic_processing_message)
                 .cancelable(false)
@@ -246,7 +249,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AlertDialogFragme
     }
 
     @Override
-    protected void inject(pb.ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.zeroAuthComponent()
                 .module(new xi.ZeroAuthModule(this))
                 .build()

@@ -12,11 +12,11 @@ import com.galvador.wallet.R;
 
 import gk.SpanUtils;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ConfirmationDialogBinding;
 
-import ud.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 /**
  * Asks the user to confirm a plan or bolt-on change. It always hands the "extra_confirmation_type"

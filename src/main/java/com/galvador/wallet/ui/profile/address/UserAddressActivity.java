@@ -39,17 +39,17 @@ import tj.FieldValidationGroup;
 import tj.HouseNumberValidator;
 import tj.PostalCodeValidator;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import pa.MessageDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 /**
  * Edits the user's address and returns it as RESULT_OK with the "result:address" extra that
  * ProfileActivity reads for request codes 1 and 2.
  */
-public class UserAddressActivity extends BaseActivity implements UserAddressView, MessageDialog.Listener {
+public class UserAddressActivity extends BaseActivity implements UserAddressView, AppDialog.Listener {
 
     @Inject
     UserAddressPresenter presenter;
@@ -79,7 +79,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
 
     @Override
     protected AnalyticsScreen getAnalyticsScreen() {
-        return com.galvador.wallet.analytics.AnalyticsScreen.USER_ADDRESS;
+        return com.galvador.wallet.analytics.WalletScreen.USER_ADDRESS;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     public void showSaveChangesDialog() {
         // Without unsaved changes no dialog appears and the screen stays open.
         if (presenter.hasChanges()) {
-            final MessageDialog dialog = new MessageDialog.Builder()
+            final AppDialog dialog = new AppDialog.Builder()
                     .title(R.string.account_details_dlg_save_changes_title)
                     .message(R.string.account_details_dlg_save_changes_message)
                     .positiveButton(R.string.save)
@@ -189,7 +189,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     }
 
     @Override
-    public void onDialogButtonClicked(MessageDialog fragment, int which) {
+    public void onDialogButtonClicked(AppDialog fragment, int which) {
         if ("dlg:save_changes".equals(fragment.getTag())) {
             // Positive saves without finishing here, and negative leaves without saving. Any other
             // button, like a cancelled dialog, keeps the screen open.
@@ -202,7 +202,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     }
 
     @Override
-    public void onDialogCancelled(MessageDialog fragment) {
+    public void onDialogCancelled(AppDialog fragment) {
 
     }
 

@@ -11,24 +11,24 @@ import android.widget.Toast
 import com.galvador.android.analytics.AnalyticsHelper
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.address.Address
 import com.galvador.wallet.api.model.address.AddressPartial
 import com.galvador.wallet.api.model.address.AddressResponse
 import com.galvador.wallet.ui.view.ItemDividerDecoration
-import com.galvador.wallet.ui.view.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import utils.FormUtils
-import utils.InputUtils
-import utils.SpanUtils
-import utils.TextSpan
+import gk.InputUtils
+import gk.SpanUtils
+import gk.TextSpan
 import addresslookup.AddressAdapter
 import addresslookup.AddressFinderPresenter
 import addresslookup.AddressFinderView
 import addressmodule.AddressFinderModule
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import databinding.ActivityAddressFinderBinding
-import validation.FormValidation
-import base.BaseActivity
+import ra.FormValidation
+import com.galvador.wallet.ui.base.BaseActivity
 import javax.inject.Inject
 
 class AddressFinderActivity : BaseActivity(), AddressFinderView {
@@ -200,7 +200,7 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
     }
 
     override fun getAnalyticsScreen(): AnalyticsScreen =
-        WalletAnalyticsScreen.ADDRESS_FINDER
+        WalletScreen.ADDRESS_FINDER
 
     private fun search() {
         val zipCode = binding.zipCode.getText().toString().trim()

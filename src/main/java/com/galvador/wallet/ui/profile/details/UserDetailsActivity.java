@@ -25,7 +25,7 @@ import com.galvador.wallet.ui.view.ItemAdapter;
 import com.galvador.wallet.ui.view.SpinnerErrorWatcher;
 import com.galvador.wallet.ui.view.DateFieldHelper;
 
-import gk.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import gk.SpanUtils;
 
 import java.util.Arrays;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import lj.ProfileSection;
 
-import pa.DialogFragment;
+import core.android.lib.ui.dialog.AppDialog;
 import pa.DialogHost;
 
 import qb.ActivityUserDetailsBinding;
@@ -56,9 +56,9 @@ import ra.FormValidation;
 
 import ua.ObjectUtils;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import sj.UserDetailsModule;
 
@@ -66,7 +66,7 @@ import sj.UserDetailsModule;
  * Screen for editing the user's personal details and, optionally, company details. With unsaved
  * changes, both hardware back and toolbar home call presenter.submit(true) instead of leaving.
  */
-public class UserDetailsActivity extends BaseActivity implements UserDetailsView, DialogHost.Callback, DialogFragment.DialogListener {
+public class UserDetailsActivity extends BaseActivity implements UserDetailsView, DialogHost.Callback, AppDialog.DialogListener {
 
     private static final String DIALOG_SAVE_CHANGES = "dlg:save_changes";
     private ActivityUserDetailsBinding binding;
@@ -168,7 +168,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     @Override
     public void showSaveChangesDialog() {
         if (presenter.isSubmitEnabled()) {
-            DialogFragment dlg = new DialogFragment.DialogBuilder()
+            AppDialog dlg = new AppDialog.DialogBuilder()
                     .title(R.string.account_details_dlg_save_changes_title)
                     .message(R.string.account_details_dlg_save_changes_message)
                     .positiveButton(R.string.save)
@@ -385,7 +385,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
      * saving.
      */
     @Override
-    public void onDialogResult(DialogFragment dialog, int which) {
+    public void onDialogResult(AppDialog dialog, int which) {
         if (DIALOG_SAVE_CHANGES.equals(dialog.getTag())) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 presenter.save();
@@ -396,7 +396,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     }
 
     @Override
-    public void onDialogDismissed(DialogFragment dialog) {
+    public void onDialogDismissed(AppDialog dialog) {
     }
 
     @Override
@@ -453,7 +453,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
                     .append(enabled)
                     .append(titleRes)
                     .append(title)
-                    .hashCode();
+                    .toHashCode();
         }
     }
 

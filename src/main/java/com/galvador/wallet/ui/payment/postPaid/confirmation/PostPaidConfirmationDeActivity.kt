@@ -3,13 +3,13 @@ package com.galvador.wallet.ui.payment.postPaid.confirmation
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.galvador.android.analytics.TrackedScreen
+import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.AnalyticsScreen
-import base.BaseActivity
+import com.galvador.wallet.analytics.WalletScreen
+import com.galvador.wallet.ui.base.BaseActivity
 import bindings.ConfirmationBinding
 import confirmationdi.ConfirmationModule
-import injection.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import javax.inject.Inject
 import postpaidconfirmation.PostPaidConfirmationPresenter
 import postpaidconfirmation.PostPaidConfirmationView
@@ -69,7 +69,7 @@ class PostPaidConfirmationDeActivity : BaseActivity(), PostPaidConfirmationView 
         binding.confirmationActivationFeeContentTv.text = getString(R.string.post_paid_confirmation_activation_fee_content_description, activationFeeFormatted)
     }
 
-    override fun analyticsScreen(): TrackedScreen = AnalyticsScreen.POST_PAID_MIGRATION_CONFIRMATION
+    override fun analyticsScreen(): AnalyticsScreen = WalletScreen.POST_PAID_MIGRATION_CONFIRMATION
 
     companion object
 }

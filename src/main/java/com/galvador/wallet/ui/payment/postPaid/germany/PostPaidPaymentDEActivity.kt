@@ -5,28 +5,28 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.galvador.android.analytics.TrackedScreen
+import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.AnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.Balance
 import plans.PaymentPlan
-import formatting.PriceFormatter
-import formatting.SpanUtils
+import com.galvador.wallet.util.PriceFormatter
+import gk.SpanUtils
 import postpaidpayment.PostPaidPaymentPresenter
 import postpaidpayment.PostPaidPaymentView
 import paymentdi.PostPaidPaymentModule
-import injection.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import bindings.PaymentDEBinding
-import money.MoneyFormatter
-import base.BaseActivity
-import base.StatusDialog
+import ua.MoneyFormatter
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.StatusDialogFragment
 import javax.inject.Inject
 
 /**
  * Collects terms consent and submits the post-paid migration payment. Status dialog request codes
  * 2 and 3 are forwarded to the presenter.
  */
-class PostPaidPaymentDEActivity : BaseActivity(), StatusDialog.StatusDialogListener, PostPaidPaymentView {
+class PostPaidPaymentDEActivity : BaseActivity(), StatusDialogFragment.StatusListener, PostPaidPaymentView {
 
     @Inject
     lateinit var presenter: PostPaidPaymentPresenter
@@ -91,7 +91,7 @@ class PostPaidPaymentDEActivity : BaseActivity(), StatusDialog.StatusDialogListe
 
     override fun showProcessingDialog() {
         // Not cancelable, so the user cannot dismiss it while the payment is processing.
-        StatusDialog.Builder.ofType(1)
+        StatusDialogFragment.StatusBuilder.ofType(1)
             .setTitle(R.string.payment_processing_title)
             .setMessage(R.string.payment_processing_message)
             .setCancelable(false)
@@ -114,7 +114,7 @@ class PostPaidPaymentDEActivity : BaseActivity(), StatusDialog.StatusDialogListe
     override fun onDialogDismissed(requestCode: Int) {
     }
 
-    override fun analyticsScreen(): TrackedScreen = AnalyticsScreen.POST_PAID_MIGRATION_PAYMENT
+    override fun analyticsScreen(): AnalyticsScreen = WalletScreen.POST_PAID_MIGRATION_PAYMENT
 
     private fun setupTermsText() {
         val tncText = getString(R.string.post_paid_payment_de_check_tnc)

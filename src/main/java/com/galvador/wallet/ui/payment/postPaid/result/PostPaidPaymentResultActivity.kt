@@ -2,16 +2,16 @@ package com.galvador.wallet.ui.payment.postPaid.result
 
 import android.os.Bundle
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.AnalyticsScreen
-import formatting.TextSpan
+import com.galvador.wallet.analytics.WalletScreen
+import gk.TextSpan
 import okhttp3.ResponseBody
 import postpaidresult.PostPaidPaymentResultPresenter
 import postpaidresult.PostPaidPaymentResultView
-import injection.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import resultdi.PostPaidResultModule
 import bindings.PaymentResultBinding
-import base.BaseActivity
-import base.StatusDialog
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.StatusDialogFragment
 import errors.ErrorHandler
 import javax.inject.Inject
 
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Shows the post-paid payment outcome for the deep link this activity was opened with. Dialog code
  * 2 leads to the positive path; codes 1 and 3 lead to the negative path.
  */
-class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogListener, PostPaidPaymentResultView {
+class PostPaidPaymentResultActivity : BaseActivity(), StatusDialogFragment.StatusListener, PostPaidPaymentResultView {
 
     @Inject
     lateinit var presenter: PostPaidPaymentResultPresenter
@@ -50,7 +50,7 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogL
     override fun onPaymentSuccess() {
         // Not cancelable, so the only way out is the button, which reports code 2 and leads to
         // onDialogPositive.
-        StatusDialog.Builder.newInstance(2)
+        StatusDialogFragment.StatusBuilder.newInstance(2)
             .setTitle(R.string.post_paid_payment_success_title)
             .setSpannableMessage(TextSpan(getString(R.string.post_paid_payment_success_description)))
             .setButton(R.string.post_paid_payment_success_cta_label)
@@ -60,7 +60,7 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogL
 
     override fun onPaymentDeclined() {
         // Code 3, like codes 1 and 3 below, ends in onDialogNegative.
-        StatusDialog.Builder(3)
+        StatusDialogFragment.StatusBuilder(3)
             .setIcon(R.drawable.ic_payment_in_progress)
             .setTitle(R.string.post_paid_payment_decline_title)
             .setMessage(R.string.post_paid_payment_decline_description)
@@ -69,7 +69,7 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogL
     }
 
     override fun onPaymentInProgress() {
-        StatusDialog.Builder(3)
+        StatusDialogFragment.StatusBuilder(3)
             .setIcon(R.drawable.ic_negative)
             .setTitle(R.string.post_paid_payment_in_progress_title)
             .setMessage(R.string.post_paid_payment_in_progress_description)
@@ -78,7 +78,7 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogL
     }
 
     override fun onPaymentCancelled() {
-        StatusDialog.Builder(1)
+        StatusDialogFragment.StatusBuilder(1)
             .setIcon(R.drawable.ic_negative)
             .setTitle(R.string.post_paid_payment_cancel_title)
             .setMessage(R.string.post_paid_payment_cancel_description)
@@ -103,7 +103,7 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialog.StatusDialogL
     override fun onDialogDismissed(requestCode: Int) {
     }
 
-    override fun analyticsScreen() = AnalyticsScreen.POST_PAID_MIGRATION_RESULT
+    override fun analyticsScreen() = WalletScreen.POST_PAID_MIGRATION_RESULT
 
     companion object
 }

@@ -6,23 +6,23 @@ import android.os.Bundle
 import android.text.Editable
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.android.ui.form.FormView
-import com.galvador.android.ui.views.TextWatcherAdapter
+import com.galvador.android.ui.views.SimpleTextWatcher
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.PersonalData
-import util.InputUtils
-import util.TextSpan
+import gk.InputUtils
+import gk.TextSpan
 import util.ValidationRules
 import javax.inject.Inject
-import dialog.DialogFragment
-import di.ActivityComponent
+import core.android.lib.ui.dialog.AppDialog
+import com.galvador.wallet.di.ActivityComponent
 import databinding.PostPaidPaymentSepaBinding
 import postpaidsepa.PostPaidPaymentSepaPresenter
 import postpaidsepa.PostPaidPaymentSepaView
-import form.FormValidation
+import ra.FormValidation
 import sepainjection.PostPaidPaymentSepaModule
-import base.BaseActivity
-import base.StatusDialog
+import com.galvador.wallet.ui.base.BaseActivity
+import com.galvador.wallet.ui.base.StatusDialogFragment
 import migration.PostPaidMigrationPayment
 import tags.DialogTags
 import extensions.shouldVisitWebsite
@@ -34,8 +34,8 @@ import extensions.shouldVisitWebsite
 class PostPaidPaymentSepaActivity :
     BaseActivity(),
     PostPaidPaymentSepaView,
-    StatusDialog.StatusDialogListener,
-    DialogFragment.DialogListener {
+    StatusDialogFragment.StatusListener,
+    AppDialog.DialogListener {
 
     @Inject
     lateinit var presenter: PostPaidPaymentSepaPresenter
@@ -64,7 +64,7 @@ class PostPaidPaymentSepaActivity :
     }
 
     override fun analyticsScreen(): AnalyticsScreen {
-        return WalletAnalyticsScreen.POST_PAID_MIGRATION_PAYMENT_SEPA
+        return WalletScreen.POST_PAID_MIGRATION_PAYMENT_SEPA
     }
 
     private fun setupViews() {
@@ -81,7 +81,7 @@ class PostPaidPaymentSepaActivity :
 
         // Both text fields share this one watcher. It re-reads all three inputs instead of using
         // the changed text, so it does not matter which field fired.
-        val fieldWatcher = object : TextWatcherAdapter() {
+        val fieldWatcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 presenter.onFormChanged(
                     binding.postPaidPaymentSepaIban.text.toString().trim(),
@@ -128,12 +128,12 @@ class PostPaidPaymentSepaActivity :
     }
 
     /**
-     * Trigger 1 is the id this dialog carries in StatusDialog callbacks. The dialog cannot be
+     * Trigger 1 is the id this dialog carries in StatusDialogFragment callbacks. The dialog cannot be
      * cancelled, so the user cannot dismiss it while a payment is in progress.
      */
     override fun showProcessingDialog() {
         // trigger 1: processing dialog
-        StatusDialog.StatusDialogBuilder.forProgress(1)
+        StatusDialogFragment.StatusBuilder.forProgress(1)
             .setTitle(R.string.payment_processing_title)
             .setMessage(R.string.payment_processing_message)
             .setCancelable(false)
@@ -173,7 +173,7 @@ class PostPaidPaymentSepaActivity :
                 getString(R.string.postpaid_payment_sepa_success_proceed),
         )
         // trigger 2: success dialog
-        StatusDialog.StatusDialogBuilder.forSuccess(2)
+        StatusDialogFragment.StatusBuilder.forSuccess(2)
             .setTitle(R.string.success)
             .setMessageText(text)
             .setPositiveButton(R.string.log_out)
@@ -183,7 +183,7 @@ class PostPaidPaymentSepaActivity :
 
     override fun showSupportRequiredError() {
         showDialog(
-            DialogFragment.DialogBuilder()
+            AppDialog.DialogBuilder()
                 .title(R.string.error_general_title)
                 .message(R.string.postpaid_payment_sepa_error_support_required)
                 .negativeButton(R.string.cancel)
@@ -193,7 +193,7 @@ class PostPaidPaymentSepaActivity :
         )
     }
     override fun showCreditCheckError(apiErrMessage: String?) {
-        val builder = DialogFragment.DialogBuilder()
+        val builder = AppDialog.DialogBuilder()
             .title(R.string.error_general_title)
             .message(R.string.postpaid_payment_sepa_error_credit_check)
             .negativeButton(R.string.cancel)
@@ -213,7 +213,7 @@ class PostPaidPaymentSepaActivity :
      * Only dismissing the success-tagged dialog closes the screen. The error dialogs leave it
      * open.
      */
-    override fun onDialogDismissed(dialog: DialogFragment?) {
+    override fun onDialogDismissed(dialog: AppDialog?) {
         if (DialogTags.SUCCESS_TAG == dialog?.tag) {
             finish()
         }
@@ -222,7 +222,7 @@ class PostPaidPaymentSepaActivity :
     /**
      * Answers are routed by dialog tag. Any button not listed for a tag is ignored.
      */
-    override fun onDialogClick(dialog: DialogFragment, which: Int) {
+    override fun onDialogClick(dialog: AppDialog, which: Int) {
         when (dialog.tag) {
             DialogTags.SUCCESS_TAG -> if (which == DialogInterface.BUTTON_POSITIVE) {
                 presenter.onConfirmed()

@@ -29,7 +29,7 @@ import lj.ContactSection;
 import lj.ProfileSection;
 import lj.SupportSection;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityUpdateProfileDeBinding;
 
@@ -43,10 +43,10 @@ import vj.UpdateProfileModule;
 
 import xj.ProfileView;
 
-import bc.PaymentMigration;
+import bc.MigrationPayment;
 
 /**
- * German update-profile screen. It runs only when started with a PaymentMigration extra.
+ * German update-profile screen. It runs only when started with a MigrationPayment extra.
  */
 public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateProfileDeBinding> implements ProfileView {
 
@@ -173,7 +173,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
         initViewLists();
         bindClicks();
 
-        PaymentMigration payment = getIntent().getParcelableExtra("ex.pp_migration_payment");
+        MigrationPayment payment = getIntent().getParcelableExtra("ex.pp_migration_payment");
         if (payment == null)
             return;
 

@@ -20,10 +20,10 @@ import bindingui.BaseBindingActivity;
 
 import databinding.ActivityUpdateProfileNlBinding;
 
-import di.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import formvalidation.AddressFieldValidator;
-import formvalidation.FieldValidationGroup;
+import tj.FieldValidationGroup;
 import formvalidation.MarketingFieldValidator;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import payment.MigrationPayment;
+import bc.MigrationPayment;
 
 import profileform.CompanyDetailsController;
 import profileform.PersonalDataController;
@@ -45,7 +45,7 @@ import profileupdate.UpdateProfilePresenter;
 import profileupdatemodule.UpdateProfileNlModule;
 
 import util.LocaleHelper;
-import util.SpanUtils;
+import gk.SpanUtils;
 
 /**
  * Profile update screen driven by UpdateProfilePresenter. The activity binds the form sections,
