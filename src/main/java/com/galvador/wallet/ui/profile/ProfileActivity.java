@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.ViewTracker;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Company;
@@ -123,7 +123,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
         // This runs on every resume, so the four views are tracked again each time the screen
         // comes back.
-        ViewTracker.trackViews(new View[]{binding.preferencesButton, binding.detailsContainer,
+        Analytics.trackView(new View[]{binding.preferencesButton, binding.detailsContainer,
                                    binding.companyContainer,  binding.addressContainer});
     }
 

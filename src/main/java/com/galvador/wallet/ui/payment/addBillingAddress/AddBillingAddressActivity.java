@@ -12,7 +12,7 @@ import bh.AddBillingAddressView;
 import ch.AddBillingAddressModule;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.AnalyticsTracker;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.payments.api.BillingAddress;
 import com.galvador.android.payments.api.Contract;
 import com.galvador.android.payments.api.PaymentResult;
@@ -176,7 +176,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.track(binding.headerView, binding.footerView);
+        Analytics.trackView(binding.headerView, binding.footerView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.PrivateViews;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.payments.api.BillingAddress;
 import com.galvador.android.payments.api.PaymentContract;
 import com.galvador.android.payments.api.Product;
@@ -124,7 +124,7 @@ public class CardDetailsActivity extends BaseActivity
     super.onResume();
     // Registered on every resume, so the card and billing containers are always marked as private
     // views while the screen is visible.
-    PrivateViews.register(new View[] {binding.cardDetailsContainer, binding.billingAddressContainer});
+    Analytics.trackView(new View[] {binding.cardDetailsContainer, binding.billingAddressContainer});
   }
 
   @Override

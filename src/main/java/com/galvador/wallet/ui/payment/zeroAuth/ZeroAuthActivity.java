@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.ViewAnalytics;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.payments.api.BillingAddress;
 import com.galvador.android.payments.api.Contract;
 import com.galvador.android.payments.api.ErrorMessage;
@@ -243,7 +243,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
 
         // Runs on each resume, so the containers are tracked again every time the screen comes
         // back.
-        ViewAnalytics.trackViews(
+        Analytics.trackView(
                 binding.cardDetailsContainer, binding.billingAddressContainer
         );
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.ViewTracker;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.MSISDN;
@@ -111,7 +111,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     protected void onResume() {
         super.onResume();
 
-        ViewTracker.trackViews(new View[]{binding.addressFields.cityField,
+        Analytics.trackView(new View[]{binding.addressFields.cityField,
                                    binding.addressFields.postcodeField, binding.addressFields.streetField,
                                    binding.addressFields.countryField, binding.addressFields.houseField});
     }

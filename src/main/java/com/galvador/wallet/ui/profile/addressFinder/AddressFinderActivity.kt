@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.Toast
-import com.galvador.android.analytics.AnalyticsHelper
+import com.galvador.android.analytics.Analytics
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
@@ -66,7 +66,7 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
         super.onResume()
         // This runs on every resume, so the address inputs and results stay masked in analytics
         // each time the screen comes back.
-        AnalyticsHelper.maskViews(
+        Analytics.trackView(
             binding.zipCode,
             binding.houseNumber,
             binding.addressFinderResultContainer

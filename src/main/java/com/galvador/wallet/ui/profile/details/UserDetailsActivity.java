@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.ViewAnalytics;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
@@ -285,7 +285,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     protected void onResume() {
         super.onResume();
         msisdnView.refresh();
-        ViewAnalytics.trackViews(
+        Analytics.trackView(
                 this.binding.o,
                 this.binding.k,
                 this.binding.l,

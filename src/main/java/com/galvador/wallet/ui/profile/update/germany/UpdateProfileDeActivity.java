@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.galvador.android.analytics.ViewAnalytics;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Configuration;
@@ -197,7 +197,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
     @Override
     protected void onResume() {
         super.onResume();
-        ViewAnalytics.trackViews(
+        Analytics.trackView(
                 this.binding.i,
                 this.binding.p,
                 this.binding.v,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.galvador.android.analytics.AnalyticsViews;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Company;
@@ -104,7 +104,7 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsViews.markSensitive(new View[]{binding.headingText, binding.subtitleText, binding.personalDetailsView,
+        Analytics.trackView(new View[]{binding.headingText, binding.subtitleText, binding.personalDetailsView,
                 binding.companyDetailsView, binding.addressView});
     }
 
