@@ -24,7 +24,6 @@ import androidx.core.widget.ImageViewCompat;
 import com.galvador.android.ui.views.TypefaceTextView;
 import com.galvador.wallet.R;
 
-import viewutils.AppStyleables;
 
 /**
  * Универсальная карточка c иконкой, заголовком, текстом справа и местом для разметки
@@ -49,13 +48,13 @@ public class BaseCardView extends FrameLayout {
 
     private void initViews(AttributeSet attrs, int defStyleAttr) {
         // The plain card layout unless the styled attributes ask for the content variant.
-        // Attribute indices below are positions in AppStyleables.BaseCardView.
+        // Attribute indices below are positions in R.styleable.BaseCardView.
         @LayoutRes int layoutRes = R.layout.view_base_card;
         TypedArray a = null;
         if (attrs != null) {
             a = getContext().obtainStyledAttributes(
                     attrs,
-                    AppStyleables.BaseCardView,
+                    R.styleable.BaseCardView,
                     defStyleAttr,
                     0
             );

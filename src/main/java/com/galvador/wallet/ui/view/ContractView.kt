@@ -23,7 +23,6 @@ import util.CardLabels
 import config.ConfigurationManager
 import databinding.ContractViewBinding
 import titles.TitleProvider
-import common.AppStyleables
 import common.hasText
 import javax.inject.Inject
 
@@ -83,9 +82,9 @@ class ContractView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             cpaEnabled = cpaConfig.isEnabled
         }
 
-        // Attributes are read by index into AppStyleables.ContractView: 0 is the action text, 1
+        // Attributes are read by index into R.styleable.ContractView: 0 is the action text, 1
         // the next arrow, 2 the delimiter. Those indices must follow the order of that array.
-        val a = context.obtainStyledAttributes(attrs, AppStyleables.ContractView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ContractView)
 
         setActionNextVisible(a.getBoolean(1, false))
         setDelimiterVisible(a.getBoolean(2, true))

@@ -14,8 +14,8 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import com.galvador.wallet.R;
 
-import styleable.AppStyleables;
 
 /**
  * A {@link FrameLayout} that fades its content out towards the enabled edges.
@@ -62,7 +62,7 @@ public class FadingEdgeLayout extends FrameLayout {
     int len = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
 
     if (attrs != null) {
-      TypedArray a = getContext().obtainStyledAttributes(attrs, AppStyleables.FADING_EDGE_LAYOUT, defStyle, 0);
+      TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FadingEdgeLayout, defStyle, 0);
       // The flag bits are 1 top, 2 bottom, 4 left and 8 right, the same bits used in dirtyFlags.
       int fadingEdges = a.getInt(0, 0);
       topEnabled = (fadingEdges & 1) == 1;

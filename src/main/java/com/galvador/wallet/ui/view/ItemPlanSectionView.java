@@ -34,7 +34,6 @@ import util.StringUtils;
 import databinding.BoltonItemBinding;
 import databinding.ItemPlanSectionBinding;
 
-import styleable.AppStyleables;
 
 /**
  * A section with a title, an optional icon, a price, a summary, a tab selector and a list of
@@ -165,7 +164,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
 
     // Defaults: a tint of -1 means no tint, a text size of -1 keeps the selector's size, at most 5
     // items are visible, and icon visibility 0 hides the icon.
-    final TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppStyleables.ITEM_PLAN_SECTION_VIEW, defStyle, 0);
+    final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ItemPlanSectionView, defStyle, 0);
 
     final String sectionText = attributes.getString(5);
     final Drawable sectionIconDrawable = attributes.getDrawable(1);

@@ -25,7 +25,6 @@ import java.util.Set;
 
 import databinding.ItemSelectorTabBinding;
 
-import styleable.AppStyleables;
 
 public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabSelectedListener {
 
@@ -65,7 +64,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
   private void initAttributes(AttributeSet attrs, int defStyle) {
 
     if (attrs != null) {
-      final TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppStyleables.ITEM_SELECTOR_TAB_VIEW, defStyle, 0);
+      final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ItemSelectorTabView, defStyle, 0);
       // Without attributes maxVisibleItems stays 0, so any non-empty list scrolls until
       // setMaxVisibleItems is called.
       maxVisibleItems = attributes.getInt(0, 5);

@@ -35,7 +35,6 @@ import databinding.SubscriptionPaymentInfoBinding;
 
 import ua.MoneyFormatter;
 
-import attrs.AppStyleables;
 
 
 import paymentinfo.AutoPayConfig;
@@ -67,7 +66,7 @@ public class ProductPaymentInfoView extends FrameLayout {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppStyleables.ProductPaymentInfoView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProductPaymentInfoView);
             if (attributes.hasValue(0)) {
                 headline = attributes.getString(0);
             }

@@ -17,7 +17,6 @@ import ci.SimInfo
 import util.PhoneFormatter
 import qb.SelectSimViewBinding
 import sa.clickTracker
-import za.AppStyleables
 import za.inflate
 
 class SelectSimView @JvmOverloads constructor(
@@ -118,7 +117,7 @@ class SelectSimView @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            val array = context.obtainStyledAttributes(attrs, AppStyleables.SelectSimView)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.SelectSimView)
             // index 1: title text, index 0: action type of the sim items
             if (array.hasValue(1)) {
                 binding.title.text = array.getString(1)

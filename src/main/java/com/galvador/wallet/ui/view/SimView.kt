@@ -10,7 +10,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.galvador.wallet.R
 import qb.SimViewBinding
-import za.AppStyleables
 
 class SimView @JvmOverloads constructor(
     context: Context,
@@ -60,7 +59,7 @@ class SimView @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            val array = context.obtainStyledAttributes(attrs, AppStyleables.SimView)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.SimView)
             // index 1: indicator visibility, index 0: action type
             actionVisible = array.getBoolean(1, true)
             // The actionType setter already refreshes the action views when attributes are

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.galvador.wallet.Attrs;
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.animation.SimpleAnimationListener;
 import com.galvador.wallet.ui.payment.addCredit.AddCreditState;
@@ -51,7 +50,7 @@ public class StatusView<S extends StatusView.StateBuilder> extends LinearLayout 
      * still contain every bound id, because binding fails on any missing view.
      */
     protected void init(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Attrs.StatusView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatusView);
         int layoutId = a.getResourceId(0, R.layout.view_status);
         // The typed array is read before it is recycled and must not be touched afterwards.
         a.recycle();

@@ -9,9 +9,9 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvador.wallet.R;
 import java.lang.reflect.Field;
 
-import za.AppStyleables;
 
 /**
  * ViewPager which wraps its content on the y-axis instead of filling the entire screen.
@@ -49,7 +49,7 @@ public class WrappingViewPager extends ViewPager {
     public WrappingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray att = context.obtainStyledAttributes(attrs, AppStyleables.WrappingViewPager);
+        final TypedArray att = context.obtainStyledAttributes(attrs, R.styleable.WrappingViewPager);
         // index 0: slide interval, index 1: scroll duration
         intervalMillis = att.getInteger(0, 7000);
         scrollDuration = att.getInteger(1, 700);
