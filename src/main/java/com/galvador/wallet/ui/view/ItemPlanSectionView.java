@@ -152,7 +152,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     final LayoutInflater inflater = LayoutInflater.from(getContext());
     binding = ItemPlanSectionBinding.inflate(inflater, this, true);
     binding.boltonList.setAdapter(adapter);
-    binding.boltonList.addItemDecoration(new ListItemDecoration(getContext(), true));
+    binding.boltonList.addItemDecoration(new DelimiterDecoration(getContext(), true));
     binding.boltonList.setLayoutManager(new LinearLayoutManager(getContext()));
     binding.itemSelector.addSelectionListener(this);
 

@@ -130,7 +130,7 @@ class SelectSimView @JvmOverloads constructor(
             array.recycle()
         }
         binding.simList.apply {
-            val itemDecoration = DividerDecoration(context, false)
+            val itemDecoration = DelimiterDecoration(context, false)
             // Throws if the delimiter drawable cannot be loaded.
             itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.vertical_delimiter)!!)
             layoutManager = LinearLayoutManager(context)

@@ -12,7 +12,7 @@ import ci.SimInfo
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
-import com.galvador.wallet.ui.view.statusView.StatusViewModel
+import com.galvador.wallet.ui.view.statusView.StatusViewBase
 import bc.PaymentInfo
 import com.galvador.wallet.di.ActivityComponent
 import databinding.ActivitySelectSimBinding
@@ -42,7 +42,7 @@ class SelectSimActivity : BaseActivity(), SelectSimView {
         binding.content.visibility = GONE
         binding.statusView.visibility = VISIBLE
         binding.statusView.show(
-            StatusViewModel.Builder<Any>(0).loading()
+            StatusViewBase.StatusViewModel<Any>(0).loading()
                 .title(R.string.select_sim_loading_title)
                 .message(R.string.select_sim_loading_message),
             false

@@ -15,7 +15,7 @@ import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.address.Address
 import com.galvador.wallet.api.model.address.AddressPartial
 import com.galvador.wallet.api.model.address.AddressResponse
-import com.galvador.wallet.ui.view.ItemDividerDecoration
+import com.galvador.wallet.ui.view.DelimiterDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import utils.FormUtils
 import gk.InputUtils
@@ -47,7 +47,7 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
         adapter.setOnAddressClickListener { presenter.selectPartialAddress(it) }
         binding.addressFinderList.setAdapter(adapter)
         binding.addressFinderList.setLayoutManager(LinearLayoutManager(this))
-        binding.addressFinderList.addItemDecoration(ItemDividerDecoration(this, false))
+        binding.addressFinderList.addItemDecoration(DelimiterDecoration(this, false))
         binding.addressFinderResultTitle.setText(TextSpan(getString(R.string.address_finder_enter_data)))
 
         setupListeners()
