@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvador.wallet.R;
 
-import model.BoltonItem;
-import model.SelectorItem;
+import com.galvador.wallet.ui.planConfigurator.model.Bolton;
+import com.galvador.wallet.ui.planConfigurator.model.ConfiguratorPlan;
 
 import com.galvador.wallet.util.PriceFormatter;
 
@@ -37,7 +37,7 @@ import databinding.ItemPlanSectionBinding;
 
 /**
  * A section with a title, an optional icon, a price, a summary, a tab selector and a list of
- * bolt-on switches. Selecting a tab updates the price and summary from the matching SelectorItem.
+ * bolt-on switches. Selecting a tab updates the price and summary from the matching ConfiguratorPlan.
  */
 public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabView.TabActionListener {
 
@@ -52,7 +52,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
         binding = itemBinding;
       }
 
-      void bind(BoltonItem bolton, SwitcherSelectionListener switcherListener) {
+      void bind(Bolton bolton, SwitcherSelectionListener switcherListener) {
         // With a price suffix the price goes through PriceFormatter; otherwise the raw price is
         // shown.
         if (!TextUtils.isEmpty(bolton.getPriceSuffix())) {
@@ -75,7 +75,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
         binding.boltonSwitch.setChecked(bolton.isChecked());
       }
 
-      private static void notifyCheckedChanged(SwitcherSelectionListener switcherListener, BoltonItem bolton, CompoundButton buttonView, boolean isChecked) {
+      private static void notifyCheckedChanged(SwitcherSelectionListener switcherListener, Bolton bolton, CompoundButton buttonView, boolean isChecked) {
         if (switcherListener != null) {
           switcherListener.onSwitcherChanged(bolton.getId(), isChecked);
         }
@@ -87,7 +87,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
      */
     private SwitcherSelectionListener switcherListener = null;
 
-    private List<BoltonItem> boltons = new ArrayList<>();
+    private List<Bolton> boltons = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull BoltonViewHolder holder, int position) {
@@ -102,7 +102,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
       return new BoltonViewHolder(binding);
     }
 
-    public void updateBoltons(List<BoltonItem> boltons) {
+    public void updateBoltons(List<Bolton> boltons) {
       // The caller's list is kept by reference, not copied. notifyDataSetChanged rebinds every
       // row.
       this.boltons = boltons;
@@ -132,7 +132,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
 
   private ItemPlanSectionBinding binding;
 
-  private final List<SelectorItem> items = new ArrayList<>();
+  private final List<ConfiguratorPlan> items = new ArrayList<>();
   private final BoltonAdapter adapter = new BoltonAdapter();
 
   private TabSelectionListener tabSelectionListener = null;
@@ -210,7 +210,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     }
     // Position indexes the list last given to setItems and must be in range. The tab listener is
     // called before this lookup.
-    final SelectorItem selectedItem = items.get(position);
+    final ConfiguratorPlan selectedItem = items.get(position);
     if (TextUtils.isEmpty(selectedItem.getPriceSuffix())) {
       setSectionPriceText(selectedItem.getPrice());
     } else {
@@ -239,7 +239,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     binding.itemSelector.setVisibility(View.GONE);
   }
 
-  public void setItems(List<SelectorItem> items, int selectedIndex, boolean inPlace) {
+  public void setItems(List<ConfiguratorPlan> items, int selectedIndex, boolean inPlace) {
     this.items.clear();
     // A copy is kept so the positions used in onTabSelected don't shift if the caller changes its
     // list. showItems undoes an earlier hideItems.
@@ -252,7 +252,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     binding.itemSelector.setVisibility(View.VISIBLE);
   }
 
-  public void setBoltons(List<BoltonItem> boltons) {
+  public void setBoltons(List<Bolton> boltons) {
     adapter.updateBoltons(boltons);
   }
 

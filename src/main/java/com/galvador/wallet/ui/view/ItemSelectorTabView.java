@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.galvador.wallet.R;
 
-import model.SelectorItem;
+import com.galvador.wallet.ui.planConfigurator.model.ConfiguratorPlan;
 
 import query.ListQuery;
 
@@ -43,7 +43,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
 
   private int maxVisibleItems;
   private float textSize;
-  private final List<SelectorItem> items = new ArrayList<>();
+  private final List<ConfiguratorPlan> items = new ArrayList<>();
 
   private int selectedIndex = -1;
   /**
@@ -78,7 +78,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     binding.tabs.addOnTabSelectedListener(this);
   }
 
-  private void styleTab(int position, int i, SelectorItem item, TabLayout.Tab tab) {
+  private void styleTab(int position, int i, ConfiguratorPlan item, TabLayout.Tab tab) {
     if (tab != null) {
       if (tab.getCustomView() != null) {
         // The custom tab layout's root must be a TextView.
@@ -103,7 +103,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
    * white text, the indicator turns transparent, the background uses the disabled colour,
    * listeners get onTabsReset and no tab is reselected.
    */
-  private static boolean isAvailable(SelectorItem item) {
+  private static boolean isAvailable(ConfiguratorPlan item) {
     return item != null && !item.isEnabled();
   }
 
@@ -162,7 +162,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     }
   }
 
-  private void rebuildTabs(List<SelectorItem> items, int selectedIndex) {
+  private void rebuildTabs(List<ConfiguratorPlan> items, int selectedIndex) {
     binding.tabs.removeAllTabs();
 
     // An empty list leaves no tabs and skips the colours, the listener reset and the tab mode.
@@ -173,7 +173,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     final boolean available = hasAvailableItems();
 
     for (int i = 0; i < items.size(); i++) {
-      final SelectorItem item = items.get(i);
+      final ConfiguratorPlan item = items.get(i);
       final TabLayout.Tab tab = binding.tabs.newTab()
           .setCustomView(R.layout.view_item_selector_custom_tab)
           .setText(item.getTitle());
@@ -206,7 +206,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     return -1;
   }
 
-  private int resolveTabTextColor(boolean isSelected, SelectorItem item) {
+  private int resolveTabTextColor(boolean isSelected, ConfiguratorPlan item) {
     Context context = getContext();
     int colorRes;
     if (!hasAvailableItems()) {
@@ -247,7 +247,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     }
   }
 
-  public void setItems(List<SelectorItem> items, int selectedIndex, boolean inPlace) {
+  public void setItems(List<ConfiguratorPlan> items, int selectedIndex, boolean inPlace) {
     this.items.clear();
     this.items.addAll(items);
 
@@ -258,7 +258,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     }
   }
 
-  public void updateTabsInPlace(List<SelectorItem> items, int selectedIndex) {
+  public void updateTabsInPlace(List<ConfiguratorPlan> items, int selectedIndex) {
     // When the counts differ, this falls back to a full rebuild.
     if (items.size() != this.items.size()) {
       setItems(items, selectedIndex, false);
@@ -268,7 +268,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
     final boolean available = hasAvailableItems();
 
     for (int i = 0; i < items.size(); i++) {
-      final SelectorItem item = items.get(i);
+      final ConfiguratorPlan item = items.get(i);
       final TabLayout.Tab tab = binding.tabs.getTabAt(i);
       styleTab(selectedIndex, i, item, tab);
 

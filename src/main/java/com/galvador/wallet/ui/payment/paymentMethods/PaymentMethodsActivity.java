@@ -40,7 +40,7 @@ import paymentmethods.PaymentMethodsView;
 import paymentmodule.PaymentActivityModule;
 import paymentmodule.PaymentMethodsModule;
 
-import util.BundleBuilder;
+import gk.BundleBuilder;
 import gk.TextSpan;
 
 /**

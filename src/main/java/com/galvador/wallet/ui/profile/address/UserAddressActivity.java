@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lj.ValidationGroup;
+import lj.ProfileSection;
 
 import mj.UserAddressPresenter;
 import mj.UserAddressView;
@@ -56,14 +56,14 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
 
     private UserAddressBinding binding;
 
-    private ValidationGroup addressFormPresenter;
+    private ProfileSection addressFormPresenter;
     List<View> addressViews;
 
     /**
      * Runs on every validation change. Save stays enabled only while the presenter reports unsaved
      * changes, whatever the validation outcome.
      */
-    private final ValidationGroup.Listener saveStateListener = new ValidationGroup.Listener() {
+    private final ProfileSection.Listener saveStateListener = new ProfileSection.Listener() {
         @Override
         public void onChanged() {
             binding.saveButton.setEnabled(presenter.hasChanges());

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galvador.android.ui.views.SimpleTextWatcher;
 
 import fh.SelectorBottomSheet;
-import fh.SelectorItem;
 import fh.SelectorView;
 
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import databinding.ActivityUpdateProfileNlBinding;
 
 import com.galvador.wallet.di.ActivityComponent;
 
-import formvalidation.AddressFieldValidator;
+import tj.AddressFormPresenter;
 import tj.FieldValidationGroup;
-import formvalidation.MarketingFieldValidator;
+import tj.MarketingOptInField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,9 +35,9 @@ import javax.inject.Inject;
 
 import bc.MigrationPayment;
 
-import profileform.CompanyDetailsController;
-import profileform.PersonalDataController;
-import profileform.ProfileSectionController;
+import lj.CompanyPresenter;
+import lj.PersonalDataPresenter;
+import lj.ProfileSection;
 
 import profileupdate.ErrorMessage;
 import profileupdate.UpdateProfilePresenter;
@@ -56,10 +56,10 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
     @Inject
     UpdateProfilePresenter presenter;
 
-    private List<ProfileSectionController> controllers;
-    private PersonalDataController personalDataController;
-    private CompanyDetailsController companyDetailsController;
-    private AddressFieldValidator addressController;
+    private List<ProfileSection> controllers;
+    private PersonalDataPresenter personalDataController;
+    private CompanyPresenter companyDetailsController;
+    private AddressFormPresenter addressController;
     List<View> extraViews;
     List<View> detailViews;
     List<View> addressViews;
@@ -88,7 +88,7 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
         controllers.add(createPersonalSection());
         controllers.add(createAddressSection());
         controllers.add(createMarketingSection());
-        companyDetailsController = new CompanyDetailsController(addressViews, binding.companyDetailsView);
+        companyDetailsController = new CompanyPresenter(addressViews, binding.companyDetailsView);
 
         // Runs last so that the controllers already exist if the presenter calls back into
         // populate or collectPersonalData.
@@ -142,7 +142,7 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
 
     @Override
     public void populate(Profile profileResponse, MSISDN msisdn, ProfileConfig profileConfig) {
-        for (ProfileSectionController controller : controllers) {
+        for (ProfileSection controller : controllers) {
             controller.bind(profileResponse, msisdn, profileConfig);
         }
     }
@@ -216,7 +216,7 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
         // The existing object is filled in place when given, so fields no controller writes keep
         // their previous values.
         PersonalData data = existing != null ? existing : new PersonalData();
-        for (ProfileSectionController controller : controllers) {
+        for (ProfileSection controller : controllers) {
             controller.collect(data, profileConfig);
         }
         // Company fields are written only while the box is checked. Unchecking it leaves whatever
@@ -266,13 +266,13 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
         // Seven validators: four on the own marketing options and three on the partner options.
         // The list order is the order the group holds them in.
         return new FieldValidationGroup(marketingViews, Arrays.asList(
-                new MarketingFieldValidator(binding.marketingOptions, mprefs, true, 4),
-                new MarketingFieldValidator(binding.marketingOptions, mprefs, true, 1),
-                new MarketingFieldValidator(binding.marketingOptions, mprefs, true, 2),
-                new MarketingFieldValidator(binding.marketingOptions, mprefs, true, 3),
-                new MarketingFieldValidator(binding.partnerMarketingOptions, mprefs, false, 4),
-                new MarketingFieldValidator(binding.partnerMarketingOptions, mprefs, false, 1),
-                new MarketingFieldValidator(binding.partnerMarketingOptions, mprefs, false, 2)
+                new MarketingOptInField(binding.marketingOptions, mprefs, true, 4),
+                new MarketingOptInField(binding.marketingOptions, mprefs, true, 1),
+                new MarketingOptInField(binding.marketingOptions, mprefs, true, 2),
+                new MarketingOptInField(binding.marketingOptions, mprefs, true, 3),
+                new MarketingOptInField(binding.partnerMarketingOptions, mprefs, false, 4),
+                new MarketingOptInField(binding.partnerMarketingOptions, mprefs, false, 1),
+                new MarketingOptInField(binding.partnerMarketingOptions, mprefs, false, 2)
         ));
     }
 
@@ -282,7 +282,7 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
 
     private FieldValidationGroup createAddressSection() {
         // While the address finder is enabled, the manual address button is disabled.
-        addressController = new AddressFieldValidator(binding.addressView, this::setAddressFinderEnabled);
+        addressController = new AddressFormPresenter(binding.addressView, this::setAddressFinderEnabled);
         return new FieldValidationGroup(actionViews, Collections.singletonList(addressController));
     }
 
@@ -290,10 +290,10 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
         binding.addressButton.setEnabled(!addressFinderEnabled);
     }
 
-    public ProfileSectionController createPersonalSection() {
+    public ProfileSection createPersonalSection() {
         // The reference is kept so onPersonalDataResult updates the same controller that sits in
         // the section list.
-        personalDataController = new PersonalDataController(detailViews, binding.personalDetailsView, true);
+        personalDataController = new PersonalDataPresenter(detailViews, binding.personalDetailsView, true);
         return personalDataController;
     }
 
