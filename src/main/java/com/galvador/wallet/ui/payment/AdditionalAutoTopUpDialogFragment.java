@@ -22,7 +22,7 @@ import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpC
 import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguratorFragment;
 import com.galvador.wallet.ui.view.ContractView;
 
-import lib.common.core.data.model.Contract;
+import com.galvador.android.payments.api.Contract;
 
 /**
  * Full-screen prompt offering auto top-up. Every button reports the choice through
@@ -35,9 +35,9 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
    * Filled by the inject() call in onActivityCreated and null before then.
    */
   SessionManager authSession;
-  @BindView TextView buttonActive;
-  @BindView ContractView contractView;
-  @BindView View contractContainer;
+  @BindView(R.id.status_button_active) TextView buttonActive;
+  @BindView(R.id.status_contract_view) ContractView contractView;
+  @BindView(R.id.status_contract_container) View contractContainer;
 
   private AutoTopUpConfiguratorFragment configuratorFragment;
 
@@ -89,7 +89,7 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
     return null;
   }
 
-  @OnClick
+  @OnClick(R.id.status_button_active)
   public void onActiveButtonClicked() {
     // The child configurator fragment itself is passed as the chosen configuration.
     if (getListener() != null) getListener().onAutoTopUpActivated(configuratorFragment);
@@ -131,14 +131,14 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
     return root;
   }
 
-  @OnClick
+  @OnClick(R.id.status_button_do_not_ask)
   public void onDoNotAskButtonClicked() {
     if (getListener() != null) getListener().onDoNotAskChanged(true);
 
     dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.status_button_not_now)
   public void onNotNowButtonClicked() {
     if (getListener() != null) getListener().onDoNotAskChanged(false);
 
@@ -152,8 +152,8 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
     // A new configurator is added each time the view is created. The active button reports
     // whichever one is current.
     configuratorFragment = new AutoTopUpConfiguratorFragment();
-    FragmentTransaction ft = getChildFragmentManager().a();
-    ft.a(R.id.auto_top_up_configurator, configuratorFragment);
-    ft.a();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    ft.add(R.id.auto_top_up_configurator, configuratorFragment);
+    ft.commit();
   }
 }

@@ -14,16 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvador.wallet.R;
-import com.galvador.wallet.util.Validators;
+import gk.InputUtils;
 
-import lib.common.core.data.model.Contract;
+import com.galvador.android.payments.api.Contract;
 import lib.common.core.data.text.TextFormatter;
-import lib.common.core.ui.dialog.AppDialog;
-import lib.common.core.ui.validation.FormField;
-import lib.common.core.ui.validation.FormFields;
+import core.android.lib.ui.dialog.AppDialog;
+import lib.toolkit.android.ui.form.FormField;
+import lib.toolkit.android.ui.form.FormFields;
 import lib.common.core.ui.validation.ValidationErrors;
-import lib.common.core.util.FieldTextUtils;
-import lib.monitoring.agent.callback.ClickCallback;
+import core.android.lib.util.FieldTextUtils;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ import java.util.List;
 public class CvvRequestDialogFragment extends AppDialog
     implements DialogInterface.OnShowListener, View.OnClickListener, FormFields.ValidationListener {
 
-  @BindView TextView message;
-  @BindView EditText code;
+  @BindView(R.id.request_cvv_message) TextView message;
+  @BindView(R.id.request_cvv_code) EditText code;
 
   /**
    * Read by the listener after a positive result.
@@ -74,21 +74,21 @@ public class CvvRequestDialogFragment extends AppDialog
   @Override
   public void onClick(View v) {
     // Click monitoring hooks wrap the handler.
-    ClickCallback.onClickEnter(v);
+    MonitoringCallback.onClickEnter(v);
     // The finally block keeps the exit hook paired with the enter hook even if validation throws.
     try {
       FormFields.Builder builder = new FormFields.Builder();
       EditText code = this.code;
       // Empty input fails the first rule. Any other wrong length shows the invalid CVV error.
-      FormFields.Rules rules = FormFields.Rules.of(Validators.notEmpty());
+      FormFields.Rules rules = FormFields.Rules.of(InputUtils.notEmpty());
       rules.and(
-          Validators.length(
+          InputUtils.length(
               getDialogArguments().getInt("arg:cvv.length"), R.string.card_details_error_invalid_cvv));
       builder.addField(code, rules);
       builder.setListener(this);
       builder.build().validate();
     } finally {
-      ClickCallback.onClickExit();
+      MonitoringCallback.onClickExit();
     }
   }
 

@@ -11,14 +11,14 @@ import butterknife.OnCheckedChanged;
 
 import com.galvador.wallet.R;
 
-import lib.common.core.ui.dialog.AppDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 /**
  * Confirmation dialog whose OK button stays disabled until the checkbox is ticked.
  */
 public class MandateDialogFragment extends AppDialog {
 
-  @BindView CheckBox checkBox;
+  @BindView(R.id.checkbox) CheckBox checkBox;
 
   /**
    * Returns null for any dialog that is not one of the two AlertDialog types.
@@ -47,7 +47,7 @@ public class MandateDialogFragment extends AppDialog {
     return root;
   }
 
-  @OnCheckedChanged
+  @OnCheckedChanged(R.id.checkbox)
   public void onCheckedChanged(boolean checked) {
     // Keeps OK enabled only while the box is checked.
     getPositiveButton().setEnabled(checked);

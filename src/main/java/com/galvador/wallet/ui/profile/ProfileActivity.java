@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.ViewTracker;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Company;
@@ -31,9 +31,9 @@ import qj.ProfileModule;
 
 import tj.AddressFormPresenter;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 /**
  * Profile overview screen. The injected presenter drives it through the ProfileView callbacks,
@@ -62,7 +62,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     @Override
     protected AnalyticsScreen getAnalyticsScreen() {
-        return com.galvador.wallet.analytics.AnalyticsScreen.PROFILE;
+        return com.galvador.wallet.analytics.WalletScreen.PROFILE;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
         // This runs on every resume, so the four views are tracked again each time the screen
         // comes back.
-        ViewTracker.trackViews(new View[]{binding.preferencesButton, binding.detailsContainer,
+        Analytics.trackView(new View[]{binding.preferencesButton, binding.detailsContainer,
                                    binding.companyContainer,  binding.addressContainer});
     }
 

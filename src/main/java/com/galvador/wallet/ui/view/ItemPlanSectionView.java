@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvador.wallet.R;
 
-import model.BoltonItem;
-import model.SelectorItem;
+import com.galvador.wallet.ui.planConfigurator.model.Bolton;
+import com.galvador.wallet.ui.planConfigurator.model.ConfiguratorPlan;
 
-import formatting.PriceFormatter;
+import com.galvador.wallet.util.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +34,10 @@ import util.StringUtils;
 import databinding.BoltonItemBinding;
 import databinding.ItemPlanSectionBinding;
 
-import styleable.AppStyleables;
 
 /**
  * A section with a title, an optional icon, a price, a summary, a tab selector and a list of
- * bolt-on switches. Selecting a tab updates the price and summary from the matching SelectorItem.
+ * bolt-on switches. Selecting a tab updates the price and summary from the matching ConfiguratorPlan.
  */
 public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabView.TabActionListener {
 
@@ -53,7 +52,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
         binding = itemBinding;
       }
 
-      void bind(BoltonItem bolton, SwitcherSelectionListener switcherListener) {
+      void bind(Bolton bolton, SwitcherSelectionListener switcherListener) {
         // With a price suffix the price goes through PriceFormatter; otherwise the raw price is
         // shown.
         if (!TextUtils.isEmpty(bolton.getPriceSuffix())) {
@@ -76,7 +75,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
         binding.boltonSwitch.setChecked(bolton.isChecked());
       }
 
-      private static void notifyCheckedChanged(SwitcherSelectionListener switcherListener, BoltonItem bolton, CompoundButton buttonView, boolean isChecked) {
+      private static void notifyCheckedChanged(SwitcherSelectionListener switcherListener, Bolton bolton, CompoundButton buttonView, boolean isChecked) {
         if (switcherListener != null) {
           switcherListener.onSwitcherChanged(bolton.getId(), isChecked);
         }
@@ -88,7 +87,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
      */
     private SwitcherSelectionListener switcherListener = null;
 
-    private List<BoltonItem> boltons = new ArrayList<>();
+    private List<Bolton> boltons = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull BoltonViewHolder holder, int position) {
@@ -103,7 +102,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
       return new BoltonViewHolder(binding);
     }
 
-    public void updateBoltons(List<BoltonItem> boltons) {
+    public void updateBoltons(List<Bolton> boltons) {
       // The caller's list is kept by reference, not copied. notifyDataSetChanged rebinds every
       // row.
       this.boltons = boltons;
@@ -133,7 +132,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
 
   private ItemPlanSectionBinding binding;
 
-  private final List<SelectorItem> items = new ArrayList<>();
+  private final List<ConfiguratorPlan> items = new ArrayList<>();
   private final BoltonAdapter adapter = new BoltonAdapter();
 
   private TabSelectionListener tabSelectionListener = null;
@@ -153,7 +152,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     final LayoutInflater inflater = LayoutInflater.from(getContext());
     binding = ItemPlanSectionBinding.inflate(inflater, this, true);
     binding.boltonList.setAdapter(adapter);
-    binding.boltonList.addItemDecoration(new ListItemDecoration(getContext(), true));
+    binding.boltonList.addItemDecoration(new DelimiterDecoration(getContext(), true));
     binding.boltonList.setLayoutManager(new LinearLayoutManager(getContext()));
     binding.itemSelector.addSelectionListener(this);
 
@@ -165,7 +164,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
 
     // Defaults: a tint of -1 means no tint, a text size of -1 keeps the selector's size, at most 5
     // items are visible, and icon visibility 0 hides the icon.
-    final TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppStyleables.ITEM_PLAN_SECTION_VIEW, defStyle, 0);
+    final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ItemPlanSectionView, defStyle, 0);
 
     final String sectionText = attributes.getString(5);
     final Drawable sectionIconDrawable = attributes.getDrawable(1);
@@ -211,7 +210,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     }
     // Position indexes the list last given to setItems and must be in range. The tab listener is
     // called before this lookup.
-    final SelectorItem selectedItem = items.get(position);
+    final ConfiguratorPlan selectedItem = items.get(position);
     if (TextUtils.isEmpty(selectedItem.getPriceSuffix())) {
       setSectionPriceText(selectedItem.getPrice());
     } else {
@@ -240,7 +239,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     binding.itemSelector.setVisibility(View.GONE);
   }
 
-  public void setItems(List<SelectorItem> items, int selectedIndex, boolean inPlace) {
+  public void setItems(List<ConfiguratorPlan> items, int selectedIndex, boolean inPlace) {
     this.items.clear();
     // A copy is kept so the positions used in onTabSelected don't shift if the caller changes its
     // list. showItems undoes an earlier hideItems.
@@ -253,7 +252,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     binding.itemSelector.setVisibility(View.VISIBLE);
   }
 
-  public void setBoltons(List<BoltonItem> boltons) {
+  public void setBoltons(List<Bolton> boltons) {
     adapter.updateBoltons(boltons);
   }
 

@@ -18,25 +18,24 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
+import com.bumptech.glide.Glide;
 import com.galvador.android.analytics.Analytics;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.MSISDN;
 
 import util.PhoneFormatter;
-import util.PriceFormatter;
-import util.SpanUtils;
+import com.galvador.wallet.util.PriceFormatter;
+import gk.SpanUtils;
 
 import databinding.PostPaidPaymentInfoBinding;
 import databinding.PrepaidPaymentInfoBinding;
 import databinding.SepaPaymentInfoBinding;
 import databinding.SubscriptionPaymentInfoBinding;
 
-import common.MoneyFormatter;
+import ua.MoneyFormatter;
 
-import attrs.AppStyleables;
 
-import image.ImageLoader;
 
 import paymentinfo.AutoPayConfig;
 import paymentinfo.PaymentInfo;
@@ -67,7 +66,7 @@ public class ProductPaymentInfoView extends FrameLayout {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppStyleables.ProductPaymentInfoView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProductPaymentInfoView);
             if (attributes.hasValue(0)) {
                 headline = attributes.getString(0);
             }
@@ -220,7 +219,7 @@ public class ProductPaymentInfoView extends FrameLayout {
             if (logoUrl != null) {
                 binding.logo.setVisibility(View.VISIBLE);
                 // The border colour fills the image while it loads.
-                ImageLoader.with(binding.logo.getContext())
+                Glide.with(binding.logo.getContext())
                         .load(logoUrl)
                         .centerInside()
                         .dontAnimate()

@@ -14,10 +14,9 @@ import com.galvador.wallet.R
 import com.galvador.wallet.api.model.MSISDN
 import com.galvador.wallet.api.model.MarketingPreferences
 import ci.SimInfo
-import gk.PhoneFormatter
+import util.PhoneFormatter
 import qb.SelectSimViewBinding
 import sa.clickTracker
-import za.AppStyleables
 import za.inflate
 
 class SelectSimView @JvmOverloads constructor(
@@ -118,7 +117,7 @@ class SelectSimView @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            val array = context.obtainStyledAttributes(attrs, AppStyleables.SelectSimView)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.SelectSimView)
             // index 1: title text, index 0: action type of the sim items
             if (array.hasValue(1)) {
                 binding.title.text = array.getString(1)
@@ -131,7 +130,7 @@ class SelectSimView @JvmOverloads constructor(
             array.recycle()
         }
         binding.simList.apply {
-            val itemDecoration = DividerDecoration(context, false)
+            val itemDecoration = DelimiterDecoration(context, false)
             // Throws if the delimiter drawable cannot be loaded.
             itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.vertical_delimiter)!!)
             layoutManager = LinearLayoutManager(context)

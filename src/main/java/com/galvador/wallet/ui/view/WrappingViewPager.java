@@ -9,9 +9,9 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvador.wallet.R;
 import java.lang.reflect.Field;
 
-import za.AppStyleables;
 
 /**
  * ViewPager which wraps its content on the y-axis instead of filling the entire screen.
@@ -49,7 +49,7 @@ public class WrappingViewPager extends ViewPager {
     public WrappingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray att = context.obtainStyledAttributes(attrs, AppStyleables.WrappingViewPager);
+        final TypedArray att = context.obtainStyledAttributes(attrs, R.styleable.WrappingViewPager);
         // index 0: slide interval, index 1: scroll duration
         intervalMillis = att.getInteger(0, 7000);
         scrollDuration = att.getInteger(1, 700);
@@ -70,7 +70,7 @@ public class WrappingViewPager extends ViewPager {
     private void initTimer() {
         handler = new Handler();
         pageChangeListener = new ScrollStateResetListener(this);
-        c(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
         scheduleSlide();
         installFixedScroller();
     }
@@ -92,8 +92,8 @@ public class WrappingViewPager extends ViewPager {
 
     private void installFixedScroller() {
         try {
-            // the scroller field is looked up by its name in the shrunk ViewPager
-            Field scrollerField = ViewPager.class.getDeclaredField("j");
+            // the scroller field is looked up by its name in ViewPager
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(getContext(), scrollDuration);
             scrollerField.set(this, scroller);
@@ -105,7 +105,7 @@ public class WrappingViewPager extends ViewPager {
     public void stopAutoScroll() {
         cancelSlide();
         if (pageChangeListener != null) {
-            J(pageChangeListener);
+            removeOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -145,12 +145,12 @@ public class WrappingViewPager extends ViewPager {
         }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void e(int state) {
+        public void onPageScrollStateChanged(int state) {
             pager.rescheduleSlide();
         }
     }

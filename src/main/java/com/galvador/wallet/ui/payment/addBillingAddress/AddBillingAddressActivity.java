@@ -12,7 +12,7 @@ import bh.AddBillingAddressView;
 import ch.AddBillingAddressModule;
 
 import com.galvador.android.analytics.AnalyticsScreen;
-import com.galvador.android.analytics.AnalyticsTracker;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.payments.api.BillingAddress;
 import com.galvador.android.payments.api.Contract;
 import com.galvador.android.payments.api.PaymentResult;
@@ -20,20 +20,20 @@ import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 
-import dh.CardDetailsFragment;
+import com.galvador.wallet.ui.payment.addCard.AddCardFragment;
 import dh.CardDetailsListener;
 
 import gk.SpanUtils;
 
 import javax.inject.Inject;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.AddBillingAddressBinding;
 
-import ud.BaseActivity2;
+import com.galvador.wallet.ui.base.BaseActivity2;
 
-import zg.BillingAddressFragment;
+import com.galvador.wallet.ui.payment.addAddress.AddAddressFragment;
 
 /**
  * Hosts the card-details and billing-address fragments and returns the contract, payment reference
@@ -45,8 +45,8 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
     AddBillingAddressPresenter presenter;
 
     private AddBillingAddressBinding binding;
-    private CardDetailsFragment cardDetailsFragment;
-    private BillingAddressFragment billingAddressFragment;
+    private AddCardFragment cardDetailsFragment;
+    private AddAddressFragment billingAddressFragment;
 
     private void bindClickListeners() {
         binding.submitButton.setOnClickListener(this::onSubmitClicked);
@@ -93,15 +93,15 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
 
     @Override
     public void showBillingAddressForm(Contract contract) {
-        billingAddressFragment = BillingAddressFragment.newInstance(contract);
+        billingAddressFragment = AddAddressFragment.newInstance(contract);
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(
+                .replace(
                         R.id.add_billing_address_billing_address_container,
                         billingAddressFragment
                 )
-                .h();
+                .commit();
     }
 
     public void submitForm() {
@@ -128,11 +128,11 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
 
     @Override
     public void showCardDetailsForm(Contract contract) {
-        cardDetailsFragment = CardDetailsFragment.newInstance(contract);
+        cardDetailsFragment = AddCardFragment.newInstance(contract);
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.add_billing_address_card_details_container, cardDetailsFragment)
-                .h();
+                .replace(R.id.add_billing_address_card_details_container, cardDetailsFragment)
+                .commit();
     }
 
     /**
@@ -176,7 +176,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.track(binding.headerView, binding.footerView);
+        Analytics.trackView(binding.headerView, binding.footerView);
     }
 
     @Override

@@ -17,9 +17,8 @@ import com.galvador.wallet.analytics.WalletScreen;
 
 import gh.AddCreditPresenter;
 import gh.AddCreditView;
-import gh.PaymentStatus;
 
-import gk.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import hh.AddCreditModule;
 
@@ -29,14 +28,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.AddCreditBinding;
 
 import ua.Logger2;
 
-import ud.BaseActivity;
-import ud.StatusDialog;
+import com.galvador.wallet.ui.base.BaseActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 import wd.Tab;
 import wd.TabsHelper;
@@ -56,7 +55,7 @@ public class AddCreditActivity
         AddCreditView,
         PaymentCallbacks.ProductListener,
         PaymentCallbacks.VoucherListener,
-        StatusDialog.StatusDialogListener {
+        StatusDialogFragment.StatusListener {
 
     private static final Logger2 LOG = Logger2.getLogger(AddCreditActivity.class.getSimpleName(), false);
 
@@ -111,13 +110,13 @@ public class AddCreditActivity
     }
 
     private void selectTab(int position) {
-        binding.tabLayout.y(position).l();
+        binding.tabLayout.getTabAt(position).select();
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -159,8 +158,8 @@ public class AddCreditActivity
     }
 
     @Override
-    public void startPaymentFlow(PaymentStatus flowStatus) {
-        new StatusDialog.Builder(flowStatus).show(this);
+    public void startPaymentFlow(AddCreditState flowStatus) {
+        new StatusDialogFragment.StatusBuilder(flowStatus).show(this);
     }
 
     @Override
@@ -195,7 +194,7 @@ public class AddCreditActivity
                 LOG.debug("set active tab " + activeTab);
                 int position = tabs.indexOf(activeTab);
                 if (position >= 0) {
-                    if (binding.tabLayout.y(position) != null) {
+                    if (binding.tabLayout.getTabAt(position) != null) {
                         // Tab selection is posted to run later on the UI thread, while the pager
                         // switches page at once.
                         binding.tabLayout.post(() -> selectTab(position));
@@ -323,9 +322,9 @@ public class AddCreditActivity
          */
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(wrapped)
-                    .hashCode();
+                    .toHashCode();
         }
     }
 

@@ -18,13 +18,13 @@ import jh.AddExtraDataView;
 
 import kh.AddExtraDataModule;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityAddExtraDataBinding;
 
-import ud.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 
-import yg.ProductsFragment;
+import com.galvador.wallet.ui.payment.ProductsFragment;
 
 /**
  * Hosts the products list for adding extra data. The presenter decides when the list is shown, and
@@ -97,9 +97,9 @@ public class AddExtraDataActivity extends BaseActivity implements AddExtraDataVi
         // The fragment receives its type through the "ex.type" argument, and this screen always
         // passes 5.
         fragment.setArguments(new BundleBuilder().putInt("ex.type", 5).build());
-        getSupportFragmentManager().m()
-                .b(R.id.fragment_container, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
 }

@@ -19,12 +19,12 @@ import com.galvador.wallet.ui.payment.bundleExtras.di.BundleExtrasModule;
 import com.galvador.wallet.ui.payment.bundleExtras.di.component.BundleExtrasComponentBuilder;
 import com.galvador.wallet.ui.planConfigurator.model.Bolton;
 import com.galvador.wallet.ui.view.DelimiterDecoration;
-import com.galvador.wallet.ui.view.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galvador.wallet.ui.view.ProgressView;
 
 import java.util.List;
+import okhttp3.ResponseBody;
 
-import m.d0;
 
 /**
  * Lists boltons the user can switch on or off, and passes payment results to the presenter.
@@ -35,9 +35,9 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
         void onToggled(long boltonId, boolean active);
     }
 
-    @BindView
+    @BindView(R.id.bundle_extras_container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.bundle_extras_boltons)
     RecyclerView boltonsRecyclerView;
 
     BundleExtrasPresenter presenter;
@@ -121,7 +121,7 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.bundle_extras_title)
     public void onTitleClicked() {
         presenter.onTitleClicked();
     }
@@ -133,7 +133,7 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
     }
 
     @Override
-    public void showStatus(int status, d0 response) {
+    public void showStatus(int status, ResponseBody response) {
         super.showStatus(status, response);
         // After the base class shows the status, presenter state is reset.
         presenter.resetState();

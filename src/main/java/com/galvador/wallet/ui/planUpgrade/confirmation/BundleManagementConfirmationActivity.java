@@ -12,11 +12,11 @@ import com.galvador.wallet.R;
 
 import gk.SpanUtils;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ConfirmationDialogBinding;
 
-import ud.BaseAnalyticsActivity;
+import com.galvador.wallet.ui.base.BaseAnalyticsActivity;
 
 /**
  * Asks the user to confirm a plan or bolt-on change. It always hands the "extra_confirmation_type"
@@ -130,7 +130,7 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
 
     private void enableHomeUp() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -168,7 +168,7 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
         }
 
         if (title != -1 && getSupportActionBar() != null) {
-            getSupportActionBar().v(title);
+            getSupportActionBar().setTitle(title);
         }
 
         // -1 means no message was chosen, and the layout's own text stays in place.

@@ -8,27 +8,27 @@ import android.text.TextWatcher
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.Toast
-import com.galvador.android.analytics.AnalyticsHelper
+import com.galvador.android.analytics.Analytics
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
-import com.galvador.wallet.analytics.WalletAnalyticsScreen
+import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.address.Address
 import com.galvador.wallet.api.model.address.AddressPartial
 import com.galvador.wallet.api.model.address.AddressResponse
-import com.galvador.wallet.ui.view.ItemDividerDecoration
-import com.galvador.wallet.ui.view.LinearLayoutManager
+import com.galvador.wallet.ui.view.DelimiterDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
 import utils.FormUtils
-import utils.InputUtils
-import utils.SpanUtils
-import utils.TextSpan
+import gk.InputUtils
+import gk.SpanUtils
+import gk.TextSpan
 import addresslookup.AddressAdapter
 import addresslookup.AddressFinderPresenter
 import addresslookup.AddressFinderView
 import addressmodule.AddressFinderModule
-import di.ActivityComponent
+import com.galvador.wallet.di.ActivityComponent
 import databinding.ActivityAddressFinderBinding
-import validation.FormValidation
-import base.BaseActivity
+import ra.FormValidation
+import com.galvador.wallet.ui.base.BaseActivity
 import javax.inject.Inject
 
 class AddressFinderActivity : BaseActivity(), AddressFinderView {
@@ -47,7 +47,7 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
         adapter.setOnAddressClickListener { presenter.selectPartialAddress(it) }
         binding.addressFinderList.setAdapter(adapter)
         binding.addressFinderList.setLayoutManager(LinearLayoutManager(this))
-        binding.addressFinderList.addItemDecoration(ItemDividerDecoration(this, false))
+        binding.addressFinderList.addItemDecoration(DelimiterDecoration(this, false))
         binding.addressFinderResultTitle.setText(TextSpan(getString(R.string.address_finder_enter_data)))
 
         setupListeners()
@@ -66,7 +66,7 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
         super.onResume()
         // This runs on every resume, so the address inputs and results stay masked in analytics
         // each time the screen comes back.
-        AnalyticsHelper.maskViews(
+        Analytics.trackView(
             binding.zipCode,
             binding.houseNumber,
             binding.addressFinderResultContainer
@@ -200,7 +200,7 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
     }
 
     override fun getAnalyticsScreen(): AnalyticsScreen =
-        WalletAnalyticsScreen.ADDRESS_FINDER
+        WalletScreen.ADDRESS_FINDER
 
     private fun search() {
         val zipCode = binding.zipCode.getText().toString().trim()

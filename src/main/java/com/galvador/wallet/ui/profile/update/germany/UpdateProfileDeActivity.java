@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.galvador.android.analytics.ViewAnalytics;
+import com.galvador.android.analytics.Analytics;
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.Configuration;
@@ -29,7 +29,7 @@ import lj.ContactSection;
 import lj.ProfileSection;
 import lj.SupportSection;
 
-import pb.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import qb.ActivityUpdateProfileDeBinding;
 
@@ -43,10 +43,10 @@ import vj.UpdateProfileModule;
 
 import xj.ProfileView;
 
-import bc.PaymentMigration;
+import bc.MigrationPayment;
 
 /**
- * German update-profile screen. It runs only when started with a PaymentMigration extra.
+ * German update-profile screen. It runs only when started with a MigrationPayment extra.
  */
 public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateProfileDeBinding> implements ProfileView {
 
@@ -173,7 +173,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
         initViewLists();
         bindClicks();
 
-        PaymentMigration payment = getIntent().getParcelableExtra("ex.pp_migration_payment");
+        MigrationPayment payment = getIntent().getParcelableExtra("ex.pp_migration_payment");
         if (payment == null)
             return;
 
@@ -197,7 +197,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
     @Override
     protected void onResume() {
         super.onResume();
-        ViewAnalytics.trackViews(
+        Analytics.trackView(
                 this.binding.i,
                 this.binding.p,
                 this.binding.v,
