@@ -5,8 +5,9 @@ import java.util.stream.Stream;
 
 /**
  * Build step: mirrors the files of src/main/java that are in the build into target/build-src, which the Kotlin and
- * Java compilers read. build/sources.list names them: one path a line, relative to src/main/java, a file or a folder
- * (taken whole); a line "- path" leaves that file or folder out again; "#" starts a comment.
+ * Java compilers read. The lists in build/sources/ (one an area, read in name order) name them: one path a line,
+ * relative to src/main/java, a file or a folder (taken whole); a line "- path" leaves that file or folder out again;
+ * "#" starts a comment.
  * Usage: java build/Sources.java BASEDIR
  */
 public class Sources {
@@ -15,12 +16,17 @@ public class Sources {
         Path src = base.resolve("src/main/java");
         Path out = base.resolve("target/build-src");
         Set<Path> chosen = new TreeSet<>();
-        for (String raw : Files.readAllLines(base.resolve("build/sources.list"))) {
+        List<String> lines = new ArrayList<>();
+        try (Stream<Path> lists = Files.list(base.resolve("build/sources"))) {
+            for (Path l : (Iterable<Path>) lists.filter(f -> f.toString().endsWith(".list")).sorted()::iterator)
+                lines.addAll(Files.readAllLines(l));
+        }
+        for (String raw : lines) {
             String line = raw.replaceAll("#.*", "").trim();
             if (line.isEmpty()) continue;
             boolean remove = line.startsWith("-");
             Path p = src.resolve(remove ? line.substring(1).trim() : line);
-            if (!Files.exists(p)) throw new IllegalArgumentException("build/sources.list: no such path: " + line);
+            if (!Files.exists(p)) throw new IllegalArgumentException("build/sources: no such path: " + line);
             try (Stream<Path> files = Files.walk(p)) {
                 files.filter(Files::isRegularFile).map(src::relativize).forEach(r -> {
                     if (remove) chosen.remove(r); else chosen.add(r);
