@@ -1,13 +1,13 @@
 package com.galvador.wallet.config
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 import model.DisplayText
 
 /**
  * Every field defaults to null, so callers must handle each one being absent.
  */
 data class PlanActionConfig(
-    @c_2("tabTitle") val tabTitle: DisplayText? = null,
-    @c_2("description") val description: DisplayText? = null,
-    @c_2("buttonTitle") val buttonTitle: DisplayText? = null
+    @SerializedName("tabTitle") val tabTitle: DisplayText? = null,
+    @SerializedName("description") val description: DisplayText? = null,
+    @SerializedName("buttonTitle") val buttonTitle: DisplayText? = null
 )

@@ -8,7 +8,7 @@ import gk.n_2;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model. writeToParcel and the Parcel constructor must handle the same fields in the
@@ -51,16 +51,16 @@ public final class Accumulator implements Parcelable {
         }
     };
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private long amount;
 
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
     public Accumulator() {

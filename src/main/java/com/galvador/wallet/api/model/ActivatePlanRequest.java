@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import gk.n_2;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model with only the default constructor; unset strings stay null and contractId stays 0.
@@ -12,19 +12,19 @@ public class ActivatePlanRequest {
      * The field is code but its annotation value is "key"; renaming the field leaves the
      * annotation as it is.
      */
-    @c_2("key")
+    @SerializedName("key")
     private String code;
 
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
-    @c_2("contractId")
+    @SerializedName("contractId")
     private int contractId;
 
-    @c_2("iccid")
+    @SerializedName("iccid")
     private String iccid;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
     public String getCode() {

@@ -1,15 +1,15 @@
 package com.galvador.wallet.api.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are set only by the constructor; productId is annotated "id", not "productId".
  */
 public class AutoRenewRequest {
-    @c_2("id")
+    @SerializedName("id")
     private String productId;
 
-    @c_2("paymentReference")
+    @SerializedName("paymentReference")
     private String paymentReference;
 
     public AutoRenewRequest(String productId, String paymentReference) {

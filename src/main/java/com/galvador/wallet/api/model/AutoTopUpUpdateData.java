@@ -4,7 +4,7 @@ import com.galvador.android.payments.api.AutoTopUpSettings;
 
 import gk.n_2;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat copy of auto top-up settings with a default constructor and setters; unset fields stay
@@ -12,19 +12,19 @@ import k9.c_2;
  */
 public class AutoTopUpUpdateData {
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private boolean enabled;
 
-    @c_2("paymentReference")
+    @SerializedName("paymentReference")
     private String paymentReference;
 
-    @c_2("threshold")
+    @SerializedName("threshold")
     private int threshold;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @c_2("cap")
+    @SerializedName("cap")
     private int cap;
 
     /**

@@ -7,7 +7,7 @@ import util.HashBuilder;
 
 import java.util.ArrayList;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import config.TimeConstants;
 
@@ -26,62 +26,62 @@ public class Balance implements Parcelable {
 	};
 
 	@SuppressWarnings("unused")
-	@JsonName("paid")
+	@SerializedName("paid")
 	private int paid;
 
 	@SuppressWarnings("unused")
-	@JsonName("expires")
+	@SerializedName("expires")
 	private String expires;
 
 	@SuppressWarnings("unused")
-	@JsonName("free")
+	@SerializedName("free")
 	private Credit free;
 
 	@SuppressWarnings("unused")
-	@JsonName("reward")
+	@SerializedName("reward")
 	private Credit reward;
 
 	@SuppressWarnings("unused")
-	@JsonName("simOnly")
+	@SerializedName("simOnly")
 	private SimOnly simOnly;
 
 	@SuppressWarnings("unused")
-	@JsonName("decimals")
+	@SerializedName("decimals")
 	private int decimals;
 
 	@SuppressWarnings("unused")
-	@JsonName("currency")
+	@SerializedName("currency")
 	private String currency;
 
 	@SuppressWarnings("unused")
-	@JsonName("symbol")
+	@SerializedName("symbol")
 	private String symbol;
 
 	@SuppressWarnings("unused")
-	@JsonName("low")
+	@SerializedName("low")
 	private boolean isLow;
 
 	/**
 	 * Kept alongside the server fields under its own key and set by setLastSynced. It is part of
 	 * equals and hashCode, so identical data synced at different times is unequal.
 	 */
-	@JsonName("internal_last_synced")
+	@SerializedName("internal_last_synced")
 	private long lastSynced;
 
 	@SuppressWarnings("unused")
-	@JsonName("increase")
+	@SerializedName("increase")
 	private int increase;
 
 	@SuppressWarnings("unused")
-	@JsonName("bundles")
+	@SerializedName("bundles")
 	private ArrayList<MobileBundle> bundles;
 
 	@SuppressWarnings("unused")
-	@JsonName("accumulators")
+	@SerializedName("accumulators")
 	private ArrayList<Accumulator> accumulators;
 
 	@SuppressWarnings("unused")
-	@JsonName("transfers")
+	@SerializedName("transfers")
 	private FreeTransfer freeTransfer;
 
 	/**
@@ -356,10 +356,10 @@ public class Balance implements Parcelable {
 			}
 		};
 
-		@JsonName("amount")
+		@SerializedName("amount")
 		private int amount;
 
-		@JsonName("expires")
+		@SerializedName("expires")
 		private String expires;
 
 		/**

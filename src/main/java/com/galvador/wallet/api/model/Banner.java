@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import util.HashBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner content read from JSON. It is final, so equals by instanceof cannot be broken by a
@@ -26,19 +26,19 @@ public final class Banner implements Parcelable {
 	};
 
 	@SuppressWarnings("unused")
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
 	@SuppressWarnings("unused")
-	@JsonName("description")
+	@SerializedName("description")
 	private String description;
 
 	@SuppressWarnings("unused")
-	@JsonName("buttonTitle")
+	@SerializedName("buttonTitle")
 	private String buttonTitle;
 
 	@SuppressWarnings("unused")
-	@JsonName("buttonUrl")
+	@SerializedName("buttonUrl")
 	private String buttonUrl;
 
 	/**

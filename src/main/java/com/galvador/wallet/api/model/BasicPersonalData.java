@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import util.DateFormatter;
 import util.HashBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -29,19 +29,19 @@ public class BasicPersonalData implements Parcelable, IBasicPersonalData {
 	};
 
 	@SuppressWarnings("unused")
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
 	@SuppressWarnings("unused")
-	@JsonName("firstName")
+	@SerializedName("firstName")
 	private String firstName;
 
 	@SuppressWarnings("unused")
-	@JsonName("lastName")
+	@SerializedName("lastName")
 	private String lastName;
 
 	@SuppressWarnings("unused")
-	@JsonName("dob")
+	@SerializedName("dob")
 	private String dateOfBirth;
 
 	BasicPersonalData(Parcel in) {

@@ -4,7 +4,7 @@ import billing.BillSummary;
 
 import util.HashBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bill entry. Status is a plain int, and only codes 4 and 5 are named here.
@@ -13,19 +13,19 @@ public class Bill implements BillSummary {
 	public static final int STATUS_CHARGED_BACK = 5;
 	public static final int STATUS_SEPA_FAILED = 4;
 
-	@JsonName("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonName("period")
+	@SerializedName("period")
 	private String period;
 
-	@JsonName("status")
+	@SerializedName("status")
 	private int status;
 
-	@JsonName("amount")
+	@SerializedName("amount")
 	private double amount;
 
-	@JsonName("pdfUrl")
+	@SerializedName("pdfUrl")
 	private String pdfUrl;
 
 

@@ -5,7 +5,7 @@ import util.HashBuilder;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that sets a bolton's status by its offer id.
@@ -24,12 +24,12 @@ public class BoltonStatusRequest {
 	}
 
 	@SuppressWarnings("unused")
-	@JsonName("boltonOcsOfferId")
+	@SerializedName("boltonOcsOfferId")
 	private long boltonOcsOfferId;
 
 	@SuppressWarnings("unused")
 	@Status
-	@JsonName("status")
+	@SerializedName("status")
 	private int status;
 
 	/**

@@ -9,7 +9,7 @@ import util.HashCodeBuilder;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One billed event mapped from JSON, with its charged and adjusted items. The millisecond time and
@@ -31,10 +31,10 @@ public class ChargeEvent implements Model {
     public static final int TYPE_SUBSCRIPTION = 8;
     public static final int TYPE_TOP_UP = 4;
 
-    @JsonName("adjustments")
+    @SerializedName("adjustments")
     private List<Item> adjustments;
 
-    @JsonName("bytes")
+    @SerializedName("bytes")
     private long bytes;
 
     /**
@@ -43,28 +43,28 @@ public class ChargeEvent implements Model {
      */
     private Money cachedTotalAmount;
 
-    @JsonName("charges")
+    @SerializedName("charges")
     private List<Item> charges;
 
-    @JsonName("connectionFee")
+    @SerializedName("connectionFee")
     private float connectionFee;
 
-    @JsonName("when")
+    @SerializedName("when")
     private String dateTime;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonName("target")
+    @SerializedName("target")
     private String destination;
 
-    @JsonName("premiumProvider")
+    @SerializedName("premiumProvider")
     private String premiumProvider;
 
-    @JsonName("roaming")
+    @SerializedName("roaming")
     private boolean roaming;
 
-    @JsonName("seconds")
+    @SerializedName("seconds")
     private long seconds;
 
     /**
@@ -73,7 +73,7 @@ public class ChargeEvent implements Model {
      */
     private long timestamp = -1;
 
-    @JsonName("type")
+    @SerializedName("type")
     private int type;
 
     /**
@@ -295,22 +295,22 @@ public class ChargeEvent implements Model {
      */
     public static class Item {
 
-        @JsonName("account")
+        @SerializedName("account")
         private String account;
 
-        @JsonName("bytes")
+        @SerializedName("bytes")
         private Long bytes;
 
-        @JsonName("expiry")
+        @SerializedName("expiry")
         private String expiry;
 
-        @JsonName("money")
+        @SerializedName("money")
         private Money money;
 
-        @JsonName("seconds")
+        @SerializedName("seconds")
         private Long seconds;
 
-        @JsonName("sms")
+        @SerializedName("sms")
         private Long sms;
 
         @Override

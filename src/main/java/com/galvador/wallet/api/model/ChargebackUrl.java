@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import util.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single chargebackUrl value. Equality and hash depend on that string alone, and two nulls
@@ -10,7 +10,7 @@ import json.JsonName;
  */
 public class ChargebackUrl {
 
-    @JsonName("chargebackUrl")
+    @SerializedName("chargebackUrl")
     private String chargebackUrl;
 
     @Override

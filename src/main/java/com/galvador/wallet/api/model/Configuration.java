@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.AccessLevel;
 import lombok.Getter;
@@ -27,117 +27,117 @@ import query.ListQuery;
 @Setter
 public class Configuration {
 
-    @JsonKey("purchase")
+    @SerializedName("purchase")
     private PaymentConfig paymentConfig;
 
-    @JsonKey("cpa")
+    @SerializedName("cpa")
     private FeatureConfig cpaConfig;
 
-    @JsonKey("guestTopup")
+    @SerializedName("guestTopup")
     private FeatureConfig guestTopUpConfig;
 
     /**
      * No setter is generated for this field; read it through getClosableBannerConfig for a
      * non-null result.
      */
-    @JsonKey("fmvno")
+    @SerializedName("fmvno")
     @Setter(AccessLevel.NONE)
     private BannerConfig closableBanner;
 
-    @JsonKey("biometryLogin")
+    @SerializedName("biometryLogin")
     private FeatureConfig biometryLogin;
 
-    @JsonKey("autoTopup")
+    @SerializedName("autoTopup")
     private AutoTopUpConfig autoTopUpConfig;
 
-    @JsonKey("autoRenew")
+    @SerializedName("autoRenew")
     private AutoRenewConfig autoRenewConfig;
 
-    @JsonKey("storeLocator")
+    @SerializedName("storeLocator")
     private FeatureConfig storeFinder;
 
-    @JsonKey("repayment")
+    @SerializedName("repayment")
     private RepaymentConfig repaymentConfig;
 
-    @JsonKey("bills")
+    @SerializedName("bills")
     private BillsConfig billsConfig;
 
-    @JsonKey("firstTopupPromo")
+    @SerializedName("firstTopupPromo")
     private FirstTopUpPromo firstTopUpPromo;
 
-    @JsonKey("voucherTopup")
+    @SerializedName("voucherTopup")
     private VoucherTopUpConfig voucherTopUpConfig;
 
-    @JsonKey("cardTopup")
+    @SerializedName("cardTopup")
     private CardTopUpConfig cardTopUpConfig;
 
-    @JsonKey("simManagement")
+    @SerializedName("simManagement")
     private SimManagementConfig simManagementConfig;
 
-    @JsonKey("paymentHistory")
+    @SerializedName("paymentHistory")
     private FeatureConfig paymentHistory;
 
-    @JsonKey("news")
+    @SerializedName("news")
     private UrlConfig newsConfig;
 
-    @JsonKey("downgrade")
+    @SerializedName("downgrade")
     private UrlConfig downgradeConfig;
 
-    @JsonKey("feedback")
+    @SerializedName("feedback")
     private UrlConfig feedbackConfig;
 
-    @JsonKey("tabs")
+    @SerializedName("tabs")
     private List<WebTab> tabs;
 
-    @JsonKey("marketingPreferences")
+    @SerializedName("marketingPreferences")
     private MarketingPreferences marketingPreferences;
 
-    @JsonKey("rates")
+    @SerializedName("rates")
     private UrlConfig rates;
 
-    @JsonKey("liveChat")
+    @SerializedName("liveChat")
     private LiveChatConfig liveChatConfig;
 
-    @JsonKey("activity")
+    @SerializedName("activity")
     private UserActivityConfig userActivity;
 
-    @JsonKey("support")
+    @SerializedName("support")
     private SupportConfig supportConfig;
 
-    @JsonKey("links")
+    @SerializedName("links")
     private LinksConfig links;
 
-    @JsonKey("images")
+    @SerializedName("images")
     private List<ImageConfig> imageConfigs;
 
-    @JsonKey("banners")
+    @SerializedName("banners")
     private BannersConfig bannersConfig;
 
-    @JsonKey("hybridPayment")
+    @SerializedName("hybridPayment")
     private HybridPaymentConfig hybridPaymentConfig;
 
-    @JsonKey("zeroPayments")
+    @SerializedName("zeroPayments")
     private ZeroAuthConfig zeroAuthConfig;
 
-    @JsonKey("postPayMigration")
+    @SerializedName("postPayMigration")
     private PostPayMigrationConfig postPayMigrationConfig;
 
-    @JsonKey("postPayBundleManagement")
+    @SerializedName("postPayBundleManagement")
     private PostPayBundleManagementConfig postPayBundleManagementConfig;
 
-    @JsonKey("planActionTab")
+    @SerializedName("planActionTab")
     private UrlConfig planActionConfig;
 
-    @JsonKey("preToPostBanner")
+    @SerializedName("preToPostBanner")
     private FirebaseImageFeatureConfig preToPostBanner;
 
-    @JsonKey("rafBanner")
+    @SerializedName("rafBanner")
     private FirebaseImageFeatureConfig rafBanner;
 
-    @JsonKey("changeEmail")
+    @SerializedName("changeEmail")
     private FeatureConfig changeEmailConfig;
 
-    @JsonKey("verifyEmail")
+    @SerializedName("verifyEmail")
     private FeatureConfig verifyEmailConfig;
 
     /**
@@ -492,9 +492,9 @@ public class Configuration {
         public static final String TYPE_DATA = "data";
         public static final String TYPE_VOICE = "voice";
 
-        @JsonKey("defaultOn")
+        @SerializedName("defaultOn")
         private boolean mDefaultOn = true;
-        @JsonKey("forced")
+        @SerializedName("forced")
         private List<String> mForced;
     }
 
@@ -505,16 +505,16 @@ public class Configuration {
     @Setter
     @Accessors(prefix = "m")
     public static class AutoTopUpConfig extends Configuration.PaymentConfig {
-        @JsonKey("defaultOn")
+        @SerializedName("defaultOn")
         private boolean mDefaultOn = false;
 
-        @JsonKey("threshold")
+        @SerializedName("threshold")
         private int mThreshold;
 
         /**
          * Exposed as getTransactionAmounts() although the JSON key is amounts.
          */
-        @JsonKey("amounts")
+        @SerializedName("amounts")
         private List<Integer> mTransactionAmounts;
     }
 
@@ -525,13 +525,13 @@ public class Configuration {
     @Getter
     @Accessors(prefix = "m")
     public static class BannerConfig {
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         private boolean mEnabled;
-        @JsonKey("imageId")
+        @SerializedName("imageId")
         private String mImageId;
-        @JsonKey("imageUrl")
+        @SerializedName("imageUrl")
         private String mImageUrl;
-        @JsonKey("url")
+        @SerializedName("url")
         private String mUrl;
 
         public BannerConfig() {
@@ -604,17 +604,17 @@ public class Configuration {
         /**
          * The JSON key is cvcRequired but the accessor is isCvvRequired().
          */
-        @JsonKey("cvcRequired")
+        @SerializedName("cvcRequired")
         private boolean mCvvRequired = true;
-        @JsonKey("cvcRecurringRequired")
+        @SerializedName("cvcRecurringRequired")
         private boolean mCvcRecurringRequired = true;
-        @JsonKey("addressRequired")
+        @SerializedName("addressRequired")
         private boolean mAddressRequired = true;
-        @JsonKey("allowed")
+        @SerializedName("allowed")
         private List<String> mAllowed;
-        @JsonKey("encryptionKey")
+        @SerializedName("encryptionKey")
         private String mEncryptionKey;
-        @JsonKey("addressValidationRequired")
+        @SerializedName("addressValidationRequired")
         private boolean mAddressValidationRequired = false;
     }
 
@@ -627,7 +627,7 @@ public class Configuration {
     @Accessors(prefix = "m")
     public static class FeatureConfig {
 
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         private boolean mEnabled;
 
         public FeatureConfig() {
@@ -674,11 +674,11 @@ public class Configuration {
     @Getter
     @Accessors(prefix = "m")
     public static class FirebaseImageFeatureConfig {
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         private boolean mEnabled;
-        @JsonKey("imageId")
+        @SerializedName("imageId")
         private String mFirebaseField;
-        @JsonKey("url")
+        @SerializedName("url")
         private String mUrl;
 
         public FirebaseImageFeatureConfig() {
@@ -734,7 +734,7 @@ public class Configuration {
     @Setter
     @Accessors(prefix = "m")
     public static class UrlConfig extends Configuration.FeatureConfig {
-        @JsonKey("url")
+        @SerializedName("url")
         private String mUrl;
 
         public UrlConfig() {
@@ -782,38 +782,38 @@ public class Configuration {
     @Setter
     @Accessors(prefix = "m")
     public static class FirstTopUpPromo extends Configuration.FeatureConfig {
-        @JsonKey("banner")
+        @SerializedName("banner")
         private String mBannerText;
-        @JsonKey("dialogMessage")
+        @SerializedName("dialogMessage")
         private String mDialogMessage;
-        @JsonKey("dialogTitle")
+        @SerializedName("dialogTitle")
         private String mDialogTitle;
     }
 
     @Getter
     @Setter
     public static class HybridPaymentConfig extends Configuration.FeatureConfig {
-        @JsonKey("lockAmount")
+        @SerializedName("lockAmount")
         private int lockAmount;
-        @JsonKey("methods")
+        @SerializedName("methods")
         private List<Configuration.HybridPaymentMethod> methods;
     }
 
     @Getter
     public static class HybridPaymentMethod {
-        @JsonKey("type")
+        @SerializedName("type")
         private String type;
 
-        @JsonKey("minimalAmount")
+        @SerializedName("minimalAmount")
         private int minimalAmount;
     }
 
     @Getter
     @Accessors(prefix = "m")
     public static class ImageConfig {
-        @JsonKey("id")
+        @SerializedName("id")
         private int mId;
-        @JsonKey("url")
+        @SerializedName("url")
         private String mUrl;
 
         public ImageConfig(int id, String url) {
@@ -825,25 +825,25 @@ public class Configuration {
     @Getter
     @Setter
     public static class LinksConfig {
-        @JsonKey("orderSim")
+        @SerializedName("orderSim")
         private String orderSim;
 
-        @JsonKey("privacyPolicy")
+        @SerializedName("privacyPolicy")
         private String privacyPolicy;
 
-        @JsonKey("help")
+        @SerializedName("help")
         private String help;
 
-        @JsonKey("topup")
+        @SerializedName("topup")
         private String topup;
 
-        @JsonKey("redeemTransfer")
+        @SerializedName("redeemTransfer")
         private String redeemTransfer;
 
-        @JsonKey("simActivation")
+        @SerializedName("simActivation")
         private String simActivation;
 
-        @JsonKey("termsAndConditions")
+        @SerializedName("termsAndConditions")
         private String termsAndConditions;
     }
 
@@ -852,13 +852,13 @@ public class Configuration {
      */
     @Getter
     public static class LiveChatConfig extends Configuration.FeatureConfig {
-        @JsonKey("accountId")
+        @SerializedName("accountId")
         private int accountId;
-        @JsonKey("sections")
+        @SerializedName("sections")
         private String[] sections = new String[0];
-        @JsonKey("style")
+        @SerializedName("style")
         private String style;
-        @JsonKey("withAttributes")
+        @SerializedName("withAttributes")
         private boolean withAttributes;
     }
 
@@ -868,9 +868,9 @@ public class Configuration {
     @Getter
     @Setter
     public static class MarketingPreferences {
-        @JsonKey("defaultOn")
+        @SerializedName("defaultOn")
         private boolean defaultOn = true;
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         private boolean enabled = true;
 
         public MarketingPreferences() {
@@ -889,7 +889,7 @@ public class Configuration {
     @Setter
     @Accessors(prefix = "m")
     public static class PaymentConfig extends Configuration.FeatureConfig {
-        @JsonKey("methods")
+        @SerializedName("methods")
         private List<String> mMethods;
     }
 
@@ -897,9 +897,9 @@ public class Configuration {
     @Setter
     @Accessors(prefix = "m")
     public static class RepaymentConfig extends Configuration.FeatureConfig {
-        @JsonKey("methods")
+        @SerializedName("methods")
         private List<String> mMethods;
-        @JsonKey("settlementFee")
+        @SerializedName("settlementFee")
         private int mSettlementFee;
 
         public RepaymentConfig() {
@@ -950,10 +950,10 @@ public class Configuration {
      */
     @Getter
     public static class SimManagementConfig extends Configuration.FeatureConfig {
-        @JsonKey("link")
+        @SerializedName("link")
         LinkConfig linkConfig;
 
-        @JsonKey("delink")
+        @SerializedName("delink")
         FeatureConfig delinkConfig;
 
         public SimManagementConfig(boolean enable, LinkConfig linkConfig, FeatureConfig delinkConfig) {
@@ -967,7 +967,7 @@ public class Configuration {
          */
         @Getter
         public static class LinkConfig extends FeatureConfig {
-            @JsonKey("multiMsisdn")
+            @SerializedName("multiMsisdn")
             boolean multiMsisdn;
 
             public LinkConfig(boolean enable, boolean multiMsisdn) {
@@ -980,7 +980,7 @@ public class Configuration {
     @Getter
     @Setter
     public static class SupportConfig extends Configuration.FeatureConfig {
-        @JsonKey("lines")
+        @SerializedName("lines")
         private List<Configuration.BaseSupportLine> supportLines;
 
         public SupportConfig() {
@@ -1006,7 +1006,7 @@ public class Configuration {
     public static class BaseSupportLine {
         public static final String EMBEDDED = "embedded";
         public static final String FULL_SCREEN = "fullscreen";
-        @JsonKey("type")
+        @SerializedName("type")
         private String type;
 
         public BaseSupportLine() {
@@ -1020,16 +1020,16 @@ public class Configuration {
     @Getter
     public static class SupportLineDialInternational extends Configuration.BaseSupportLine {
         public static final String DIAL_INTERNATIONAL = "dialInternational";
-        @JsonKey("number")
+        @SerializedName("number")
         private String number;
     }
 
     @Getter
     public static class SupportLineDialNational extends Configuration.BaseSupportLine {
         public static final String DIAL_NATIONAL = "dialNational";
-        @JsonKey("number")
+        @SerializedName("number")
         private String number;
-        @JsonKey("price")
+        @SerializedName("price")
         private String price;
     }
 
@@ -1038,7 +1038,7 @@ public class Configuration {
     public static class SupportLineEmail extends Configuration.BaseSupportLine {
         public static final String EMAIL = "email";
         @Style
-        @JsonKey("style")
+        @SerializedName("style")
         private String mStyle;
     }
 
@@ -1047,12 +1047,12 @@ public class Configuration {
     @Accessors(prefix = "m")
     public static class SupportLineLiveChat extends Configuration.BaseSupportLine {
         public static final String LIVE_CHAT = "livechat";
-        @JsonKey("account")
+        @SerializedName("account")
         private int mAccountId;
-        @JsonKey("sections")
+        @SerializedName("sections")
         private List<String> mSections;
         @Style
-        @JsonKey("style")
+        @SerializedName("style")
         @Setter(AccessLevel.NONE)
         private String mStyle;
     }
@@ -1062,16 +1062,16 @@ public class Configuration {
     public static class SupportLineWeb extends Configuration.BaseSupportLine {
         public static final String WEB = "web";
         @Style
-        @JsonKey("style")
+        @SerializedName("style")
         private String mStyle;
-        @JsonKey("url")
+        @SerializedName("url")
         private String mUrl;
     }
 
     @Getter
     @Setter
     public static class UserActivityConfig extends Configuration.FeatureConfig {
-        @JsonKey("showPrice")
+        @SerializedName("showPrice")
         private boolean showPrice;
 
         public UserActivityConfig() {
@@ -1113,23 +1113,23 @@ public class Configuration {
         /**
          * Boxed, so it can be null; unboxing without a check throws NullPointerException.
          */
-        @JsonKey("pinLength")
+        @SerializedName("pinLength")
         private Integer pinLength;
     }
 
     @Getter
     @Setter
     public static class WebTab {
-        @JsonKey("title")
+        @SerializedName("title")
         private String title;
-        @JsonKey("url")
+        @SerializedName("url")
         private String url;
     }
 
     @Getter
     @Setter
     public static class BillsConfig extends Configuration.FeatureConfig {
-        @JsonKey("payNowButton")
+        @SerializedName("payNowButton")
         private boolean payNowButton;
 
         public BillsConfig() {
@@ -1144,30 +1144,30 @@ public class Configuration {
     @Getter
     public static class BannersConfig {
 
-        @JsonKey("data")
+        @SerializedName("data")
         private List<Banner> banners;
 
-        @JsonKey("sectionTitle")
+        @SerializedName("sectionTitle")
         private String sectionTitle;
 
-        @JsonKey("type")
+        @SerializedName("type")
         private int type;
     }
 
     @Getter
     @Setter
     public static class ZeroAuthMethod {
-        @JsonKey("name")
+        @SerializedName("name")
         private String name;
 
-        @JsonKey("amount")
+        @SerializedName("amount")
         private int amount;
     }
 
     @Getter
     @Setter
     public static class ZeroAuthConfig extends Configuration.FeatureConfig {
-        @JsonKey("methods")
+        @SerializedName("methods")
         private List<Configuration.ZeroAuthMethod> methods;
 
         /**
@@ -1209,29 +1209,29 @@ public class Configuration {
         public static final String REASON_NOT_ALLOWED = "not-allowed";
         public static final String REASON_ACTIVE_PROMO = "active-promo";
 
-        @JsonKey("reasons")
+        @SerializedName("reasons")
         private List<String> reasons;
 
-        @JsonKey("retention")
+        @SerializedName("retention")
         @Getter(AccessLevel.NONE)
         private RetentionConfig retentionConfig;
 
-        @JsonKey("boltons")
+        @SerializedName("boltons")
         private BoltonsConfig boltonsConfig;
 
-        @JsonKey("plan")
+        @SerializedName("plan")
         private PlanChangeConfig planChangeConfig;
 
-        @JsonKey("termsAndConditions")
+        @SerializedName("termsAndConditions")
         private UrlConfig termsAndConditionsConfig;
 
-        @JsonKey("fairUsePolicy")
+        @SerializedName("fairUsePolicy")
         private UrlConfig fairUsePolicyConfig;
 
-        @JsonKey("privacyPolicy")
+        @SerializedName("privacyPolicy")
         private UrlConfig privacyPolicy;
 
-        @JsonKey("returnPolicy")
+        @SerializedName("returnPolicy")
         private UrlConfig returnPolicy;
 
         public PostPayBundleManagementConfig() {
@@ -1327,11 +1327,11 @@ public class Configuration {
 
         @Getter
         public static class BoltonsConfig extends FeatureConfig {
-            @JsonKey("turnOn")
+            @SerializedName("turnOn")
             private FeatureConfig turnOn;
-            @JsonKey("turnOff")
+            @SerializedName("turnOff")
             private FeatureConfig turnOff;
-            @JsonKey("cancelTurnOff")
+            @SerializedName("cancelTurnOff")
             private FeatureConfig cancelTurnOff;
 
             public BoltonsConfig(boolean enable, FeatureConfig turnOn, FeatureConfig turnOff, FeatureConfig cancelTurnOff) {
@@ -1344,9 +1344,9 @@ public class Configuration {
 
         @Getter
         public static class PlanChangeConfig extends FeatureConfig {
-            @JsonKey("upgrade")
+            @SerializedName("upgrade")
             private FeatureConfig upgrade;
-            @JsonKey("cancel")
+            @SerializedName("cancel")
             private FeatureConfig cancel;
 
             public PlanChangeConfig(boolean enable, FeatureConfig upgrade, FeatureConfig cancel) {
@@ -1362,16 +1362,16 @@ public class Configuration {
          */
         @Getter
         public static class RetentionConfig extends FeatureConfig {
-            @JsonKey("reasons")
+            @SerializedName("reasons")
             private List<String> reasons;
-            @JsonKey("promoDetails")
+            @SerializedName("promoDetails")
             @Getter(AccessLevel.NONE)
             private PromoDetailsConfig promoDetailsConfig;
-            @JsonKey("retentionPromoBanner")
+            @SerializedName("retentionPromoBanner")
             private FirebaseImageFeatureConfig retentionPromoBanner;
-            @JsonKey("termsAndConditions")
+            @SerializedName("termsAndConditions")
             private UrlConfig termsAndConditions;
-            @JsonKey("privacyPolicy")
+            @SerializedName("privacyPolicy")
             private UrlConfig privacyPolicy;
 
             public RetentionConfig(
@@ -1442,10 +1442,10 @@ public class Configuration {
         @Getter
         public static class PromoDetailsConfig {
             public static final String MEASURE_UNIT_MONTH = "month";
-            @JsonKey("duration")
+            @SerializedName("duration")
             private Integer duration;
 
-            @JsonKey("measureUnit")
+            @SerializedName("measureUnit")
             @MeasureUnit
             private String measureUnit;
 
@@ -1511,31 +1511,31 @@ public class Configuration {
         public static final String REASON_DUNNING_AUTO_RENEW = "dunning-auto-renew";
         public static final String REASON_DUNNING_AUTO_TOP_UP = "dunning-auto-topup";
 
-        @JsonKey("reasons")
+        @SerializedName("reasons")
         private List<String> reasons;
 
-        @JsonKey("promo")
+        @SerializedName("promo")
         private UrlConfig promo;
 
-        @JsonKey("termsAndConditions")
+        @SerializedName("termsAndConditions")
         private UrlConfig termsAndConditions;
 
-        @JsonKey("privacyPolicy")
+        @SerializedName("privacyPolicy")
         private UrlConfig privacyPolicy;
 
-        @JsonKey("returnPolicy")
+        @SerializedName("returnPolicy")
         private UrlConfig returnPolicy;
 
-        @JsonKey("moreAboutSimOnly")
+        @SerializedName("moreAboutSimOnly")
         private UrlConfig moreAboutSimOnly;
 
-        @JsonKey("fairUsePolicy")
+        @SerializedName("fairUsePolicy")
         private UrlConfig fairUsePolicy;
 
-        @JsonKey("dataProtectionDeclaration")
+        @SerializedName("dataProtectionDeclaration")
         private UrlConfig dataProtectionPolicy;
 
-        @JsonKey("creditCheck")
+        @SerializedName("creditCheck")
         private UrlConfig creditCheck;
 
         public PostPayMigrationConfig() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import util.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A credit amount with its expiry string, mapped from JSON and passed between Android components
@@ -13,10 +13,10 @@ import json.JsonName;
  */
 public final class Credit implements Parcelable {
 
-    @JsonName("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @JsonName("expires")
+    @SerializedName("expires")
     private String expires;
 
     public static final Creator<Credit> CREATOR = new Creator<Credit>() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import util.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error code and message from an API response. It is Parcelable and serves as the base of
@@ -13,10 +13,10 @@ import json.JsonName;
  */
 public class ErrorData implements Parcelable {
 
-    @JsonName("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @JsonName("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
     public static final Creator<ErrorData> CREATOR = new Creator<ErrorData>() {

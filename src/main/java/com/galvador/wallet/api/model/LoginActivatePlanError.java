@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginActivatePlanError extends ErrorData {
 
@@ -21,7 +21,7 @@ public class LoginActivatePlanError extends ErrorData {
         return (errorData != null && (errorData.getErrorCode().equals(PAYMENT_CONFIRMATION_ERROR)));
     }
 
-    @JsonName("contractId")
+    @SerializedName("contractId")
     private int contractId;
 
     public int getContractId() {

@@ -3,14 +3,14 @@ package com.galvador.wallet.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MarketingPreferences(
-        @field:c_2("contactViaEmail") var contactViaEmail: Boolean? = null,
-        @field:c_2("contactViaSms") var contactViaSms: Boolean? = null,
-        @field:c_2("contactViaPhone") var contactViaPhone: Boolean? = null,
-        @field:c_2("contactViaAfflicateMail") var contactViaAfflicateMail: Boolean? = null,
-        @field:c_2("contactViaAfflicateSms") var contactViaAfflicateSms: Boolean? = null
+        @field:SerializedName("contactViaEmail") var contactViaEmail: Boolean? = null,
+        @field:SerializedName("contactViaSms") var contactViaSms: Boolean? = null,
+        @field:SerializedName("contactViaPhone") var contactViaPhone: Boolean? = null,
+        @field:SerializedName("contactViaAfflicateMail") var contactViaAfflicateMail: Boolean? = null,
+        @field:SerializedName("contactViaAfflicateSms") var contactViaAfflicateSms: Boolean? = null
 ) : Parcelable, IBasicPersonalData {
 
     /**

@@ -8,7 +8,7 @@ import util.HashCodeBuilder;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plan allowance with current and initial amounts. The unit follows the type: minutes, SMS or
@@ -36,31 +36,31 @@ public final class MobileBundle implements Parcelable {
 
     public static final int TYPE_OTHER = 4;
 
-    @JsonName("current")
+    @SerializedName("current")
     private long current;
 
-    @JsonName("expires")
+    @SerializedName("expires")
     private String expires;
 
     /**
-     * Has no JsonName, so it is set only through setId, but it is still written to the Parcel.
+     * Has no SerializedName, so it is set only through setId, but it is still written to the Parcel.
      */
     private String id;
 
     /**
      * -1 until a value is set, which keeps a missing initial amount apart from a real 0.
      */
-    @JsonName("initial")
+    @SerializedName("initial")
     private long initial = -1L;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("type")
+    @SerializedName("type")
     @Type
     private int type;
 
-    @JsonName("welcome")
+    @SerializedName("welcome")
     private boolean welcome = false;
 
     public static final Creator<MobileBundle> CREATOR = new Creator<MobileBundle>() {

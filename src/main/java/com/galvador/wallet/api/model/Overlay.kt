@@ -1,14 +1,14 @@
 package com.galvador.wallet.api.model
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 import util.isNotNullOrEmpty
 
 data class Overlay(
-        @field:c_2("action") val action: String? = null,
-        @field:c_2("imageUrl") val imageUrl: String? = null,
-        @field:c_2("label") val label: String? = null,
-        @field:c_2("message") val message: String? = null
+        @field:SerializedName("action") val action: String? = null,
+        @field:SerializedName("imageUrl") val imageUrl: String? = null,
+        @field:SerializedName("label") val label: String? = null,
+        @field:SerializedName("message") val message: String? = null
 ) {
     /**
      * All four fields must pass isNotNullOrEmpty; any single failure makes this false.

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import util.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the expires string of a payment conflict. Equality and hash depend on that value
@@ -10,7 +10,7 @@ import json.JsonName;
  */
 public class PaymentConflictError {
 
-    @JsonName("expires")
+    @SerializedName("expires")
     private String expires;
 
     @Override

@@ -10,7 +10,7 @@ import util.HashBuilder;
 import functional.ValueConsumer;
 import functional.ValueSupplier;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -19,19 +19,19 @@ import org.joda.time.DateTime;
  * three states, and null means no value is set.
  */
 public class PersonalData extends BasicPersonalData {
-    @c_2("address")
+    @SerializedName("address")
     private Address address;
-    @c_2("company")
+    @SerializedName("company")
     private Company company;
-    @c_2("contactViaEmail")
+    @SerializedName("contactViaEmail")
     private Boolean contactViaEmail;
-    @c_2("contactViaSms")
+    @SerializedName("contactViaSms")
     private Boolean contactViaSms;
-    @c_2("contactViaPhone")
+    @SerializedName("contactViaPhone")
     private Boolean contactViaPhone;
-    @c_2("contactViaAfflicateMail")
+    @SerializedName("contactViaAfflicateMail")
     private Boolean contactViaAfflicateMail;
-    @c_2("contactViaAfflicateSms")
+    @SerializedName("contactViaAfflicateSms")
     private Boolean contactViaAfflicateSms;
 
     /**

@@ -2,13 +2,13 @@ package com.galvador.wallet.api.model;
 
 import util.HashBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single number; equality and hash depend only on it.
  */
 public class PhoneNumberData {
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private String phoneNumber;
 
     public PhoneNumberData(String phoneNumber) {

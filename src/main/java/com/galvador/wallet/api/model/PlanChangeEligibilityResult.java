@@ -1,13 +1,13 @@
 package com.galvador.wallet.api.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only whether a plan change is allowed; fixed at construction.
  */
 public class PlanChangeEligibilityResult {
 
-    @c_2("eligible")
+    @SerializedName("eligible")
     private boolean eligible;
 
     public PlanChangeEligibilityResult(boolean eligible) {

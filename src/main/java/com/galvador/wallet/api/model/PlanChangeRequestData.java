@@ -1,16 +1,16 @@
 package com.galvador.wallet.api.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current and target plan ids as a pair; with no setters, both are fixed at construction.
  */
 public class PlanChangeRequestData {
 
-    @c_2("oldOcsOfferingId")
+    @SerializedName("oldOcsOfferingId")
     private long oldPlanId;
 
-    @c_2("newOcsOfferingId")
+    @SerializedName("newOcsOfferingId")
     private long newPlanId;
 
     public PlanChangeRequestData(long oldPlanId, long newPlanId) {

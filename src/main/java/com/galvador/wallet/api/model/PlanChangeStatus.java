@@ -5,7 +5,7 @@ import util.DateFormatter;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -27,22 +27,22 @@ public class PlanChangeStatus {
 
     }
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
 
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private long msisdn;
 
-    @c_2("oldOcsOfferingId")
+    @SerializedName("oldOcsOfferingId")
     private long oldPlanId;
 
-    @c_2("newOcsOfferingId")
+    @SerializedName("newOcsOfferingId")
     private long newPlanId;
 
-    @c_2("statusId")
+    @SerializedName("statusId")
     private int statusId;
 
-    @c_2("effectiveDate")
+    @SerializedName("effectiveDate")
     private String effectiveDate;
 
     public PlanChangeStatus(long id, long msisdn, long oldPlanId, long newPlanId, int statusId, String effectiveDate) {

@@ -7,7 +7,7 @@ import gk.n_2;
 
 import java.util.ArrayList;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plan model with its bolt-ons, also passed between Android components as a Parcelable. The Parcel
@@ -16,37 +16,37 @@ import k9.c_2;
  */
 public class PostPaidPlan implements Parcelable {
 
-    @c_2("planId")
+    @SerializedName("planId")
     private long planId;
-    @c_2("decimals")
+    @SerializedName("decimals")
     private int decimals;
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
-    @c_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("price")
+    @SerializedName("price")
     private int price;
-    @c_2("nationalSms")
+    @SerializedName("nationalSms")
     private int nationalSms;
-    @c_2("internationalSms")
+    @SerializedName("internationalSms")
     private int internationalSms;
-    @c_2("nationalCalls")
+    @SerializedName("nationalCalls")
     private int nationalCalls;
-    @c_2("internationalCalls")
+    @SerializedName("internationalCalls")
     private int internationalCalls;
-    @c_2("data")
+    @SerializedName("data")
     private long data;
     /**
      * The annotation value differs from the field name. Getters and setters use the field name, so
      * keep the annotation value as it is when renaming the field.
      */
-    @c_2("productOcsOfferId")
+    @SerializedName("productOcsOfferId")
     private int planOcsOfferId;
-    @c_2("contractId")
+    @SerializedName("contractId")
     private int contractId;
-    @c_2("boltons")
+    @SerializedName("boltons")
     private ArrayList<Bolton> boltons;
 
     /**
@@ -311,21 +311,21 @@ public class PostPaidPlan implements Parcelable {
      */
     public static class Bolton implements Parcelable {
 
-        @c_2("contractId")
+        @SerializedName("contractId")
         private int contractId;
-        @c_2("boltonOcsOfferId")
+        @SerializedName("boltonOcsOfferId")
         private int boltonOcsOfferId;
-        @c_2("startsOn")
+        @SerializedName("startsOn")
         private String startsOn;
-        @c_2("statusId")
+        @SerializedName("statusId")
         private int statusId;
-        @c_2("typeId")
+        @SerializedName("typeId")
         private int typeId;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("price")
+        @SerializedName("price")
         private int price;
-        @c_2("statusDescription")
+        @SerializedName("statusDescription")
         private String statusDescription;
 
         /**

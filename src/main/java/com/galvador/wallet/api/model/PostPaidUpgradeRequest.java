@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import java.util.List;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request for a postpaid upgrade, carrying one base product, the chosen bolton ids, promo ids, and
@@ -10,15 +10,15 @@ import k9.c_2;
  */
 public class PostPaidUpgradeRequest {
 
-    @c_2("baseProductId")
+    @SerializedName("baseProductId")
     private long baseProductId;
-    @c_2("boltonIds")
+    @SerializedName("boltonIds")
     private List<Long> boltonIds;
-    @c_2("customerDetails")
+    @SerializedName("customerDetails")
     private PersonalData userDetails;
-    @c_2("companyDetails")
+    @SerializedName("companyDetails")
     private Company companyDetails;
-    @c_2("promoIds")
+    @SerializedName("promoIds")
     private List<String> promoIds;
 
     public PostPaidUpgradeRequest(long baseProductId, List<Long> boltonIds, PersonalData userDetails, List<String> promoIds) {

@@ -12,14 +12,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import n6.Criteria;
 
 import o6.ListQuery;
 
 public class ProductCatalog {
-	@JsonField("plans")
+	@SerializedName("plans")
 	private List<Plan> plans;
 
 	@Override
@@ -82,22 +82,22 @@ public class ProductCatalog {
 		/**
 		 * The JSON key "boltonId" supplies the bolton's ID.
 		 */
-		@JsonField("boltonId")
+		@SerializedName("boltonId")
 		private long id;
 
-		@JsonField("title")
+		@SerializedName("title")
 		private String title;
 
-		@JsonField("description")
+		@SerializedName("description")
 		private String description;
 
-		@JsonField("price")
+		@SerializedName("price")
 		private int price;
 
-		@JsonField("boltonType")
+		@SerializedName("boltonType")
 		private String boltonType;
 
-		@JsonField("promotions")
+		@SerializedName("promotions")
 		private List<Promotion> promotions;
 
 		/**
@@ -281,19 +281,19 @@ public class ProductCatalog {
 		/**
 		 * The JSON key "name" supplies the promotion's ID.
 		 */
-		@JsonField("name")
+		@SerializedName("name")
 		private String promoId;
 
-		@JsonField("discount")
+		@SerializedName("discount")
 		private int discount;
 
-		@JsonField("amount")
+		@SerializedName("amount")
 		private int amount;
 
-		@JsonField("monthDuration")
+		@SerializedName("monthDuration")
 		private int monthDuration;
 
-		@JsonField("discountType")
+		@SerializedName("discountType")
 		private String discountType;
 
 		/**
@@ -399,14 +399,14 @@ public class ProductCatalog {
 			}
 		};
 
-		@JsonField("durationLabel")
+		@SerializedName("durationLabel")
 		private String durationLabel;
-		@JsonField("amountLabel")
+		@SerializedName("amountLabel")
 		private String amountLabel;
 		/**
 		 * The JSON key "callsAbroadLabel" fills this field.
 		 */
-		@JsonField("callsAbroadLabel")
+		@SerializedName("callsAbroadLabel")
 		private String intCallsLabel;
 
 		/**
@@ -462,52 +462,52 @@ public class ProductCatalog {
 		/**
 		 * The JSON key "productId" supplies the plan's ID.
 		 */
-		@JsonField("productId")
+		@SerializedName("productId")
 		private long id;
 
-		@JsonField("amount")
+		@SerializedName("amount")
 		private String amount;
 
-		@JsonField("measureUnit")
+		@SerializedName("measureUnit")
 		private String measureUnit;
 
-		@JsonField("description")
+		@SerializedName("description")
 		private String description;
 
-		@JsonField("productDetailsUrl")
+		@SerializedName("productDetailsUrl")
 		private String productDetailsUrl;
 
-		@JsonField("price")
+		@SerializedName("price")
 		private int price;
 
-		@JsonField("duration")
+		@SerializedName("duration")
 		private int duration;
 
 		/**
 		 * Boxed so that a missing fee stays distinguishable from a fee of 0.
 		 */
-		@JsonField("activationFee")
+		@SerializedName("activationFee")
 		private Integer activationFee;
 
-		@JsonField("promotions")
+		@SerializedName("promotions")
 		private List<Promotion> promotions;
 
-		@JsonField("boltons")
+		@SerializedName("boltons")
 		private List<Bolton> boltons;
 
-		@JsonField("changeAllowed")
+		@SerializedName("changeAllowed")
 		private Boolean isChangeAllowed;
 
-		@JsonField("intCalls")
+		@SerializedName("intCalls")
 		private Integer intCalls;
 
-		@JsonField("intCallsUnit")
+		@SerializedName("intCallsUnit")
 		private String intCallsUnit;
 
-		@JsonField("summary")
+		@SerializedName("summary")
 		private Summary summary;
 
-		@JsonField("retentionAllowed")
+		@SerializedName("retentionAllowed")
 		private Boolean retentionAllowed;
 
 		/**

@@ -4,7 +4,7 @@ import com.galvador.wallet.api.model.address.Address
 import datetime.DateFormatter
 import functions.ValueConsumer
 import functions.ValueSupplier
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 
 /**
@@ -12,27 +12,27 @@ import org.joda.time.DateTime
  * the no-argument constructor yields an empty profile.
  */
 data class Profile(
-    @field:c_2(value = "sub")
+    @field:SerializedName(value = "sub")
     var id: String? = null,
-    @field:c_2(value = "title")
+    @field:SerializedName(value = "title")
     var title: String? = null,
-    @field:c_2(value = "firstName")
+    @field:SerializedName(value = "firstName")
     var firstName: String? = null,
-    @field:c_2(value = "lastName")
+    @field:SerializedName(value = "lastName")
     var lastName: String? = null,
-    @field:c_2(value = "email")
+    @field:SerializedName(value = "email")
     var email: String? = null,
-    @field:c_2(value = "emailVerified")
+    @field:SerializedName(value = "emailVerified")
     var isEmailVerified: Boolean? = null,
-    @field:c_2(value = "emailHardBounce")
+    @field:SerializedName(value = "emailHardBounce")
     var isEmailHardBounce: Boolean? = null,
-    @field:c_2(value = "address")
+    @field:SerializedName(value = "address")
     var address: Address? = null,
-    @field:c_2(value = "msisdn")
+    @field:SerializedName(value = "msisdn")
     var msisdn: Long = 0,
-    @field:c_2(value = "msisdns")
+    @field:SerializedName(value = "msisdns")
     var msisdns: List<MSISDN>? = null,
-    @field:c_2(value = "dob")
+    @field:SerializedName(value = "dob")
     var dateOfBirth: String? = null,
 ) {
     /**

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import gk.n_2;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration that determines which data is shown and which data are editable by the user.
@@ -10,41 +10,41 @@ import k9.c_2;
 @SuppressWarnings("unused")
 public class ProfileConfig {
 
-    @c_2("title")
+    @SerializedName("title")
     private Config title;
 
-    @c_2("firstName")
+    @SerializedName("firstName")
     private Config firstName;
 
-    @c_2("lastName")
+    @SerializedName("lastName")
     private Config lastName;
 
     /**
      * The annotation key "dob" differs from the field name dateOfBirth, so renaming the field does
      * not change the key.
      */
-    @c_2("dob")
+    @SerializedName("dob")
     private Config dateOfBirth;
 
-    @c_2("contactViaEmail")
+    @SerializedName("contactViaEmail")
     private Config contactViaEmail;
 
-    @c_2("contactViaSms")
+    @SerializedName("contactViaSms")
     private Config contactViaSms;
 
-    @c_2("contactViaPhone")
+    @SerializedName("contactViaPhone")
     private Config contactViaPhone;
 
-    @c_2("contactViaAfflicateMail")
+    @SerializedName("contactViaAfflicateMail")
     private Config contactViaAfflicateMail;
 
-    @c_2("contactViaAfflicateSms")
+    @SerializedName("contactViaAfflicateSms")
     private Config contactViaAfflicateSms;
 
-    @c_2("address")
+    @SerializedName("address")
     private AddressConfig address;
 
-    @c_2("company")
+    @SerializedName("company")
     private CompanyConfig company;
 
     /**
@@ -419,25 +419,25 @@ public class ProfileConfig {
      */
     public static class AddressConfig {
 
-        @c_2("addressFinder")
+        @SerializedName("addressFinder")
         private Configuration.FeatureConfig addressFinder;
 
-        @c_2("street")
+        @SerializedName("street")
         private Config street;
 
-        @c_2("houseNumber")
+        @SerializedName("houseNumber")
         private Config houseNumber;
 
-        @c_2("city")
+        @SerializedName("city")
         private Config city;
 
-        @c_2("country")
+        @SerializedName("country")
         private Config country;
 
-        @c_2("postCode")
+        @SerializedName("postCode")
         private Config postCode;
 
-        @c_2("extension")
+        @SerializedName("extension")
         private Config extension;
 
         /**
@@ -644,13 +644,13 @@ public class ProfileConfig {
      */
     public static class CompanyConfig {
 
-        @c_2("companyName")
+        @SerializedName("companyName")
         private Config companyName;
 
-        @c_2("kvkNumber")
+        @SerializedName("kvkNumber")
         private Config kvkNumber;
 
-        @c_2("vatNumber")
+        @SerializedName("vatNumber")
         private Config vatNumber;
 
         public CompanyConfig() {
@@ -760,13 +760,13 @@ public class ProfileConfig {
      */
     public static class Config {
 
-        @c_2("show")
+        @SerializedName("show")
         private boolean show;
 
-        @c_2("locked")
+        @SerializedName("locked")
         private boolean locked;
 
-        @c_2("required")
+        @SerializedName("required")
         private boolean required;
 
         public Config() {

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import gk.n_2;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recurring payment data
@@ -10,13 +10,13 @@ import k9.c_2;
 @SuppressWarnings("unused")
 public class RecurringPaymentData {
 
-    @c_2("product")
+    @SerializedName("product")
     private String product;
 
-    @c_2("contractReference")
+    @SerializedName("contractReference")
     private String contractReference;
 
-    @c_2("paymentType")
+    @SerializedName("paymentType")
     private String paymentType;
 
     /**

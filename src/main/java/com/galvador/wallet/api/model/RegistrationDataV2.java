@@ -2,21 +2,21 @@ package com.galvador.wallet.api.model;
 
 import gk.n_2;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class RegistrationDataV2 {
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("password")
+    @SerializedName("password")
     private String password;
 
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
-    @c_2("pin")
+    @SerializedName("pin")
     private String pin;
 
     /**

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for reporting a problem. The phone number is sent under the JSON key "msisdn", not
@@ -10,13 +10,13 @@ import k9.JsonName;
  */
 public class ReportProblemData {
 
-  @JsonName("category")
+  @SerializedName("category")
   private int category;
 
-  @JsonName("description")
+  @SerializedName("description")
   private String description;
 
-  @JsonName("msisdn")
+  @SerializedName("msisdn")
   private Long phoneNumber;
 
   public ReportProblemData(int category, String description, Long phoneNumber) {

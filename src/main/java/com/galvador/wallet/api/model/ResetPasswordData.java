@@ -2,17 +2,17 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a pin with a new password. Either may be null.
  */
 public class ResetPasswordData {
 
-  @JsonName("pin")
+  @SerializedName("pin")
   private String pin;
 
-  @JsonName("password")
+  @SerializedName("password")
   private String password;
 
   public ResetPasswordData(String pin, String password) {

@@ -1,14 +1,14 @@
 package com.galvador.wallet.api.model
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The start and end dates stay unparsed strings.
  */
 data class RetentionPromo(
-    @field:c_2(value = "retentionPromoId") val retentionPromoId: Long,
-    @field:c_2(value = "contractId") val contractId: Long,
-    @field:c_2(value = "canceled") val canceled: Boolean,
-    @field:c_2(value = "startsOn") val startsOn: String,
-    @field:c_2(value = "endsOn") val endsOn: String
+    @field:SerializedName(value = "retentionPromoId") val retentionPromoId: Long,
+    @field:SerializedName(value = "contractId") val contractId: Long,
+    @field:SerializedName(value = "canceled") val canceled: Boolean,
+    @field:SerializedName(value = "startsOn") val startsOn: String,
+    @field:SerializedName(value = "endsOn") val endsOn: String
 )

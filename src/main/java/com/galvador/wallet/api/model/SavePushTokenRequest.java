@@ -1,16 +1,16 @@
 package com.galvador.wallet.api.model;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SavePushTokenRequest {
 
-  @JsonName("token")
+  @SerializedName("token")
   private String token;
 
   /**
    * Never taken from the caller. The constructor always sets it to 1, and it is final.
    */
-  @JsonName("platform")
+  @SerializedName("platform")
   private final int platform;
 
   public SavePushTokenRequest(String fcmToken) {

@@ -1,13 +1,13 @@
 package com.galvador.wallet.api.model
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property adyenResultCode is read from the JSON key "resultCode".
  */
 class SepaPaymentResponse(
-    @field:c_2(value = "resultCode") val adyenResultCode: String,
-    @field:c_2(value = "message") val message: String
+    @field:SerializedName(value = "resultCode") val adyenResultCode: String,
+    @field:SerializedName(value = "message") val message: String
 ) {
 
     companion object {

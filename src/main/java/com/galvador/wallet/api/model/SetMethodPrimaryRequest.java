@@ -1,13 +1,13 @@
 package com.galvador.wallet.api.model;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SetMethodPrimaryRequest {
 
   /**
    * Serialized under the key "reference", whatever the field is named.
    */
-  @JsonName("reference")
+  @SerializedName("reference")
   private String contractReference;
 
   public SetMethodPrimaryRequest(String reference) {

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -12,16 +12,16 @@ import org.joda.time.DateTime;
  */
 public class SimActivationData extends BasicPersonalData {
 
-  @JsonName("iccid")
+  @SerializedName("iccid")
   private String iccId;
 
-  @JsonName("streetAndNumber")
+  @SerializedName("streetAndNumber")
   private String streetAndNumber;
 
-  @JsonName("city")
+  @SerializedName("city")
   private String city;
 
-  @JsonName("postalCode")
+  @SerializedName("postalCode")
   private String postalCode;
 
   /**

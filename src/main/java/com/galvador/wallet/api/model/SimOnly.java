@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so it can travel inside Android Bundles and Intents. Both fields default to 0.
  */
 public final class SimOnly implements Parcelable {
 
-  @JsonName("outOfBundle")
+  @SerializedName("outOfBundle")
   private int outOfBundle;
 
-  @JsonName("renew")
+  @SerializedName("renew")
   private int renew;
 
   @SuppressWarnings("SimplifiableIfStatement")

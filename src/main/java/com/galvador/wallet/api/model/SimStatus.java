@@ -5,7 +5,7 @@ import gk.HashHelper;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status of a SIM. status is a primitive and always has a value; nextStatus and registrationStatus
@@ -13,16 +13,16 @@ import k9.JsonName;
  */
 public class SimStatus {
 
-  @JsonName("status")
+  @SerializedName("status")
   private int status;
 
-  @JsonName("nextStatus")
+  @SerializedName("nextStatus")
   private Integer nextStatus;
 
-  @JsonName("registrationStatus")
+  @SerializedName("registrationStatus")
   private Integer registrationStatus;
 
-  @JsonName("expiryDate")
+  @SerializedName("expiryDate")
   private String expiryDate;
 
   @SuppressWarnings("SimplifiableIfStatement")

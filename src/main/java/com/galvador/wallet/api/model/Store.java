@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Store details with location.
@@ -14,22 +14,22 @@ public class Store {
   /**
    * JSON "id" maps to storeId. As a primitive long it defaults to 0, never null.
    */
-  @JsonName("id")
+  @SerializedName("id")
   private long storeId;
 
-  @JsonName("name")
+  @SerializedName("name")
   private String name;
 
-  @JsonName("address1")
+  @SerializedName("address1")
   private String address1;
 
-  @JsonName("address2")
+  @SerializedName("address2")
   private String address2;
 
-  @JsonName("latitude")
+  @SerializedName("latitude")
   private double lat;
 
-  @JsonName("longitude")
+  @SerializedName("longitude")
   private double lng;
 
   @SuppressWarnings({"SimplifiableIfStatement", "RedundantIfStatement"})

@@ -2,17 +2,17 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying the current and the replacement password. Either may be null.
  */
 public class UpdatePasswordData {
 
-  @JsonName("oldPassword")
+  @SerializedName("oldPassword")
   private String oldPassword;
 
-  @JsonName("newPassword")
+  @SerializedName("newPassword")
   private String newPassword;
 
   public UpdatePasswordData(String oldPassword, String newPassword) {

@@ -4,7 +4,7 @@ import gk.HashHelper;
 
 import java.util.List;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds validation error response related data.
@@ -12,22 +12,22 @@ import k9.JsonName;
 
 public class ValidationError {
 
-  @JsonName("timestamp")
+  @SerializedName("timestamp")
   private long timestamp;
 
-  @JsonName("status")
+  @SerializedName("status")
   private int status;
 
-  @JsonName("error")
+  @SerializedName("error")
   private String error;
 
-  @JsonName("message")
+  @SerializedName("message")
   private String errorMessage;
 
-  @JsonName("path")
+  @SerializedName("path")
   private String path;
 
-  @JsonName("errors")
+  @SerializedName("errors")
   private List<ValidationErrorData> errors;
 
   /**

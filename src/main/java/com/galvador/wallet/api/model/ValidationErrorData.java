@@ -2,14 +2,14 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds data related to invalid fields.
  */
 public class ValidationErrorData {
 
-  @JsonName("field")
+  @SerializedName("field")
   private String field;
 
   /**

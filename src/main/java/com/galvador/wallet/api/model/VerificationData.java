@@ -2,21 +2,21 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the e-mail address and phone number to verify.
  */
 public class VerificationData {
 
-  @JsonName("email")
+  @SerializedName("email")
   private String email;
 
   /**
    * Unlike ReportProblemData, msisdn here is a String, so it keeps whatever formatting the caller
    * passes, such as a leading zero or plus sign.
    */
-  @JsonName("msisdn")
+  @SerializedName("msisdn")
   private String msisdn;
 
   public VerificationData(String email, String msisdn) {

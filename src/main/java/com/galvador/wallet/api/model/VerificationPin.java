@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single pin. The pin may be null, two null pins compare equal, and the hash uses only
@@ -10,7 +10,7 @@ import k9.JsonName;
  */
 public class VerificationPin {
 
-  @JsonName("pin")
+  @SerializedName("pin")
   private String pin;
 
   public VerificationPin(String pin) {

@@ -1,11 +1,11 @@
 package com.galvador.wallet.api.model
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * msisdn is sent as a String here, while Profile holds it as a Long.
  */
 data class VerifyDeviceGeneratePinRequest(
-    @field:c_2(value = "msisdn") val msisdn: String,
-    @field:c_2(value = "guid") val guid: String
+    @field:SerializedName(value = "msisdn") val msisdn: String,
+    @field:SerializedName(value = "guid") val guid: String
 )

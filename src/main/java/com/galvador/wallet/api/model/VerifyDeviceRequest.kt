@@ -1,11 +1,11 @@
 package com.galvador.wallet.api.model
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null strings and must be supplied together.
  */
 data class VerifyDeviceRequest(
-    @c_2("msisdn") val msisdn: String,
-    @c_2("pin") val pin: String
+    @SerializedName("msisdn") val msisdn: String,
+    @SerializedName("pin") val pin: String
 )

@@ -2,11 +2,11 @@ package com.galvador.wallet.api.model;
 
 import gk.HashHelper;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VoucherData {
 
-  @JsonName("pin")
+  @SerializedName("pin")
   private String pin;
 
   /**

@@ -2,16 +2,16 @@ package com.galvador.wallet.api.model.address;
 
 import util.HashBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value object read from JSON: a partial address text and its link. equals and hashCode both use
  * exactly these two fields.
  */
 public class AddressPartial {
-    @JsonField("partialAddress")
+    @SerializedName("partialAddress")
     private String partialAddress;
-    @JsonField("link")
+    @SerializedName("link")
     private String link;
 
     public AddressPartial() {

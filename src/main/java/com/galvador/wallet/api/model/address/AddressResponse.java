@@ -4,17 +4,17 @@ import util.HashBuilder;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address extended with a list of partial addresses and a post box.
  */
 public class AddressResponse extends Address {
 
-    @JsonField("partialAddresses")
+    @SerializedName("partialAddresses")
     private List<AddressPartial> partialAddresses;
 
-    @JsonField("postBox")
+    @SerializedName("postBox")
     private String postBox;
 
     @Override

@@ -2,13 +2,13 @@ package com.galvador.wallet.api.model.address;
 
 import util.HashBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address whose street name is read from the JSON key "addressLine1", not "streetName".
  */
 public class SimAddress extends Address {
-    @JsonField("addressLine1")
+    @SerializedName("addressLine1")
     private String streetName;
 
     @Override

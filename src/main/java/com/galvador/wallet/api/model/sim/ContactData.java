@@ -2,23 +2,23 @@ package com.galvador.wallet.api.model.sim;
 
 import util.HashBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details read under the "contact" key of a SIM profile. Every field may be null.
  */
 public class ContactData {
-    @JsonField("primaryEmail")
+    @SerializedName("primaryEmail")
     private String primaryEmail;
 
     /**
      * Stored as a number, so any leading zeros in the phone are not kept. It is boxed so an absent
      * value stays null rather than 0.
      */
-    @JsonField("alternatePhone")
+    @SerializedName("alternatePhone")
     private Long alternatePhone;
 
-    @JsonField("alternateEmail")
+    @SerializedName("alternateEmail")
     private String alternateEmail;
 
     @Override

@@ -5,7 +5,7 @@ import util.HashBuilder;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class IdentityDocument {
     /**
@@ -25,10 +25,10 @@ public class IdentityDocument {
     public static final String TYPE_BIRTH_CERTIFICATE = "birth-certificate";
     public static final String TYPE_RESIDENCE_PERMIT = "residence-permit";
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonField("documentNumber")
+    @SerializedName("documentNumber")
     private String documentNumber;
 
     @Override

@@ -12,7 +12,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -44,41 +44,41 @@ public class SimProfile {
     public static final String LINK_CONTRACT = "contact";
     public static final String LINK_IDENTITY_DOCUMENT = "identityDocument";
 
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Boxed so an absent number stays null instead of becoming 0.
      */
-    @JsonField("msisdn")
+    @SerializedName("msisdn")
     private Long msisdn;
 
     /**
      * Kept as text. A 20-digit ICCID would exceed Long.MAX_VALUE, 9223372036854775807.
      */
-    @JsonField("iccid")
+    @SerializedName("iccid")
     private String iccId;
 
-    @JsonField("address")
+    @SerializedName("address")
     private SimAddress address;
 
-    @JsonField("personalData")
+    @SerializedName("personalData")
     private SimPersonalData personalData;
 
-    @JsonField("contact")
+    @SerializedName("contact")
     private ContactData contactData;
 
-    @JsonField("identityDocument")
+    @SerializedName("identityDocument")
     private IdentityDocument identityDocument;
 
     /**
      * Part of equality, so two otherwise identical profiles differ if only one of them carries an
      * error.
      */
-    @JsonField("error")
+    @SerializedName("error")
     private ErrorData errorData;
 
-    @JsonField("links")
+    @SerializedName("links")
     private List<Link> links;
 
     /**
@@ -218,7 +218,7 @@ public class SimProfile {
      * Personal data plus a date of birth, stored as text in "yyyy-MM-dd" form.
      */
     public static class SimPersonalData extends BasicPersonalData {
-        @JsonField("dateOfBirth")
+        @SerializedName("dateOfBirth")
         private String dateOfBirth;
 
         @Override
