@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -140,8 +140,8 @@ public final class Accumulator implements Parcelable {
     @Override
     public int hashCode() {
         // Uses the same four fields as equals; change both together.
-        return new n_2().d(getName()).b(getType()).c(getAmount())
-                .d(getStartDate()).hashCode();
+        return new HashCodeBuilder().append(getName()).append(getType()).append(getAmount())
+                .append(getStartDate()).toHashCode();
     }
 
     @Override

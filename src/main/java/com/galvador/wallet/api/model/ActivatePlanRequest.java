@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -88,9 +88,9 @@ public class ActivatePlanRequest {
     @Override
     public int hashCode() {
         // Same five fields as equals, kept in step with it.
-        return new n_2().d(getCode())
-                .d(getMsisdn()).b(getContractId())
-                .d(getIccid()).d(getEmail()).hashCode();
+        return new HashCodeBuilder().append(getCode())
+                .append(getMsisdn()).append(getContractId())
+                .append(getIccid()).append(getEmail()).toHashCode();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.galvador.android.payments.api.MultiMonthPromotion;
 import com.galvador.android.payments.api.Goodie;
 import com.galvador.android.payments.api.Product;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.List;
 
@@ -125,11 +125,11 @@ public class AutoRenewInfo {
     @Override
     public int hashCode() {
         // Same thirteen fields as equals; a field added to one must go into the other.
-        return new n_2().d(getProductId()).d(getProductName())
-                .d(getExpiryDate()).e(isEnabled()).e(isDunning())
-                .e(isRenewalPaymentInitiated()).e(isLockedControl()).e(isAutoRenewAllowed())
-                .d(getNewBundleId()).d(getContractReference()).d(getProduct())
-                .d(getMultiMonthPromotion()).d(getGoodies()).hashCode();
+        return new HashCodeBuilder().append(getProductId()).append(getProductName())
+                .append(getExpiryDate()).append(isEnabled()).append(isDunning())
+                .append(isRenewalPaymentInitiated()).append(isLockedControl()).append(isAutoRenewAllowed())
+                .append(getNewBundleId()).append(getContractReference()).append(getProduct())
+                .append(getMultiMonthPromotion()).append(getGoodies()).toHashCode();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.galvador.android.payments.api.AutoTopUpPresenter;
 import com.galvador.android.payments.api.Contract;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -321,10 +321,10 @@ public class AutoTopUpCombinedInfo {
     @Override
     public int hashCode() {
         // Same twelve fields as equals; keep the two in step.
-        return new n_2().e(isFeatureEnabled()).e(isSwitchedOn())
-                .d(getContract()).b(getTransactionAmount()).b(getThreshold()).d(getCap())
-                .b(getDecimals()).d(getSymbol()).e(isPriorTopUpRequired()).d(getMethods())
-                .d(getAmounts()).e(isDunning()).hashCode();
+        return new HashCodeBuilder().append(isFeatureEnabled()).append(isSwitchedOn())
+                .append(getContract()).append(getTransactionAmount()).append(getThreshold()).append(getCap())
+                .append(getDecimals()).append(getSymbol()).append(isPriorTopUpRequired()).append(getMethods())
+                .append(getAmounts()).append(isDunning()).toHashCode();
     }
 
     public boolean isDunning() {

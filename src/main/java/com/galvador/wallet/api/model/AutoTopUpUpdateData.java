@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import com.galvador.android.payments.api.AutoTopUpSettings;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -79,8 +79,8 @@ public class AutoTopUpUpdateData {
     @Override
     public int hashCode() {
         // Same five fields as equals; keep in step.
-        return new n_2().e(isEnabled()).d(getPaymentReference())
-                .b(getThreshold()).b(getAmount()).b(getCap()).hashCode();
+        return new HashCodeBuilder().append(isEnabled()).append(getPaymentReference())
+                .append(getThreshold()).append(getAmount()).append(getCap()).toHashCode();
     }
 
     public boolean isEnabled() {

@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.ArrayList;
 
@@ -173,22 +173,22 @@ public class Balance implements Parcelable {
 	 */
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addInt(getPaid())
-				.addObject(getExpires())
-				.addObject(getFree())
-				.addObject(getReward())
-				.addObject(getSimOnly())
-				.addInt(getDecimals())
-				.addObject(getCurrency())
-				.addObject(getSymbol())
-				.addBoolean(isLow())
-				.addInt(getIncrease())
-				.addObject(getBundles())
-				.addObject(getAccumulators())
-				.addObject(getFreeTransfer())
-				.addLong(getLastSynced())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getPaid())
+				.append(getExpires())
+				.append(getFree())
+				.append(getReward())
+				.append(getSimOnly())
+				.append(getDecimals())
+				.append(getCurrency())
+				.append(getSymbol())
+				.append(isLow())
+				.append(getIncrease())
+				.append(getBundles())
+				.append(getAccumulators())
+				.append(getFreeTransfer())
+				.append(getLastSynced())
+				.toHashCode();
 	}
 
 	/**
@@ -391,10 +391,10 @@ public class Balance implements Parcelable {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-					.addInt(getAmount())
-					.addObject(getExpires())
-					.hashCode();
+			return new HashCodeBuilder()
+					.append(getAmount())
+					.append(getExpires())
+					.toHashCode();
 		}
 
 		@Override

@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -84,12 +84,12 @@ public final class Banner implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addObject(getTitle())
-				.addObject(getDescription())
-				.addObject(getButtonTitle())
-				.addObject(getButtonUrl())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getTitle())
+				.append(getDescription())
+				.append(getButtonTitle())
+				.append(getButtonUrl())
+				.toHashCode();
 	}
 
 	@Override

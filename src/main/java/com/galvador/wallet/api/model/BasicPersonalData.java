@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import util.DateFormatter;
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -103,12 +103,12 @@ public class BasicPersonalData implements Parcelable, IBasicPersonalData {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addObject(getTitle())
-				.addObject(getFirstName())
-				.addObject(getLastName())
-				.addObject(getDateOfBirth())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getTitle())
+				.append(getFirstName())
+				.append(getLastName())
+				.append(getDateOfBirth())
+				.toHashCode();
 	}
 
 	/**

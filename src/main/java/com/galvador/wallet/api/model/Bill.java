@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import billing.BillSummary;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -89,13 +89,13 @@ public class Bill implements BillSummary {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addObject(getId())
-				.addObject(getPeriod())
-				.addInt(getStatus())
-				.addObject(getAmount())
-				.addObject(getPdfUrl())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getId())
+				.append(getPeriod())
+				.append(getStatus())
+				.append(getAmount())
+				.append(getPdfUrl())
+				.toHashCode();
 	}
 
 	/**

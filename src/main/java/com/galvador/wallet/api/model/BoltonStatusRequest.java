@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -73,10 +73,10 @@ public class BoltonStatusRequest {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addLong(getBoltonOcsOfferId())
-				.addInt(getStatus())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getBoltonOcsOfferId())
+				.append(getStatus())
+				.toHashCode();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import db.TotalAmountCalculator;
 import common.Model;
 
 import util.DateFormatter;
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public class ChargeEvent implements Model {
                 .append(getAdjustments())
                 .append(getTimestamp())
                 .append(getCachedTotalAmount())
-                .hashCode();
+                .toHashCode();
     }
 
     public boolean isRoaming() {
@@ -366,7 +366,7 @@ public class ChargeEvent implements Model {
                     .append(getSeconds())
                     .append(getBytes())
                     .append(getSms())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public void setAccount(String account) {

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -31,7 +31,7 @@ public class ChargebackUrl {
     public int hashCode() {
         return new HashCodeBuilder()
                 .append(getChargebackUrl())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setChargebackUrl(String chargebackUrl) {

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import androidx.annotation.StringDef;
 
-import hashing.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -576,11 +576,11 @@ public class Configuration {
          */
         @Override
         public int hashCode() {
-            return new HashBuilder().appendBoolean(isEnabled())
-                    .appendObject(getImageId())
-                    .appendObject(getImageUrl())
-                    .appendObject(getUrl())
-                    .hashCode();
+            return new HashCodeBuilder().append(isEnabled())
+                    .append(getImageId())
+                    .append(getImageUrl())
+                    .append(getUrl())
+                    .toHashCode();
         }
 
         @Override
@@ -662,8 +662,8 @@ public class Configuration {
          */
         @Override
         public int hashCode() {
-            return new HashBuilder().appendBoolean(isEnabled())
-                    .hashCode();
+            return new HashCodeBuilder().append(isEnabled())
+                    .toHashCode();
         }
     }
 
@@ -714,10 +714,10 @@ public class Configuration {
 
         @Override
         public int hashCode() {
-            return new HashBuilder().appendBoolean(isEnabled())
-                    .appendObject(getFirebaseField())
-                    .appendObject(getUrl())
-                    .hashCode();
+            return new HashCodeBuilder().append(isEnabled())
+                    .append(getFirebaseField())
+                    .append(getUrl())
+                    .toHashCode();
         }
 
         @Override
@@ -772,9 +772,9 @@ public class Configuration {
          */
         @Override
         public int hashCode() {
-            return new HashBuilder().appendInt(super.hashCode())
-                    .appendObject(getUrl())
-                    .hashCode();
+            return new HashCodeBuilder().append(super.hashCode())
+                    .append(getUrl())
+                    .toHashCode();
         }
     }
 
@@ -938,10 +938,10 @@ public class Configuration {
          */
         @Override
         public int hashCode() {
-            return new HashBuilder().appendInt(super.hashCode())
-                    .appendInt(getSettlementFee())
-                    .appendObject(getMethods())
-                    .hashCode();
+            return new HashCodeBuilder().append(super.hashCode())
+                    .append(getSettlementFee())
+                    .append(getMethods())
+                    .toHashCode();
         }
     }
 
@@ -1101,9 +1101,9 @@ public class Configuration {
 
         @Override
         public int hashCode() {
-            return new HashBuilder().appendInt(super.hashCode())
-                    .appendBoolean(isShowPrice())
-                    .hashCode();
+            return new HashCodeBuilder().append(super.hashCode())
+                    .append(isShowPrice())
+                    .toHashCode();
         }
     }
 
@@ -1193,9 +1193,9 @@ public class Configuration {
 
         @Override
         public int hashCode() {
-            return new HashBuilder().appendInt(super.hashCode())
-                    .appendObject(getMethods())
-                    .hashCode();
+            return new HashCodeBuilder().append(super.hashCode())
+                    .append(getMethods())
+                    .toHashCode();
         }
     }
 
@@ -1313,16 +1313,16 @@ public class Configuration {
          */
         @Override
         public int hashCode() {
-            return new HashBuilder().appendInt(super.hashCode())
-                    .appendObject(getReasons())
-                    .appendObject(getRetention())
-                    .appendObject(getPlanChangeConfig())
-                    .appendObject(getBoltonsConfig())
-                    .appendObject(getTermsAndConditionsConfig())
-                    .appendObject(getFairUsePolicyConfig())
-                    .appendObject(getPrivacyPolicy())
-                    .appendObject(getReturnPolicy())
-                    .hashCode();
+            return new HashCodeBuilder().append(super.hashCode())
+                    .append(getReasons())
+                    .append(getRetention())
+                    .append(getPlanChangeConfig())
+                    .append(getBoltonsConfig())
+                    .append(getTermsAndConditionsConfig())
+                    .append(getFairUsePolicyConfig())
+                    .append(getPrivacyPolicy())
+                    .append(getReturnPolicy())
+                    .toHashCode();
         }
 
         @Getter
@@ -1429,13 +1429,13 @@ public class Configuration {
 
             @Override
             public int hashCode() {
-                return new HashBuilder().appendInt(super.hashCode())
-                        .appendObject(getReasons())
-                        .appendObject(getPromoDetails())
-                        .appendObject(getRetentionPromoBanner())
-                        .appendObject(getTermsAndConditions())
-                        .appendObject(getPrivacyPolicy())
-                        .hashCode();
+                return new HashCodeBuilder().append(super.hashCode())
+                        .append(getReasons())
+                        .append(getPromoDetails())
+                        .append(getRetentionPromoBanner())
+                        .append(getTermsAndConditions())
+                        .append(getPrivacyPolicy())
+                        .toHashCode();
             }
         }
 
@@ -1475,10 +1475,10 @@ public class Configuration {
 
             @Override
             public int hashCode() {
-                return new HashBuilder().appendInt(super.hashCode())
-                        .appendObject(getDuration())
-                        .appendObject(getMeasureUnit())
-                        .hashCode();
+                return new HashCodeBuilder().append(super.hashCode())
+                        .append(getDuration())
+                        .append(getMeasureUnit())
+                        .toHashCode();
             }
 
             /**
@@ -1614,16 +1614,16 @@ public class Configuration {
          */
         @Override
         public int hashCode() {
-            return new HashBuilder().appendInt(super.hashCode())
-                    .appendObject(getReasons())
-                    .appendObject(getPromo())
-                    .appendObject(getTermsAndConditions())
-                    .appendObject(getPrivacyPolicy())
-                    .appendObject(getReturnPolicy())
-                    .appendObject(getFairUsePolicy())
-                    .appendObject(getDataProtectionPolicy())
-                    .appendObject(getCreditCheck())
-                    .hashCode();
+            return new HashCodeBuilder().append(super.hashCode())
+                    .append(getReasons())
+                    .append(getPromo())
+                    .append(getTermsAndConditions())
+                    .append(getPrivacyPolicy())
+                    .append(getReturnPolicy())
+                    .append(getFairUsePolicy())
+                    .append(getDataProtectionPolicy())
+                    .append(getCreditCheck())
+                    .toHashCode();
         }
 
         /**

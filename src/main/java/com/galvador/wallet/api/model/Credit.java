@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -55,7 +55,7 @@ public final class Credit implements Parcelable {
         return new HashCodeBuilder()
                 .append(getAmount())
                 .append(getExpires())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setAmount(int amount) {

@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -56,7 +56,7 @@ public class ErrorData implements Parcelable {
         return new HashCodeBuilder()
                 .append(getErrorCode())
                 .append(getErrorMessage())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setErrorCode(String errorCode) {

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import com.galvador.android.payments.api.PaymentContract;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -60,7 +60,7 @@ public class GenericPaymentMethod {
         return new HashCodeBuilder()
                 .append(getType())
                 .append(getContract())
-                .hashCode();
+                .toHashCode();
     }
 
     /**

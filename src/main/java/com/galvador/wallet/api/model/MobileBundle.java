@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -127,7 +127,7 @@ public final class MobileBundle implements Parcelable {
                 .append(getType())
                 .append(getCurrent())
                 .append(getInitial())
-                .hashCode();
+                .toHashCode();
     }
 
     public boolean isWelcome() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import tracking.Trackable;
 
 import util.DateFormatter;
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -505,10 +505,10 @@ public class PaymentEvent implements Parcelable, Trackable {
         @Override
         public int hashCode() {
             // Built from the same fields as equals, so equal products produce the same hash.
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getName())
-                    .appendInt(getType())
-                    .hashCode();
+                    .append(getType())
+                    .toHashCode();
         }
 
         public String getName() {
@@ -583,9 +583,9 @@ public class PaymentEvent implements Parcelable, Trackable {
 
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReason())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public String getReason() {
@@ -659,9 +659,9 @@ public class PaymentEvent implements Parcelable, Trackable {
 
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReference())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public String getReference() {
@@ -747,10 +747,10 @@ public class PaymentEvent implements Parcelable, Trackable {
         public int hashCode() {
             // Appends reason before reference. Both fields are the ones equals compares, so
             // swapping them changes the hash values but keeps equal objects hashing alike.
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReason())
                     .append(getReference())
-                    .hashCode();
+                    .toHashCode();
         }
 
         @Override
@@ -825,9 +825,9 @@ public class PaymentEvent implements Parcelable, Trackable {
 
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReason())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public String getReason() {

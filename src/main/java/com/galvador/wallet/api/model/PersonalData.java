@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.galvador.wallet.api.model.address.Address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import functional.ValueConsumer;
 import functional.ValueSupplier;
@@ -218,7 +218,7 @@ public class PersonalData extends BasicPersonalData {
     public int hashCode() {
         // Only this class's fields are hashed. Objects that are equal still share a hash, since
         // equals compares these same fields.
-        return new HashBuilder()
+        return new HashCodeBuilder()
                 .append(getAddress())
                 .append(getCompany())
                 .append(getContactViaEmail())
@@ -226,7 +226,7 @@ public class PersonalData extends BasicPersonalData {
                 .append(getContactViaPhone())
                 .append(getContactViaAfflicateMail())
                 .append(getContactViaAfflicateSms())
-                .hashCode();
+                .toHashCode();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -33,9 +33,9 @@ public class PhoneNumberData {
     @Override
     public int hashCode() {
         // Hashes the one field equals compares, keeping the two consistent.
-        return new HashBuilder()
+        return new HashCodeBuilder()
                 .append(getPhoneNumber())
-                .hashCode();
+                .toHashCode();
     }
 
     @Override

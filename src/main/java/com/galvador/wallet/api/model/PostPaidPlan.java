@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.ArrayList;
 
@@ -130,21 +130,21 @@ public class PostPaidPlan implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return new n_2()      .c(getPlanId())
-                .b(getDecimals())
-                .d(getCurrency())
-                .d(getSymbol())
-                .d(getName())
-                .b(getPrice())
-                .b(getNationalSms())
-                .b(getInternationalSms())
-                .b(getNationalCalls())
-                .b(getInternationalCalls())
-                .c(getData())
-                .b(getPlanOcsOfferId())
-                .b(getContractId())
-                .d(getBoltons())
-                .hashCode();
+        return new HashCodeBuilder()      .append(getPlanId())
+                .append(getDecimals())
+                .append(getCurrency())
+                .append(getSymbol())
+                .append(getName())
+                .append(getPrice())
+                .append(getNationalSms())
+                .append(getInternationalSms())
+                .append(getNationalCalls())
+                .append(getInternationalCalls())
+                .append(getData())
+                .append(getPlanOcsOfferId())
+                .append(getContractId())
+                .append(getBoltons())
+                .toHashCode();
     }
 
     public ArrayList<Bolton> getBoltons() {
@@ -384,15 +384,15 @@ public class PostPaidPlan implements Parcelable {
          */
         @Override
         public int hashCode() {
-            return new n_2()     .b(getContractId())
-                    .b(getBoltonOcsOfferId())
-                    .d(getStartsOn())
-                    .b(getStatusId())
-                    .b(getTypeId())
-                    .d(getTitle())
-                    .b(getPrice())
-                    .d(getStatusDescription())
-                    .hashCode();
+            return new HashCodeBuilder()     .append(getContractId())
+                    .append(getBoltonOcsOfferId())
+                    .append(getStartsOn())
+                    .append(getStatusId())
+                    .append(getTypeId())
+                    .append(getTitle())
+                    .append(getPrice())
+                    .append(getStatusDescription())
+                    .toHashCode();
         }
 
         public int getBoltonOcsOfferId() {

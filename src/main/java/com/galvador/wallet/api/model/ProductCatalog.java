@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import fc.Priceable;
 
-import gk.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -39,9 +39,9 @@ public class ProductCatalog {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-			.add(getPlans())
-			.hashCode();
+		return new HashCodeBuilder()
+			.append(getPlans())
+			.toHashCode();
 	}
 
 	public void setPlans(List<Plan> plans) {
@@ -180,14 +180,14 @@ public class ProductCatalog {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-				.addLong(getId())
-				.add(getTitle())
-				.add(getDescription())
-				.addInt(getPrice())
-				.add(getBoltonType())
-				.add(getPromotions())
-				.hashCode();
+			return new HashCodeBuilder()
+				.append(getId())
+				.append(getTitle())
+				.append(getDescription())
+				.append(getPrice())
+				.append(getBoltonType())
+				.append(getPromotions())
+				.toHashCode();
 		}
 
 		public void setBoltonType(@BoltonType String boltonType) {
@@ -351,13 +351,13 @@ public class ProductCatalog {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-				.add(getPromoId())
-				.addInt(getDiscount())
-				.addInt(getAmount())
-				.addInt(getMonthDuration())
-				.add(getDiscountType())
-				.hashCode();
+			return new HashCodeBuilder()
+				.append(getPromoId())
+				.append(getDiscount())
+				.append(getAmount())
+				.append(getMonthDuration())
+				.append(getDiscountType())
+				.toHashCode();
 		}
 
 		@Override
@@ -688,21 +688,21 @@ public class ProductCatalog {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-				.addLong(getId())
-				.add(getAmount())
-				.add(getMeasureUnit())
-				.add(getDescription())
-				.add(getProductDetailsUrl())
-				.addInt(getPrice())
-				.addInt(getDuration())
-				.add(getChangeAllowed())
-				.add(getActivationFee())
-				.add(getPromotions())
-				.add(getBoltons())
-				.add(getSummary())
-				.add(getRetentionAllowed())
-				.hashCode();
+			return new HashCodeBuilder()
+				.append(getId())
+				.append(getAmount())
+				.append(getMeasureUnit())
+				.append(getDescription())
+				.append(getProductDetailsUrl())
+				.append(getPrice())
+				.append(getDuration())
+				.append(getChangeAllowed())
+				.append(getActivationFee())
+				.append(getPromotions())
+				.append(getBoltons())
+				.append(getSummary())
+				.append(getRetentionAllowed())
+				.toHashCode();
 		}
 
 		/**

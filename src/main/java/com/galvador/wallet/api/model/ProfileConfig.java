@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -335,19 +335,19 @@ public class ProfileConfig {
     public int hashCode() {
         // Feeds in exactly the fields equals compares, in the same order. Keep the two in step so
         // equal objects hash alike.
-        return new n_2()
-            .d(getTitle())
-            .d(getFirstName())
-            .d(getLastName())
-            .d(getDateOfBirth())
-            .d(getContactViaEmail())
-            .d(getContactViaSms())
-            .d(getContactViaPhone())
-            .d(getContactViaAfflicateMail())
-            .d(getContactViaAfflicateSms())
-            .d(getAddress())
-            .d(getCompany())
-            .hashCode();
+        return new HashCodeBuilder()
+            .append(getTitle())
+            .append(getFirstName())
+            .append(getLastName())
+            .append(getDateOfBirth())
+            .append(getContactViaEmail())
+            .append(getContactViaSms())
+            .append(getContactViaPhone())
+            .append(getContactViaAfflicateMail())
+            .append(getContactViaAfflicateSms())
+            .append(getAddress())
+            .append(getCompany())
+            .toHashCode();
     }
 
     public void setAddress(AddressConfig address) {
@@ -552,15 +552,15 @@ public class ProfileConfig {
         @Override
         public int hashCode() {
             // Covers the same seven fields as equals.
-            return new n_2()
-                .d(getAddressFinder())
-                .d(getStreet())
-                .d(getHouseNumber())
-                .d(getCity())
-                .d(getCountry())
-                .d(getPostCode())
-                .d(getExtension())
-                .hashCode();
+            return new HashCodeBuilder()
+                .append(getAddressFinder())
+                .append(getStreet())
+                .append(getHouseNumber())
+                .append(getCity())
+                .append(getCountry())
+                .append(getPostCode())
+                .append(getExtension())
+                .toHashCode();
         }
 
         @Override
@@ -708,11 +708,11 @@ public class ProfileConfig {
         @Override
         public int hashCode() {
             // Same three fields as equals.
-            return new n_2()
-                .d(getCompanyName())
-                .d(getKvkNumber())
-                .d(getVatNumber())
-                .hashCode();
+            return new HashCodeBuilder()
+                .append(getCompanyName())
+                .append(getKvkNumber())
+                .append(getVatNumber())
+                .toHashCode();
         }
 
         @Override
@@ -807,11 +807,11 @@ public class ProfileConfig {
         @Override
         public int hashCode() {
             // Uses the same three flags as equals.
-            return new n_2()
-                .e(isShow())
-                .e(isLocked())
-                .e(isRequired())
-                .hashCode();
+            return new HashCodeBuilder()
+                .append(isShow())
+                .append(isLocked())
+                .append(isRequired())
+                .toHashCode();
         }
 
         public boolean isLocked() {

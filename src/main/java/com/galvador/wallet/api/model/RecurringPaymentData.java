@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,11 +63,11 @@ public class RecurringPaymentData {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, so equal instances hash alike.
-        return new n_2()
-            .d(getProduct())
-            .d(getContractReference())
-            .d(getPaymentType())
-            .hashCode();
+        return new HashCodeBuilder()
+            .append(getProduct())
+            .append(getContractReference())
+            .append(getPaymentType())
+            .toHashCode();
     }
 
     public void setContractReference(String contractReference) {

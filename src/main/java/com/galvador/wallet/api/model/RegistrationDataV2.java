@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -80,12 +80,12 @@ public class RegistrationDataV2 {
     @Override
     public int hashCode() {
         // Uses the same four fields as equals.
-        return new n_2()
-            .d(getEmail())
-            .d(getPassword())
-            .d(getMsisdn())
-            .d(getPin())
-            .hashCode();
+        return new HashCodeBuilder()
+            .append(getEmail())
+            .append(getPassword())
+            .append(getMsisdn())
+            .append(getPin())
+            .toHashCode();
     }
 
     @Override

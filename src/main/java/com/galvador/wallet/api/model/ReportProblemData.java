@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -67,11 +67,11 @@ public class ReportProblemData {
    */
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendInt(getCategory())
+    return new HashCodeBuilder()
+        .append(getCategory())
         .append(getDescription())
         .append(getPhoneNumber())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -52,10 +52,10 @@ public class ResetPasswordData {
    */
   @Override
   public int hashCode() {
-    return new HashHelper()
+    return new HashCodeBuilder()
         .append(getPin())
         .append(getPassword())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

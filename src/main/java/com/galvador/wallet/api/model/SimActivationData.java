@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -91,13 +91,13 @@ public class SimActivationData extends BasicPersonalData {
   public int hashCode() {
     // Folds in the superclass hash first, which keeps it consistent with equals, since equals also
     // delegates to super.
-    return new HashHelper()
-        .appendInt(super.hashCode())
+    return new HashCodeBuilder()
+        .append(super.hashCode())
         .append(getIccId())
         .append(getStreetAndNumber())
         .append(getCity())
         .append(getPostalCode())
-        .hashCode();
+        .toHashCode();
   }
 
   public void setCity(String city) {

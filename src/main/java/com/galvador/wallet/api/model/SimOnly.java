@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -46,10 +46,10 @@ public final class SimOnly implements Parcelable {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendInt(getOutOfBundle())
-        .appendInt(getRenew())
-        .hashCode();
+    return new HashCodeBuilder()
+        .append(getOutOfBundle())
+        .append(getRenew())
+        .toHashCode();
   }
 
   public void setOutOfBundle(int outOfBundle) {

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -73,12 +73,12 @@ public class SimStatus {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendInt(getStatus())
+    return new HashCodeBuilder()
+        .append(getStatus())
         .append(getNextStatus())
         .append(getRegistrationStatus())
         .append(getExpiryDate())
-        .hashCode();
+        .toHashCode();
   }
 
   public void setExpiryDate(String expiryDate) {

@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -100,14 +100,14 @@ public class Store {
   @Override
   public int hashCode() {
     // Covers the same six fields equals compares. Keep the two in step when adding a field.
-    return new HashHelper()
-        .appendLong(getStoreId())
+    return new HashCodeBuilder()
+        .append(getStoreId())
         .append(getName())
         .append(getAddress1())
         .append(getAddress2())
         .append(getLat())
         .append(getLng())
-        .hashCode();
+        .toHashCode();
   }
 
   public void setAddress1(String address1) {

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -51,10 +51,10 @@ public class UpdatePasswordData {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
+    return new HashCodeBuilder()
         .append(getOldPassword())
         .append(getNewPassword())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.List;
 
@@ -111,14 +111,14 @@ public class ValidationError {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendLong(getTimestamp())
-        .appendInt(getStatus())
+    return new HashCodeBuilder()
+        .append(getTimestamp())
+        .append(getStatus())
         .append(getError())
         .append(getErrorMessage())
         .append(getPath())
         .append(getErrors())
-        .hashCode();
+        .toHashCode();
   }
 
   void setErrors(List<ValidationErrorData> errors) {

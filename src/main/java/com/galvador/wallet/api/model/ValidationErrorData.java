@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -47,7 +47,7 @@ public class ValidationErrorData {
 
   @Override
   public int hashCode() {
-    return new HashHelper().append(getField()).hashCode();
+    return new HashCodeBuilder().append(getField()).toHashCode();
   }
 
   @Override

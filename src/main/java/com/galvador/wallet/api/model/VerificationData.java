@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -54,10 +54,10 @@ public class VerificationData {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
+    return new HashCodeBuilder()
         .append(getEmail())
         .append(getMsisdn())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

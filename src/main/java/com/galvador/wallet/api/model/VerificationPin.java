@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -38,7 +38,7 @@ public class VerificationPin {
 
   @Override
   public int hashCode() {
-    return new HashHelper().append(getPin()).hashCode();
+    return new HashCodeBuilder().append(getPin()).toHashCode();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model.address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -48,10 +48,10 @@ public class AddressPartial {
     public int hashCode() {
         // Hashes the same fields that equals compares, so equal objects hash alike. A new field
         // must be added to both.
-        HashBuilder h = new HashBuilder();
-        h.add(getPartialAddress())
-                .add(getLink());
-        return h.hashCode();
+        HashCodeBuilder h = new HashCodeBuilder();
+        h.append(getPartialAddress())
+                .append(getLink());
+        return h.toHashCode();
     }
 
     @Override

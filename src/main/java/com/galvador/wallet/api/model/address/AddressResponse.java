@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model.address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.List;
 
@@ -45,14 +45,14 @@ public class AddressResponse extends Address {
 
     @Override
     public int hashCode() {
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         // The parent hash comes first, so the fields that super.equals checks also affect the
         // hash.
         h
-                .addInt(super.hashCode())
-                .add(getPartialAddresses())
-                .add(getPostBox());
-        return h.hashCode();
+                .append(super.hashCode())
+                .append(getPartialAddresses())
+                .append(getPostBox());
+        return h.toHashCode();
     }
 
     public void setPartialAddresses(List<AddressPartial> partialAddresses) {

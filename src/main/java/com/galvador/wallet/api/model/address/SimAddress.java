@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model.address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,11 +35,11 @@ public class SimAddress extends Address {
 
     @Override
     public int hashCode() {
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .addInt(super.hashCode())
-                .add(getStreetName());
-        return h.hashCode();
+                .append(super.hashCode())
+                .append(getStreetName());
+        return h.toHashCode();
     }
 
     @Override

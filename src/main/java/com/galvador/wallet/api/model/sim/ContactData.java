@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model.sim;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -54,12 +54,12 @@ public class ContactData {
     public int hashCode() {
         // Fields are added in the same order that equals checks them. A new field must go into
         // both methods.
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .add(getPrimaryEmail())
-                .add(getAlternatePhone())
-                .add(getAlternateEmail());
-        return h.hashCode();
+                .append(getPrimaryEmail())
+                .append(getAlternatePhone())
+                .append(getAlternateEmail());
+        return h.toHashCode();
     }
 
     public void setAlternateEmail(String alternateEmail) {

@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model.sim;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -56,11 +56,11 @@ public class IdentityDocument {
 
     @Override
     public int hashCode() {
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .add(getType())
-                .add(getDocumentNumber());
-        return h.hashCode();
+                .append(getType())
+                .append(getDocumentNumber());
+        return h.toHashCode();
     }
 
     public void setDocumentNumber(String documentNumber) {

@@ -6,7 +6,7 @@ import com.galvador.wallet.api.model.Link;
 import com.galvador.wallet.api.model.address.SimAddress;
 
 import util.DateFormatter;
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -149,18 +149,18 @@ public class SimProfile {
     public int hashCode() {
         // Covers the same nine fields as equals, in the same order. Any new field must be added to
         // both methods.
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .add(getStatus())
-                .add(getMsisdn())
-                .add(getIccId())
-                .add(getAddress())
-                .add(getPersonalData())
-                .add(getContactData())
-                .add(getIdentityDocument())
-                .add(getErrorData())
-                .add(getLinks());
-        return h.hashCode();
+                .append(getStatus())
+                .append(getMsisdn())
+                .append(getIccId())
+                .append(getAddress())
+                .append(getPersonalData())
+                .append(getContactData())
+                .append(getIdentityDocument())
+                .append(getErrorData())
+                .append(getLinks());
+        return h.toHashCode();
     }
 
     public void setAddress(SimAddress address) {
@@ -240,11 +240,11 @@ public class SimProfile {
 
         @Override
         public int hashCode() {
-            HashBuilder h = new HashBuilder();
+            HashCodeBuilder h = new HashCodeBuilder();
             h
-                    .addInt(super.hashCode())
-                    .add(getDateOfBirth());
-            return h.hashCode();
+                    .append(super.hashCode())
+                    .append(getDateOfBirth());
+            return h.toHashCode();
         }
 
         @Override
