@@ -3,9 +3,9 @@ package com.zenratro.core
 import android.content.Context
 import android.view.View
 
-import androidx.fragment.app.e_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.v_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.zenratro.common.internal.logic.DecibelDispatchers
 import com.zenratro.common.internal.logic.Logger
@@ -35,13 +35,13 @@ import com.zenratro.core.observers.FragmentLifecycleObserver
 
 import java.util.concurrent.Executors
 
-import sp.i1_2
+import kotlinx.coroutines.asCoroutineDispatcher
 
 import okhttp3.OkHttpClient
 
 interface DecibelSdkCore {
     val appContext: Context
-    val lifecycleOwner: m_2
+    val lifecycleOwner: LifecycleOwner
     val collectionApiBaseUrl: String
     val videoApiBaseUrl: String
     val okHttpBuilder: OkHttpClient.Builder
@@ -59,7 +59,7 @@ interface DecibelSdkCore {
     suspend fun createVideo(videoInfo: VideoInfoDataBody): com.zenratro.common.internal.logic.Result<CreateVideoResponse>
 
     fun disableFragmentLifecycleListener(screenName: String)
-    suspend fun enableFragmentLifecycleListener(screenName: String, lifecycleOwner: m_2, view: View, activity: e_2, screenInfoDataSource: ScreenInfoDataSource)
+    suspend fun enableFragmentLifecycleListener(screenName: String, lifecycleOwner: LifecycleOwner, view: View, activity: FragmentActivity, screenInfoDataSource: ScreenInfoDataSource)
     suspend fun disableActivityLifecycleListener()
     suspend fun enableActivityLifecycleListener()
     suspend fun disableAllFragmentLifecycleListeners()
@@ -89,7 +89,7 @@ interface DecibelSdkCore {
 
         // Keyed by the same screen id as the observer map, so the owner of a given observer can be
         // found when it is disabled.
-        private val fragmentLifecycleOwners = mutableMapOf<String, m_2>()
+        private val fragmentLifecycleOwners = mutableMapOf<String, LifecycleOwner>()
 
         private val fragmentLifecycleListeners = mutableMapOf<String, FragmentLifecycleObserver>()
 
@@ -99,10 +99,10 @@ interface DecibelSdkCore {
         }
 
         // Read once, on first access, and cached: later reads return that same activity even after
-        // the current one changes. The first read needs the current activity to be an m_2, or the
+        // the current one changes. The first read needs the current activity to be a LifecycleOwner, or the
         // cast throws.
-        override val lifecycleOwner: m_2 by lazy {
-            ActivityProvider.getCurrentActivity() as m_2
+        override val lifecycleOwner: LifecycleOwner by lazy {
+            ActivityProvider.getCurrentActivity() as LifecycleOwner
         }
 
         override val collectionApiBaseUrl: String by lazy {
@@ -140,7 +140,7 @@ interface DecibelSdkCore {
         override val realmRepository: RealmRepository by lazy {
             RealmRepository.builder()
                 .appContext(appContext)
-                .realmContext(i1_2.a(Executors.newFixedThreadPool(1)))
+                .realmContext(Executors.newFixedThreadPool(1).asCoroutineDispatcher())
                 .sessionDataSource(sessionDataSource)
                 .logger(params.logger)
                 .build()
@@ -187,7 +187,7 @@ interface DecibelSdkCore {
             fragmentLifecycleOwners.forEach {
                 val listener = fragmentLifecycleListeners[it.key]
                 if (listener != null) {
-                    it.value.lifecycle.c(listener)
+                    it.value.lifecycle.removeObserver(listener)
                 }
             }
             // Both maps are cleared together so every id stays in both maps or in neither.
@@ -200,7 +200,7 @@ interface DecibelSdkCore {
         override fun disableFragmentLifecycleListener(screenName: String) {
             val listener = fragmentLifecycleListeners[screenName]
             if (listener != null) {
-                fragmentLifecycleOwners[screenName]?.lifecycle?.c(listener)
+                fragmentLifecycleOwners[screenName]?.lifecycle?.removeObserver(listener)
             }
             fragmentLifecycleOwners.remove(screenName)
             fragmentLifecycleListeners.remove(screenName)
@@ -209,9 +209,9 @@ interface DecibelSdkCore {
 
         override suspend fun enableFragmentLifecycleListener(
             screenName: String,
-            lifecycleOwner: m_2,
+            lifecycleOwner: LifecycleOwner,
             view: View,
-            activity: e_2,
+            activity: FragmentActivity,
             screenInfoDataSource: ScreenInfoDataSource
         ) {
             // An empty screen name falls back to the owner's class simple name, so unnamed screens
@@ -227,18 +227,18 @@ interface DecibelSdkCore {
             fragmentLifecycleOwners[id] = lifecycleOwner
             fragmentLifecycleListeners[id] = FragmentLifecycleObserver(this, id, view, activity, screenInfoDataSource, featureSessionReplay)
             fragmentLifecycleListeners[id]?.let {
-                lifecycleOwner.lifecycle.a(it)
+                lifecycleOwner.lifecycle.addObserver(it)
             }
             logger.log("enableFragmentLifecycleListener called for screen $id and view $view" +
                     "with owners $fragmentLifecycleOwners and listeners $fragmentLifecycleListeners")
         }
 
         override suspend fun disableDecibelLifecycleListener() {
-            v_2.h().lifecycle.c(decibelLifecycleListener)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(decibelLifecycleListener)
         }
 
         override suspend fun enableDecibelLifecycleListener() {
-            v_2.h().lifecycle.a(decibelLifecycleListener)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(decibelLifecycleListener)
         }
 
         override suspend fun disableDecibelListeners() {

@@ -1,5 +1,6 @@
 package com.zenratro.builder.dev
 
+import com.zenratro.buildercommon.DecibelPrivateInternalApi
 import com.zenratro.buildercommon.DecibelSdk
 
 /**

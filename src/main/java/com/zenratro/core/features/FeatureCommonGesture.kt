@@ -5,11 +5,11 @@ import android.os.Looper
 import androidx.core.view.GestureDetectorCompat
 import com.zenratro.core.DecibelSdkCore
 import com.zenratro.core.listeners.DecibelListeners
-import session.SdkSession
+import kotlinx.coroutines.CoroutineScope
 
 object FeatureCommonGesture {
 
-    private lateinit var sdkSession: SdkSession
+    private lateinit var sdkSession: CoroutineScope
     /**
      * Assigned only by the posted block below; reading it before that block has run throws
      * UninitializedPropertyAccessException.
@@ -30,7 +30,7 @@ object FeatureCommonGesture {
      * Returns the same singleton; later calls replace the core and session, but the detector is
      * built only once.
      */
-    operator fun invoke(coreSdk: DecibelSdkCore, sdkSession: SdkSession): FeatureCommonGesture {
+    operator fun invoke(coreSdk: DecibelSdkCore, sdkSession: CoroutineScope): FeatureCommonGesture {
         this.coreSdk = coreSdk
         this.sdkSession = sdkSession
         return this

@@ -22,10 +22,10 @@ import com.zenratro.core.data.models.api.VideoInfoDataBody
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mk.b_2
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -72,7 +72,7 @@ internal class NetworkStack private constructor(
             .build()
 
         val moshi = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         return Retrofit.Builder()
@@ -94,7 +94,7 @@ internal class NetworkStack private constructor(
             .build()
 
         val moshi = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         return Retrofit.Builder()

@@ -35,6 +35,11 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+/**
+ * Timeout length in milliseconds; 150 means 0.15 seconds.
+ */
+private const val TIMEOUT_IN_MILLIS = 150L
+
 internal class ActivityLifecycleListener(
     private val screenInfoDataSource: ScreenInfoDataSource,
     private val touchEventDataSource: TouchEventDataSource,
@@ -103,7 +108,7 @@ internal class ActivityLifecycleListener(
                     observer.removeOnScrollChangedListener(listener)
                 }
             }
-        }.debounce(150)
+        }.debounce(TIMEOUT_IN_MILLIS)
 
     /**
      * One screenshot is taken immediately, then another on every global layout and after each

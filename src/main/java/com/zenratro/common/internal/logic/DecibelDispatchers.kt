@@ -1,13 +1,13 @@
 package com.zenratro.common.internal.logic
 
-import rm.g_2
-import sp.w0_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each dispatcher can be overridden per instance; defaults apply when omitted.
  */
 class DecibelDispatchers(
-    val ui : g_2 = w0_2.c(),
-    val background : g_2 = w0_2.a(),
-    val io : g_2 = w0_2.b()
+    val ui : CoroutineContext = Dispatchers.Main,
+    val background : CoroutineContext = Dispatchers.Default,
+    val io : CoroutineContext = Dispatchers.IO
 )

@@ -1,11 +1,11 @@
 package com.zenratro.core.data.models.api
 
-import kk.e_2
+import com.squareup.moshi.Json
 
 /**
  * Models only the status string of the upload response.
  */
 data class UploadSessionResponse(
-    @e_2(name = "status")
+    @Json(name = "status")
     val status: String,
 )
