@@ -18,27 +18,27 @@ import app.BaseApplication;
 import config.AppConfig;
 import config.ConfigMode;
 
-import db.ConnectivityMonitor;
+import com.galvador.wallet.network.ConnectivityChecker;
 
-import events.ConnectivityChangedEvent;
+import com.galvador.wallet.NetworkStateEvent;
 
-import formatting.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 
 import injection.ApiModule;
-import injection.AppComponent;
+import com.galvador.wallet.di.AppComponent;
 import injection.AppModule;
-import injection.DaggerAppComponent;
+import com.galvador.wallet.di.DaggerAppComponent;
 import injection.DataModule;
 import injection.NetworkModule;
 import injection.PresenterModule;
 import injection.RepositoryModule;
 import injection.StorageModule;
 
-import logging.Logger2;
+import ua.Logger2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import widget.WidgetStateManager;
+import fb.WidgetStateManager;
 
 /**
  * Builds the dependency graph, injects its own fields and registers the analytics modules.
@@ -47,13 +47,13 @@ public class WalletApp extends BaseApplication {
 
     private static final Logger2 log = Logger2.create(WalletApp.class.getSimpleName(), false);
 
-    c_2 eventBus;
+    EventBus eventBus;
 
     WidgetStateManager themeManager;
 
-    ConnectivityMonitor connectivityMonitor;
+    ConnectivityChecker connectivityMonitor;
 
-    settings.AppSettings decibelSettings;
+    remoteconfig.RemoteConfigService decibelSettings;
 
     /**
      * Posts the current connectivity state on every connectivity broadcast. It is registered only
@@ -62,7 +62,7 @@ public class WalletApp extends BaseApplication {
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            eventBus.m(new ConnectivityChangedEvent(connectivityMonitor.isConnected()));
+            eventBus.post(new NetworkStateEvent(connectivityMonitor.isConnected()));
         }
     };
 

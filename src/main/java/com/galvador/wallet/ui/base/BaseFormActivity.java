@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.galvador.android.ui.form.FormView;
-import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.R;
+import com.galvador.wallet.di.ActivityComponent;
 import com.galvador.wallet.ui.base.presenter.StatusPresenter;
 
 import core.android.lib.ui.dialog.AppDialog;
 import core.android.lib.util.FieldTextUtils;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Base for form screens. Progress and scrolling go through the bound formView, and each call is
@@ -19,15 +20,15 @@ import m.d0;
  */
 public abstract class BaseFormActivity extends BaseWalletActivity implements FormContract {
 
-    @BindView
+    @BindView(R.id.form_view)
     protected FormView formView;
 
     @Override
-    protected void injectComponent(AppComponent component) {
+    protected void injectComponent(ActivityComponent component) {
     }
 
     @Override
-    public void showStatus(int status, d0 error) {
+    public void showStatus(int status, ResponseBody error) {
         StatusPresenter statusPresenter = new StatusPresenter(this, actionUrlHandler);
         statusPresenter.show(status, null);
     }

@@ -2,7 +2,7 @@ package com.galvador.wallet.ui.base;
 
 import android.view.View;
 
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
@@ -16,7 +16,7 @@ public class BaseFormActivity_ViewBinding extends BaseWalletActivity_ViewBinding
     public BaseFormActivity_ViewBinding(BaseFormActivity activity, View view) {
         super(activity, view);
         this.activity2 = activity;
-        activity.formView = d.b(view, R.id.form_view, "field 'formView'", FormView.class);
+        activity.formView = Utils.findOptionalViewAsType(view, R.id.form_view, "field 'formView'", FormView.class);
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.galvador.android.ui.form.FormView;
+import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.presenter.StatusPresenter;
 
 import core.android.lib.ui.dialog.AppDialog;
 import core.android.lib.util.FieldTextUtils;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Fragment form base. Status dialogs are built on the hosting wallet activity and its
@@ -18,11 +19,11 @@ import m.d0;
  */
 public abstract class BaseFormWalletFragment extends BaseFragment implements FormWalletContract {
 
-    @BindView
+    @BindView(R.id.form_view)
     protected FormView formView;
 
     @Override
-    public void showStatus(int status, d0 error) {
+    public void showStatus(int status, ResponseBody error) {
         StatusPresenter statusPresenter = new StatusPresenter(getWalletActivity(), getWalletActivity().getActionUrlHandler());
         statusPresenter.show(status, null);
     }

@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.android.ui.form.FormView;
 import com.galvador.wallet.R;
@@ -16,7 +16,7 @@ public class BaseFormWalletFragment_ViewBinding implements Unbinder {
 
     public BaseFormWalletFragment_ViewBinding(BaseFormWalletFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.formView = d.b(view, R.id.form_view, "field 'formView'", FormView.class);
+        fragment.formView = Utils.findOptionalViewAsType(view, R.id.form_view, "field 'formView'", FormView.class);
     }
 
     @Override

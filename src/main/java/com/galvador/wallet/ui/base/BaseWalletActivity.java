@@ -12,12 +12,12 @@ import com.galvador.wallet.WalletApp;
 import com.galvador.wallet.action.ActionUrlHandler;
 import com.galvador.wallet.analytics.WalletAnalytics;
 import com.galvador.wallet.di.ActivityModule;
-import com.galvador.wallet.di.AppComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import core.android.lib.ui.activity.BaseAppActivity;
 import core.android.lib.util.FieldTextUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for wallet screens. It builds the per-activity DI component in onCreate and sets up the
@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.c;
  */
 public abstract class BaseWalletActivity extends BaseAppActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    protected c eventBus;
+    protected EventBus eventBus;
     // Cleared once finish() has been called so that further back presses are ignored.
     private boolean backEnabled = true;
 
@@ -43,12 +43,12 @@ public abstract class BaseWalletActivity extends BaseAppActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
 
-    protected abstract void injectComponent(AppComponent appComponent);
+    protected abstract void injectComponent(ActivityComponent appComponent);
 
     @Override
     public void finish() {
@@ -97,15 +97,15 @@ public abstract class BaseWalletActivity extends BaseAppActivity {
         setupToolbar(toolbar);
     }
 
-    public AppComponent createComponent() {
+    public ActivityComponent createComponent() {
         // Each call builds a new subcomponent tied to this activity.
         return getApp().getComponent()
                 .plus(new ActivityModule(this));
     }
 
     protected void popFragmentBackStack() {
-        if (!getSupportFragmentManager().f()) {
-            getSupportFragmentManager().b();
+        if (!getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 

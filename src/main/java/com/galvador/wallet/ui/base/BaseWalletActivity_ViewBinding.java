@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 
@@ -18,7 +18,7 @@ public class BaseWalletActivity_ViewBinding implements Unbinder {
      */
     public BaseWalletActivity_ViewBinding(BaseWalletActivity activity, View view) {
         this.activity = activity;
-        activity.toolbar = d.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.galvador.wallet.R;
 import com.galvador.wallet.ui.view.ProgressView;
 
 public class LoadingDialogFragment extends DialogFragment {
-    @BindView
+    @BindView(R.id.progress_view)
     ProgressView progressView;
 
     /**

@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.view.ProgressView;
@@ -17,7 +17,7 @@ public class LoadingDialogFragment_ViewBinding implements Unbinder {
      */
     public LoadingDialogFragment_ViewBinding(LoadingDialogFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.progressView = d.c(view, R.id.progress_view, "field 'progressView'", ProgressView.class);
+        fragment.progressView = Utils.findRequiredViewAsType(view, R.id.progress_view, "field 'progressView'", ProgressView.class);
     }
 
     @Override

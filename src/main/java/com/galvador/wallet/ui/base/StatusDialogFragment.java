@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class StatusDialogFragment<T extends StatusDialogFragment.BaseStatusBuilder> extends DialogFragment implements StatusView.ButtonClickListener {
 
-    @BindView
+    @BindView(R.id.status_view)
     StatusView<T> statusView;
 
     private T state;
@@ -51,7 +51,7 @@ public class StatusDialogFragment<T extends StatusDialogFragment.BaseStatusBuild
         } else if (getActivity() instanceof StatusListener) {
             return (StatusListener) getActivity();
         } else if (getActivity() != null) {
-            List<Fragment> fgs = getActivity().getSupportFragmentManager().e();
+            List<Fragment> fgs = getActivity().getSupportFragmentManager().getFragments();
             for (Fragment fg : fgs) {
                 if (fg instanceof StatusListener) {
                     return (StatusListener) fg;

@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.view.StatusView;
@@ -17,7 +17,7 @@ public class StatusDialogFragment_ViewBinding implements Unbinder {
   public StatusDialogFragment_ViewBinding(StatusDialogFragment fragment, View view) {
     this.fragment = fragment;
 
-    fragment.statusView = d.c(view, R.id.status_view, "field 'statusView'", StatusView.class);
+    fragment.statusView = Utils.findRequiredViewAsType(view, R.id.status_view, "field 'statusView'", StatusView.class);
   }
 
   @Override

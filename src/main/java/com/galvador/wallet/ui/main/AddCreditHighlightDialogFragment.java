@@ -26,13 +26,13 @@ import com.galvador.wallet.ui.view.RoundRectHoleView;
  */
 public class AddCreditHighlightDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.highlight)
     RoundRectHoleView highlight;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.action)
     TypefaceButton action;
-    @BindView
+    @BindView(R.id.close)
     TypefaceButton close;
 
     public AddCreditHighlightDialogFragment() {
@@ -110,7 +110,7 @@ public class AddCreditHighlightDialogFragment extends DialogFragment {
      * dismiss() also triggers onDismiss. The listener therefore gets onHighlightDismiss after each
      * button callback.
      */
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction() {
         // Let's try and find dialog listener
         HighlightDialogListener listener = findListener();
@@ -120,7 +120,7 @@ public class AddCreditHighlightDialogFragment extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.highlight)
     public void onActivateClick() {
         // Let's try and find dialog listener
         HighlightDialogListener listener = findListener();
@@ -130,7 +130,7 @@ public class AddCreditHighlightDialogFragment extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     public void onClose() {
         // Let's try and find dialog listener
         HighlightDialogListener listener = findListener();

@@ -85,11 +85,11 @@ public class MobileTabFragment extends BaseFragment
      */
     MobileTabPresenter presenter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.mobile_promo_stub)
     FrameLayout promoStub;
 
     private MobileTabAdapter adapter;

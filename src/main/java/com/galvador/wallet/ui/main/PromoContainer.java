@@ -8,25 +8,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galvador.wallet.R;
+
 /**
  * Holds a promo card's views. They are bound in the constructor, so the given view tree must
  * contain every bound id. Setters return this for chaining.
  */
 class PromoContainer {
 
-    @BindView
+    @BindView(R.id.promo_image)
     ImageView imageView;
 
-    @BindView
+    @BindView(R.id.promo_title)
     TextView titleView;
 
-    @BindView
+    @BindView(R.id.promo_subtitle)
     TextView subtitleView;
 
-    @BindView
+    @BindView(R.id.promo_button)
     TextView buttonView;
 
-    @BindView
+    @BindView(R.id.promo_secondary_button)
     TextView secondaryButtonView;
 
     private PromoListener listener;
@@ -65,13 +67,13 @@ class PromoContainer {
     /**
      * Clicks that arrive before setListener are ignored.
      */
-    @OnClick
+    @OnClick(R.id.promo_button)
     void onButtonClick() {
         if (listener != null)
             listener.onPrimaryAction();
     }
 
-    @OnClick
+    @OnClick(R.id.promo_secondary_button)
     void onSecondaryButtonClick() {
         if (listener != null)
             listener.onSecondaryAction();
