@@ -56,7 +56,7 @@ public class LifecycleAwareAnimatorImpl implements LifecycleAwareAnimator {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void destroy() {
-        lifecycle.c(this);
+        lifecycle.removeObserver(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class LifecycleAwareAnimatorImpl implements LifecycleAwareAnimator {
             }
         }
         bubbleAnimator = new BubbleAnimator(views, activity);
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LifecycleAwareAnimatorImpl implements LifecycleAwareAnimator {
         this.lifecycle = lifecycle;
         this.bubbleView = bubbleView;
         bubbleAnimator = new BubbleAnimator(animatedViews == null ? Collections.emptyList() : animatedViews, activity);
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
     }
 
     @Override

@@ -41,17 +41,17 @@ import com.galvador.wallet.ui.view.AlertsContainer;
 import com.galvador.wallet.ui.view.ScrollViewExt;
 
 import animation.AnimationListenerAdapter;
-import animation.AnimatorHost;
-import animation.BubbleAnimator;
+import wc.AnimatorHost;
+import wc.BubbleAnimator;
 import animation.DrawerViews;
 import animation.HeightAnimation;
-import animation.LifecycleAwareAnimator;
+import wc.LifecycleAwareAnimator;
 
-import base.BaseActivity;
+import com.galvador.wallet.ui.base.BaseActivity;
 import base.StatusDialog;
 
-import common.Logger;
-import common.MoneyFormatter;
+import ua.Logger2;
+import ua.MoneyFormatter;
 
 import config.AutoTopUpConfig;
 import config.Promo;
@@ -60,17 +60,17 @@ import databinding.ActivityMainBinding;
 import databinding.ViewBalanceBinding;
 import databinding.ViewBannerBinding;
 
-import dialog.SimpleDialog;
+import core.android.lib.ui.dialog.AppDialog;
 
 import events.TabSelectedEvent;
 
-import injection.ActivityComponent;
+import com.galvador.wallet.di.ActivityComponent;
 
 import java.util.Collections;
 import java.util.List;
 
 import menu.DrawerController;
-import menu.MenuListener;
+import menulisteners.MenuItemListener;
 
 import modules.MainModule;
 import modules.MenuModule;
@@ -87,22 +87,22 @@ import rating.AppRatingDialog;
 import tabs.Tab;
 import tabs.TabsBinder;
 
-import tracking.ClickTracker;
+import sa.ClickTracker;
 
 import utils.BundleBuilder;
-import utils.DateFormatter;
-import utils.PhoneFormatter;
-import utils.PriceFormatter;
-import utils.SpanUtils;
+import com.galvador.wallet.util.DateFormatter;
+import util.PhoneFormatter;
+import com.galvador.wallet.util.PriceFormatter;
+import gk.SpanUtils;
 import utils.ViewPoller;
 
 /**
  * Main screen hosting the tab pager, the balance header, the left and right menus and the app's
  * dialogs. Dialog results are routed by fragment tag.
  */
-public class MainActivity extends BaseActivity implements SimpleDialog.DialogListener, StatusDialog.StatusDialogListener, MainView, DialogLifecycleListener, AlertsView, BalanceView, MenuListener, OverlayDialog.Listener, ActionDialog.Listener {
+public class MainActivity extends BaseActivity implements AppDialog.DialogListener, StatusDialog.StatusDialogListener, MainView, DialogLifecycleListener, AlertsView, BalanceView, MenuItemListener, OverlayDialog.Listener, ActionDialog.Listener {
 
-  private static final Logger logger = Logger.create(MainActivity.class.getSimpleName(), false);
+  private static final Logger2 logger = Logger2.create(MainActivity.class.getSimpleName(), false);
   private ActivityMainBinding binding;
 
   MainPresenter navigator;
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showUnsupportedDevice() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.dialog_device_unsupported_title)
       .setMessage(R.string.dialog_device_unsupported_message)
       .setPositiveButton(R.string.ok)
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showAppUpdateDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.dialog_app_update_title)
       .setMessage(R.string.dialog_app_force_update_message)
       .setPositiveButton(R.string.update)
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
     // Request code 500 comes back in onActivityResult, where it triggers
     // onGooglePlayServicesUpdated.
     PendingIntent googleApiUpdateIntent = GoogleApiAvailability.getInstance().getErrorResolutionPendingIntent(this, errorId, 500);
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.google_play_error_title)
       .setMessage(R.string.google_play_error_message)
       .setPositiveButton(R.string.update)
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showDuePaymentDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setMessage(R.string.error_due_payments)
       .setPositiveButton(R.string.pay_now)
       .setNegativeButton(R.string.cancel)
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showOfflineError() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.error_offline_title)
       .setMessage(R.string.error_offline_message)
       .build();
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showLoadingError() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.error_general_title)
       .setMessage(R.string.error_general_message)
       .build();
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
   }
 
   @Override
-  public void onDialogClick(SimpleDialog fragment, int which) {
+  public void onDialogClick(AppDialog fragment, int which) {
     // A switch on a null String throws NullPointerException, so a dialog without a tag is mapped
     // to "null" and falls through to the default branch.
     String tag = fragment.getTag() != null ? fragment.getTag() : "null";
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
   }
 
   @Override
-  public void onDialogDismissed(SimpleDialog fragment) {
+  public void onDialogDismissed(AppDialog fragment) {
     // Dismissing the offline or loading error dialog without a button, for example with back, also
     // closes the activity, so the screen is never left without its data.
     if ("dlg.initial.loading.error".equals(fragment.getTag()) ||
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
         break;
       }
       case "log_out_tag": {
-        SimpleDialog signOutDialog = new SimpleDialog.DialogBuilder()
+        AppDialog signOutDialog = new AppDialog.DialogBuilder()
           .setMessage(R.string.main_sign_out_confirmation)
           .setPositiveButton(R.string.main_nav_sign_out)
           .setNegativeButton(R.string.cancel)
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showAutoRenewEnableDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.auto_renew_dlg_enable_title)
       .setMessage(R.string.auto_renew_dlg_enable_message)
       .setPositiveButton(R.string.auto_renew_dlg_buy_bundle)
@@ -1168,7 +1168,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showLinkPhoneDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setMessage(R.string.link_phone_number_suggestion)
       .setPositiveButton(R.string.link_phone_number_suggestion_link)
       .setNegativeButton(R.string.cancel)
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showPaymentPendingDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setMessage(R.string.error_de_pp_migration_payment_confirmation)
       .build();
 
@@ -1207,7 +1207,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showVerifyPhoneDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.verify_phone_number_suggestion_title)
       .setMessage(R.string.verify_phone_number_suggestion)
       .setPositiveButton(R.string.verify_phone_number_suggestion_verify)
@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseActivity implements SimpleDialog.DialogLis
 
   @Override
   public void showVerifyPhoneRequiredDialog() {
-    SimpleDialog dialogFragment = new SimpleDialog.DialogBuilder()
+    AppDialog dialogFragment = new AppDialog.DialogBuilder()
       .setTitle(R.string.verify_phone_number_suggestion_title)
       .setMessage(R.string.verify_phone_number_suggestion_required)
       .setNegativeButton(R.string.cancel)

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.base.BaseFormActivity_ViewBinding;
-import com.galvador.wallet.ui.menu.NavMenuView;
+import com.galvador.wallet.ui.menu.MainMenuViewImpl;
 import com.galvador.wallet.ui.menu.SimMenuView;
 import com.galvador.wallet.ui.view.AlertsContainer;
 
@@ -170,7 +170,7 @@ public class MainActivity_ViewBinding extends BaseFormActivity_ViewBinding {
         target.openSimMenuBtnClicked();
       }
     });
-    target.menuView = Utils.findRequiredViewAsType(source, R.id.nav_menu, "field 'menuView'", NavMenuView.class);
+    target.menuView = Utils.findRequiredViewAsType(source, R.id.nav_menu, "field 'menuView'", MainMenuViewImpl.class);
     target.simMenuView = Utils.findRequiredViewAsType(source, R.id.sim_menu, "field 'simMenuView'", SimMenuView.class);
     // The menu wrapper gets a click listener only. No target field holds it.
     view = Utils.findRequiredView(source, R.id.main_balance_menu_wrapper, "method 'menuBtnClicked'");
@@ -183,7 +183,7 @@ public class MainActivity_ViewBinding extends BaseFormActivity_ViewBinding {
     });
     // buttons is built from the same two views as addCreditFab and addCreditRectButton, each
     // looked up again by id.
-    target.buttons = Utils.b(new View[]{Utils.findRequiredView(source, R.id.add_credit_fab, "field 'buttons'"),
+    target.buttons = Utils.listFilteringNull(new View[]{Utils.findRequiredView(source, R.id.add_credit_fab, "field 'buttons'"),
         Utils.findRequiredView(source, R.id.add_credit_rect, "field 'buttons'")});
   }
 
