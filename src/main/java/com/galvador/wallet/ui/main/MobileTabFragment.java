@@ -16,8 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -55,16 +56,16 @@ import com.galvador.wallet.util.DateFormatter;
 import com.galvador.wallet.util.FormattedText;
 import com.galvador.wallet.util.MessageFormatter;
 import com.galvador.wallet.util.MsisdnFormatter;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import commons.mobile.core.analytics.ClickTracker;
-import commons.mobile.core.ui.dialog.AppDialog;
-import commons.mobile.core.util.text.MoneyFormatter;
+import sa.ClickTracker;
+import core.android.lib.ui.dialog.AppDialog;
+import ua.MoneyFormatter;
 import commons.mobile.core.util.text.Strings;
 
-import g.d.a.b.a;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -333,7 +334,7 @@ public class MobileTabFragment extends BaseFragment
     }
 
     @Override
-    public void onHighlightDismiss(c dialog) {
+    public void onHighlightDismiss(DialogFragment dialog) {
         // Clearing the flag lets highlightView show the add-credit highlight again the next time
         // the highlight banner image loads.
         if ("dlg.add.credit.highlight".equals(dialog.getTag())) {
@@ -342,7 +343,7 @@ public class MobileTabFragment extends BaseFragment
     }
 
     @Override
-    public void onHighlightNeutral(c dialog) {
+    public void onHighlightNeutral(DialogFragment dialog) {
         // Each highlight callback reacts only to the add-credit highlight dialog tag; other
         // highlight dialogs are ignored.
         if ("dlg.add.credit.highlight".equals(dialog.getTag())) {
@@ -351,21 +352,21 @@ public class MobileTabFragment extends BaseFragment
     }
 
     @Override
-    public void onHighlightAltAction(c dialog) {
+    public void onHighlightAltAction(DialogFragment dialog) {
         if ("dlg.add.credit.highlight".equals(dialog.getTag())) {
             presenter.onHighlightAltAction();
         }
     }
 
     @Override
-    public void onHighlightConfirm(c dialog) {
+    public void onHighlightConfirm(DialogFragment dialog) {
         if ("dlg.add.credit.highlight".equals(dialog.getTag())) {
             presenter.onHighlightConfirm();
         }
     }
 
     @Override
-    public void onHighlightCancel(c dialog) {
+    public void onHighlightCancel(DialogFragment dialog) {
         if ("dlg.add.credit.highlight".equals(dialog.getTag())) {
             presenter.onHighlightCancel();
         }
@@ -417,14 +418,14 @@ public class MobileTabFragment extends BaseFragment
 
     // Runs the reload between the refresh enter and exit callbacks.
     private static void reloadTraced(MobileTabFragment fragment) {
-        a.g();
+        MonitoringCallback.onRefreshEnter();
         // The exit callback runs on both the normal path and the throwing path, and the throwable
         // is rethrown unchanged.
         try {
             fragment.reload();
-            a.h();
+            MonitoringCallback.onRefreshExit();
         } catch (Throwable e) {
-            a.h();
+            MonitoringCallback.onRefreshExit();
             throw e;
         }
     }
@@ -444,7 +445,7 @@ public class MobileTabFragment extends BaseFragment
             // position.
             if (!highlightShown && getActivity() instanceof MainActivity && ((MainActivity) getActivity
                     ()).shouldShowAddCreditHighlight()) {
-                RectF location = SpannableLinks.getViewBounds(getActivity(), view);
+                RectF location = SpanUtils.getViewBounds(getActivity(), view);
                 // Empty bounds mean the view has no usable area yet, so the highlight is skipped
                 // and can be tried again on a later image load.
                 if (!location.isEmpty()) {
@@ -697,7 +698,7 @@ public class MobileTabFragment extends BaseFragment
             if (clickBannerConfig != null) {
                 itemTypes.add(16);
             }
-            if (banners != null && o.a.a.a.a.b(banners.getBanners())) {
+            if (banners != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(banners.getBanners())) {
                 itemTypes.add(9);
             }
 
@@ -827,7 +828,7 @@ public class MobileTabFragment extends BaseFragment
             // instead.
             sectionTitle.setText(Strings.defaultIfEmpty(config.getSectionTitle(),
                     getString(R.string.main_promotions)));
-            sectionTitle.setCompoundDrawablesWithIntrinsicBounds(SpannableLinks.getIconForType(config
+            sectionTitle.setCompoundDrawablesWithIntrinsicBounds(SpanUtils.getIconForType(config
                     .getType()), 0, 0, 0);
 
             if (banners.size() > 0) {
@@ -1031,11 +1032,11 @@ public class MobileTabFragment extends BaseFragment
             super(itemView);
             ButterKnife.bind(this, itemView);
             DelimiterDecoration decoration = new DelimiterDecoration(boltons.getContext(), false);
-            decoration.setDrawable(f.h.e.a.c(boltons.getContext(), R.drawable
+            decoration.setDrawable(ContextCompat.getDrawable(boltons.getContext(), R.drawable
                     .vertical_delimiter));
-            boltons.a(decoration);
-            boltons.setLayoutManager(new com.galvador.wallet
-                    .ui.view.LinearLayoutManager(getContext()));
+            boltons.addItemDecoration(decoration);
+            boltons.setLayoutManager(new androidx.recyclerview
+                    .widget.LinearLayoutManager(getContext()));
         }
 
         /**
@@ -1512,21 +1513,21 @@ public class MobileTabFragment extends BaseFragment
                     if (locked) {
                         if (autoRenewInfo.isEnabled()) {
                             if (config.getTheme().equals("blue")) {
-                                color = f.h.e.a.a(MyPlansHolder.this.itemView
+                                color = ContextCompat.getColor(MyPlansHolder.this.itemView
                                                 .getContext(),
                                         R.color.auto_pay_blue);
                             } else {
-                                color = f.h.e.a.a(MyPlansHolder.this.itemView
+                                color = ContextCompat.getColor(MyPlansHolder.this.itemView
                                                 .getContext(),
                                         R.color.auto_pay_on);
                             }
                         } else {
                             if (config.getTheme().equals("blue")) {
-                                color = f.h.e.a.a(MyPlansHolder.this.itemView
+                                color = ContextCompat.getColor(MyPlansHolder.this.itemView
                                                 .getContext(),
                                         R.color.auto_pay_blue);
                             } else {
-                                color = f.h.e.a.a(MyPlansHolder.this.itemView
+                                color = ContextCompat.getColor(MyPlansHolder.this.itemView
                                                 .getContext(),
                                         R.color.auto_pay_off);
                             }
@@ -1534,7 +1535,7 @@ public class MobileTabFragment extends BaseFragment
                     } else {
                         // Reached only for unlocked entries that are enabled. They get the
                         // disabled color, and their arrow is hidden below.
-                        color = f.h.e.a.a(MyPlansHolder.this.itemView.getContext(),
+                        color = ContextCompat.getColor(MyPlansHolder.this.itemView.getContext(),
                                 R.color.auto_pay_disabled);
                     }
                     renewStatus.setTextColor(color);
@@ -1649,7 +1650,7 @@ public class MobileTabFragment extends BaseFragment
             switchedOn = autoTopUp.isSwitchedOn();
             int template = switchedOn ? R.string.on : R.string.off;
             status.setText(template);
-            int color = f.h.e.a.a(itemView.getContext(),
+            int color = ContextCompat.getColor(itemView.getContext(),
                     switchedOn ? R.color.auto_pay_on : R.color.auto_pay_off);
 
             status.setTextColor(color);
@@ -1798,14 +1799,14 @@ public class MobileTabFragment extends BaseFragment
                             onImageLoaded();
                             // The click runs between the click enter and exit callbacks.
                             imageView.setOnClickListener(view -> {
-                                a.a(view);
+                                MonitoringCallback.onClickEnter(view);
                                 // The exit callback runs on both paths, and the throwable is
                                 // rethrown unchanged.
                                 try {
                                     onBannerClick(view);
-                                    a.a();
+                                    MonitoringCallback.onClickExit();
                                 } catch (Throwable e) {
-                                    a.a();
+                                    MonitoringCallback.onClickExit();
                                     throw e;
                                 }
                             });
