@@ -70,7 +70,7 @@ import java.util.Collections;
 import java.util.List;
 
 import menu.DrawerController;
-import menulisteners.MenuItemListener;
+import com.galvador.wallet.ui.menu.MenuItemListener;
 
 import modules.MainModule;
 import modules.MenuModule;

@@ -14,7 +14,6 @@ import menuitems.MenuHeaderEntry;
 import menuitems.MenuSimpleEntry;
 import menuitems.MenuSubtitleEntry;
 
-import menulisteners.MenuItemListener;
 
 import menumodel.MenuEntry;
 

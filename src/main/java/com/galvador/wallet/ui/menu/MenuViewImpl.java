@@ -24,9 +24,9 @@ import com.galvador.wallet.ui.menu.items.PrimaryRowMenuItem;
 import com.galvador.wallet.ui.menu.items.SecondRowMenuItem;
 import com.galvador.wallet.ui.menu.items.VersionInfoMenuItem;
 import com.galvador.wallet.ui.menu.items.base.MenuItem;
-import com.galvador.wallet.util.SpannableLinks;
+import gk.SpanUtils;
 
-import g.i.a.f.b.h_2;
+import ua.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.ListIterator;
  */
 public class MenuViewImpl extends FrameLayout {
 
-    private static final h_2 logger = h_2.a(MenuViewImpl.class.getSimpleName(), false);
+    private static final Logger2 logger = Logger2.create(MenuViewImpl.class.getSimpleName(), false);
 
     @BindView(R.id.root_menu)
     LinearLayout rootLayout;
@@ -194,7 +194,7 @@ public class MenuViewImpl extends FrameLayout {
         if (animate) {
             animationHelper.animateViews(getListOfInnerViews(), R.anim.move_up_and_reveal, View.VISIBLE, onFinish, -1L);
         } else {
-            SpannableLinks.setVisibility(getListOfInnerViews(), View.VISIBLE);
+            SpanUtils.setVisibility(getListOfInnerViews(), View.VISIBLE);
         }
     }
 
@@ -247,7 +247,7 @@ public class MenuViewImpl extends FrameLayout {
                 holder = new ActionItemViewHolder(menuItemView, menuItemListener);
                 break;
             default:
-                logger.b("Galvador menu item type does not support. Please check available types MenuItemType. ");
+                logger.warn("Galvador menu item type does not support. Please check available types MenuItemType. ");
                 holder = null;
                 break;
 
@@ -302,7 +302,7 @@ public class MenuViewImpl extends FrameLayout {
                 onFinish.run();
             }, -1L);
         } else {
-            SpannableLinks.setVisibility(getListOfInnerViews(), INVISIBLE);
+            SpanUtils.setVisibility(getListOfInnerViews(), INVISIBLE);
             rootLayout.setVisibility(GONE);
         }
     }
@@ -368,10 +368,10 @@ public class MenuViewImpl extends FrameLayout {
                 // -1 means no icon. The view then keeps whatever drawable it already shows,
                 // including one from an earlier bind of this reused holder.
                 if (groupItem.getLeftIconRes() != -1) {
-                    icLeft.setImageDrawable(f.h.e.a.c(icLeft.getContext(), groupItem.getLeftIconRes()));
+                    icLeft.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(icLeft.getContext(), groupItem.getLeftIconRes()));
                 }
                 if (groupItem.getRightIconRes() != -1) {
-                    icRight.setImageDrawable(f.h.e.a.c(icRight.getContext(), groupItem.getRightIconRes()));
+                    icRight.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(icRight.getContext(), groupItem.getRightIconRes()));
                 }
 
                 title.setText(groupItem.getTitle());

@@ -7,8 +7,8 @@ import com.galvador.wallet.R;
 import com.galvador.wallet.WalletApp;
 import com.galvador.wallet.api.model.MSISDN;
 
-import utils.AutoRenewFinder;
-import utils.PhoneFormatter;
+import gk.AutoRenewFinder;
+import util.PhoneFormatter;
 
 import java.util.ArrayList;
 
@@ -17,14 +17,13 @@ import menuitems.MenuHeaderEntry;
 import menuitems.MenuSimpleEntry;
 import menuitems.MenuSubtitleEntry;
 
-import menulisteners.MenuItemListener;
 
 import menumodel.MenuEntry;
 import menumodel.TitledMenuEntry;
 
 import animations.AnimationCallback;
 
-import stores.ConfigStore;
+import yb.ConfigStore;
 
 /**
  * SIM list menu. Its entries are rebuilt from simSource every time it opens, so SIM changes show
