@@ -29,8 +29,8 @@ import com.galvador.wallet.api.model.Profile;
 import fb.WidgetStateManager;
 
 import gk.AutoRenewFinder;
-import gk.DateFormatter;
-import gk.PriceFormatter;
+import com.galvador.wallet.util.DateFormatter;
+import com.galvador.wallet.util.PriceFormatter;
 
 import hb.TokenRepository;
 
@@ -270,8 +270,8 @@ public class UpdateWidgetService extends Service {
       NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
       notificationManager.createNotificationChannel(notificationChannel);
       final Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
-        .k(getString(R.string.app_name))
-        .j(getString(R.string.loading))
+        .setContentTitle(getString(R.string.app_name))
+        .setContentText(getString(R.string.loading))
         .build();
       startForeground(1000, notification);
     }

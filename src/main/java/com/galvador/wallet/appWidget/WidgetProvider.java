@@ -22,7 +22,7 @@ import com.galvador.wallet.api.model.Balance;
 
 import fb.WidgetStateManager;
 
-import gk.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 
 import hb.TokenRepository;
 

@@ -4,7 +4,6 @@ import android.webkit.JavascriptInterface;
 
 import com.galvador.wallet.api.model.Token;
 
-import hb.SessionManager;
 import hb.TokenRepository;
 
 public class TokenJavascriptInterface {

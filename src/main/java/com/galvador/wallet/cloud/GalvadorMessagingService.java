@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galvador.wallet.WalletApp;
 
-import hb.SessionManager;
+import com.galvador.wallet.auth.SessionManager;
 import hb.TokenRepository;
 
 import lb.NotificationHandler;

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galvador.wallet.WalletApp;
 import com.galvador.wallet.deepLink.di.DeepLinkPresenter;
 import com.galvador.wallet.deepLink.di.component.DeepLinkComponent;
-import com.galvador.wallet.injection.ActivityModule;
+import com.galvador.wallet.di.ActivityModule;
 
 import lib.monitoring.agent.callback.MonitoringCallback;
-import lib.toolkit.android.util.log.Logger;
+import ua.Logger2;
 
 public class DeepLinkActivity extends AppCompatActivity implements DeepLinkView {
-    private static final Logger LOG = Logger.getLogger(DeepLinkActivity.class.getSimpleName(), false);
+    private static final Logger2 LOG = Logger2.getLogger(DeepLinkActivity.class.getSimpleName(), false);
 
     DeepLinkHandler handler;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import money.MoneyFormatter;
+import ua.MoneyFormatter;
 
 /**
  * Auto top-up state for display and editing. transactionAmount, cap and isDunning can change after

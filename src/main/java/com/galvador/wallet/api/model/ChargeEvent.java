@@ -4,7 +4,7 @@ import db.TotalAmountCalculator;
 
 import common.Model;
 
-import util.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.List;

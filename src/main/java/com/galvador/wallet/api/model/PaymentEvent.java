@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import tracking.Trackable;
 
-import util.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;

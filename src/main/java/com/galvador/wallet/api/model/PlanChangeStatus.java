@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import util.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
 
 import n6.Criteria;
 
-import o6.ListQuery;
+import query.ListQuery;
 
 public class ProductCatalog {
 	@SerializedName("plans")

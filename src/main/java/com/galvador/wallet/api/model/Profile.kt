@@ -1,9 +1,9 @@
 package com.galvador.wallet.api.model
 
 import com.galvador.wallet.api.model.address.Address
-import datetime.DateFormatter
-import functions.ValueConsumer
-import functions.ValueSupplier
+import com.galvador.wallet.util.DateFormatter
+import functional.ValueConsumer
+import functional.ValueSupplier
 import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 

@@ -8,9 +8,9 @@ import androidx.annotation.StringRes
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.Balance
 import widget.AppWidgetProvider
-import formatting.PriceFormatter
-import util.Logger2
-import util.MoneyFormatter
+import com.galvador.wallet.util.PriceFormatter
+import ua.Logger2
+import ua.MoneyFormatter
 
 /**
  * Balance fills the first row; data fills the second row, or the out-of-bundle row when a charge

@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.Balance
 import widget.AppWidgetProvider
-import formatting.PriceFormatter
-import util.Logger2
+import com.galvador.wallet.util.PriceFormatter
+import ua.Logger2
 
 /**
  * Data-only variant of the small layout: balance and renewal draw nothing, so only the data row,

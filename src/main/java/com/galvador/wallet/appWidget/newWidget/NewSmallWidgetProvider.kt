@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import com.galvador.wallet.R
 import com.galvador.wallet.api.model.Balance
 import widget.AppWidgetProvider
-import util.Logger2
-import util.MoneyFormatter
+import ua.Logger2
+import ua.MoneyFormatter
 
 /**
  * Credit variant of the small layout; showData draws nothing, so bundles never appear here.

@@ -5,7 +5,7 @@ import com.galvador.wallet.api.model.ErrorData;
 import com.galvador.wallet.api.model.Link;
 import com.galvador.wallet.api.model.address.SimAddress;
 
-import util.DateFormatter;
+import com.galvador.wallet.util.DateFormatter;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
