@@ -17,6 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dornetix.liveassist.chat.ChatMessage;
+import com.galvador.wallet.R;
 
 /**
  * Posts a single chat notification, using id 1000, when a message is important or the app is in
@@ -85,7 +86,7 @@ public class DefaultChatNotificationHandler implements LifecycleObserver, ChatMe
         // Subclasses that override this must keep the "LA365_CHANNEL" id, or the notification has
         // no valid channel on Android O and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "LA365_CHANNEL");
-        builder.setSmallIcon(ResourceDrawables.launcher_icon);
+        builder.setSmallIcon(R.drawable.launcher_icon);
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import vendor.monitoring.agent.hooks.ActivityHooks;
+import lib.monitoring.agent.callback.MonitoringCallback;
 
 /**
  * Transparent helper activity for permission requests. Key 2 opens overlay settings and key 29
@@ -61,7 +61,7 @@ public class LiveAssistPermission extends Activity {
 	}
 	//----------------------------------------------------Permissions----------------------------------------------------+
 	@Override protected void onCreate(Bundle savedInstanceState) {
-		ActivityHooks.onCreate(this);
+		MonitoringCallback.onCreate(this);
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getIntent().getExtras();
 		// Without extras, or with any other key, nothing is requested.
@@ -118,42 +118,42 @@ public class LiveAssistPermission extends Activity {
 
 	//----------------------------------------------------Lifecycle------------------------------------------------------+
 	@Override protected void onDestroy() {
-		ActivityHooks.onDestroy(this);
+		MonitoringCallback.onDestroy(this);
 		super.onDestroy();
 	}
 
 	@Override protected void onPause() {
-		ActivityHooks.onPause(this);
+		MonitoringCallback.onPause(this);
 		super.onPause();
 	}
 
 	@Override protected void onPostCreate(Bundle savedInstanceState) {
-		ActivityHooks.onPostCreate(this);
+		MonitoringCallback.onPostCreate(this);
 		super.onPostCreate(savedInstanceState);
 	}
 
 	@Override protected void onPostResume() {
-		ActivityHooks.onPostResume(this);
+		MonitoringCallback.onPostResume(this);
 		super.onPostResume();
 	}
 
 	@Override protected void onRestart() {
-		ActivityHooks.onRestart(this);
+		MonitoringCallback.onRestart(this);
 		super.onRestart();
 	}
 
 	@Override protected void onResume() {
-		ActivityHooks.onResume(this);
+		MonitoringCallback.onResume(this);
 		super.onResume();
 	}
 
 	@Override protected void onStart() {
-		ActivityHooks.onStart(this);
+		MonitoringCallback.onStart(this);
 		super.onStart();
 	}
 
 	@Override protected void onStop() {
-		ActivityHooks.onStop(this);
+		MonitoringCallback.onStop(this);
 		super.onStop();
 	}
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import java.util.Arrays;
 
 import com.mivotor.assist.sdk.core.f_2;
+import com.galvador.wallet.R;
 
 /**
  * Hosts the chat web view and binds the shared LiveAssistEventListener to this view. Each new view
@@ -44,8 +45,8 @@ public class LiveAssistView extends FrameLayout implements LiveAssistEventListen
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        FrameLayout view = (FrameLayout) inflater.inflate(ResourceLayouts.live_assist, null);
-        this.webView = (LiveAssistWebView) view.findViewById(ResourceIds.lp_web_view);
+        FrameLayout view = (FrameLayout) inflater.inflate(R.layout.live_assist, null);
+        this.webView = (LiveAssistWebView) view.findViewById(R.id.lp_web_view);
         this.eventListener = LiveAssistEventListener.getInstance();
         eventListener.init(this, context, tracker, this);
         this.addView(view);
@@ -67,7 +68,7 @@ public class LiveAssistView extends FrameLayout implements LiveAssistEventListen
 
         ChatSession chatSession = webView.getConfig();
         if (chatSession == null) {
-            Log.d(TAG,getContext().getString(ResourceStrings.sections_invalid_warning));
+            Log.d(TAG,getContext().getString(R.string.sections_invalid_warning));
             return;
         }
         chatSession.setSections(sections);
@@ -81,9 +82,9 @@ public class LiveAssistView extends FrameLayout implements LiveAssistEventListen
         // reused afterwards. The continue button only closes it.
         if (dialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTracker.getInstance().getCurrentActivity());
-            builder.setMessage(ResourceStrings.dialog_continue_cobrowse)
-                    .setPositiveButton(ResourceStrings.button_continue_cobrowse, null)
-                    .setNegativeButton(ResourceStrings.button_end_cobrowse, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.dialog_continue_cobrowse)
+                    .setPositiveButton(R.string.button_continue_cobrowse, null)
+                    .setNegativeButton(R.string.button_end_cobrowse, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             f_2.a();
@@ -100,10 +101,10 @@ public class LiveAssistView extends FrameLayout implements LiveAssistEventListen
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
         Context context = getContext();
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceStyleables.LiveAssistView, defStyle, 0);
-        int accountId = a.getInt(ResourceStyleables.LiveAssistView_accountId, 0);
-        String sections = a.getString(ResourceStyleables.LiveAssistView_sections);
-        int index = a.getInt(ResourceStyleables.LiveAssistView_chatStyle,  0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LiveAssistView, defStyle, 0);
+        int accountId = a.getInt(R.styleable.LiveAssistView_accountId, 0);
+        String sections = a.getString(R.styleable.LiveAssistView_sections);
+        int index = a.getInt(R.styleable.LiveAssistView_chatStyle,  0);
         // The chatStyle attribute must be a valid ordinal of ChatStyle. It defaults to 0, the
         // first value, and an out-of-range index throws.
         ChatStyle chatStyle = ChatStyle.values()[index];

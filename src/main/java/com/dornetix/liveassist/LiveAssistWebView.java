@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 
 import vendor.sharing.core.touch.event.TouchEvent;
 import vendor.sharing.core.touch.filter.TouchFilter;
+import com.galvador.wallet.R;
 
 /**
  * View that contains the contents of the Chat Window.
@@ -64,7 +65,7 @@ class LiveAssistWebView extends WebView implements TouchFilter {
             default:
                 // Full screen when the smallest screen width is below the popup threshold
                 int smallestScreenWidthDp = getResources().getConfiguration().smallestScreenWidthDp;
-                boolean isFullScreen = smallestScreenWidthDp < getResources().getInteger(ResourceIntegers.auto_chat_style_popup_threshold_in_dp);
+                boolean isFullScreen = smallestScreenWidthDp < getResources().getInteger(R.integer.auto_chat_style_popup_threshold_in_dp);
                 Log.d(TAG, "Auto chat style: " + (isFullScreen ? "using" : "not using") + " full screen mode because smallestWidthDp is " + smallestScreenWidthDp);
                 return isFullScreen;
         }
@@ -167,13 +168,13 @@ class LiveAssistWebView extends WebView implements TouchFilter {
             liveAssistVersionNumbers[2] = liveAssistVersionNumbers[2].substring(0, liveAssistVersionNumbers[2].indexOf("-"));
         }
         String shortVersion = liveAssistVersionNumbers[0] + "." + liveAssistVersionNumbers[1] + "/";
-        String host = getResources().getString(ResourceStrings.live_assist_host) + shortVersion;
-        String testHost = getResources().getString(ResourceStrings.test_host);
-        String scheme = getResources().getString(ResourceStrings.live_assist_scheme);
+        String host = getResources().getString(R.string.live_assist_host) + shortVersion;
+        String testHost = getResources().getString(R.string.test_host);
+        String scheme = getResources().getString(R.string.live_assist_scheme);
         // A non-empty test host replaces both the scheme and the host, including its version path.
         if (testHost.length() > 0) {
             host = testHost;
-            scheme = getResources().getString(ResourceStrings.live_assist_test_scheme);
+            scheme = getResources().getString(R.string.live_assist_test_scheme);
         }
         Uri uri = uriBuilder.scheme(scheme).authority(host).appendQueryParameter("context", context).build();
         // If decoding fails, the view keeps its current page and the error is only logged.
@@ -341,7 +342,7 @@ class LiveAssistWebView extends WebView implements TouchFilter {
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
 
-        setBackgroundColor(getResources().getInteger(ResourceIntegers.transparent_background));
+        setBackgroundColor(getResources().getInteger(R.integer.transparent_background));
 
 
         setWebChromeClient(new WebChromeClient());

@@ -9,7 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import vendor.tracking.agent.lifecycle.ActivityLifecycleHooks;
+import lib.monitoring.agent.callback.MonitoringCallback;
+import com.galvador.wallet.R;
 
 /**
  * Full-width screen that shows the single URL passed in its intent.
@@ -23,17 +24,17 @@ public class URLSharedDocument extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 		// Throughout this class, the tracking hook runs before each lifecycle super call.
-		ActivityLifecycleHooks.onCreate(this);
+		MonitoringCallback.onCreate(this);
     	// Must be requested before setContentView, or the window feature request throws.
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(ResourceLayouts.activity_urlshared_document);
+        setContentView(R.layout.activity_urlshared_document);
         
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
         
-        WebView webView = (WebView)findViewById(ResourceIds.url_doc_share_view);
+        WebView webView = (WebView)findViewById(R.id.url_doc_share_view);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser.
         webView.setWebViewClient(new WebViewClient());
@@ -54,49 +55,49 @@ public class URLSharedDocument extends Activity {
 
     @Override
     protected void onRestart() {
-        ActivityLifecycleHooks.onRestart(this);
+        MonitoringCallback.onRestart(this);
         super.onRestart();
     }
 
     @Override
     protected void onPostResume() {
-        ActivityLifecycleHooks.onPostResume(this);
+        MonitoringCallback.onPostResume(this);
         super.onPostResume();
     }
 
     @Override
     protected void onPause() {
-        ActivityLifecycleHooks.onPause(this);
+        MonitoringCallback.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onStart() {
-        ActivityLifecycleHooks.onStart(this);
+        MonitoringCallback.onStart(this);
         super.onStart();
     }
 
     @Override
     protected void onResume() {
-        ActivityLifecycleHooks.onResume(this);
+        MonitoringCallback.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        ActivityLifecycleHooks.onPostCreate(this);
+        MonitoringCallback.onPostCreate(this);
         super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        ActivityLifecycleHooks.onDestroy(this);
+        MonitoringCallback.onDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
-        ActivityLifecycleHooks.onStop(this);
+        MonitoringCallback.onStop(this);
         super.onStop();
     }
 }

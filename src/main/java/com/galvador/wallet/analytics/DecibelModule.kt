@@ -19,7 +19,7 @@ import com.galvador.wallet.WalletApp
 import events.AnalyticsEvent
 import java.security.MessageDigest
 import javax.inject.Inject
-import logging.Logger2
+import ua.Logger2
 import properties.UserProperty
 import remoteconfig.RemoteConfigService
 import utils.ContextUtils

@@ -13,7 +13,7 @@ import com.localytics.android.ReferralReceiver;
 public class InstallReferrerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        new com.google.android.gms.measurement.a().onReceive(context, intent);
+        new com.google.android.gms.measurement.AppMeasurementInstallReferrerReceiver().onReceive(context, intent);
         new ReferralReceiver().onReceive(context, intent);
     }
 }

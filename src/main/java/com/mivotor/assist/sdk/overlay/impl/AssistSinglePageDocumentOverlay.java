@@ -60,14 +60,14 @@ public class AssistSinglePageDocumentOverlay extends AssistDocumentOverlay {
             contentView.findViewById(ResourceUtils.getId(context, "assist_doc_prev_button")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View viewarg) {
-                    // The paired g.d.a.b.a.a calls wrap the click; the second sits in finally so
+                    // The paired MonitoringCallback calls wrap the click; the second sits in finally so
                     // it runs even if loadUrl throws.
-                    g.d.a.b.a.a(viewarg);
+                    lib.monitoring.agent.callback.MonitoringCallback.onClickEnter(viewarg);
                     try {
                         webView.loadUrl("javascript:goPrevious()");
                     }
                     finally {
-                        g.d.a.b.a.a();
+                        lib.monitoring.agent.callback.MonitoringCallback.onClickExit();
                     }
                 }
             });
@@ -75,12 +75,12 @@ public class AssistSinglePageDocumentOverlay extends AssistDocumentOverlay {
             contentView.findViewById(ResourceUtils.getId(context, "assist_doc_next_button")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View viewarg) {
-                    g.d.a.b.a.a(viewarg);
+                    lib.monitoring.agent.callback.MonitoringCallback.onClickEnter(viewarg);
                     try {
                         webView.loadUrl("javascript:goNext()");
                     }
                     finally {
-                        g.d.a.b.a.a();
+                        lib.monitoring.agent.callback.MonitoringCallback.onClickExit();
                     }
                 }
             });
