@@ -78,7 +78,7 @@ interface DecibelSdkCore {
         touchEventDataSource: TouchEventDataSource,
         private val featureSessionReplay: FeatureSessionReplay
     ) : DecibelSdkCore {
-        private val application = ApplicationProvider.getApplication()
+        private val application = ApplicationProvider.application
         private val decibelLifecycleListener = DecibelLifecycleObserver(params.logger)
         private val activityLifecycleListener = ActivityLifecycleListener(
             screenInfoDataSource = screenInfoDataSource,
@@ -95,14 +95,14 @@ interface DecibelSdkCore {
 
         // Resolved on first access, so the application must be available by then.
         override val appContext: Context by lazy {
-            ApplicationProvider.getApplication() as Context
+            ApplicationProvider.application as Context
         }
 
         // Read once, on first access, and cached: later reads return that same activity even after
         // the current one changes. The first read needs the current activity to be a LifecycleOwner, or the
         // cast throws.
         override val lifecycleOwner: LifecycleOwner by lazy {
-            ActivityProvider.getCurrentActivity() as LifecycleOwner
+            ActivityProvider.currentActivity as LifecycleOwner
         }
 
         override val collectionApiBaseUrl: String by lazy {

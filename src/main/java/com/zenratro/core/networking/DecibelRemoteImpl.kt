@@ -23,7 +23,7 @@ class DecibelRemoteImpl(
      * instance even if the network changes later.
      */
     private val connectionType: ConnectivityType =
-        NetworkStack.getConnectionType(ApplicationProvider.getApplication() as Context)
+        NetworkStack.getConnectionType(ApplicationProvider.application as Context)
 
     override suspend fun getSessionInformation(
         customer: Customer,
