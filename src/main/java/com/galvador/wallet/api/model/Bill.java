@@ -1,6 +1,6 @@
 package com.galvador.wallet.api.model;
 
-import billing.BillSummary;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One bill entry. Status is a plain int, and only codes 4 and 5 are named here.
  */
-public class Bill implements BillSummary {
+public class Bill implements HistoryItem {
 	public static final int STATUS_CHARGED_BACK = 5;
 	public static final int STATUS_SEPA_FAILED = 4;
 

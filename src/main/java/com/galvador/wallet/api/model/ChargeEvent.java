@@ -2,7 +2,7 @@ package com.galvador.wallet.api.model;
 
 import db.TotalAmountCalculator;
 
-import common.Model;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
 import com.galvador.wallet.util.DateFormatter;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
  * One billed event mapped from JSON, with its charged and adjusted items. The millisecond time and
  * the total amount are computed on first request and kept on the instance.
  */
-public class ChargeEvent implements Model {
+public class ChargeEvent implements HistoryItem {
 
     /**
      * Type codes are the values of the JSON "type" field. They are not declared in numeric order,

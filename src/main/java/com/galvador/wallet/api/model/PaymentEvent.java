@@ -3,7 +3,7 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tracking.Trackable;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
 import com.galvador.wallet.util.DateFormatter;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -17,7 +17,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Contains information about a payment event.
  */
-public class PaymentEvent implements Parcelable, Trackable {
+public class PaymentEvent implements Parcelable, HistoryItem {
 
     /**
      * Each group of constants uses -1 as its UNKNOWN value, which is also the default of the
