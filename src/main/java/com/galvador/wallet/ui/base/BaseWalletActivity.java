@@ -99,7 +99,7 @@ public abstract class BaseWalletActivity extends BaseAppActivity {
 
     public ActivityComponent createComponent() {
         // Each call builds a new subcomponent tied to this activity.
-        return getApp().getComponent()
+        return getApp().getAppComponent()
                 .plus(new ActivityModule(this));
     }
 
