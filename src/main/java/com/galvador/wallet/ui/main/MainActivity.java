@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
 
   @Override
   public void showRatingPrompt() {
-    actionHandler.openSection(1);
+    actionUrlHandler.openSection(1);
   }
 
   @Override
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   public void onDialogInput(DialogFragment fragment, String input) {
     // Empty input is ignored.
     if (!TextUtils.isEmpty(input)) {
-      actionHandler.handle(input);
+      actionUrlHandler.handle(input);
     }
   }
 
