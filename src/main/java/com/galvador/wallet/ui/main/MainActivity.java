@@ -89,7 +89,7 @@ import tabs.TabsBinder;
 
 import sa.ClickTracker;
 
-import utils.BundleBuilder;
+import gk.BundleBuilder;
 import com.galvador.wallet.util.DateFormatter;
 import util.PhoneFormatter;
 import com.galvador.wallet.util.PriceFormatter;
