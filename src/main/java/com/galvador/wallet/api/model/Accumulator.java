@@ -3,12 +3,12 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model. writeToParcel and the Parcel constructor must handle the same fields in the
@@ -51,16 +51,16 @@ public final class Accumulator implements Parcelable {
         }
     };
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private long amount;
 
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
     public Accumulator() {
@@ -140,8 +140,8 @@ public final class Accumulator implements Parcelable {
     @Override
     public int hashCode() {
         // Uses the same four fields as equals; change both together.
-        return new n_2().d(getName()).b(getType()).c(getAmount())
-                .d(getStartDate()).hashCode();
+        return new HashCodeBuilder().append(getName()).append(getType()).append(getAmount())
+                .append(getStartDate()).toHashCode();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model with only the default constructor; unset strings stay null and contractId stays 0.
@@ -12,19 +12,19 @@ public class ActivatePlanRequest {
      * The field is code but its annotation value is "key"; renaming the field leaves the
      * annotation as it is.
      */
-    @c_2("key")
+    @SerializedName("key")
     private String code;
 
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
-    @c_2("contractId")
+    @SerializedName("contractId")
     private int contractId;
 
-    @c_2("iccid")
+    @SerializedName("iccid")
     private String iccid;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
     public String getCode() {
@@ -88,9 +88,9 @@ public class ActivatePlanRequest {
     @Override
     public int hashCode() {
         // Same five fields as equals, kept in step with it.
-        return new n_2().d(getCode())
-                .d(getMsisdn()).b(getContractId())
-                .d(getIccid()).d(getEmail()).hashCode();
+        return new HashCodeBuilder().append(getCode())
+                .append(getMsisdn()).append(getContractId())
+                .append(getIccid()).append(getEmail()).toHashCode();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.galvador.wallet.api.model;
 
 import com.galvador.android.payments.api.AutoTopUpSettings;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat copy of auto top-up settings with a default constructor and setters; unset fields stay
@@ -12,19 +12,19 @@ import k9.c_2;
  */
 public class AutoTopUpUpdateData {
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private boolean enabled;
 
-    @c_2("paymentReference")
+    @SerializedName("paymentReference")
     private String paymentReference;
 
-    @c_2("threshold")
+    @SerializedName("threshold")
     private int threshold;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @c_2("cap")
+    @SerializedName("cap")
     private int cap;
 
     /**
@@ -79,8 +79,8 @@ public class AutoTopUpUpdateData {
     @Override
     public int hashCode() {
         // Same five fields as equals; keep in step.
-        return new n_2().e(isEnabled()).d(getPaymentReference())
-                .b(getThreshold()).b(getAmount()).b(getCap()).hashCode();
+        return new HashCodeBuilder().append(isEnabled()).append(getPaymentReference())
+                .append(getThreshold()).append(getAmount()).append(getCap()).toHashCode();
     }
 
     public boolean isEnabled() {

@@ -3,11 +3,11 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.ArrayList;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import config.TimeConstants;
 
@@ -26,62 +26,62 @@ public class Balance implements Parcelable {
 	};
 
 	@SuppressWarnings("unused")
-	@JsonName("paid")
+	@SerializedName("paid")
 	private int paid;
 
 	@SuppressWarnings("unused")
-	@JsonName("expires")
+	@SerializedName("expires")
 	private String expires;
 
 	@SuppressWarnings("unused")
-	@JsonName("free")
+	@SerializedName("free")
 	private Credit free;
 
 	@SuppressWarnings("unused")
-	@JsonName("reward")
+	@SerializedName("reward")
 	private Credit reward;
 
 	@SuppressWarnings("unused")
-	@JsonName("simOnly")
+	@SerializedName("simOnly")
 	private SimOnly simOnly;
 
 	@SuppressWarnings("unused")
-	@JsonName("decimals")
+	@SerializedName("decimals")
 	private int decimals;
 
 	@SuppressWarnings("unused")
-	@JsonName("currency")
+	@SerializedName("currency")
 	private String currency;
 
 	@SuppressWarnings("unused")
-	@JsonName("symbol")
+	@SerializedName("symbol")
 	private String symbol;
 
 	@SuppressWarnings("unused")
-	@JsonName("low")
+	@SerializedName("low")
 	private boolean isLow;
 
 	/**
 	 * Kept alongside the server fields under its own key and set by setLastSynced. It is part of
 	 * equals and hashCode, so identical data synced at different times is unequal.
 	 */
-	@JsonName("internal_last_synced")
+	@SerializedName("internal_last_synced")
 	private long lastSynced;
 
 	@SuppressWarnings("unused")
-	@JsonName("increase")
+	@SerializedName("increase")
 	private int increase;
 
 	@SuppressWarnings("unused")
-	@JsonName("bundles")
+	@SerializedName("bundles")
 	private ArrayList<MobileBundle> bundles;
 
 	@SuppressWarnings("unused")
-	@JsonName("accumulators")
+	@SerializedName("accumulators")
 	private ArrayList<Accumulator> accumulators;
 
 	@SuppressWarnings("unused")
-	@JsonName("transfers")
+	@SerializedName("transfers")
 	private FreeTransfer freeTransfer;
 
 	/**
@@ -173,22 +173,22 @@ public class Balance implements Parcelable {
 	 */
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addInt(getPaid())
-				.addObject(getExpires())
-				.addObject(getFree())
-				.addObject(getReward())
-				.addObject(getSimOnly())
-				.addInt(getDecimals())
-				.addObject(getCurrency())
-				.addObject(getSymbol())
-				.addBoolean(isLow())
-				.addInt(getIncrease())
-				.addObject(getBundles())
-				.addObject(getAccumulators())
-				.addObject(getFreeTransfer())
-				.addLong(getLastSynced())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getPaid())
+				.append(getExpires())
+				.append(getFree())
+				.append(getReward())
+				.append(getSimOnly())
+				.append(getDecimals())
+				.append(getCurrency())
+				.append(getSymbol())
+				.append(isLow())
+				.append(getIncrease())
+				.append(getBundles())
+				.append(getAccumulators())
+				.append(getFreeTransfer())
+				.append(getLastSynced())
+				.toHashCode();
 	}
 
 	/**
@@ -356,10 +356,10 @@ public class Balance implements Parcelable {
 			}
 		};
 
-		@JsonName("amount")
+		@SerializedName("amount")
 		private int amount;
 
-		@JsonName("expires")
+		@SerializedName("expires")
 		private String expires;
 
 		/**
@@ -391,10 +391,10 @@ public class Balance implements Parcelable {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-					.addInt(getAmount())
-					.addObject(getExpires())
-					.hashCode();
+			return new HashCodeBuilder()
+					.append(getAmount())
+					.append(getExpires())
+					.toHashCode();
 		}
 
 		@Override

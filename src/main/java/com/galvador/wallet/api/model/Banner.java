@@ -3,9 +3,9 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner content read from JSON. It is final, so equals by instanceof cannot be broken by a
@@ -26,19 +26,19 @@ public final class Banner implements Parcelable {
 	};
 
 	@SuppressWarnings("unused")
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
 	@SuppressWarnings("unused")
-	@JsonName("description")
+	@SerializedName("description")
 	private String description;
 
 	@SuppressWarnings("unused")
-	@JsonName("buttonTitle")
+	@SerializedName("buttonTitle")
 	private String buttonTitle;
 
 	@SuppressWarnings("unused")
-	@JsonName("buttonUrl")
+	@SerializedName("buttonUrl")
 	private String buttonUrl;
 
 	/**
@@ -84,12 +84,12 @@ public final class Banner implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addObject(getTitle())
-				.addObject(getDescription())
-				.addObject(getButtonTitle())
-				.addObject(getButtonUrl())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getTitle())
+				.append(getDescription())
+				.append(getButtonTitle())
+				.append(getButtonUrl())
+				.toHashCode();
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.DateFormatter;
-import util.HashBuilder;
+import com.galvador.wallet.util.DateFormatter;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -29,19 +29,19 @@ public class BasicPersonalData implements Parcelable, IBasicPersonalData {
 	};
 
 	@SuppressWarnings("unused")
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
 	@SuppressWarnings("unused")
-	@JsonName("firstName")
+	@SerializedName("firstName")
 	private String firstName;
 
 	@SuppressWarnings("unused")
-	@JsonName("lastName")
+	@SerializedName("lastName")
 	private String lastName;
 
 	@SuppressWarnings("unused")
-	@JsonName("dob")
+	@SerializedName("dob")
 	private String dateOfBirth;
 
 	BasicPersonalData(Parcel in) {
@@ -103,12 +103,12 @@ public class BasicPersonalData implements Parcelable, IBasicPersonalData {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addObject(getTitle())
-				.addObject(getFirstName())
-				.addObject(getLastName())
-				.addObject(getDateOfBirth())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getTitle())
+				.append(getFirstName())
+				.append(getLastName())
+				.append(getDateOfBirth())
+				.toHashCode();
 	}
 
 	/**

@@ -1,31 +1,31 @@
 package com.galvador.wallet.api.model;
 
-import billing.BillSummary;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bill entry. Status is a plain int, and only codes 4 and 5 are named here.
  */
-public class Bill implements BillSummary {
+public class Bill implements HistoryItem {
 	public static final int STATUS_CHARGED_BACK = 5;
 	public static final int STATUS_SEPA_FAILED = 4;
 
-	@JsonName("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonName("period")
+	@SerializedName("period")
 	private String period;
 
-	@JsonName("status")
+	@SerializedName("status")
 	private int status;
 
-	@JsonName("amount")
+	@SerializedName("amount")
 	private double amount;
 
-	@JsonName("pdfUrl")
+	@SerializedName("pdfUrl")
 	private String pdfUrl;
 
 
@@ -89,13 +89,13 @@ public class Bill implements BillSummary {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addObject(getId())
-				.addObject(getPeriod())
-				.addInt(getStatus())
-				.addObject(getAmount())
-				.addObject(getPdfUrl())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getId())
+				.append(getPeriod())
+				.append(getStatus())
+				.append(getAmount())
+				.append(getPdfUrl())
+				.toHashCode();
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package com.galvador.wallet.api.model;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that sets a bolton's status by its offer id.
@@ -24,12 +24,12 @@ public class BoltonStatusRequest {
 	}
 
 	@SuppressWarnings("unused")
-	@JsonName("boltonOcsOfferId")
+	@SerializedName("boltonOcsOfferId")
 	private long boltonOcsOfferId;
 
 	@SuppressWarnings("unused")
 	@Status
-	@JsonName("status")
+	@SerializedName("status")
 	private int status;
 
 	/**
@@ -73,10 +73,10 @@ public class BoltonStatusRequest {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-				.addLong(getBoltonOcsOfferId())
-				.addInt(getStatus())
-				.hashCode();
+		return new HashCodeBuilder()
+				.append(getBoltonOcsOfferId())
+				.append(getStatus())
+				.toHashCode();
 	}
 
 	@Override

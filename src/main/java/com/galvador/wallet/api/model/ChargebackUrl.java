@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single chargebackUrl value. Equality and hash depend on that string alone, and two nulls
@@ -10,7 +10,7 @@ import json.JsonName;
  */
 public class ChargebackUrl {
 
-    @JsonName("chargebackUrl")
+    @SerializedName("chargebackUrl")
     private String chargebackUrl;
 
     @Override
@@ -31,7 +31,7 @@ public class ChargebackUrl {
     public int hashCode() {
         return new HashCodeBuilder()
                 .append(getChargebackUrl())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setChargebackUrl(String chargebackUrl) {

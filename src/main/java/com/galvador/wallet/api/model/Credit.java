@@ -3,9 +3,9 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A credit amount with its expiry string, mapped from JSON and passed between Android components
@@ -13,10 +13,10 @@ import json.JsonName;
  */
 public final class Credit implements Parcelable {
 
-    @JsonName("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @JsonName("expires")
+    @SerializedName("expires")
     private String expires;
 
     public static final Creator<Credit> CREATOR = new Creator<Credit>() {
@@ -55,7 +55,7 @@ public final class Credit implements Parcelable {
         return new HashCodeBuilder()
                 .append(getAmount())
                 .append(getExpires())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setAmount(int amount) {

@@ -3,9 +3,9 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error code and message from an API response. It is Parcelable and serves as the base of
@@ -13,10 +13,10 @@ import json.JsonName;
  */
 public class ErrorData implements Parcelable {
 
-    @JsonName("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @JsonName("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
     public static final Creator<ErrorData> CREATOR = new Creator<ErrorData>() {
@@ -56,7 +56,7 @@ public class ErrorData implements Parcelable {
         return new HashCodeBuilder()
                 .append(getErrorCode())
                 .append(getErrorMessage())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setErrorCode(String errorCode) {

@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import util.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the expires string of a payment conflict. Equality and hash depend on that value
@@ -10,7 +10,7 @@ import json.JsonName;
  */
 public class PaymentConflictError {
 
-    @JsonName("expires")
+    @SerializedName("expires")
     private String expires;
 
     @Override
@@ -31,7 +31,7 @@ public class PaymentConflictError {
     public int hashCode() {
         return new HashCodeBuilder()
                 .append(getExpires())
-                .hashCode();
+                .toHashCode();
     }
 
     public void setExpires(String expires) {

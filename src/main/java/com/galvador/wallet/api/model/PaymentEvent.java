@@ -3,21 +3,21 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tracking.Trackable;
+import com.galvador.wallet.ui.history.adapter.item.HistoryItem;
 
-import util.DateFormatter;
-import util.HashBuilder;
+import com.galvador.wallet.util.DateFormatter;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains information about a payment event.
  */
-public class PaymentEvent implements Parcelable, Trackable {
+public class PaymentEvent implements Parcelable, HistoryItem {
 
     /**
      * Each group of constants uses -1 as its UNKNOWN value, which is also the default of the
@@ -505,10 +505,10 @@ public class PaymentEvent implements Parcelable, Trackable {
         @Override
         public int hashCode() {
             // Built from the same fields as equals, so equal products produce the same hash.
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getName())
-                    .appendInt(getType())
-                    .hashCode();
+                    .append(getType())
+                    .toHashCode();
         }
 
         public String getName() {
@@ -583,9 +583,9 @@ public class PaymentEvent implements Parcelable, Trackable {
 
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReason())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public String getReason() {
@@ -659,9 +659,9 @@ public class PaymentEvent implements Parcelable, Trackable {
 
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReference())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public String getReference() {
@@ -747,10 +747,10 @@ public class PaymentEvent implements Parcelable, Trackable {
         public int hashCode() {
             // Appends reason before reference. Both fields are the ones equals compares, so
             // swapping them changes the hash values but keeps equal objects hashing alike.
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReason())
                     .append(getReference())
-                    .hashCode();
+                    .toHashCode();
         }
 
         @Override
@@ -825,9 +825,9 @@ public class PaymentEvent implements Parcelable, Trackable {
 
         @Override
         public int hashCode() {
-            return new HashBuilder()
+            return new HashCodeBuilder()
                     .append(getReason())
-                    .hashCode();
+                    .toHashCode();
         }
 
         public String getReason() {

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.galvador.wallet.api.model.address.Address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import functional.ValueConsumer;
 import functional.ValueSupplier;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -19,19 +19,19 @@ import org.joda.time.DateTime;
  * three states, and null means no value is set.
  */
 public class PersonalData extends BasicPersonalData {
-    @c_2("address")
+    @SerializedName("address")
     private Address address;
-    @c_2("company")
+    @SerializedName("company")
     private Company company;
-    @c_2("contactViaEmail")
+    @SerializedName("contactViaEmail")
     private Boolean contactViaEmail;
-    @c_2("contactViaSms")
+    @SerializedName("contactViaSms")
     private Boolean contactViaSms;
-    @c_2("contactViaPhone")
+    @SerializedName("contactViaPhone")
     private Boolean contactViaPhone;
-    @c_2("contactViaAfflicateMail")
+    @SerializedName("contactViaAfflicateMail")
     private Boolean contactViaAfflicateMail;
-    @c_2("contactViaAfflicateSms")
+    @SerializedName("contactViaAfflicateSms")
     private Boolean contactViaAfflicateSms;
 
     /**
@@ -218,7 +218,7 @@ public class PersonalData extends BasicPersonalData {
     public int hashCode() {
         // Only this class's fields are hashed. Objects that are equal still share a hash, since
         // equals compares these same fields.
-        return new HashBuilder()
+        return new HashCodeBuilder()
                 .append(getAddress())
                 .append(getCompany())
                 .append(getContactViaEmail())
@@ -226,7 +226,7 @@ public class PersonalData extends BasicPersonalData {
                 .append(getContactViaPhone())
                 .append(getContactViaAfflicateMail())
                 .append(getContactViaAfflicateSms())
-                .hashCode();
+                .toHashCode();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.galvador.wallet.api.model;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single number; equality and hash depend only on it.
  */
 public class PhoneNumberData {
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private String phoneNumber;
 
     public PhoneNumberData(String phoneNumber) {
@@ -33,9 +33,9 @@ public class PhoneNumberData {
     @Override
     public int hashCode() {
         // Hashes the one field equals compares, keeping the two consistent.
-        return new HashBuilder()
+        return new HashCodeBuilder()
                 .append(getPhoneNumber())
-                .hashCode();
+                .toHashCode();
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import fc.Priceable;
 
-import gk.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import n6.Criteria;
 
-import o6.ListQuery;
+import query.ListQuery;
 
 public class ProductCatalog {
-	@JsonField("plans")
+	@SerializedName("plans")
 	private List<Plan> plans;
 
 	@Override
@@ -39,9 +39,9 @@ public class ProductCatalog {
 
 	@Override
 	public int hashCode() {
-		return new HashBuilder()
-			.add(getPlans())
-			.hashCode();
+		return new HashCodeBuilder()
+			.append(getPlans())
+			.toHashCode();
 	}
 
 	public void setPlans(List<Plan> plans) {
@@ -82,22 +82,22 @@ public class ProductCatalog {
 		/**
 		 * The JSON key "boltonId" supplies the bolton's ID.
 		 */
-		@JsonField("boltonId")
+		@SerializedName("boltonId")
 		private long id;
 
-		@JsonField("title")
+		@SerializedName("title")
 		private String title;
 
-		@JsonField("description")
+		@SerializedName("description")
 		private String description;
 
-		@JsonField("price")
+		@SerializedName("price")
 		private int price;
 
-		@JsonField("boltonType")
+		@SerializedName("boltonType")
 		private String boltonType;
 
-		@JsonField("promotions")
+		@SerializedName("promotions")
 		private List<Promotion> promotions;
 
 		/**
@@ -180,14 +180,14 @@ public class ProductCatalog {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-				.addLong(getId())
-				.add(getTitle())
-				.add(getDescription())
-				.addInt(getPrice())
-				.add(getBoltonType())
-				.add(getPromotions())
-				.hashCode();
+			return new HashCodeBuilder()
+				.append(getId())
+				.append(getTitle())
+				.append(getDescription())
+				.append(getPrice())
+				.append(getBoltonType())
+				.append(getPromotions())
+				.toHashCode();
 		}
 
 		public void setBoltonType(@BoltonType String boltonType) {
@@ -281,19 +281,19 @@ public class ProductCatalog {
 		/**
 		 * The JSON key "name" supplies the promotion's ID.
 		 */
-		@JsonField("name")
+		@SerializedName("name")
 		private String promoId;
 
-		@JsonField("discount")
+		@SerializedName("discount")
 		private int discount;
 
-		@JsonField("amount")
+		@SerializedName("amount")
 		private int amount;
 
-		@JsonField("monthDuration")
+		@SerializedName("monthDuration")
 		private int monthDuration;
 
-		@JsonField("discountType")
+		@SerializedName("discountType")
 		private String discountType;
 
 		/**
@@ -351,13 +351,13 @@ public class ProductCatalog {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-				.add(getPromoId())
-				.addInt(getDiscount())
-				.addInt(getAmount())
-				.addInt(getMonthDuration())
-				.add(getDiscountType())
-				.hashCode();
+			return new HashCodeBuilder()
+				.append(getPromoId())
+				.append(getDiscount())
+				.append(getAmount())
+				.append(getMonthDuration())
+				.append(getDiscountType())
+				.toHashCode();
 		}
 
 		@Override
@@ -399,14 +399,14 @@ public class ProductCatalog {
 			}
 		};
 
-		@JsonField("durationLabel")
+		@SerializedName("durationLabel")
 		private String durationLabel;
-		@JsonField("amountLabel")
+		@SerializedName("amountLabel")
 		private String amountLabel;
 		/**
 		 * The JSON key "callsAbroadLabel" fills this field.
 		 */
-		@JsonField("callsAbroadLabel")
+		@SerializedName("callsAbroadLabel")
 		private String intCallsLabel;
 
 		/**
@@ -462,52 +462,52 @@ public class ProductCatalog {
 		/**
 		 * The JSON key "productId" supplies the plan's ID.
 		 */
-		@JsonField("productId")
+		@SerializedName("productId")
 		private long id;
 
-		@JsonField("amount")
+		@SerializedName("amount")
 		private String amount;
 
-		@JsonField("measureUnit")
+		@SerializedName("measureUnit")
 		private String measureUnit;
 
-		@JsonField("description")
+		@SerializedName("description")
 		private String description;
 
-		@JsonField("productDetailsUrl")
+		@SerializedName("productDetailsUrl")
 		private String productDetailsUrl;
 
-		@JsonField("price")
+		@SerializedName("price")
 		private int price;
 
-		@JsonField("duration")
+		@SerializedName("duration")
 		private int duration;
 
 		/**
 		 * Boxed so that a missing fee stays distinguishable from a fee of 0.
 		 */
-		@JsonField("activationFee")
+		@SerializedName("activationFee")
 		private Integer activationFee;
 
-		@JsonField("promotions")
+		@SerializedName("promotions")
 		private List<Promotion> promotions;
 
-		@JsonField("boltons")
+		@SerializedName("boltons")
 		private List<Bolton> boltons;
 
-		@JsonField("changeAllowed")
+		@SerializedName("changeAllowed")
 		private Boolean isChangeAllowed;
 
-		@JsonField("intCalls")
+		@SerializedName("intCalls")
 		private Integer intCalls;
 
-		@JsonField("intCallsUnit")
+		@SerializedName("intCallsUnit")
 		private String intCallsUnit;
 
-		@JsonField("summary")
+		@SerializedName("summary")
 		private Summary summary;
 
-		@JsonField("retentionAllowed")
+		@SerializedName("retentionAllowed")
 		private Boolean retentionAllowed;
 
 		/**
@@ -688,21 +688,21 @@ public class ProductCatalog {
 
 		@Override
 		public int hashCode() {
-			return new HashBuilder()
-				.addLong(getId())
-				.add(getAmount())
-				.add(getMeasureUnit())
-				.add(getDescription())
-				.add(getProductDetailsUrl())
-				.addInt(getPrice())
-				.addInt(getDuration())
-				.add(getChangeAllowed())
-				.add(getActivationFee())
-				.add(getPromotions())
-				.add(getBoltons())
-				.add(getSummary())
-				.add(getRetentionAllowed())
-				.hashCode();
+			return new HashCodeBuilder()
+				.append(getId())
+				.append(getAmount())
+				.append(getMeasureUnit())
+				.append(getDescription())
+				.append(getProductDetailsUrl())
+				.append(getPrice())
+				.append(getDuration())
+				.append(getChangeAllowed())
+				.append(getActivationFee())
+				.append(getPromotions())
+				.append(getBoltons())
+				.append(getSummary())
+				.append(getRetentionAllowed())
+				.toHashCode();
 		}
 
 		/**

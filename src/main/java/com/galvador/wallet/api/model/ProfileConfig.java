@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration that determines which data is shown and which data are editable by the user.
@@ -10,41 +10,41 @@ import k9.c_2;
 @SuppressWarnings("unused")
 public class ProfileConfig {
 
-    @c_2("title")
+    @SerializedName("title")
     private Config title;
 
-    @c_2("firstName")
+    @SerializedName("firstName")
     private Config firstName;
 
-    @c_2("lastName")
+    @SerializedName("lastName")
     private Config lastName;
 
     /**
      * The annotation key "dob" differs from the field name dateOfBirth, so renaming the field does
      * not change the key.
      */
-    @c_2("dob")
+    @SerializedName("dob")
     private Config dateOfBirth;
 
-    @c_2("contactViaEmail")
+    @SerializedName("contactViaEmail")
     private Config contactViaEmail;
 
-    @c_2("contactViaSms")
+    @SerializedName("contactViaSms")
     private Config contactViaSms;
 
-    @c_2("contactViaPhone")
+    @SerializedName("contactViaPhone")
     private Config contactViaPhone;
 
-    @c_2("contactViaAfflicateMail")
+    @SerializedName("contactViaAfflicateMail")
     private Config contactViaAfflicateMail;
 
-    @c_2("contactViaAfflicateSms")
+    @SerializedName("contactViaAfflicateSms")
     private Config contactViaAfflicateSms;
 
-    @c_2("address")
+    @SerializedName("address")
     private AddressConfig address;
 
-    @c_2("company")
+    @SerializedName("company")
     private CompanyConfig company;
 
     /**
@@ -335,19 +335,19 @@ public class ProfileConfig {
     public int hashCode() {
         // Feeds in exactly the fields equals compares, in the same order. Keep the two in step so
         // equal objects hash alike.
-        return new n_2()
-            .d(getTitle())
-            .d(getFirstName())
-            .d(getLastName())
-            .d(getDateOfBirth())
-            .d(getContactViaEmail())
-            .d(getContactViaSms())
-            .d(getContactViaPhone())
-            .d(getContactViaAfflicateMail())
-            .d(getContactViaAfflicateSms())
-            .d(getAddress())
-            .d(getCompany())
-            .hashCode();
+        return new HashCodeBuilder()
+            .append(getTitle())
+            .append(getFirstName())
+            .append(getLastName())
+            .append(getDateOfBirth())
+            .append(getContactViaEmail())
+            .append(getContactViaSms())
+            .append(getContactViaPhone())
+            .append(getContactViaAfflicateMail())
+            .append(getContactViaAfflicateSms())
+            .append(getAddress())
+            .append(getCompany())
+            .toHashCode();
     }
 
     public void setAddress(AddressConfig address) {
@@ -419,25 +419,25 @@ public class ProfileConfig {
      */
     public static class AddressConfig {
 
-        @c_2("addressFinder")
+        @SerializedName("addressFinder")
         private Configuration.FeatureConfig addressFinder;
 
-        @c_2("street")
+        @SerializedName("street")
         private Config street;
 
-        @c_2("houseNumber")
+        @SerializedName("houseNumber")
         private Config houseNumber;
 
-        @c_2("city")
+        @SerializedName("city")
         private Config city;
 
-        @c_2("country")
+        @SerializedName("country")
         private Config country;
 
-        @c_2("postCode")
+        @SerializedName("postCode")
         private Config postCode;
 
-        @c_2("extension")
+        @SerializedName("extension")
         private Config extension;
 
         /**
@@ -552,15 +552,15 @@ public class ProfileConfig {
         @Override
         public int hashCode() {
             // Covers the same seven fields as equals.
-            return new n_2()
-                .d(getAddressFinder())
-                .d(getStreet())
-                .d(getHouseNumber())
-                .d(getCity())
-                .d(getCountry())
-                .d(getPostCode())
-                .d(getExtension())
-                .hashCode();
+            return new HashCodeBuilder()
+                .append(getAddressFinder())
+                .append(getStreet())
+                .append(getHouseNumber())
+                .append(getCity())
+                .append(getCountry())
+                .append(getPostCode())
+                .append(getExtension())
+                .toHashCode();
         }
 
         @Override
@@ -644,13 +644,13 @@ public class ProfileConfig {
      */
     public static class CompanyConfig {
 
-        @c_2("companyName")
+        @SerializedName("companyName")
         private Config companyName;
 
-        @c_2("kvkNumber")
+        @SerializedName("kvkNumber")
         private Config kvkNumber;
 
-        @c_2("vatNumber")
+        @SerializedName("vatNumber")
         private Config vatNumber;
 
         public CompanyConfig() {
@@ -708,11 +708,11 @@ public class ProfileConfig {
         @Override
         public int hashCode() {
             // Same three fields as equals.
-            return new n_2()
-                .d(getCompanyName())
-                .d(getKvkNumber())
-                .d(getVatNumber())
-                .hashCode();
+            return new HashCodeBuilder()
+                .append(getCompanyName())
+                .append(getKvkNumber())
+                .append(getVatNumber())
+                .toHashCode();
         }
 
         @Override
@@ -760,13 +760,13 @@ public class ProfileConfig {
      */
     public static class Config {
 
-        @c_2("show")
+        @SerializedName("show")
         private boolean show;
 
-        @c_2("locked")
+        @SerializedName("locked")
         private boolean locked;
 
-        @c_2("required")
+        @SerializedName("required")
         private boolean required;
 
         public Config() {
@@ -807,11 +807,11 @@ public class ProfileConfig {
         @Override
         public int hashCode() {
             // Uses the same three flags as equals.
-            return new n_2()
-                .e(isShow())
-                .e(isLocked())
-                .e(isRequired())
-                .hashCode();
+            return new HashCodeBuilder()
+                .append(isShow())
+                .append(isLocked())
+                .append(isRequired())
+                .toHashCode();
         }
 
         public boolean isLocked() {

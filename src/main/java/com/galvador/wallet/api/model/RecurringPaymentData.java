@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recurring payment data
@@ -10,13 +10,13 @@ import k9.c_2;
 @SuppressWarnings("unused")
 public class RecurringPaymentData {
 
-    @c_2("product")
+    @SerializedName("product")
     private String product;
 
-    @c_2("contractReference")
+    @SerializedName("contractReference")
     private String contractReference;
 
-    @c_2("paymentType")
+    @SerializedName("paymentType")
     private String paymentType;
 
     /**
@@ -63,11 +63,11 @@ public class RecurringPaymentData {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, so equal instances hash alike.
-        return new n_2()
-            .d(getProduct())
-            .d(getContractReference())
-            .d(getPaymentType())
-            .hashCode();
+        return new HashCodeBuilder()
+            .append(getProduct())
+            .append(getContractReference())
+            .append(getPaymentType())
+            .toHashCode();
     }
 
     public void setContractReference(String contractReference) {

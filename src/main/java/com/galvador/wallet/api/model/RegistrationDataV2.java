@@ -1,22 +1,22 @@
 package com.galvador.wallet.api.model;
 
-import gk.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class RegistrationDataV2 {
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("password")
+    @SerializedName("password")
     private String password;
 
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
-    @c_2("pin")
+    @SerializedName("pin")
     private String pin;
 
     /**
@@ -80,12 +80,12 @@ public class RegistrationDataV2 {
     @Override
     public int hashCode() {
         // Uses the same four fields as equals.
-        return new n_2()
-            .d(getEmail())
-            .d(getPassword())
-            .d(getMsisdn())
-            .d(getPin())
-            .hashCode();
+        return new HashCodeBuilder()
+            .append(getEmail())
+            .append(getPassword())
+            .append(getMsisdn())
+            .append(getPin())
+            .toHashCode();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for reporting a problem. The phone number is sent under the JSON key "msisdn", not
@@ -10,13 +10,13 @@ import k9.JsonName;
  */
 public class ReportProblemData {
 
-  @JsonName("category")
+  @SerializedName("category")
   private int category;
 
-  @JsonName("description")
+  @SerializedName("description")
   private String description;
 
-  @JsonName("msisdn")
+  @SerializedName("msisdn")
   private Long phoneNumber;
 
   public ReportProblemData(int category, String description, Long phoneNumber) {
@@ -67,11 +67,11 @@ public class ReportProblemData {
    */
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendInt(getCategory())
+    return new HashCodeBuilder()
+        .append(getCategory())
         .append(getDescription())
         .append(getPhoneNumber())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

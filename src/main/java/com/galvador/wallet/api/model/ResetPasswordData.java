@@ -1,18 +1,18 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a pin with a new password. Either may be null.
  */
 public class ResetPasswordData {
 
-  @JsonName("pin")
+  @SerializedName("pin")
   private String pin;
 
-  @JsonName("password")
+  @SerializedName("password")
   private String password;
 
   public ResetPasswordData(String pin, String password) {
@@ -52,10 +52,10 @@ public class ResetPasswordData {
    */
   @Override
   public int hashCode() {
-    return new HashHelper()
+    return new HashCodeBuilder()
         .append(getPin())
         .append(getPassword())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

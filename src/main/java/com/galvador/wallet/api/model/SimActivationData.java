@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -12,16 +12,16 @@ import org.joda.time.DateTime;
  */
 public class SimActivationData extends BasicPersonalData {
 
-  @JsonName("iccid")
+  @SerializedName("iccid")
   private String iccId;
 
-  @JsonName("streetAndNumber")
+  @SerializedName("streetAndNumber")
   private String streetAndNumber;
 
-  @JsonName("city")
+  @SerializedName("city")
   private String city;
 
-  @JsonName("postalCode")
+  @SerializedName("postalCode")
   private String postalCode;
 
   /**
@@ -91,13 +91,13 @@ public class SimActivationData extends BasicPersonalData {
   public int hashCode() {
     // Folds in the superclass hash first, which keeps it consistent with equals, since equals also
     // delegates to super.
-    return new HashHelper()
-        .appendInt(super.hashCode())
+    return new HashCodeBuilder()
+        .append(super.hashCode())
         .append(getIccId())
         .append(getStreetAndNumber())
         .append(getCity())
         .append(getPostalCode())
-        .hashCode();
+        .toHashCode();
   }
 
   public void setCity(String city) {

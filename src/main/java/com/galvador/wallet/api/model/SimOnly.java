@@ -3,19 +3,19 @@ package com.galvador.wallet.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so it can travel inside Android Bundles and Intents. Both fields default to 0.
  */
 public final class SimOnly implements Parcelable {
 
-  @JsonName("outOfBundle")
+  @SerializedName("outOfBundle")
   private int outOfBundle;
 
-  @JsonName("renew")
+  @SerializedName("renew")
   private int renew;
 
   @SuppressWarnings("SimplifiableIfStatement")
@@ -46,10 +46,10 @@ public final class SimOnly implements Parcelable {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendInt(getOutOfBundle())
-        .appendInt(getRenew())
-        .hashCode();
+    return new HashCodeBuilder()
+        .append(getOutOfBundle())
+        .append(getRenew())
+        .toHashCode();
   }
 
   public void setOutOfBundle(int outOfBundle) {

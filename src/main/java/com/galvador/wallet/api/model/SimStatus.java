@@ -1,11 +1,11 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status of a SIM. status is a primitive and always has a value; nextStatus and registrationStatus
@@ -13,16 +13,16 @@ import k9.JsonName;
  */
 public class SimStatus {
 
-  @JsonName("status")
+  @SerializedName("status")
   private int status;
 
-  @JsonName("nextStatus")
+  @SerializedName("nextStatus")
   private Integer nextStatus;
 
-  @JsonName("registrationStatus")
+  @SerializedName("registrationStatus")
   private Integer registrationStatus;
 
-  @JsonName("expiryDate")
+  @SerializedName("expiryDate")
   private String expiryDate;
 
   @SuppressWarnings("SimplifiableIfStatement")
@@ -73,12 +73,12 @@ public class SimStatus {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendInt(getStatus())
+    return new HashCodeBuilder()
+        .append(getStatus())
         .append(getNextStatus())
         .append(getRegistrationStatus())
         .append(getExpiryDate())
-        .hashCode();
+        .toHashCode();
   }
 
   public void setExpiryDate(String expiryDate) {

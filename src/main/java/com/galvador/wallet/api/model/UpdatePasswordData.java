@@ -1,18 +1,18 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying the current and the replacement password. Either may be null.
  */
 public class UpdatePasswordData {
 
-  @JsonName("oldPassword")
+  @SerializedName("oldPassword")
   private String oldPassword;
 
-  @JsonName("newPassword")
+  @SerializedName("newPassword")
   private String newPassword;
 
   public UpdatePasswordData(String oldPassword, String newPassword) {
@@ -51,10 +51,10 @@ public class UpdatePasswordData {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
+    return new HashCodeBuilder()
         .append(getOldPassword())
         .append(getNewPassword())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

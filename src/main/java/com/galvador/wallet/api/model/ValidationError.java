@@ -1,10 +1,10 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.List;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds validation error response related data.
@@ -12,22 +12,22 @@ import k9.JsonName;
 
 public class ValidationError {
 
-  @JsonName("timestamp")
+  @SerializedName("timestamp")
   private long timestamp;
 
-  @JsonName("status")
+  @SerializedName("status")
   private int status;
 
-  @JsonName("error")
+  @SerializedName("error")
   private String error;
 
-  @JsonName("message")
+  @SerializedName("message")
   private String errorMessage;
 
-  @JsonName("path")
+  @SerializedName("path")
   private String path;
 
-  @JsonName("errors")
+  @SerializedName("errors")
   private List<ValidationErrorData> errors;
 
   /**
@@ -111,14 +111,14 @@ public class ValidationError {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
-        .appendLong(getTimestamp())
-        .appendInt(getStatus())
+    return new HashCodeBuilder()
+        .append(getTimestamp())
+        .append(getStatus())
         .append(getError())
         .append(getErrorMessage())
         .append(getPath())
         .append(getErrors())
-        .hashCode();
+        .toHashCode();
   }
 
   void setErrors(List<ValidationErrorData> errors) {

@@ -1,15 +1,15 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds data related to invalid fields.
  */
 public class ValidationErrorData {
 
-  @JsonName("field")
+  @SerializedName("field")
   private String field;
 
   /**
@@ -47,7 +47,7 @@ public class ValidationErrorData {
 
   @Override
   public int hashCode() {
-    return new HashHelper().append(getField()).hashCode();
+    return new HashCodeBuilder().append(getField()).toHashCode();
   }
 
   @Override

@@ -1,22 +1,22 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the e-mail address and phone number to verify.
  */
 public class VerificationData {
 
-  @JsonName("email")
+  @SerializedName("email")
   private String email;
 
   /**
    * Unlike ReportProblemData, msisdn here is a String, so it keeps whatever formatting the caller
    * passes, such as a leading zero or plus sign.
    */
-  @JsonName("msisdn")
+  @SerializedName("msisdn")
   private String msisdn;
 
   public VerificationData(String email, String msisdn) {
@@ -54,10 +54,10 @@ public class VerificationData {
 
   @Override
   public int hashCode() {
-    return new HashHelper()
+    return new HashCodeBuilder()
         .append(getEmail())
         .append(getMsisdn())
-        .hashCode();
+        .toHashCode();
   }
 
   @Override

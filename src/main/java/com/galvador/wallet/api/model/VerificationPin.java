@@ -1,8 +1,8 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single pin. The pin may be null, two null pins compare equal, and the hash uses only
@@ -10,7 +10,7 @@ import k9.JsonName;
  */
 public class VerificationPin {
 
-  @JsonName("pin")
+  @SerializedName("pin")
   private String pin;
 
   public VerificationPin(String pin) {
@@ -38,7 +38,7 @@ public class VerificationPin {
 
   @Override
   public int hashCode() {
-    return new HashHelper().append(getPin()).hashCode();
+    return new HashCodeBuilder().append(getPin()).toHashCode();
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.galvador.wallet.api.model;
 
-import gk.HashHelper;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import k9.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VoucherData {
 
-  @JsonName("pin")
+  @SerializedName("pin")
   private String pin;
 
   /**
@@ -36,7 +36,7 @@ public class VoucherData {
 
   @Override
   public int hashCode() {
-    return new HashHelper().append(getPin()).hashCode();
+    return new HashCodeBuilder().append(getPin()).toHashCode();
   }
 
   @Override

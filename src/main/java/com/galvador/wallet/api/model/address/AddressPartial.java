@@ -1,17 +1,17 @@
 package com.galvador.wallet.api.model.address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value object read from JSON: a partial address text and its link. equals and hashCode both use
  * exactly these two fields.
  */
 public class AddressPartial {
-    @JsonField("partialAddress")
+    @SerializedName("partialAddress")
     private String partialAddress;
-    @JsonField("link")
+    @SerializedName("link")
     private String link;
 
     public AddressPartial() {
@@ -48,10 +48,10 @@ public class AddressPartial {
     public int hashCode() {
         // Hashes the same fields that equals compares, so equal objects hash alike. A new field
         // must be added to both.
-        HashBuilder h = new HashBuilder();
-        h.add(getPartialAddress())
-                .add(getLink());
-        return h.hashCode();
+        HashCodeBuilder h = new HashCodeBuilder();
+        h.append(getPartialAddress())
+                .append(getLink());
+        return h.toHashCode();
     }
 
     @Override

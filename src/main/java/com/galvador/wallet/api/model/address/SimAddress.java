@@ -1,14 +1,14 @@
 package com.galvador.wallet.api.model.address;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address whose street name is read from the JSON key "addressLine1", not "streetName".
  */
 public class SimAddress extends Address {
-    @JsonField("addressLine1")
+    @SerializedName("addressLine1")
     private String streetName;
 
     @Override
@@ -35,11 +35,11 @@ public class SimAddress extends Address {
 
     @Override
     public int hashCode() {
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .addInt(super.hashCode())
-                .add(getStreetName());
-        return h.hashCode();
+                .append(super.hashCode())
+                .append(getStreetName());
+        return h.toHashCode();
     }
 
     @Override

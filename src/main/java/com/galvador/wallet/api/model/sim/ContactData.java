@@ -1,24 +1,24 @@
 package com.galvador.wallet.api.model.sim;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details read under the "contact" key of a SIM profile. Every field may be null.
  */
 public class ContactData {
-    @JsonField("primaryEmail")
+    @SerializedName("primaryEmail")
     private String primaryEmail;
 
     /**
      * Stored as a number, so any leading zeros in the phone are not kept. It is boxed so an absent
      * value stays null rather than 0.
      */
-    @JsonField("alternatePhone")
+    @SerializedName("alternatePhone")
     private Long alternatePhone;
 
-    @JsonField("alternateEmail")
+    @SerializedName("alternateEmail")
     private String alternateEmail;
 
     @Override
@@ -54,12 +54,12 @@ public class ContactData {
     public int hashCode() {
         // Fields are added in the same order that equals checks them. A new field must go into
         // both methods.
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .add(getPrimaryEmail())
-                .add(getAlternatePhone())
-                .add(getAlternateEmail());
-        return h.hashCode();
+                .append(getPrimaryEmail())
+                .append(getAlternatePhone())
+                .append(getAlternateEmail());
+        return h.toHashCode();
     }
 
     public void setAlternateEmail(String alternateEmail) {

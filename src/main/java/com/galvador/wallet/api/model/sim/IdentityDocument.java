@@ -1,11 +1,11 @@
 package com.galvador.wallet.api.model.sim;
 
-import util.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class IdentityDocument {
     /**
@@ -25,10 +25,10 @@ public class IdentityDocument {
     public static final String TYPE_BIRTH_CERTIFICATE = "birth-certificate";
     public static final String TYPE_RESIDENCE_PERMIT = "residence-permit";
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonField("documentNumber")
+    @SerializedName("documentNumber")
     private String documentNumber;
 
     @Override
@@ -56,11 +56,11 @@ public class IdentityDocument {
 
     @Override
     public int hashCode() {
-        HashBuilder h = new HashBuilder();
+        HashCodeBuilder h = new HashCodeBuilder();
         h
-                .add(getType())
-                .add(getDocumentNumber());
-        return h.hashCode();
+                .append(getType())
+                .append(getDocumentNumber());
+        return h.toHashCode();
     }
 
     public void setDocumentNumber(String documentNumber) {
