@@ -119,6 +119,6 @@ public class DefaultChatNotificationHandler implements LifecycleObserver, ChatMe
     protected PendingIntent createPendingIntent(Intent intent) {
         // With a fixed request code and FLAG_UPDATE_CURRENT, each new notification updates the one
         // existing PendingIntent instead of creating another.
-        return PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
