@@ -164,6 +164,7 @@ public class LiveAssistEventListener implements EventCallbacks, SessionListener,
         try {
             // The receiver is registered only if the request call does not throw.
             LiveAssistPermission.requestOverlayPermission(activityTracker.getCurrentActivity());
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(permissionReceiver);
             LocalBroadcastManager.getInstance(context).registerReceiver(permissionReceiver, new IntentFilter("OnPermissionRequest"));
         } catch (Exception e) {
             Log.d("LiveAssistEventListener", e.getMessage());

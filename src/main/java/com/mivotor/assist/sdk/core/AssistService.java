@@ -41,6 +41,7 @@ public class AssistService extends Service {
     private void startThread2() {
         Log.v(TAG, "startThread()"); //$NON-NLS-1$
         // Each call starts a new thread running its own send loop.
+        sending = true; // at once, so a start request meanwhile starts no second loop
         new Thread(new ScreenSendLoop()).start();
     }
     
@@ -80,7 +81,7 @@ public class AssistService extends Service {
             }
         }
         synchronized(this) {
-            if (messengers.size() > 0) {
+            if (messengers.size() > 0 && !sending) {
                 startThread2();
             }
         }
@@ -174,12 +175,12 @@ public class AssistService extends Service {
         @Override
         public void run() {
             // Only one "send" thread
-            synchronized(this) {
+            synchronized(AssistService.this) {
                 sending = true;
             }
 
             while(running) {
-                synchronized(this) {
+                synchronized(AssistService.this) {
                     if (messengers.size() > 0) {
                         try {
                             for (Messenger mMsg : messengers) {
@@ -206,7 +207,7 @@ public class AssistService extends Service {
                 }
             }
 
-            synchronized(this) {
+            synchronized(AssistService.this) {
                 // Lets addMessenger2 start a new thread once this one has ended.
                 sending = false;
             }
