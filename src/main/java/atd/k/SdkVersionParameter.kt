@@ -24,7 +24,7 @@ class SdkVersionParameter : getSDKAppID() {
         }
     }
 
-    class Marker private constructor() : TraceFieldInterface {
+    class Marker private constructor() {
 
         constructor(b: Byte) : this()
     }

@@ -22,7 +22,7 @@ class BootloaderParameter : getSDKAppID() {
         }
     }
 
-    class Marker private constructor() : TraceFieldInterface {
+    class Marker private constructor() {
 
         constructor(b: Byte) : this()
     }

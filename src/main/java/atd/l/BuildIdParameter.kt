@@ -26,7 +26,7 @@ class BuildIdParameter : getSDKAppID() {
         }
     }
 
-    class Marker private constructor() : TraceFieldInterface {
+    class Marker private constructor() {
 
         constructor(b: Byte) : this()
     }

@@ -28,7 +28,7 @@ class BuildTypeParameter : getSDKAppID() {
         }
     }
 
-    class Marker private constructor() : TraceFieldInterface {
+    class Marker private constructor() {
 
         constructor(b: Byte) : this()
     }

@@ -28,7 +28,7 @@ class UserParameter : getSDKAppID() {
         }
     }
 
-    class Marker private constructor() : TraceFieldInterface {
+    class Marker private constructor() {
 
         constructor(b: Byte) : this()
     }

@@ -56,7 +56,7 @@ public class getDeviceData(private val application: Application) : getSDKAppID()
         }
     }
 
-    public class getSDKTransactionID private constructor() : TraceFieldInterface {
+    public class getSDKTransactionID private constructor() {
         public constructor(marker: Byte) : this()
     }
 }

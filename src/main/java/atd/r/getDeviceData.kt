@@ -69,7 +69,7 @@ public class getDeviceData : getSDKAppID() {
         }
     }
 
-    public class getDeviceData_2 private constructor() : TraceFieldInterface {
+    public class getDeviceData_2 private constructor() {
         public constructor(marker: Byte) : this()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 
-public class AuthenticationRequestParameters(application: Application) : getDeviceData, TraceFieldInterface {
+public class AuthenticationRequestParameters(application: Application) : getDeviceData {
     private val application: Application = application
 
     public override fun AuthenticationRequestParameters(parameterName: String): String? {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 
-public class getSDKAppID(private val application: Application) : getDeviceData, TraceFieldInterface {
+public class getSDKAppID(private val application: Application) : getDeviceData {
     public override fun AuthenticationRequestParameters(parameterName: String): String? {
         return getDeviceData(arrayOf(this, parameterName), 923053739, -923053739, System.identityHashCode(this)) as String?
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 
-public class getSDKTransactionID(private val application: Application) : getDeviceData, TraceFieldInterface {
+public class getSDKTransactionID(private val application: Application) : getDeviceData {
     public override fun AuthenticationRequestParameters(parameterName: String): String? {
         return getSDKAppID(arrayOf(this, parameterName), -1308972265, 1308972265, System.identityHashCode(this)) as String?
     }

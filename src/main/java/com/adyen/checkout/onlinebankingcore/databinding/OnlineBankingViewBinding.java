@@ -16,7 +16,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 /**
  * Holds the views of online_banking_view. bind sets them once and never replaces them.
  */
-public final class OnlineBankingViewBinding implements ViewBinding, TraceFieldInterface {
+public final class OnlineBankingViewBinding implements ViewBinding {
     public final AppCompatAutoCompleteTextView autoCompleteTextViewOnlineBanking;
 
     private final View rootView;

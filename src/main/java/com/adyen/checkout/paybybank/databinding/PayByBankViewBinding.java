@@ -17,7 +17,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 /**
  * Holds the four views of pay_by_bank_view. bind sets them once and never replaces them.
  */
-public final class PayByBankViewBinding implements ViewBinding, TraceFieldInterface {
+public final class PayByBankViewBinding implements ViewBinding {
     public final AdyenTextInputEditText editTextSearchQuery;
     public final RecyclerView recyclerIssuers;
 

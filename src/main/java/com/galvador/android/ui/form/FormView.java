@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import na.AttrIds;
-import na.FormIds;
-import na.FormLayouts;
+import com.galvador.wallet.R;
 
 /**
  * A FormView is a container that adds its children to an inner
@@ -35,12 +33,12 @@ public class FormView extends FrameLayout {
     public FormView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, AttrIds.FormView);
+                context.obtainStyledAttributes(attrs, R.styleable.FormView);
         int layoutId =
-                attributes.getResourceId(AttrIds.FormView_layout, FormLayouts.form_view);
+                attributes.getResourceId(R.styleable.FormView_layout, R.layout.form_view);
         inflate(context, layoutId, this);
         boolean fillViewport =
-                attributes.getBoolean(AttrIds.FormView_fillViewport, false);
+                attributes.getBoolean(R.styleable.FormView_fillViewport, false);
         attributes.recycle();
 
         // Set after inflation but before XML children are added, so declared children land in the
@@ -48,9 +46,9 @@ public class FormView extends FrameLayout {
         contentReady = true;
 
         // The layout must contain form_scroll as a ScrollView, otherwise this cast fails.
-        scrollView = (ScrollView) findViewById(FormIds.form_scroll);
+        scrollView = (ScrollView) findViewById(R.id.form_scroll);
         scrollView.setFillViewport(fillViewport);
-        progressView = findViewById(FormIds.form_progress);
+        progressView = findViewById(R.id.form_progress);
     }
 
     @Override

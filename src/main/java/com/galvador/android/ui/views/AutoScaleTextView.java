@@ -40,8 +40,9 @@ public class AutoScaleTextView extends TypefaceTextView {
         // Measure using default size:
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Check the number of lines needed to show text:
-        while (getLayout().getLineCount() > 1) {
+        // Check the number of lines needed to show text; stops at 2px, as text with a line break
+        // never fits one line:
+        while (getLayout() != null && getLayout().getLineCount() > 1 && getTextSize() > 2) {
             // Decrease the text size:
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 2);
 

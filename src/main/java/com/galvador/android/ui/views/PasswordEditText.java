@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import na.AttrIds;
+import com.galvador.wallet.R;
 
 /**
  * Edit text with a toggle button drawn at its trailing edge. Checked masks the text as a password,
@@ -79,21 +79,21 @@ public class PasswordEditText extends TypefaceEditText implements Checkable {
 
     private void initFromAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.PasswordEditText);
-            final Drawable d = typedArray.getDrawable(AttrIds.PasswordEditText_button);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PasswordEditText);
+            final Drawable d = typedArray.getDrawable(R.styleable.PasswordEditText_button);
             if (d != null) {
                 setButtonDrawable(d);
             }
 
-            setChecked(typedArray.getBoolean(AttrIds.PasswordEditText_checked, false));
+            setChecked(typedArray.getBoolean(R.styleable.PasswordEditText_checked, false));
 
-            buttonPadding = typedArray.getDimensionPixelSize(AttrIds.PasswordEditText_buttonPadding, 0);
-            buttonMargin = typedArray.getDimensionPixelSize(AttrIds.PasswordEditText_buttonMargin, 0);
-            buttonHotspotInset = typedArray.getDimensionPixelSize(AttrIds.PasswordEditText_buttonHotspotInset, 0);
+            buttonPadding = typedArray.getDimensionPixelSize(R.styleable.PasswordEditText_buttonPadding, 0);
+            buttonMargin = typedArray.getDimensionPixelSize(R.styleable.PasswordEditText_buttonMargin, 0);
+            buttonHotspotInset = typedArray.getDimensionPixelSize(R.styleable.PasswordEditText_buttonHotspotInset, 0);
 
-            if (typedArray.hasValue(AttrIds.PasswordEditText_buttonTint)) {
+            if (typedArray.hasValue(R.styleable.PasswordEditText_buttonTint)) {
                 hasButtonTint = true;
-                buttonTintList = typedArray.getColorStateList(AttrIds.PasswordEditText_buttonTint);
+                buttonTintList = typedArray.getColorStateList(R.styleable.PasswordEditText_buttonTint);
             }
             typedArray.recycle();
         } else {
@@ -109,7 +109,7 @@ public class PasswordEditText extends TypefaceEditText implements Checkable {
         // Below API 17 the layout always counts as left-to-right.
         return Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT
                 && getResources().getConfiguration().getLayoutDirection()
-                == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL;
+                == LAYOUT_DIRECTION_RTL;
     }
 
     private void updateInputType() {

@@ -23,8 +23,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import na.AttrIds;
-import na.ThemeAttrs;
+import com.galvador.wallet.R;
 
 /**
  * The {@code PinInputView} class represents an input field for
@@ -63,7 +62,7 @@ public class PinInputView extends EditText {
     private int pinIndex = -1;
 
     public PinInputView(Context context, AttributeSet attrs) {
-        this(context, attrs, ThemeAttrs.pinInputViewStyle);
+        this(context, attrs, R.attr.pinInputViewStyle);
     }
 
     public PinInputView(
@@ -107,14 +106,14 @@ public class PinInputView extends EditText {
     }
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
-        TypedArray attrsArray = context.obtainStyledAttributes(attrs, AttrIds.PinInputView);
-        String placeholderString = attrsArray.getString(AttrIds.PinInputView_placeholder);
+        TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.PinInputView);
+        String placeholderString = attrsArray.getString(R.styleable.PinInputView_placeholder);
         if (!TextUtils.isEmpty(placeholderString)) {
             // Only the first character of the attribute is used.
             placeholder = placeholderString.charAt(0);
         }
 
-        String pattern = attrsArray.getString(AttrIds.PinInputView_pattern);
+        String pattern = attrsArray.getString(R.styleable.PinInputView_pattern);
         if (pattern != null) {
             setPattern(pattern);
         } else {
@@ -167,11 +166,10 @@ public class PinInputView extends EditText {
 
     private void refreshText() {
         Editable content = getEditableText();
-        // Filters come off first, otherwise clear and append would pass through PinKeyHandler and
-        // be swallowed or read as keystrokes.
+        // Filters come off first, otherwise the replace would pass through PinKeyHandler and be
+        // swallowed or read as keystrokes. One replace, so text watchers hear one change per update.
         content.setFilters(emptyFilters);
-        content.clear();
-        content.append(pinTemplate.toString());
+        content.replace(0, content.length(), pinTemplate.toString());
         // onSelectionChanged then moves the cursor on to the first placeholder.
         Selection.setSelection(content, 0);
         content.setFilters(pinFilters);
@@ -214,6 +212,17 @@ public class PinInputView extends EditText {
         return pinIndex == pinChars.length - 1;
     }
 
+    public boolean isComplete() {
+        return isFull();
+    }
+
+    /**
+     * @return True when every slot holds a digit.
+     */
+    public boolean isValid() {
+        return isFull() && matchesPattern(getPin());
+    }
+
     protected boolean matchesPattern(String pin) {
         // With six hashes the regex is \d{6}: "123456" matches, "12345" does not.
         return pin.matches("\\d{" + pinChars.length + "}");
@@ -229,6 +238,10 @@ public class PinInputView extends EditText {
             showCharAt(placeholder, i);
         }
         refreshText();
+    }
+
+    public void clear() {
+        clearPin();
     }
 
     @Override

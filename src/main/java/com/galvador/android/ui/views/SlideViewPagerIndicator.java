@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import res.AttrIds;
+import com.galvador.wallet.R;
 
 /**
  * Draws one dot per page in a row and follows the ViewPager through its page callbacks.
@@ -37,11 +37,11 @@ public class SlideViewPagerIndicator extends View implements ViewPager.OnPageCha
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.slideIndicator);
-            selectedColor = attributes.getColor(AttrIds.slideIndicatorSelectedColor, Color.WHITE);
-            unselectedColor = attributes.getColor(AttrIds.slideIndicatorUnselectedColor, Color.GRAY);
-            dotSize = attributes.getDimensionPixelSize(AttrIds.slideIndicatorDotSize, 12);
-            unselectedDotSize = attributes.getDimensionPixelSize(AttrIds.slideIndicatorUnselectedDotSize, 8);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.slideIndicator);
+            selectedColor = attributes.getColor(R.styleable.slideIndicator_slideIndicatorSelectedColor, Color.WHITE);
+            unselectedColor = attributes.getColor(R.styleable.slideIndicator_slideIndicatorUnselectedColor, Color.GRAY);
+            dotSize = attributes.getDimensionPixelSize(R.styleable.slideIndicator_slideIndicatorDotSize, 12);
+            unselectedDotSize = attributes.getDimensionPixelSize(R.styleable.slideIndicator_slideIndicatorUnselectedDotSize, 8);
             attributes.recycle();
         }
         refreshState();
@@ -62,7 +62,7 @@ public class SlideViewPagerIndicator extends View implements ViewPager.OnPageCha
             positionOffset = 2F * positionOffset - 1F;
             currentPage = position + 1;
         }
-        x_2.r0(this, positionOffset);
+        ViewCompat.setAlpha(this, positionOffset);
         invalidate();
     }
 

@@ -9,14 +9,14 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import res.AttrIds;
+import com.galvador.wallet.R;
 import util.ClickTracker;
 
 /**
  * When an icon is set, draws the icon and the text centred together as one group instead of using
  * the default text layout.
  */
-public class TypefaceButton extends androidx.appcompat.widget.f_2 {
+public class TypefaceButton extends androidx.appcompat.widget.AppCompatButton {
     private Drawable icon;
     private int iconPadding;
     private int fontWeight = 500;
@@ -71,13 +71,13 @@ public class TypefaceButton extends androidx.appcompat.widget.f_2 {
             TypefaceUtils.applyAttributes(this, attrs);
 
             TypedArray attributes =
-                    getContext().obtainStyledAttributes(attrs, AttrIds.iconButton);
-            icon = attributes.getDrawable(AttrIds.iconButtonIcon);
-            iconPadding = attributes.getDimensionPixelSize(AttrIds.iconButtonIconPadding, 0);
+                    getContext().obtainStyledAttributes(attrs, R.styleable.iconButton);
+            icon = attributes.getDrawable(R.styleable.iconButton_iconButtonIcon);
+            iconPadding = attributes.getDimensionPixelSize(R.styleable.iconButton_iconButtonIconPadding, 0);
 
             // Defaults to 500 and is passed to ClickTracker on every click.
-            TypedArray clickAttributes = getContext().obtainStyledAttributes(attrs, AttrIds.clickFeedback);
-            fontWeight = clickAttributes.getInt(AttrIds.clickFeedbackDuration, 500);
+            TypedArray clickAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.clickFeedback);
+            fontWeight = clickAttributes.getInt(R.styleable.clickFeedback_clickFeedbackDuration, 500);
             clickAttributes.recycle();
 
             attributes.recycle();

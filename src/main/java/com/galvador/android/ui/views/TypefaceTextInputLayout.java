@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.AttrIds;
+import com.galvador.wallet.R;
 
 public class TypefaceTextInputLayout extends TextInputLayout {
 
@@ -24,11 +24,11 @@ public class TypefaceTextInputLayout extends TextInputLayout {
         if (attrs != null && !isInEditMode()) {
 
             final TypedArray attributes =
-                    getContext().obtainStyledAttributes(attrs, AttrIds.textInputLayout);
+                    getContext().obtainStyledAttributes(attrs, R.styleable.textInputLayout);
 
             // Defaults when unset: weight 2, error style 4.
-            final int fontWeight = attributes.getInteger(AttrIds.textInputLayoutFontWeight, 2);
-            final int errorStyle = attributes.getInteger(AttrIds.textInputLayoutErrorStyle, 4);
+            final int fontWeight = attributes.getInteger(R.styleable.textInputLayout_textInputLayoutFontWeight, 2);
+            final int errorStyle = attributes.getInteger(R.styleable.textInputLayout_textInputLayoutErrorStyle, 4);
             attributes.recycle();
             this.errorStyle = errorStyle;
             setTypeface(TypefaceUtils.getTypeface(getContext(), fontWeight));

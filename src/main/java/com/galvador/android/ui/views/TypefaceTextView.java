@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import res.AttrIds;
+import com.galvador.wallet.R;
 import util.ClickTracker;
 import util.MultiClickGuard;
 
 /**
  * Applies typeface attributes and drops repeated taps through a click guard.
  */
-public class TypefaceTextView extends y_2 {
+public class TypefaceTextView extends AppCompatTextView {
 
     private final MultiClickGuard multiClickGuard = new MultiClickGuard();
     private int fontWeight = 500;
@@ -28,8 +28,8 @@ public class TypefaceTextView extends y_2 {
             TypefaceUtils.applyAttributes(this, attrs);
             // The guard reads its own settings from the same attrs.
             multiClickGuard.readAttributes(getContext(), attrs);
-            final TypedArray attributes = getContext().obtainStyledAttributes(attrs, AttrIds.clickFeedback);
-            fontWeight = attributes.getInt(AttrIds.clickFeedbackDuration, 500);
+            final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.clickFeedback);
+            fontWeight = attributes.getInt(R.styleable.clickFeedback_clickFeedbackDuration, 500);
             attributes.recycle();
         }
     }
