@@ -1,0 +1,5 @@
+package functional;
+
+public interface ValueConsumer<T> {
+    void accept(T value);
+}
