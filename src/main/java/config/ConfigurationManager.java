@@ -1,0 +1,29 @@
+package config;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import com.galvador.wallet.api.model.Configuration;
+
+import remoteconfig.RemoteConfigService;
+
+/**
+ * The current remote configuration for views and presenters.
+ */
+@Singleton
+public class ConfigurationManager {
+
+    private final RemoteConfigService remoteConfigService;
+
+    @Inject
+    public ConfigurationManager(RemoteConfigService remoteConfigService) {
+        this.remoteConfigService = remoteConfigService;
+    }
+
+    /**
+     * Null until the configuration was fetched once; Configuration's static helpers accept that.
+     */
+    public Configuration getConfiguration() {
+        return remoteConfigService.getConfiguration();
+    }
+}
