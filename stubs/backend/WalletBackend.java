@@ -1,0 +1,548 @@
+/*
+ * Stand-in (not app code): the wallet backend, which the app reaches through WalletApi. A small
+ * HTTP server on this machine (JDK com.sun.net.httpserver) answering from BackendState, in
+ * memory. Run it by itself with `main [port]` (default 8089, the port of the app's
+ * wallet_api_base_url setting) or from tests with WalletBackend.ensureRunning(baseUrl).
+ */
+package backend;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class WalletBackend {
+
+    /** One request: path parts, query and form fields, JSON body, the signed-in e-mail. */
+    static final class Call {
+        final Matcher path;
+        final Map<String, String> params;
+        final JsonObject body;
+        final String email;
+
+        Call(Matcher path, Map<String, String> params, JsonObject body, String email) {
+            this.path = path;
+            this.params = params;
+            this.body = body;
+            this.email = email;
+        }
+
+        String str(String key) {
+            return body != null && body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+        }
+    }
+
+    /** An answer: status and JSON (null = empty body). */
+    static final class Answer {
+        final int status;
+        final JsonElement json;
+
+        Answer(int status, JsonElement json) {
+            this.status = status;
+            this.json = json;
+        }
+    }
+
+    interface Handler {
+        Answer handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final boolean open;
+        final Handler handler;
+
+        Route(String method, String path, boolean open, Handler handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.open = open;
+            this.handler = handler;
+        }
+    }
+
+    private static final Map<Integer, WalletBackend> RUNNING = new HashMap<>();
+
+    private final BackendState state;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    public WalletBackend(BackendState state) {
+        this.state = state;
+        routes();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        new WalletBackend(new BackendState()).start(port);
+        System.out.println("wallet backend stand-in on http://localhost:" + port + "/");
+    }
+
+    /**
+     * The stand-in serving baseUrl's port, started on first use and kept for the JVM's life;
+     * tests share it and reach its data through state().
+     */
+    public static synchronized WalletBackend ensureRunning(String baseUrl) throws IOException {
+        int port = URI.create(baseUrl).getPort();
+        WalletBackend backend = RUNNING.get(port);
+        if (backend == null) {
+            backend = new WalletBackend(new BackendState());
+            backend.start(port);
+            RUNNING.put(port, backend);
+        }
+        return backend;
+    }
+
+    public BackendState state() {
+        return state;
+    }
+
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            answer = dispatch(exchange);
+        } catch (RuntimeException e) {
+            answer = error(500, "server_error", String.valueOf(e));
+        }
+        byte[] bytes = answer.json != null ? answer.json.toString().getBytes(StandardCharsets.UTF_8) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private Answer dispatch(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String text;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject body = null;
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(text, params);
+        } else if (!text.isEmpty()) {
+            JsonElement parsed = JsonParser.parseString(text);
+            body = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
+        }
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String email = null;
+        if (auth != null && auth.startsWith("Bearer ")) {
+            synchronized (state) {
+                email = state.accessTokens.get(auth.substring(7));
+            }
+        }
+        for (Route route : routes) {
+            Matcher m = route.path.matcher(path);
+            if (route.method.equals(method) && m.matches()) {
+                if (!route.open && email == null) {
+                    return error(401, "unauthorized", "sign in first");
+                }
+                synchronized (state) {
+                    return route.handler.handle(new Call(m, params, body, email));
+                }
+            }
+        }
+        return error(404, "not_found", method + " " + path);
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    static Answer ok(JsonElement json) {
+        return new Answer(200, json);
+    }
+
+    static Answer ok() {
+        return new Answer(204, null);
+    }
+
+    /** An ErrorData body: {"code": ..., "message": ...}. */
+    static Answer error(int status, String code, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", code);
+        json.addProperty("message", message);
+        return new Answer(status, json);
+    }
+
+    private void route(String method, String path, boolean open, Handler handler) {
+        routes.add(new Route(method, path, open, handler));
+    }
+
+    /** The caller's SIM named in the path, or null when it isn't one of theirs. */
+    private BackendState.Sim sim(Call call) {
+        long msisdn = Long.parseLong(call.path.group(1));
+        BackendState.Account account = state.accounts.get(call.email);
+        return account != null && account.msisdns.contains(msisdn) ? state.sims.get(msisdn) : null;
+    }
+
+    private Handler withSim(java.util.function.BiFunction<Call, BackendState.Sim, Answer> handler) {
+        return call -> {
+            BackendState.Sim sim = sim(call);
+            return sim != null ? handler.apply(call, sim) : error(404, "unknown_msisdn", call.path.group(1));
+        };
+    }
+
+    private void routes() {
+        final String M = "sims/(\\d+)";
+        // Account and log-in
+        route("POST", "oauth/token", true, call -> {
+            String grant = call.params.get("grant_type");
+            if ("password".equals(grant)) {
+                BackendState.Account account = state.accounts.get(call.params.get("username"));
+                if (account == null || !account.password.equals(call.params.get("password"))) {
+                    return error(401, "invalid_credentials", "wrong e-mail or password");
+                }
+                return ok(state.issueToken(call.params.get("username")));
+            }
+            if ("refresh_token".equals(grant)) {
+                String email = state.refreshTokens.remove(call.params.get("refresh_token"));
+                return email != null ? ok(state.issueToken(email)) : error(400, "invalid_grant", "unknown refresh token");
+            }
+            return error(400, "unsupported_grant_type", String.valueOf(grant));
+        });
+        route("POST", "oauth/revoke", false, call -> {
+            state.accessTokens.values().removeIf(call.email::equals);
+            state.refreshTokens.values().removeIf(call.email::equals);
+            return ok();
+        });
+        route("GET", "profile", false, call -> ok(state.accounts.get(call.email).profile));
+        route("PATCH", "profile", false, call -> {
+            JsonObject profile = state.accounts.get(call.email).profile;
+            for (String key : new String[]{"title", "firstName", "lastName", "dateOfBirth", "address"}) {
+                if (call.body != null && call.body.has(key) && !call.body.get(key).isJsonNull()) {
+                    profile.add("dateOfBirth".equals(key) ? "dob" : key, call.body.get(key));
+                }
+            }
+            return ok(profile);
+        });
+        route("GET", "profile/config", false, call -> ok(new JsonObject()));
+        route("GET", "address/lookup", false, call -> {
+            JsonObject address = new JsonObject();
+            address.addProperty("postCode", call.params.get("postCode"));
+            address.addProperty("houseNumber", call.params.get("houseNumber"));
+            address.addProperty("streetName", "Main Street");
+            address.addProperty("city", "Amsterdam");
+            address.add("partialAddresses", new JsonArray());
+            return ok(address);
+        });
+        route("POST", "accounts/verification", true, call -> {
+            if (state.accounts.containsKey(call.str("email"))) {
+                return error(409, "email_in_use", call.str("email"));
+            }
+            state.newCode("register:" + call.str("msisdn"));
+            return ok();
+        });
+        route("POST", "accounts/verification/pin", true, call ->
+                state.codes.containsValue(call.str("pin")) ? ok() : error(400, "invalid_pin", "wrong code"));
+        route("POST", "accounts", true, call -> {
+            String msisdn = call.str("msisdn");
+            if (state.accounts.containsKey(call.str("email"))) return error(409, "email_in_use", call.str("email"));
+            if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("register:" + msisdn))) {
+                return error(400, "invalid_pin", "wrong code");
+            }
+            BackendState.Account account = state.addAccount(call.str("email"), call.str("password"), null, null);
+            state.addSim(account, Long.parseLong(msisdn.replace("+", "")), "Verified");
+            return ok();
+        });
+        route("POST", "password/reset-code", true, call -> {
+            if (state.accounts.containsKey(call.params.get("email"))) state.newCode("reset:" + call.params.get("email"));
+            return ok();
+        });
+        route("POST", "password/reset", true, call -> {
+            String email = call.params.get("email");
+            if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("reset:" + email))) {
+                return error(400, "invalid_pin", "wrong code");
+            }
+            state.accounts.get(email).password = call.str("password");
+            state.codes.remove("reset:" + email);
+            return ok();
+        });
+        route("PUT", "password", false, call -> {
+            BackendState.Account account = state.accounts.get(call.email);
+            if (!account.password.equals(call.str("oldPassword"))) {
+                JsonObject json = error(400, "validation", "wrong password").json.getAsJsonObject();
+                json.add("errors", JsonParser.parseString("[{\"field\":\"password\",\"message\":\"wrong password\"}]"));
+                return new Answer(400, json);
+            }
+            account.password = call.str("newPassword");
+            return ok();
+        });
+        route("POST", "plans/activate", true, call -> ok());
+        route("POST", "devices/pin", true, call -> {
+            state.newCode("device:" + call.str("msisdn"));
+            return ok();
+        });
+        route("POST", "devices/verify", true, call -> {
+            String msisdn = call.str("msisdn");
+            if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("device:" + msisdn))) {
+                return error(400, "invalid_pin", "wrong code");
+            }
+            for (Map.Entry<String, BackendState.Account> e : state.accounts.entrySet()) {
+                if (e.getValue().msisdns.contains(Long.parseLong(msisdn.replace("+", "")))) {
+                    return ok(state.issueToken(e.getKey()));
+                }
+            }
+            return error(404, "unknown_msisdn", msisdn);
+        });
+        // E-mail
+        route("POST", "email/verification", false, call -> {
+            state.newCode("email:" + call.email);
+            return ok(JsonParser.parseString("{\"flow\":\"verifyPin\"}"));
+        });
+        route("POST", "email/verification/existing", false, call -> {
+            state.newCode("email:" + call.email);
+            return ok(new JsonObject());
+        });
+        route("POST", "email/confirmation", true, call -> {
+            for (Map.Entry<String, String> e : state.codes.entrySet()) {
+                if (e.getKey().startsWith("email:") && e.getValue().equals(call.str("token"))) {
+                    String email = e.getKey().substring(6);
+                    state.accounts.get(email).profile.addProperty("emailVerified", true);
+                    JsonObject json = new JsonObject();
+                    json.addProperty("email", email);
+                    json.addProperty("flow", "emailChallenge");
+                    return ok(json);
+                }
+            }
+            return error(400, "invalid_token", "unknown token");
+        });
+        route("POST", "email/change", false, call -> {
+            state.newCode("change:" + call.str("msisdn"));
+            return ok();
+        });
+        route("POST", "email/change/verify", false, call -> {
+            if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("change:" + call.str("msisdn")))) {
+                return error(400, "invalid_pin", "wrong code");
+            }
+            if (state.accounts.containsKey(call.str("email"))) return error(409, "email_in_use", call.str("email"));
+            state.codes.put("newemail:" + call.email, call.str("email"));
+            state.newCode("changetoken:" + call.email);
+            return ok();
+        });
+        route("POST", "email/change/confirm", false, call -> {
+            if (call.str("token") == null || !call.str("token").equals(state.lastCode("changetoken:" + call.email))) {
+                return error(400, "invalid_token", "unknown token");
+            }
+            String newEmail = state.codes.remove("newemail:" + call.email);
+            BackendState.Account account = state.accounts.remove(call.email);
+            account.profile.addProperty("email", newEmail);
+            state.accounts.put(newEmail, account);
+            state.accessTokens.replaceAll((k, v) -> v.equals(call.email) ? newEmail : v);
+            state.refreshTokens.replaceAll((k, v) -> v.equals(call.email) ? newEmail : v);
+            JsonObject json = new JsonObject();
+            json.addProperty("email", newEmail);
+            return ok(json);
+        });
+        // SIMs
+        route("POST", "sims", false, call -> {
+            String msisdn = call.str("msisdn").replace("+", "");
+            state.newCode("link:" + msisdn);
+            state.codes.put("linkowner:" + msisdn, call.email);
+            return ok(JsonParser.parseString("{\"links\":[{\"rel\":\"verifyPin\",\"href\":\"sims/confirmation\"}],\"msisdn\":\"" + msisdn + "\"}"));
+        });
+        route("POST", "sims/confirmation", false, call -> {
+            for (Map.Entry<String, String> e : new ArrayList<>(state.codes.entrySet())) {
+                if (e.getKey().startsWith("link:") && e.getValue().equals(call.str("token"))) {
+                    long msisdn = Long.parseLong(e.getKey().substring(5));
+                    state.addSim(state.accounts.get(call.email), msisdn, "Verified");
+                    state.codes.remove(e.getKey());
+                    return ok();
+                }
+            }
+            return error(400, "invalid_token", "unknown token");
+        });
+        route("GET", M + "/delink", false, withSim((call, sim) ->
+                ok(JsonParser.parseString("{\"allowed\":" + (state.accounts.get(call.email).msisdns.size() > 1) + "}"))));
+        route("DELETE", M, false, withSim((call, sim) -> {
+            BackendState.Account account = state.accounts.get(call.email);
+            account.msisdns.remove(sim.msisdn);
+            JsonArray list = account.profile.getAsJsonArray("msisdns");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).getAsJsonObject().get("msisdn").getAsLong() == sim.msisdn) list.remove(i);
+            }
+            return ok();
+        }));
+        route("GET", "sims/status", false, call -> ok(JsonParser.parseString("{\"status\":1,\"registrationStatus\":0}")));
+        route("POST", "sims/activation", false, call -> call.str("iccid") != null ? ok() : error(400, "invalid_iccid", "no ICCID"));
+        route("GET", M + "/registration", false, withSim((call, sim) ->
+                ok(sim.registration != null ? sim.registration : JsonParser.parseString("{\"status\":\"incomplete\",\"msisdn\":" + sim.msisdn + "}"))));
+        route("PUT", M + "/registration", false, withSim((call, sim) -> {
+            sim.registration = call.body;
+            sim.registration.addProperty("status", "activated");
+            return ok(sim.registration);
+        }));
+        // Balance and history
+        route("GET", M + "/balance", false, withSim((call, sim) -> ok(sim.balance)));
+        route("GET", M + "/activity", false, withSim((call, sim) -> ok(sim.activity)));
+        route("GET", M + "/payments", false, withSim((call, sim) -> ok(sim.payments)));
+        route("GET", M + "/bills", false, withSim((call, sim) -> ok(sim.bills)));
+        route("GET", "bills/([^/]+)/chargeback", false, call ->
+                ok(JsonParser.parseString("{\"chargebackUrl\":\"http://localhost/chargeback/" + call.path.group(1) + "\"}")));
+        // Products, plans and bolt-ons
+        route("GET", M + "/products", false, withSim((call, sim) -> ok(sim.products)));
+        route("GET", M + "/products/bundles", false, withSim((call, sim) -> ok(sim.bundles)));
+        route("GET", M + "/plans", false, withSim((call, sim) -> ok(sim.plans)));
+        route("GET", M + "/plan", false, withSim((call, sim) -> ok(sim.plan)));
+        route("GET", M + "/plan/eligibility", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"eligible\":true}"))));
+        route("POST", M + "/plan/change", false, withSim((call, sim) -> {
+            sim.plan.addProperty("planId", call.body.get("newOcsOfferingId").getAsLong());
+            return ok(JsonParser.parseString("{\"status\":\"pending\"}"));
+        }));
+        route("PUT", M + "/boltons", false, withSim((call, sim) -> {
+            JsonArray boltons = sim.plan.getAsJsonArray("boltons");
+            JsonObject bolton = new JsonObject();
+            bolton.add("boltonOcsOfferId", call.body.get("boltonOcsOfferId"));
+            bolton.add("status", call.body.get("status"));
+            for (int i = boltons.size() - 1; i >= 0; i--) {
+                if (boltons.get(i).getAsJsonObject().get("boltonOcsOfferId").equals(call.body.get("boltonOcsOfferId"))) boltons.remove(i);
+            }
+            boltons.add(bolton);
+            return ok();
+        }));
+        route("POST", M + "/upgrade", false, withSim((call, sim) -> ok()));
+        route("GET", M + "/retention", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"promoId\":\"stay-10\",\"discount\":10}"))));
+        // Payments
+        Handler pay = withSim((call, sim) -> {
+            String product = call.str("product");
+            int amount = priceOf(sim, product);
+            if (amount <= 0) return error(400, "unknown_product", String.valueOf(product));
+            return ok(state.paymentJson(state.startPayment(sim.msisdn, product, amount)));
+        });
+        route("POST", M + "/payments/credit", false, pay);
+        route("POST", M + "/payments/recurring", false, pay);
+        route("POST", M + "/payments/sepa", false, withSim((call, sim) -> {
+            BackendState.Payment payment = state.startPayment(sim.msisdn, call.str("product"), priceOf(sim, call.str("product")));
+            return ok(JsonParser.parseString("{\"resultCode\":\"Received\",\"message\":\"" + payment.reference + "\"}"));
+        }));
+        route("GET", "payments/([^/]+)", false, call -> {
+            BackendState.Payment payment = state.payments.get(call.path.group(1));
+            return payment != null ? ok(state.paymentJson(payment)) : error(404, "unknown_payment", call.path.group(1));
+        });
+        route("POST", M + "/voucher", false, withSim((call, sim) -> {
+            Integer value = state.vouchers.remove(call.str("pin"));
+            if (value == null) return error(400, "invalid_voucher", "unknown or used voucher");
+            sim.balance.addProperty("paid", sim.balance.get("paid").getAsInt() + value);
+            return ok();
+        }));
+        route("PUT", M + "/auto-renew", false, withSim((call, sim) -> {
+            sim.autoRenewals.add(call.body);
+            return ok();
+        }));
+        route("DELETE", M + "/auto-renew/([^/]+)", false, withSim((call, sim) -> {
+            for (int i = sim.autoRenewals.size() - 1; i >= 0; i--) {
+                if (call.path.group(2).equals(sim.autoRenewals.get(i).getAsJsonObject().get("productId").getAsString())) sim.autoRenewals.remove(i);
+            }
+            return ok();
+        }));
+        route("GET", M + "/auto-topup", false, withSim((call, sim) -> ok(sim.autoTopUp)));
+        route("PUT", M + "/auto-topup", false, withSim((call, sim) -> {
+            sim.autoTopUp = call.body;
+            return ok();
+        }));
+        route("GET", "payment-methods", false, call -> ok(state.paymentMethods));
+        route("PUT", "payment-methods/primary", false, call -> {
+            for (JsonElement method : state.paymentMethods) {
+                JsonObject m = method.getAsJsonObject();
+                m.addProperty("primary", m.get("reference").getAsString().equals(call.str("contractReference")));
+            }
+            return ok();
+        });
+        route("DELETE", "payment-methods/([^/]+)", false, call -> {
+            for (int i = state.paymentMethods.size() - 1; i >= 0; i--) {
+                if (state.paymentMethods.get(i).getAsJsonObject().get("reference").getAsString().equals(call.path.group(1))) state.paymentMethods.remove(i);
+            }
+            return ok();
+        });
+        // Misc
+        route("GET", "stores", true, call -> {
+            double lat = Double.parseDouble(call.params.get("lat"));
+            double lng = Double.parseDouble(call.params.get("lng"));
+            double distance = Double.parseDouble(call.params.get("distance"));
+            JsonArray found = new JsonArray();
+            for (JsonElement store : state.stores) {
+                JsonObject s = store.getAsJsonObject();
+                if (metres(lat, lng, s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()) <= distance) found.add(s);
+            }
+            return ok(found);
+        });
+        route("POST", "feedback", true, call -> {
+            if (call.str("description") == null || call.str("description").isEmpty()) return error(400, "empty_description", "no text");
+            state.feedback.add(call.body);
+            return ok();
+        });
+        route("PUT", "push-token", false, call -> {
+            state.pushTokens.put(call.email, call.str("token"));
+            return ok();
+        });
+        route("GET", "config", true, call -> ok(state.configuration));
+        route("GET", "config/settings", true, call -> ok(state.settings));
+    }
+
+    /** The price (minor units) of a product of the SIM's catalogues, or 0 when it has none. */
+    private static int priceOf(BackendState.Sim sim, String product) {
+        for (JsonObject catalog : new JsonObject[]{sim.products, sim.bundles}) {
+            for (Map.Entry<String, JsonElement> list : catalog.entrySet()) {
+                if (!list.getValue().isJsonArray()) continue;
+                for (JsonElement item : list.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("amount")
+                            && item.getAsJsonObject().get("id").getAsString().equals(product)) {
+                        return item.getAsJsonObject().get("amount").getAsInt();
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
