@@ -109,7 +109,7 @@ public class BackendState {
         stores.add(json("{\"id\":1,\"name\":\"Shop Centraal\",\"address1\":\"Stationsplein 1\",\"address2\":\"Amsterdam\",\"latitude\":52.3791,\"longitude\":4.9003}"));
         stores.add(json("{\"id\":2,\"name\":\"Shop Zuid\",\"address1\":\"Zuidplein 5\",\"address2\":\"Rotterdam\",\"latitude\":51.8876,\"longitude\":4.4886}"));
         vouchers.put("1234567890", 1000);
-        configuration = json("{\"cpa\":{\"enabled\":true},\"autoTopup\":{\"enabled\":true},\"autoRenew\":{\"enabled\":true},"
+        configuration = json("{\"cpa\":{\"enabled\":false},\"autoTopup\":{\"enabled\":true},\"autoRenew\":{\"enabled\":true},"
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");
         settings = json("{\"recordEnabled\":false,\"recordScreenEnabled\":false}");
