@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
-import com.galvador.wallet.analytics.DecibelModule;
+// (until branch decibel is merged) import com.galvador.wallet.analytics.DecibelModule;
 import com.galvador.wallet.analytics.ErrorTrackingModule;
 import com.galvador.wallet.analytics.EventTrackingModule;
 import com.galvador.wallet.analytics.ScreenTrackingModule;
@@ -40,6 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import fb.WidgetStateManager;
 
+import javax.inject.Inject;
+
 /**
  * Builds the dependency graph, injects its own fields and registers the analytics modules.
  */
@@ -47,12 +49,16 @@ public class WalletApp extends BaseApplication {
 
     private static final Logger2 log = Logger2.create(WalletApp.class.getSimpleName(), false);
 
+    @Inject
     EventBus eventBus;
 
+    @Inject
     WidgetStateManager themeManager;
 
+    @Inject
     ConnectivityChecker connectivityMonitor;
 
+    @Inject
     remoteconfig.RemoteConfigService decibelSettings;
 
     /**
@@ -126,9 +132,9 @@ public class WalletApp extends BaseApplication {
         com.galvador.android.analytics.Analytics.registerModule(this, new UserTrackingModule());
         com.galvador.android.analytics.Analytics.registerModule(this, new ErrorTrackingModule());
         // DecibelModule is registered only when isRecordEnabled accepts the injected settings.
-        if (DecibelModule.isRecordEnabled(decibelSettings)) {
-            com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
-        }
+        // (until branch decibel is merged) if (DecibelModule.isRecordEnabled(decibelSettings)) {
+        // (until branch decibel is merged)     com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
+        // (until branch decibel is merged) }
         sdk.SdkInitializer.init(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // The handler only prints the stack trace.

@@ -18,13 +18,14 @@ import okhttp3.ResponseBody;
  * Base for form screens. Progress and scrolling go through the bound formView, and each call is
  * skipped while formView is null, which it is before binding and after unbind.
  */
-public abstract class BaseFormActivity extends BaseWalletActivity implements FormContract {
+public abstract class BaseFormActivity extends BaseAnalyticsActivity implements FormContract {
 
     @BindView(R.id.form_view)
     protected FormView formView;
 
     @Override
     protected void injectComponent(ActivityComponent component) {
+        super.injectComponent(component);
     }
 
     @Override

@@ -19,6 +19,8 @@ import core.android.lib.util.FieldTextUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import javax.inject.Inject;
+
 /**
  * Base for wallet screens. It builds the per-activity DI component in onCreate and sets up the
  * toolbar once views are bound.
@@ -27,10 +29,12 @@ public abstract class BaseWalletActivity extends BaseAppActivity {
 
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
+    @Inject
     protected EventBus eventBus;
     // Cleared once finish() has been called so that further back presses are ignored.
     private boolean backEnabled = true;
 
+    @Inject
     protected ActionUrlHandler actionUrlHandler;
 
     @Override

@@ -1,0 +1,65 @@
+package com.galvador.wallet.analytics;
+
+import com.galvador.android.analytics.AnalyticsScreen;
+
+/**
+ * The app's screens, as analytics names them.
+ */
+public enum WalletScreen implements AnalyticsScreen {
+    ABOUT_SIM_ONLY,
+    ACTIVATE_PLAN,
+    ADDRESS_FINDER,
+    ADD_BILLING_ADDRESS,
+    ADD_CREDIT,
+    AUTO_RENEW,
+    AUTO_TOP_UP,
+    AUTO_TOP_UP_DETAILS,
+    BANK_CARD_DETAILS,
+    CHANGE_EMAIL,
+    CHANGE_EMAIL_CONFIRMATION,
+    CHANGE_EMAIL_RESULT,
+    CHANGE_EMAIL_SELECT_SIM,
+    CHANGE_PASSWORD,
+    CONTACT_US,
+    CONTACT_US_SELECTOR,
+    CREATE_ACCOUNT,
+    CREATE_ACCOUNT_SET_DETAILS,
+    CREATE_PASSWORD,
+    DELINK_SIM,
+    DELINK_SIM_SECURITY,
+    DO_YOU_HAVE_ACCOUNT,
+    EMAIL_CONFIRMATION,
+    ENTER_ICCID,
+    ENTER_SIM_REGISTRATION_INFO,
+    FORGOT_PASSWORD,
+    IS_SIM_IN,
+    LINK_SIM_CONFIRMATION,
+    LINK_SIM_SECURITY,
+    PAYMENT,
+    PAYMENT_METHODS,
+    POST_PAID_MIGRATION_CONFIRMATION,
+    POST_PAID_MIGRATION_PAYMENT,
+    POST_PAID_MIGRATION_PAYMENT_SEPA,
+    POST_PAID_MIGRATION_RESULT,
+    PROFILE,
+    RESET_PASSWORD,
+    RETENTION_PAYMENT,
+    SELECT_COUNTRY,
+    SELECT_SIM,
+    SIGN_IN,
+    SIM_CARD_DETAILS,
+    STORE_LOCATOR,
+    USER_ADDRESS,
+    USER_DETAILS,
+    VERIFY_DEVICE_ENTER_CODE,
+    VERIFY_DEVICE_SELECT_SIM,
+    VERIFY_EMAIL,
+    VERIFY_PHONE,
+    WEB_HELP,
+    ZERO_AUTH;
+
+    @Override
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+}

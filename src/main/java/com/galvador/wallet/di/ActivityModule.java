@@ -1,0 +1,41 @@
+package com.galvador.wallet.di;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galvador.wallet.ui.base.BaseWalletActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * The activity a screen's graph belongs to.
+ */
+@Module
+public class ActivityModule {
+
+    private final BaseWalletActivity activity;
+
+    public ActivityModule(BaseWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Provides
+    @ActivityScope
+    BaseWalletActivity provideWalletActivity() {
+        return activity;
+    }
+
+    @Provides
+    @ActivityScope
+    AppCompatActivity provideAppCompatActivity() {
+        return activity;
+    }
+
+    @Provides
+    @ActivityScope
+    Activity provideActivity() {
+        return activity;
+    }
+}

@@ -1,0 +1,27 @@
+package com.galvador.wallet.di;
+
+import com.galvador.wallet.WalletApp;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+import injection.ApiModule;
+import injection.AppModule;
+import injection.DataModule;
+import injection.NetworkModule;
+import injection.PresenterModule;
+import injection.RepositoryModule;
+import injection.StorageModule;
+
+/**
+ * The app-wide graph, built once by {@link WalletApp#getAppComponent()}.
+ */
+@Singleton
+@Component(modules = {AppModule.class, NetworkModule.class, DataModule.class, StorageModule.class,
+        ApiModule.class, RepositoryModule.class, PresenterModule.class})
+public interface AppComponent {
+
+    void inject(WalletApp app);
+
+    ActivityComponent plus(ActivityModule module);
+}

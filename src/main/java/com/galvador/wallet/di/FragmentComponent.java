@@ -1,0 +1,11 @@
+package com.galvador.wallet.di;
+
+import dagger.Subcomponent;
+
+/**
+ * The graph of a fragment: its activity's graph. Each fragment adds its own inject method or
+ * accessor here.
+ */
+@Subcomponent
+public interface FragmentComponent {
+}

@@ -1,0 +1,35 @@
+package com.galvador.wallet.ui.base;
+
+import android.content.Context;
+
+import com.galvador.android.ui.form.FormView;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Base of the form screens: API errors shown as status dialogs, the form view, closing.
+ */
+public abstract class BaseActivity extends BaseFormActivity {
+
+    protected FormView getFormView() {
+        return formView;
+    }
+
+    /**
+     * An API call failed with the HTTP status and its error body.
+     */
+    public void onHttpError(int status, ResponseBody error) {
+        showStatus(status, error);
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    /**
+     * Redraws the status bar colour after a dialog changed it.
+     */
+    protected void refreshStatus() {
+        core.android.lib.util.FieldTextUtils.setStatusBarColor(this, com.galvador.wallet.R.color.colorPrimaryDark);
+    }
+}

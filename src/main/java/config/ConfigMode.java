@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Which configuration the app runs with.
+ */
+public enum ConfigMode {
+    DEFAULT
+}

@@ -1,0 +1,154 @@
+package core.android.lib.ui.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+/**
+ * The app's message dialog: a title, a message and up to two buttons, made by a builder. Button
+ * clicks and cancels go to the {@link DialogListener} found among the target fragment, the parent
+ * fragment and the activity.
+ */
+public class AppDialog extends DialogFragment {
+
+    private static final String ARG_TITLE = "arg.title";
+    private static final String ARG_MESSAGE = "arg.message";
+    private static final String ARG_MESSAGE_TEXT = "arg.message.text";
+    private static final String ARG_POSITIVE = "arg.positive";
+    private static final String ARG_NEGATIVE = "arg.negative";
+
+    /**
+     * Receives what the user did with a dialog; `which` is a DialogInterface.BUTTON_* value.
+     */
+    public interface DialogListener {
+        default void onDialogClick(AppDialog dialog, int which) {
+        }
+
+        default void onDialogInput(DialogFragment dialog, String input) {
+        }
+
+        default void onDialogDismissed(AppDialog dialog) {
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        if (args.getInt(ARG_TITLE) != 0) {
+            builder.setTitle(args.getInt(ARG_TITLE));
+        }
+        if (args.getString(ARG_MESSAGE_TEXT) != null) {
+            builder.setMessage(args.getString(ARG_MESSAGE_TEXT));
+        } else if (args.getInt(ARG_MESSAGE) != 0) {
+            builder.setMessage(args.getInt(ARG_MESSAGE));
+        }
+        DialogInterface.OnClickListener click = (dialog, which) -> {
+            DialogListener listener = findListener();
+            if (listener != null) {
+                listener.onDialogClick(this, which);
+            }
+        };
+        if (args.getInt(ARG_POSITIVE) != 0) {
+            builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
+        }
+        if (args.getInt(ARG_NEGATIVE) != 0) {
+            builder.setNegativeButton(args.getInt(ARG_NEGATIVE), click);
+        }
+        return builder.create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        DialogListener listener = findListener();
+        if (listener != null) {
+            listener.onDialogDismissed(this);
+        }
+    }
+
+    private DialogListener findListener() {
+        Fragment target = getTargetFragment();
+        if (target instanceof DialogListener) {
+            return (DialogListener) target;
+        }
+        if (getParentFragment() instanceof DialogListener) {
+            return (DialogListener) getParentFragment();
+        }
+        if (getActivity() instanceof DialogListener) {
+            return (DialogListener) getActivity();
+        }
+        return null;
+    }
+
+    /**
+     * Collects the dialog's texts and buttons; {@link #build()} makes the dialog.
+     */
+    @SuppressWarnings("unchecked")
+    public static class DialogBuilder<T extends AppDialog> {
+
+        private final Bundle args = new Bundle();
+        private boolean cancelable = true;
+
+        public DialogBuilder<T> setTitle(int title) {
+            args.putInt(ARG_TITLE, title);
+            return this;
+        }
+
+        public DialogBuilder<T> setMessage(int message) {
+            args.putInt(ARG_MESSAGE, message);
+            return this;
+        }
+
+        public DialogBuilder<T> setMessageText(String message) {
+            args.putString(ARG_MESSAGE_TEXT, message);
+            return this;
+        }
+
+        public DialogBuilder<T> setPositiveButton(int text) {
+            args.putInt(ARG_POSITIVE, text);
+            return this;
+        }
+
+        public DialogBuilder<T> setNegativeButton(int text) {
+            args.putInt(ARG_NEGATIVE, text);
+            return this;
+        }
+
+        public DialogBuilder<T> setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * Extra values the listener reads back from the dialog's arguments.
+         */
+        public DialogBuilder<T> setExtras(Bundle extras) {
+            args.putAll(extras);
+            return this;
+        }
+
+        protected T createDialog() {
+            return (T) new AppDialog();
+        }
+
+        public T build() {
+            T dialog = createDialog();
+            dialog.setArguments(args);
+            dialog.setCancelable(cancelable);
+            return dialog;
+        }
+    }
+
+    /**
+     * A plain message dialog.
+     */
+    public static class AlertDialogBuilder extends DialogBuilder<AppDialog> {
+    }
+}
