@@ -1,24 +1,20 @@
 package injection;
 
-import android.content.Context;
-
-import com.galvador.wallet.R;
-
-import javax.inject.Named;
+import com.galvador.wallet.api.ApiClient;
+import com.galvador.wallet.api.WalletApi;
 
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * The wallet API: its address is a setting (R.string.api_base_url). Classes with an @Inject
- * constructor need no entry here.
+ * The wallet API operations, from the API client. Classes with an @Inject constructor need no
+ * entry here.
  */
 @Module
 public class ApiModule {
 
     @Provides
-    @Named("api.base.url")
-    String provideApiBaseUrl(Context context) {
-        return context.getString(R.string.api_base_url);
+    WalletApi provideWalletApi(ApiClient client) {
+        return client.api();
     }
 }

@@ -1,38 +1,84 @@
 package remoteconfig;
 
 import android.content.Context;
-
-import com.galvador.wallet.R;
+import android.content.SharedPreferences;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import com.galvador.wallet.api.ApiClient;
+import com.galvador.wallet.api.ApiException;
+import com.galvador.wallet.api.model.Configuration;
+import com.galvador.wallet.data.Pending;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Settings that can change without an app update. Their values come from the app's resources.
+ * The backend's remote configuration (feature switches, links, banners) and the app settings
+ * (session recording), kept from the last fetch across app starts. Before the first fetch the
+ * configuration is null (Configuration's static helpers then give their defaults) and recording
+ * is off.
  */
 @Singleton
 public class RemoteConfigService {
 
-    public final Settings settings;
+    private static final String PREFS = "wallet.remoteconfig";
+
+    private final ApiClient apiClient;
+    private final SharedPreferences prefs;
+    private final Gson gson = new Gson();
+    private volatile Configuration configuration;
+    private volatile Settings settings;
 
     @Inject
-    public RemoteConfigService(Context context) {
-        settings = new Settings(
-                context.getResources().getBoolean(R.bool.config_record_enabled),
-                context.getResources().getBoolean(R.bool.config_record_screen_enabled));
+    public RemoteConfigService(Context context, ApiClient apiClient) {
+        this.apiClient = apiClient;
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String config = prefs.getString("configuration", null);
+        configuration = config != null ? gson.fromJson(config, Configuration.class) : null;
+        String saved = prefs.getString("settings", null);
+        settings = saved != null ? gson.fromJson(saved, Settings.class) : new Settings();
+    }
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public Settings getSettings() {
+        return settings;
     }
 
     /**
-     * Session-recording settings.
+     * Fetches both from the backend on the current thread and keeps them.
+     */
+    public void fetch() throws ApiException {
+        Configuration newConfiguration = ApiClient.execute(apiClient.api().getConfiguration());
+        Settings newSettings = ApiClient.execute(apiClient.api().getSettings());
+        configuration = newConfiguration;
+        settings = newSettings != null ? newSettings : new Settings();
+        prefs.edit()
+                .putString("configuration", gson.toJson(configuration))
+                .putString("settings", gson.toJson(settings))
+                .apply();
+    }
+
+    public Pending<Configuration> refresh() {
+        return Pending.start(() -> {
+            fetch();
+            return configuration;
+        });
+    }
+
+    /**
+     * App settings of the remote configuration.
      */
     public static class Settings {
-        private final boolean recordEnabled;
-        private final boolean recordScreenEnabled;
 
-        Settings(boolean recordEnabled, boolean recordScreenEnabled) {
-            this.recordEnabled = recordEnabled;
-            this.recordScreenEnabled = recordScreenEnabled;
-        }
+        @SerializedName("recordEnabled")
+        private boolean recordEnabled;
+
+        @SerializedName("recordScreenEnabled")
+        private boolean recordScreenEnabled;
 
         public boolean isRecordEnabled() {
             return recordEnabled;

@@ -3,8 +3,13 @@ package com.galvador.wallet.util;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.ISODateTimeFormat;
+
 /**
- * Date and time texts of the app, in the device's locale and 12/24-hour setting.
+ * Dates as the backend sends them (ISO 8601, e.g. "2024-05-01" or "2024-05-01T10:15:00Z") and as
+ * the app shows them, in the device's locale and 12/24-hour setting.
  */
 public final class DateFormatter {
 
@@ -18,6 +23,17 @@ public final class DateFormatter {
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Parses an ISO 8601 date or date-time; throws IllegalArgumentException for anything else.
+     */
+    public static DateTime parse(String value) {
+        return ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(value);
+    }
+
+    public static String format(DateTime dateTime, String pattern) {
+        return DateTimeFormat.forPattern(pattern).print(dateTime);
     }
 
     /**
