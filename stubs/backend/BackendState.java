@@ -84,6 +84,10 @@ public class BackendState {
     public final List<JsonObject> feedback = new ArrayList<>();
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     public final Map<String, Integer> vouchers = new LinkedHashMap<>();
+    /** address look-up answers by "postCode/houseNumber"; null = not found */
+    public final Map<String, JsonObject> addressBook = new LinkedHashMap<>();
+    /** the rules of the profile fields (shown, locked, required) the profile screens follow */
+    public JsonObject profileConfig;
     public JsonObject configuration;
     public JsonObject settings;
     private final Random random = new Random();
@@ -109,6 +113,21 @@ public class BackendState {
         stores.add(json("{\"id\":1,\"name\":\"Shop Centraal\",\"address1\":\"Stationsplein 1\",\"address2\":\"Amsterdam\",\"latitude\":52.3791,\"longitude\":4.9003}"));
         stores.add(json("{\"id\":2,\"name\":\"Shop Zuid\",\"address1\":\"Zuidplein 5\",\"address2\":\"Rotterdam\",\"latitude\":51.8876,\"longitude\":4.4886}"));
         vouchers.put("1234567890", 1000);
+        String editable = "{\"show\":true,\"locked\":false,\"required\":false}";
+        String required = "{\"show\":true,\"locked\":false,\"required\":true}";
+        profileConfig = json("{\"title\":" + editable + ",\"firstName\":" + required + ",\"lastName\":" + required
+                + ",\"dob\":" + editable + ",\"contactViaEmail\":" + editable + ",\"contactViaSms\":" + editable
+                + ",\"contactViaPhone\":" + editable + ",\"contactViaAfflicateMail\":" + editable + ",\"contactViaAfflicateSms\":" + editable
+                + ",\"address\":{\"addressFinder\":{\"enabled\":false},\"street\":" + required + ",\"houseNumber\":" + required
+                + ",\"city\":" + required + ",\"postCode\":" + required + ",\"country\":{\"show\":true,\"locked\":true,\"required\":false}"
+                + ",\"extension\":{\"show\":false,\"locked\":false,\"required\":false}}"
+                + ",\"company\":{\"companyName\":" + editable + ",\"kvkNumber\":" + editable + ",\"vatNumber\":" + editable + "}}");
+        addressBook.put("1011AB/10", json("{\"postCode\":\"1011AB\",\"houseNumber\":\"10\",\"city\":\"Amsterdam\",\"partialAddresses\":["
+                + "{\"partialAddress\":\"Damstraat 10 A, Amsterdam\",\"link\":\"1011AB/10A\"},{\"partialAddress\":\"Damstraat 10 B, Amsterdam\",\"link\":\"1011AB/10B\"}]}"));
+        addressBook.put("1011AB/10A", json("{\"streetName\":\"Damstraat\",\"houseNumber\":\"10A\",\"postCode\":\"1011AB\",\"city\":\"Amsterdam\",\"country\":\"NL\",\"partialAddresses\":[]}"));
+        addressBook.put("1011AB/10B", json("{\"streetName\":\"Damstraat\",\"houseNumber\":\"10B\",\"postCode\":\"1011AB\",\"city\":\"Amsterdam\",\"country\":\"NL\",\"partialAddresses\":[]}"));
+        addressBook.put("1000AA/1", json("{\"postCode\":\"1000AA\",\"houseNumber\":\"1\",\"city\":\"Amsterdam\",\"postBox\":\"Postbus 1\"}"));
+        addressBook.put("9999ZZ/1", null);
         configuration = json("{\"cpa\":{\"enabled\":false},\"autoTopup\":{\"enabled\":true},\"autoRenew\":{\"enabled\":true},"
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");

@@ -259,8 +259,16 @@ public class WalletBackend {
             }
             return ok(profile);
         });
+        route("GET", "profile/config", false, call -> ok(state.profileConfig));
         route("GET", "profile/config", false, call -> ok(new JsonObject()));
         route("GET", "address/lookup", false, call -> {
+            // the addresses of BackendState.addressBook: one address, the choices within a house
+            // number, a post box, or none (404); any other postcode answers with the echo below
+            String key = call.params.get("postCode") + "/" + call.params.get("houseNumber");
+            if (state.addressBook.containsKey(key)) {
+                JsonObject known = state.addressBook.get(key);
+                return known != null ? ok(known) : error(404, "address_not_found", key);
+            }
             JsonObject address = new JsonObject();
             address.addProperty("postCode", call.params.get("postCode"));
             address.addProperty("houseNumber", call.params.get("houseNumber"));

@@ -137,7 +137,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     @Override
     public void showProfile(Profile profile, MSISDN msisdn, ProfileConfig profileConfig) {
-        personalDataPresenter.bindProfile(profile, msisdn, profileConfig);
+        personalDataPresenter.showProfile(profile, msisdn, profileConfig);
         // The address here comes from the profile. A later address result in onActivityResult
         // rebinds it with the returned one.
         addressPresenter.bindAddress(profile.getAddress());

@@ -18,7 +18,13 @@ import zb.UrlOpener;
 
 public class InfoDataActivity extends oa.CoreActivity {
     private InfoDataBinding binding;
+    @javax.inject.Inject
     UrlOpener presenter;
+
+    @Override
+    protected void inject(com.galvador.wallet.di.ActivityComponent component) {
+        component.inject(this);
+    }
 
     /**
      * Each URLSpan from the HTML gets a click span over the same range, so taps call

@@ -26,6 +26,9 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
 
     private ConfirmationDialogBinding binding;
 
+    @javax.inject.Inject
+    zb.Navigator navigator;
+
     @Override
     protected void injectDependencies(ActivityComponent component) {
         component.inject(this);

@@ -30,7 +30,7 @@ import nj.UserAddressModule;
 
 import qb.UserAddressBinding;
 
-import ra.FormRequest;
+import ra.FormValidation;
 
 import tj.CountryValidator;
 import tj.AddressLineValidator;
@@ -49,7 +49,7 @@ import com.galvador.wallet.di.ActivityComponent;
  * Edits the user's address and returns it as RESULT_OK with the "result:address" extra that
  * ProfileActivity reads for request codes 1 and 2.
  */
-public class UserAddressActivity extends BaseActivity implements UserAddressView, AppDialog.Listener {
+public class UserAddressActivity extends BaseActivity implements UserAddressView, AppDialog.DialogListener {
 
     @Inject
     UserAddressPresenter presenter;
@@ -104,7 +104,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
         presenter.start(getIntent().getBooleanExtra("ex.pp_migration", false));
         // The listener is attached only after start(), so the save button follows changes from
         // this point on.
-        addressFormPresenter.setListener(saveStateListener);
+        addressFormPresenter.setChangeListener(saveStateListener);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
 
     @Override
     public void showProfile(Profile profile, MSISDN msisdn, ProfileConfig profileConfig) {
-        addressFormPresenter.bindProfile(profile, msisdn, profileConfig);
+        addressFormPresenter.showProfile(profile, msisdn, profileConfig);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     public void showSaveChangesDialog() {
         // Without unsaved changes no dialog appears and the screen stays open.
         if (presenter.hasChanges()) {
-            final AppDialog dialog = new AppDialog.Builder()
+            final AppDialog dialog = new AppDialog.DialogBuilder<>()
                     .title(R.string.account_details_dlg_save_changes_title)
                     .message(R.string.account_details_dlg_save_changes_message)
                     .positiveButton(R.string.save)
@@ -167,18 +167,18 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
         // and the same instance is returned.
         final PersonalData data = profile == null ? new PersonalData() : profile;
 
-        addressFormPresenter.fillPersonalData(data, config);
+        addressFormPresenter.collectPersonalData(data, config);
 
         return data;
     }
 
     @Override
-    public FormRequest.Fields fillFormFields(FormRequest.Fields input, ProfileConfig config) {
+    public FormValidation.Builder fillFormFields(FormValidation.Builder input, ProfileConfig config) {
         // As in fillPersonalData, a null input gets a new instance and a non-null one is filled
         // and returned as is.
-        final FormRequest.Fields result = input == null ? new FormRequest.Fields() : input;
+        final FormValidation.Builder result = input == null ? new FormValidation.Builder() : input;
 
-        addressFormPresenter.fillFields(result, config);
+        addressFormPresenter.fillContactData(result, config);
 
         return result;
     }
@@ -186,6 +186,16 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     @Override
     public FormView getFormView() {
         return binding.formView;
+    }
+
+    @Override
+    public boolean validateFields(ProfileConfig config) {
+        return addressFormPresenter.isValid(config);
+    }
+
+    @Override
+    public void showError(Exception error) {
+        showMessage(R.string.error_general_title, "dlg:error");
     }
 
     @Override

@@ -202,6 +202,14 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
     override fun getAnalyticsScreen(): AnalyticsScreen =
         WalletScreen.ADDRESS_FINDER
 
+    override fun showInvalidPostCode() {
+        binding.zipCode.error = getString(R.string.address_finder_invalid_post_code)
+    }
+
+    override fun showError(error: Exception) {
+        showMessage(R.string.error_general_title, "dlg:error")
+    }
+
     private fun search() {
         val zipCode = binding.zipCode.getText().toString().trim()
         val houseNumber = binding.houseNumber.getText().toString().trim()

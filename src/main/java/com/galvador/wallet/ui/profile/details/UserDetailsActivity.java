@@ -80,6 +80,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     private ProfileSection profileSection;
     private CompanySection companySection;
 
+    @javax.inject.Inject
     UserDetailsPresenter presenter;
 
     /**
@@ -157,8 +158,8 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
-        binding.d.setEnabled(enabled);
-        binding.d.setAlpha(enabled ? 1F : 0.5F);
+        binding.s.setEnabled(enabled);
+        binding.s.setAlpha(enabled ? 1F : 0.5F);
     }
 
     /**
@@ -345,6 +346,17 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         return binding.b;
     }
 
+    @Override
+    public boolean validateFields(ProfileConfig config) {
+        boolean valid = profileSection.isValid(config);
+        return (!binding.d.isChecked() || companySection.isValid(config)) && valid;
+    }
+
+    @Override
+    public void showError(Exception error) {
+        showMessage(R.string.error_general_title, "dlg:error");
+    }
+
     /**
      * Same rule as collectPersonalData. A null builder is replaced by a new one, and company rules
      * are added only while the checkbox is ticked.
@@ -400,7 +412,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     }
 
     @Override
-    protected AnalyticsScreen getScreenName() {
+    protected AnalyticsScreen getAnalyticsScreen() {
         return WalletScreen.USER_DETAILS;
     }
 

@@ -36,8 +36,8 @@ import qb.ActivityUpdateProfileDeBinding;
 import tj.FieldValidationGroup;
 import tj.MarketingOptInField;
 
-import uj.BaseProfileActivity;
-import uj.UpdateProfilePresenter;
+import bindingui.BaseBindingActivity;
+import profileupdate.UpdateProfilePresenter;
 
 import vj.UpdateProfileModule;
 
@@ -48,7 +48,7 @@ import bc.MigrationPayment;
 /**
  * German update-profile screen. It runs only when started with a MigrationPayment extra.
  */
-public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateProfileDeBinding> implements ProfileView {
+public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateProfileDeBinding> implements ProfileView {
 
     List<View> supportViews;
     List<View> marketingViews;
@@ -58,6 +58,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
     private ContactSection contactSection;
     private SupportSection supportSection;
     private List<ProfileSection> sections;
+    @javax.inject.Inject
     UpdateProfilePresenter presenter;
 
 
@@ -79,7 +80,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
     }
 
     private void onSubmitClicked(View view) {
-        presenter.onSubmit();
+        presenter.submit();
     }
 
     @Override
@@ -119,7 +120,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
      */
     public FieldValidationGroup createMarketingSection() {
 
-        Configuration.MarketingPreferences marketingPreferences = Configuration.getMarketingPreferences(presenter.getCountry(), Preferences.load(this, null));
+        Configuration.MarketingPreferences marketingPreferences = Configuration.getMarketingPreferences(presenter.getConfiguration(), Preferences.load(this, null));
         return new FieldValidationGroup(marketingViews, Arrays.asList(
                 new MarketingOptInField(binding.j, marketingPreferences, true, 4),
                 new MarketingOptInField(binding.o, marketingPreferences, false, 4)
@@ -185,7 +186,7 @@ public class UpdateProfileDeActivity extends BaseProfileActivity<ActivityUpdateP
         sections.add(createMarketingSection());
         sections.add(createSupportSection());
 
-        presenter.start(payment);
+        presenter.init(payment);
     }
 
     @Override

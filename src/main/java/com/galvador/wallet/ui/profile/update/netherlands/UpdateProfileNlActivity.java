@@ -44,7 +44,7 @@ import profileupdate.UpdateProfilePresenter;
 
 import profileupdatemodule.UpdateProfileNlModule;
 
-import util.LocaleHelper;
+import gk.Preferences;
 import gk.SpanUtils;
 
 /**
@@ -141,9 +141,9 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
     }
 
     @Override
-    public void populate(Profile profileResponse, MSISDN msisdn, ProfileConfig profileConfig) {
+    public void showProfile(Profile profileResponse, MSISDN msisdn, ProfileConfig profileConfig) {
         for (ProfileSection controller : controllers) {
-            controller.bind(profileResponse, msisdn, profileConfig);
+            controller.showProfile(profileResponse, msisdn, profileConfig);
         }
     }
 
@@ -154,13 +154,13 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
         if (resultCode == RESULT_OK && data != null && personalDataController != null && companyDetailsController != null) {
             PersonalData personalData = data.getParcelableExtra("result:personal.data");
             boolean hasCompany = data.getBooleanExtra("result:company_details_checked", false);
-            personalDataController.setPersonalData(personalData);
+            personalDataController.bindPersonalData(personalData);
             // The checkbox is set before the company view's visibility is derived from it below.
             binding.companyCheckbox.setChecked(hasCompany);
             if (personalData != null) {
                 // A null PersonalData skips the company display but is still passed to
                 // setPersonalData and onPersonalDataUpdated.
-                companyDetailsController.showCompany(personalData.getCompany(), presenter.getProfileConfig());
+                companyDetailsController.bindCompany(personalData.getCompany(), presenter.getProfileConfig());
             }
             binding.companyDetailsView.setVisibility(binding.companyCheckbox.isChecked() ? View.VISIBLE : View.GONE);
             binding.submitButton.setEnabled(presenter.isValid());
@@ -217,12 +217,12 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
         // their previous values.
         PersonalData data = existing != null ? existing : new PersonalData();
         for (ProfileSection controller : controllers) {
-            controller.collect(data, profileConfig);
+            controller.collectPersonalData(data, profileConfig);
         }
         // Company fields are written only while the box is checked. Unchecking it leaves whatever
         // company value the data already held.
         if (binding.companyCheckbox.isChecked()) {
-            companyDetailsController.collect(data, profileConfig);
+            companyDetailsController.collectPersonalData(data, profileConfig);
         }
         return data;
     }
@@ -243,14 +243,14 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
             case 1:
                 if (resultCode == RESULT_OK && data != null && addressController != null) {
                     Address address = data.getParcelableExtra("result:address");
-                    addressController.setAddress(address);
+                    addressController.bindAddress(address);
                     binding.submitButton.setEnabled(presenter.isValid());
                 }
                 break;
             case 2:
                 if (resultCode == RESULT_OK && data != null && addressController != null) {
                     Address address = data.getParcelableExtra("result:address");
-                    addressController.setAddress(address);
+                    addressController.bindAddress(address);
                     binding.submitButton.setEnabled(presenter.isValid());
                 }
                 break;
@@ -262,7 +262,7 @@ public class UpdateProfileNlActivity extends BaseBindingActivity<ActivityUpdateP
 
     public FieldValidationGroup createMarketingSection() {
         // Preferences are picked for the device's country code.
-        Configuration.MarketingPreferences mprefs = Configuration.getMarketingPreferences(presenter.getConfiguration(), LocaleHelper.getCountryCode(this, null));
+        Configuration.MarketingPreferences mprefs = Configuration.getMarketingPreferences(presenter.getConfiguration(), Preferences.load(this, null));
         // Seven validators: four on the own marketing options and three on the partner options.
         // The list order is the order the group holds them in.
         return new FieldValidationGroup(marketingViews, Arrays.asList(
