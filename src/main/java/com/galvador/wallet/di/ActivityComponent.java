@@ -1,6 +1,9 @@
 package com.galvador.wallet.di;
 
 import dagger.Subcomponent;
+import modules.MainComponent;
+import modules.MainModule;
+import modules.MenuModule;
 
 /**
  * A screen's graph: the app graph plus its activity. Each screen area adds its own accessor here.
@@ -10,4 +13,6 @@ import dagger.Subcomponent;
 public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
+
+    MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

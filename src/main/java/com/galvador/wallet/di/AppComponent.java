@@ -12,6 +12,7 @@ import injection.NetworkModule;
 import injection.PresenterModule;
 import injection.RepositoryModule;
 import injection.StorageModule;
+import modules.MenuComponent;
 
 /**
  * The app-wide graph, built once by {@link WalletApp#getAppComponent()}.
@@ -24,4 +25,6 @@ public interface AppComponent {
     void inject(WalletApp app);
 
     ActivityComponent plus(ActivityModule module);
+
+    MenuComponent menuComponent();
 }

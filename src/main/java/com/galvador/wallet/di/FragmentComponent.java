@@ -1,5 +1,7 @@
 package com.galvador.wallet.di;
 
+import com.galvador.wallet.ui.main.WebPageTabFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -8,4 +10,6 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public interface FragmentComponent {
+
+    void inject(WebPageTabFragment fragment);
 }

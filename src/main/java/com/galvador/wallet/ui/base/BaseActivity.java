@@ -27,6 +27,16 @@ public abstract class BaseActivity extends BaseFormActivity {
     }
 
     /**
+     * Shows a short status line under the screen's title; null removes it. Screens without a
+     * toolbar show none.
+     */
+    protected void setStatusMessage(CharSequence message) {
+        if (getToolbar() != null) {
+            getToolbar().setSubtitle(message);
+        }
+    }
+
+    /**
      * Redraws the status bar colour after a dialog changed it.
      */
     protected void refreshStatus() {

@@ -70,7 +70,7 @@ public class StatusDialogFragment<T extends StatusDialogFragment.BaseStatusBuild
     }
 
     @Override
-    public void onStatusButtonClick(int status) {
+    public void onButtonClick(int status) {
         StatusListener listener = getStatusListener();
         if (listener != null) {
             // state must be non-null here; it is set in onCreateDialog. The listener gets the

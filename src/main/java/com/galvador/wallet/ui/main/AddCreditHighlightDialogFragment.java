@@ -115,7 +115,7 @@ public class AddCreditHighlightDialogFragment extends DialogFragment {
         // Let's try and find dialog listener
         HighlightDialogListener listener = findListener();
         if (listener != null) {
-            listener.onHighlightCancel(this);
+            listener.onHighlightConfirm(this);
         }
         dismiss();
     }
@@ -135,7 +135,7 @@ public class AddCreditHighlightDialogFragment extends DialogFragment {
         // Let's try and find dialog listener
         HighlightDialogListener listener = findListener();
         if (listener != null) {
-            listener.onHighlightConfirm(this);
+            listener.onHighlightCancel(this);
         }
         dismiss();
     }

@@ -48,7 +48,7 @@ import animation.HeightAnimation;
 import wc.LifecycleAwareAnimator;
 
 import com.galvador.wallet.ui.base.BaseActivity;
-import base.StatusDialog;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
 
 import ua.Logger2;
 import ua.MoneyFormatter;
@@ -68,6 +68,8 @@ import com.galvador.wallet.di.ActivityComponent;
 
 import java.util.Collections;
 import java.util.List;
+
+import javax.inject.Inject;
 
 import menu.DrawerController;
 import com.galvador.wallet.ui.menu.MenuItemListener;
@@ -100,12 +102,14 @@ import utils.ViewPoller;
  * Main screen hosting the tab pager, the balance header, the left and right menus and the app's
  * dialogs. Dialog results are routed by fragment tag.
  */
-public class MainActivity extends BaseActivity implements AppDialog.DialogListener, StatusDialog.StatusDialogListener, MainView, DialogLifecycleListener, AlertsView, BalanceView, MenuItemListener, OverlayDialog.Listener, ActionDialog.Listener {
+public class MainActivity extends BaseActivity implements AppDialog.DialogListener, StatusDialogFragment.StatusListener, MainView, DialogLifecycleListener, AlertsView, BalanceView, MenuItemListener, OverlayDialog.Listener, ActionDialog.Listener, HighlightDialogListener {
 
   private static final Logger2 logger = Logger2.create(MainActivity.class.getSimpleName(), false);
   private ActivityMainBinding binding;
 
+  @Inject
   MainPresenter navigator;
+  @Inject
   AlertsPresenter alertsManager;
 
   private DrawerController drawerController;
@@ -115,7 +119,9 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
    */
   private List<Tab> tabs = Collections.emptyList();
 
+  @Inject
   LifecycleAwareAnimator snowflakeState;
+  @Inject
   AnimatorHost backgroundTheme;
 
   /**
@@ -300,7 +306,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   }
 
   private void initPresenters() {
-    binding.leftMenu.init(this, null);
+    binding.leftMenu.setup(this, null);
     binding.rightMenu.setup(this, null);
 
     drawerController = new DrawerController(this);
@@ -315,7 +321,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
 
   @Override
   public void setAlerts(List<Alert> alerts) {
-    binding.alertsContainer.setAlerts(alerts, new AlertsContainer.ItemListener() {
+    binding.alertsContainer.setItems(alerts, new AlertsContainer.ItemListener() {
       @Override
       public int getLabelRes(Alert alert) {
         return alertsManager.getLabelRes(alert);
@@ -416,7 +422,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
     AnalyticsScreen screen = null;
     int position = binding.pager.getCurrentItem();
 
-    if (position >= 0) {
+    if (position >= 0 && position < tabs.size()) {
       screen = tabs.get(position).getAnalyticsScreen();
     } else {
       screen = super.getAnalyticsScreen();
@@ -753,8 +759,8 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
         RectF frame = SpanUtils.getScreenRect(MainActivity.this, target);
         boolean hasFrame = !frame.isEmpty();
         if (hasFrame) {
-          showDialog(new HighlightDialog.Builder(position, frame)
-              .setText(getString(R.string.add_credit_highlight)).build(),
+          showDialog(new AddCreditHighlightDialogFragment.Builder(position, frame)
+              .setDescription(getString(R.string.add_credit_highlight)).build(),
             "dlg.add.credit.highlight");
         }
         return hasFrame;
@@ -792,8 +798,8 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
     transitioning = false;
     if ("dlg.add.credit.highlight".equals(dlg.getTag())) {
       Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_pager);
-      if (fragment instanceof HighlightAware) {
-        ((HighlightAware) fragment).onHighlightDismissed();
+      if (fragment instanceof HighlightDialogListener) {
+        ((HighlightDialogListener) fragment).onHighlightDismiss(dlg);
       }
     }
   }
@@ -920,7 +926,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
    * Shows the status dialog while the tabs are hidden.
    */
   private void showStatusDialog() {
-    StatusDialog.StatusDialogBuilder.forStatus(1).show(this);
+    StatusDialogFragment.StatusBuilder.loading(1).show(this);
     refreshStatus();
   }
 
@@ -1025,7 +1031,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
     binding.scrollIndicator.setVisibility(code ? View.VISIBLE : View.GONE);
 
     int fadeSize = getResources().getDimensionPixelSize(R.dimen.main_menu_fading_size);
-    binding.menuFadingEdge.setFadingEdges(fadeSize, 0, overlaid ? 0 : fadeSize, 0);
+    binding.menuFadingEdge.setFadingEdgeLengths(fadeSize, 0, overlaid ? 0 : fadeSize, 0);
     bindScrollListener(code, binding.leftMenu.getMenuScroll());
     bindScrollListener(code, binding.rightMenu.getMenuScroll());
   }
@@ -1280,10 +1286,25 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   }
 
   @Override
-  public void onStatusDialogResult(int status, boolean close) {
+  public void onDismissed(int status, boolean close) {
     if (close) {
       finish();
     }
+  }
+
+  @Override
+  public void onButtonClicked(int status) {
+    dismissStatusDialog();
+  }
+
+  @Override
+  public void onHighlightDismiss(DialogFragment dialog) {
+    onHighlightDialogDismissed(dialog);
+  }
+
+  @Override
+  public void onHighlightConfirm(DialogFragment dialog) {
+    onAddCreditDialogPositive(dialog);
   }
 
   @Override
@@ -1320,13 +1341,13 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   @Override
   protected void onResume() {
     // Restore snowflake animation frame
-    binding.snowflakes.setFrame(snowflakeState.getFrame("snowflakes") + 2);
+    binding.snowflakes.setFrame(snowflakeState.getSavedFrame("snowflakes") + 2);
     binding.snowflakes.playAnimation();
 
     super.onResume();
     navigator.resume();
     drawerController.resume();
-    Analytics.registerView(binding.phoneNumber);
+    Analytics.trackView(binding.phoneNumber);
   }
 
   @Override

@@ -255,9 +255,9 @@ public class MainMenuViewImpl extends BaseMenuView implements MainMenuView {
     @Override
     public void toggle() {
         if (open) {
-            hideAll();
-        } else {
             closeAnimated();
+        } else {
+            hideAll();
         }
     }
 

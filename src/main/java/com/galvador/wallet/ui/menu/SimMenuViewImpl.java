@@ -25,6 +25,8 @@ import animations.AnimationCallback;
 
 import yb.ConfigStore;
 
+import javax.inject.Inject;
+
 /**
  * SIM list menu. Its entries are rebuilt from simSource every time it opens, so SIM changes show
  * up on the next open.
@@ -35,6 +37,7 @@ public class SimMenuViewImpl extends BaseMenuView implements SimMenuView {
     /**
      * Set by injectDependencies in the constructor, and read whenever the item list is built.
      */
+    @Inject
     ConfigStore simSource;
     private boolean open = false;
     private Runnable pendingAction;
@@ -241,9 +244,9 @@ public class SimMenuViewImpl extends BaseMenuView implements SimMenuView {
     @Override
     public void toggle() {
         if (open) {
-            refreshAndClose();
-        } else {
             closeAnimated();
+        } else {
+            refreshAndClose();
         }
     }
 

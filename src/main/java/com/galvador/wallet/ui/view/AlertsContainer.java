@@ -15,7 +15,7 @@ import com.galvador.wallet.R;
 import java.util.Arrays;
 import java.util.List;
 
-import alerts.Alert;
+import presentation.Alert;
 
 import databinding.ViewAlertsToggleBinding;
 

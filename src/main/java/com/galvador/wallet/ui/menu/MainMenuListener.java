@@ -1,0 +1,10 @@
+package com.galvador.wallet.ui.menu;
+
+/**
+ * Told when the main menu has opened or closed.
+ */
+public interface MainMenuListener {
+    void onOpened();
+
+    void onClosed();
+}

@@ -1,0 +1,185 @@
+package gk;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.TouchDelegate;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * View, text-measuring and background helpers of the screens.
+ */
+public final class SpanUtils {
+
+    /** Background colour pairs (top, bottom), one per theme index. */
+    private static final int[][] THEMES = {
+            {0xFF1E3A8A, 0xFF2F80ED},
+            {0xFF14285F, 0xFF1E3A8A},
+            {0xFF2F80ED, 0xFF56CCF2},
+    };
+
+    private SpanUtils() {
+    }
+
+    /**
+     * Lines a text of the given width needs in the available width (at least one).
+     */
+    public static int countLines(int availableWidth, float textWidth) {
+        if (availableWidth <= 0) {
+            return 1;
+        }
+        return Math.max(1, (int) Math.ceil(textWidth / availableWidth));
+    }
+
+    public static float measureText(float textSizePx, Typeface typeface, String text) {
+        Paint paint = new Paint();
+        paint.setTextSize(textSizePx);
+        paint.setTypeface(typeface);
+        return paint.measureText(text);
+    }
+
+    /**
+     * The view's frame in window coordinates; empty while it is not laid out.
+     */
+    public static RectF getScreenRect(Activity activity, View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new RectF(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    /**
+     * Runs the action once the view is laid out: at once when it already is, else after its next
+     * layout pass.
+     */
+    public static void runOnLayout(View view, Runnable action) {
+        if (view.isLaidOut() && !view.isLayoutRequested()) {
+            action.run();
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                action.run();
+            }
+        });
+    }
+
+    /**
+     * True while a dialog is shown over the activity.
+     */
+    public static boolean isUiBlocked(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return false;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The theme index of a background made by createBackground; 0 for any other drawable.
+     */
+    public static int getThemeIndex(Drawable background) {
+        return background instanceof ThemeBackground ? ((ThemeBackground) background).theme : 0;
+    }
+
+    public static Drawable createBackground(Context context, int theme) {
+        return new ThemeBackground(theme);
+    }
+
+    /**
+     * Slowly shifts the background's colours while the screen is shown.
+     */
+    public static void startBackground(Drawable background) {
+        if (background instanceof ThemeBackground) {
+            ((ThemeBackground) background).start();
+        }
+    }
+
+    public static void stopBackground(Drawable background) {
+        if (background instanceof ThemeBackground) {
+            ((ThemeBackground) background).stop();
+        }
+    }
+
+    /**
+     * Lets touches within `extra` pixels around the child reach it; the parent must contain it.
+     */
+    public static void expandTouchArea(View parent, View child, int extra) {
+        parent.post(() -> {
+            Rect rect = new Rect();
+            child.getHitRect(rect);
+            rect.inset(-extra, -extra);
+            parent.setTouchDelegate(new TouchDelegate(rect, child));
+        });
+    }
+
+    public static int extractBubbleState(Drawable background) {
+        return getThemeIndex(background);
+    }
+
+    public static ValueAnimator getBubbleAnimation(View view) {
+        Drawable background = view.getBackground();
+        return background instanceof ThemeBackground ? ((ThemeBackground) background).animator : null;
+    }
+
+    public static void pauseBubbleAnimation(ValueAnimator animator) {
+        if (animator != null) {
+            animator.pause();
+        }
+    }
+
+    public static void resumeBubbleAnimation(ValueAnimator animator) {
+        if (animator != null) {
+            animator.resume();
+        }
+    }
+
+    public static Drawable createBubbleBackground(Activity activity, int state) {
+        return createBackground(activity, state);
+    }
+
+    /**
+     * A vertical gradient of a theme's colours whose angle swings while it runs.
+     */
+    static final class ThemeBackground extends GradientDrawable {
+        final int theme;
+        final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+
+        ThemeBackground(int theme) {
+            super(Orientation.TOP_BOTTOM, THEMES[Math.floorMod(theme, THEMES.length)]);
+            this.theme = theme;
+            animator.setDuration(8000);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.addUpdateListener(a -> setOrientation((Float) a.getAnimatedValue() < 0.5f
+                    ? Orientation.TOP_BOTTOM : Orientation.TL_BR));
+        }
+
+        void start() {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+
+        void stop() {
+            animator.cancel();
+        }
+    }
+}

@@ -1,0 +1,372 @@
+package presentation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+
+import com.galvador.wallet.api.ApiException;
+import com.galvador.wallet.api.model.Balance;
+import com.galvador.wallet.api.model.Configuration;
+import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.api.model.Profile;
+import com.galvador.wallet.auth.SessionManager;
+import com.galvador.wallet.data.Pending;
+import com.galvador.android.analytics.Analytics;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+import androidx.core.util.Consumer;
+
+import hb.TokenRepository;
+import ib.BalanceStore;
+import tabs.Tab;
+import tabs.WebTab;
+import ua.Logger2;
+import yb.ConfigStore;
+import zb.Navigator;
+
+/**
+ * Drives the main screen: where a launch leads (gates, onboarding, welcome, log-in or home), the
+ * header with profile and balance, the tabs, and the screens the menu and buttons open.
+ */
+public class MainPresenter {
+
+    /** Request code of the log-in screen; its result comes back in onLoginCompleted. */
+    public static final int REQUEST_LOGIN = 1;
+
+    static final String KEY_ONBOARDING_SHOWN = "main.onboarding.shown";
+    static final String KEY_ACCOUNT_KNOWN = "main.account.known";
+
+    /** The native libraries the app ships are built for these ABIs only. */
+    private static final List<String> SUPPORTED_ABIS = Arrays.asList("arm64-v8a", "armeabi-v7a", "x86", "x86_64");
+
+    private static final Logger2 log = Logger2.create(MainPresenter.class.getSimpleName(), false);
+
+    private final Activity activity;
+    private final MainView view;
+    private final Navigator navigator;
+    private final TokenRepository tokenRepository;
+    private final SessionManager sessionManager;
+    private final BalanceStore balanceStore;
+    private final ConfigStore configStore;
+    private final SharedPreferences prefs;
+    private final Handler mainHandler;
+
+    private boolean attached;
+    private Uri pendingDeepLink;
+
+    @Inject
+    public MainPresenter(Activity activity, MainView view, Navigator navigator, TokenRepository tokenRepository,
+                         SessionManager sessionManager, BalanceStore balanceStore, ConfigStore configStore,
+                         SharedPreferences prefs, Handler mainHandler) {
+        this.activity = activity;
+        this.view = view;
+        this.navigator = navigator;
+        this.tokenRepository = tokenRepository;
+        this.sessionManager = sessionManager;
+        this.balanceStore = balanceStore;
+        this.configStore = configStore;
+        this.prefs = prefs;
+        this.mainHandler = mainHandler;
+    }
+
+    /**
+     * Decides where a launch leads. True keeps the main screen; false means another screen took
+     * over and the main screen closes. A device the app can't run on gets the unsupported-device
+     * dialog; a user who is not signed in goes to onboarding (first launch), the welcome screen
+     * (no account yet) or log-in (for a result).
+     */
+    public boolean handleLaunch(int notificationId, Uri deepLink) {
+        if (!isDeviceSupported()) {
+            view.showUnsupportedDevice();
+            return true;
+        }
+        if (!tokenRepository.isLoggedIn()) {
+            if (!prefs.getBoolean(KEY_ONBOARDING_SHOWN, false)) {
+                prefs.edit().putBoolean(KEY_ONBOARDING_SHOWN, true).apply();
+                navigator.open(activity, Navigator.ONBOARDING, -1);
+                return false;
+            }
+            if (!prefs.getBoolean(KEY_ACCOUNT_KNOWN, false)) {
+                navigator.open(activity, Navigator.WELCOME, -1);
+                return false;
+            }
+            pendingDeepLink = deepLink;
+            navigator.open(activity, Navigator.LOGIN, REQUEST_LOGIN);
+            return true;
+        }
+        prefs.edit().putBoolean(KEY_ACCOUNT_KNOWN, true).apply();
+        pendingDeepLink = deepLink;
+        return true;
+    }
+
+    static boolean isDeviceSupported() {
+        for (String abi : Build.SUPPORTED_ABIS) {
+            if (SUPPORTED_ABIS.contains(abi)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void attach() {
+        attached = true;
+        showProfile();
+        Balance cached = balanceStore.getBalance();
+        view.setBalanceVisible(true);
+        view.showBalance(cached);
+        setupTabs();
+        if (tokenRepository.isLoggedIn()) {
+            refresh();
+        }
+        openDeepLink();
+    }
+
+    public void detach() {
+        attached = false;
+    }
+
+    public void resume() {
+        if (attached) {
+            showProfile();
+        }
+    }
+
+    public void pause() {
+    }
+
+    private void showProfile() {
+        Profile profile = tokenRepository.getProfile();
+        MSISDN selected = configStore.getSelectedMsisdn();
+        view.setProfile(profile, selected, tokenRepository.isLoggedIn());
+    }
+
+    private void setupTabs() {
+        List<Tab> tabs = new ArrayList<>();
+        Configuration configuration = sessionManager.getConfiguration();
+        if (configuration != null && configuration.getTabs() != null) {
+            for (Configuration.WebTab tab : configuration.getTabs()) {
+                tabs.add(new WebTab(tab.getTitle(), tab.getUrl()));
+            }
+        }
+        view.setTabs(tabs);
+        view.showTabs();
+    }
+
+    /**
+     * Reloads the balance from the backend; the header shows it when it arrives.
+     */
+    public void refresh() {
+        view.setLoadingAnimation(true);
+        background(() -> balanceStore.refresh().await(), balance -> {
+            view.setLoadingAnimation(false);
+            view.showBalance(balance);
+        }, error -> {
+            view.setLoadingAnimation(false);
+            if (error instanceof ApiException && ((ApiException) error).getCode() == 426) {
+                view.showAppUpdateDialog();
+            } else if (balanceStore.getBalance() == null) {
+                if (error instanceof ApiException && ((ApiException) error).getCode() == 0) {
+                    view.showOfflineError();
+                } else {
+                    view.showLoadingError();
+                }
+            }
+        });
+    }
+
+    private <T> void background(Callable<T> work, Consumer<T> onResult, Consumer<Exception> onError) {
+        Pending.start(() -> {
+            try {
+                T result = work.call();
+                mainHandler.post(() -> {
+                    if (attached) {
+                        onResult.accept(result);
+                    }
+                });
+            } catch (Exception e) {
+                log.warn("Loading failed: " + e);
+                mainHandler.post(() -> {
+                    if (attached) {
+                        onError.accept(e);
+                    }
+                });
+            }
+            return null;
+        });
+    }
+
+    private void openDeepLink() {
+        if (pendingDeepLink != null && tokenRepository.isLoggedIn()) {
+            Uri link = pendingDeepLink;
+            pendingDeepLink = null;
+            if (!link.getPathSegments().isEmpty() && !Navigator.MAIN.equals(link.getPathSegments().get(0))) {
+                activity.startActivity(navigator.intentBuilder().forUri(link).getIntent());
+            }
+        }
+    }
+
+    public void onLoginCompleted() {
+        prefs.edit().putBoolean(KEY_ACCOUNT_KNOWN, true).apply();
+        showProfile();
+        refresh();
+        openDeepLink();
+    }
+
+    public void onVerificationResult(Intent data) {
+        refresh();
+    }
+
+    public void handleNewIntent(String tabTitle, Uri deepLink) {
+        if (tabTitle != null) {
+            view.selectTabByTitle(tabTitle);
+        }
+        pendingDeepLink = deepLink;
+        openDeepLink();
+    }
+
+    /**
+     * Ends the session and asks for a log-in again.
+     */
+    public void signOut() {
+        background(() -> {
+            sessionManager.logOut();
+            return Boolean.TRUE;
+        }, done -> {
+            Analytics.reset();
+            view.showBalance(null);
+            showProfile();
+            navigator.open(activity, Navigator.LOGIN, REQUEST_LOGIN);
+        }, error -> navigator.open(activity, Navigator.LOGIN, REQUEST_LOGIN));
+    }
+
+    /**
+     * A SIM entry of the SIM menu (tagged with the number in plus form) switches to that SIM.
+     */
+    public void openMenuItem(String tag) {
+        for (MSISDN msisdn : configStore.getMsisdns()) {
+            if (msisdn != null && tag.equals(msisdn.asStringWithPlus())) {
+                configStore.setSelectedMsisdn(msisdn);
+                balanceStore.setUpdatePending(true);
+                showProfile();
+                refresh();
+                return;
+            }
+        }
+        log.warn("Unknown menu item " + tag);
+    }
+
+    private void open(String screen) {
+        navigator.open(activity, screen, -1);
+    }
+
+    public void openProfile() {
+        open("profile");
+    }
+
+    public void openRegisterSim() {
+        open("register-sim");
+    }
+
+    public void openManageSimCards() {
+        open("manage-sim-cards");
+    }
+
+    public void openAutoTopUp(String source) {
+        navigator.open(activity, "auto-top-up?source=" + source, -1);
+    }
+
+    public void openAutoRenew() {
+        open("auto-renew");
+    }
+
+    public void openPaymentMethods() {
+        open("payment-methods");
+    }
+
+    public void openHelp() {
+        open("help");
+    }
+
+    public void openContactUs() {
+        open("contact-us");
+    }
+
+    public void openStoreLocator() {
+        open("store-locator");
+    }
+
+    public void openNews() {
+        open("news");
+    }
+
+    public void openAddCredit(String source) {
+        navigator.open(activity, "add-credit?source=" + source, -1);
+    }
+
+    public void openRates() {
+        open("rates");
+    }
+
+    public void sendFeedback() {
+        open("feedback");
+    }
+
+    public void openHistory() {
+        open("history");
+    }
+
+    public void openMobile() {
+        view.selectTabByTitle(null);
+    }
+
+    public void payDuePayments() {
+        open("history?tab=payments");
+    }
+
+    public void updateApp() {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
+
+    public void verifyPhoneNumber() {
+        open("verify-phone");
+    }
+
+    public void linkPhoneNumber() {
+        open("link-phone");
+    }
+
+    public void buyAutoRenewBundle() {
+        navigator.open(activity, "add-credit?tab=data", -1);
+    }
+
+    public void retryAutoRenew() {
+        openAutoRenew();
+    }
+
+    public void retryAutoTopUp() {
+        openAutoTopUp("retry");
+    }
+
+    public void dismissHardBounce() {
+    }
+
+    public void onSignInDialogDismissed() {
+    }
+
+    public void onGooglePlayServicesUpdated() {
+        refresh();
+    }
+
+    public void onBannerClosed() {
+    }
+}

@@ -1,0 +1,24 @@
+package util;
+
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+/**
+ * Phone numbers as the app shows them, grouped as their country writes them; null or empty gives
+ * null.
+ */
+public final class PhoneFormatter {
+
+    private PhoneFormatter() {
+    }
+
+    public static String format(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return null;
+        }
+        String formatted = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().getCountry());
+        return formatted != null ? formatted : phone;
+    }
+}

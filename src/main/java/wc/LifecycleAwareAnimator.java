@@ -1,0 +1,28 @@
+package wc;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
+import java.util.List;
+
+/**
+ * Runs a screen's enter and exit animations along its lifecycle and keeps animation frames
+ * across screens.
+ */
+public interface LifecycleAwareAnimator extends LifecycleObserver {
+
+    boolean handleBackPressed();
+
+    void setupWithContainer(ViewGroup rootView, View bubbleView, Lifecycle lifecycle);
+
+    void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);
+
+    void runExitAnimation(Runnable onAnimEndAction);
+
+    int getSavedFrame(String key);
+
+    void saveFrame(String key, int value);
+}

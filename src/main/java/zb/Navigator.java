@@ -1,0 +1,105 @@
+package zb;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.ui.main.MainActivity;
+
+import javax.inject.Inject;
+
+import ua.Logger2;
+
+/**
+ * Opens the app's screens. Each screen has a name, and the link {@code <app-scheme>://screen/<name>}
+ * (query parameters allowed) leads to it: {@link #intentFor(String)} gives the screen's intent,
+ * explicit for the screens of the app in this build, else a view intent for the link inside the
+ * app's package.
+ */
+public class Navigator {
+
+    public static final String MAIN = "main";
+    public static final String ONBOARDING = "onboarding";
+    public static final String WELCOME = "welcome";
+    public static final String LOGIN = "login";
+
+    private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
+
+    private final Context context;
+
+    @Inject
+    public Navigator(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The link of a screen.
+     */
+    public Uri screenUri(String screen) {
+        return Uri.parse(context.getString(R.string.app_scheme) + "://screen/" + screen);
+    }
+
+    public IntentBuilder intentBuilder() {
+        return new IntentBuilder();
+    }
+
+    public Intent intentFor(String screen) {
+        return intentBuilder().forUri(screenUri(screen)).getIntent();
+    }
+
+    /**
+     * Starts the screen; with a request code of 0 or more its result comes back to the activity.
+     * Returns false when nothing could open it.
+     */
+    public boolean open(Activity activity, String screen, int requestCode) {
+        try {
+            if (requestCode >= 0) {
+                activity.startActivityForResult(intentFor(screen), requestCode);
+            } else {
+                activity.startActivity(intentFor(screen));
+            }
+            return true;
+        } catch (ActivityNotFoundException e) {
+            log.warn("No screen for " + screen);
+            return false;
+        }
+    }
+
+    /**
+     * Builds the intent of a screen link.
+     */
+    public class IntentBuilder {
+
+        private Intent intent;
+
+        public IntentBuilder forUri(Uri uri) {
+            String screen = uri.getPathSegments().isEmpty() ? "" : uri.getPathSegments().get(0);
+            Class<? extends Activity> target = screenClass(screen);
+            if (target != null) {
+                intent = new Intent(context, target).setData(uri);
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
+            }
+            return this;
+        }
+
+        public Intent getIntent() {
+            return intent;
+        }
+    }
+
+    /**
+     * The activity of each screen of the app in this build, by name.
+     */
+    private static Class<? extends Activity> screenClass(String screen) {
+        switch (screen) {
+            case MAIN:
+                return MainActivity.class;
+            default:
+                return null;
+        }
+    }
+}
