@@ -1,16 +1,28 @@
 package com.galvador.wallet.util;
 
+import android.content.Context;
+import android.text.format.DateUtils;
+
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Dates as the backend sends them (ISO 8601, e.g. "2024-05-01" or "2024-05-01T10:15:00Z") and as
- * the app shows them.
+ * the app shows them, in the device's locale and 12/24-hour setting.
  */
 public final class DateFormatter {
 
+    private static Context appContext;
+
     private DateFormatter() {
+    }
+
+    /**
+     * Keeps the application context for the formatters that need the device settings.
+     */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     /**
@@ -22,5 +34,15 @@ public final class DateFormatter {
 
     public static String format(DateTime dateTime, String pattern) {
         return DateTimeFormat.forPattern(pattern).print(dateTime);
+    }
+
+    /**
+     * "Updated" time of synced data: the time of day when it is from today, else date and time.
+     */
+    public static String formatSyncTime(Context context, long timestamp) {
+        int flags = DateUtils.isToday(timestamp)
+                ? DateUtils.FORMAT_SHOW_TIME
+                : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_MONTH;
+        return DateUtils.formatDateTime(context != null ? context : appContext, timestamp, flags);
     }
 }
