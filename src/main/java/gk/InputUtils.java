@@ -1,0 +1,89 @@
+package gk;
+
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
+import android.widget.EditText;
+
+import com.galvador.wallet.R;
+
+import ra.FormValidation;
+
+/**
+ * The rules of the app's form fields and the set-up of its text inputs.
+ */
+public final class InputUtils {
+
+    /** Shortest password the backend takes. */
+    public static final int MIN_PASSWORD_LENGTH = 8;
+
+    private InputUtils() {
+    }
+
+    public static FormValidation.Rule required() {
+        return text -> text.isEmpty() ? R.string.error_field_required : 0;
+    }
+
+    public static FormValidation.Rule emailValidator() {
+        return text -> text.isEmpty() ? R.string.error_field_required
+                : Patterns.EMAIL_ADDRESS.matcher(text).matches() ? 0 : R.string.error_invalid_email;
+    }
+
+    /**
+     * At least eight characters with a letter and a digit.
+     */
+    public static FormValidation.Rule passwordRule() {
+        return text -> {
+            if (text.isEmpty()) {
+                return R.string.error_field_required;
+            }
+            boolean letter = false;
+            boolean digit = false;
+            for (char c : text.toCharArray()) {
+                letter |= Character.isLetter(c);
+                digit |= Character.isDigit(c);
+            }
+            return text.length() >= MIN_PASSWORD_LENGTH && letter && digit ? 0 : R.string.error_invalid_password;
+        };
+    }
+
+    /**
+     * The text must equal the one given (read when the rule is made).
+     */
+    public static FormValidation.Rule matchesRule(String expected) {
+        return text -> text.isEmpty() ? R.string.error_field_required
+                : text.equals(expected == null ? "" : expected.trim()) ? 0 : R.string.error_no_match;
+    }
+
+    /**
+     * A code of four to eight digits.
+     */
+    public static FormValidation.Rule pinValidator() {
+        return text -> text.matches("\\d{4,8}") ? 0 : R.string.error_invalid_code;
+    }
+
+    /**
+     * A phone number: digits with an optional leading +; when a destination number is given the
+     * text must be it.
+     */
+    public static FormValidation.Rule numberRule(String destination) {
+        return text -> {
+            String digits = text.replace(" ", "");
+            if (!digits.matches("\\+?\\d{6,15}")) {
+                return R.string.error_invalid_phone_number;
+            }
+            return destination == null || destination.isEmpty()
+                    || digits.replace("+", "").equals(destination.replace("+", "").replace(" ", ""))
+                    ? 0 : R.string.error_invalid_phone_number;
+        };
+    }
+
+    public static int requiredFieldError() {
+        return R.string.error_field_required;
+    }
+
+    public static void setupPasswordField(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        input.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+}

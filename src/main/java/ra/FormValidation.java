@@ -1,0 +1,141 @@
+package ra;
+
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The checks of a form: each field is a text input with a rule; validate() shows the error of
+ * every field that breaks its rule (on its TextInputLayout when it has one) and clears the others.
+ */
+public class FormValidation {
+
+    /**
+     * A check of a field's text: the string resource of the error, or 0 when the text is fine.
+     */
+    public interface Rule {
+        int check(String text);
+    }
+
+    /**
+     * Where a field shows its error.
+     */
+    public interface ErrorDisplay {
+        void showError(String message, boolean focus);
+    }
+
+    public static final class Field {
+        public final EditText view;
+        public final Rule rule;
+        public final ErrorDisplay errorDisplay;
+
+        Field(EditText view, Rule rule) {
+            this.view = view;
+            this.rule = rule;
+            this.errorDisplay = (message, focus) -> {
+                TextInputLayout layout = findInputLayout(view);
+                if (layout != null) {
+                    layout.setError(message);
+                } else {
+                    view.setError(message);
+                }
+                if (focus && message != null) {
+                    view.requestFocus();
+                }
+            };
+        }
+
+        public EditText getView() {
+            return view;
+        }
+
+        public ErrorDisplay getErrorDisplay() {
+            return errorDisplay;
+        }
+
+        /**
+         * The error resource of the field's present text, 0 when it passes.
+         */
+        int check() {
+            return rule.check(view.getText() == null ? "" : view.getText().toString().trim());
+        }
+    }
+
+    public final List<Field> fields;
+
+    FormValidation(List<Field> fields) {
+        this.fields = Collections.unmodifiableList(fields);
+    }
+
+    public List<Field> getFields() {
+        return fields;
+    }
+
+    /**
+     * Checks every field and shows or clears its error; the first failing field takes the focus.
+     * Returns true when all pass.
+     */
+    public boolean validate() {
+        boolean valid = true;
+        for (Field field : fields) {
+            int error = field.check();
+            if (error != 0) {
+                field.errorDisplay.showError(field.view.getContext().getString(error), valid);
+                valid = false;
+            } else {
+                field.errorDisplay.showError(null, false);
+            }
+        }
+        return valid;
+    }
+
+    /**
+     * Whether every field passes, showing nothing.
+     */
+    public boolean isValid() {
+        for (Field field : fields) {
+            if (field.check() != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static TextInputLayout findInputLayout(View view) {
+        ViewParent parent = view.getParent();
+        while (parent instanceof View) {
+            if (parent instanceof TextInputLayout) {
+                return (TextInputLayout) parent;
+            }
+            parent = parent.getParent();
+        }
+        return null;
+    }
+
+    public static class FormValidationBuilder {
+
+        private final List<Field> fields = new ArrayList<>();
+
+        public FormValidationBuilder add(EditText view, Rule rule) {
+            fields.add(new Field(view, rule));
+            return this;
+        }
+
+        /**
+         * A field that already failed elsewhere: it always shows the error.
+         */
+        public FormValidationBuilder addError(EditText view, int error) {
+            return add(view, text -> error);
+        }
+
+        public FormValidation build() {
+            return new FormValidation(new ArrayList<>(fields));
+        }
+    }
+}
