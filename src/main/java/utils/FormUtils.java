@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import java.util.regex.Pattern;
 
-import gk.InputUtils;
+import com.galvador.wallet.R;
+
+import ra.FormValidation;
 
 /**
  * Postcode rules by country: NL "1234 AB", DE and others five digits, GB the outward and inward
@@ -33,8 +35,13 @@ public final class FormUtils {
         return postCode != null && postCodePattern(countryCode).matcher(postCode.trim()).matches();
     }
 
-    public static InputUtils.Validator postCodeValidator(Context context, String countryCode, boolean required) {
-        return InputUtils.patternValidator(postCodePattern(countryCode), required);
+    /**
+     * The postcode rule of a form: required when asked, else empty is fine; otherwise the
+     * country's form.
+     */
+    public static FormValidation.Rule postCodeValidator(Context context, String countryCode, boolean required) {
+        return text -> text.isEmpty() ? (required ? R.string.error_field_required : 0)
+                : isValidPostCode(countryCode, text) ? 0 : R.string.address_finder_invalid_post_code;
     }
 
     /**
