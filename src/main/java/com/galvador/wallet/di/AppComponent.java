@@ -1,6 +1,7 @@
 package com.galvador.wallet.di;
 
 import com.galvador.wallet.WalletApp;
+import com.galvador.wallet.auth.SessionManager;
 
 import javax.inject.Singleton;
 
@@ -27,4 +28,9 @@ public interface AppComponent {
     ActivityComponent plus(ActivityModule module);
 
     MenuComponent menuComponent();
+
+    /**
+     * The session, for signing in from outside a screen (the start command, tests).
+     */
+    SessionManager sessionManager();
 }

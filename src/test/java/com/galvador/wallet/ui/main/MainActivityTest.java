@@ -1,0 +1,132 @@
+package com.galvador.wallet.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.WalletApp;
+import com.galvador.wallet.api.ApiClient;
+import com.galvador.wallet.api.model.Balance;
+import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.util.PriceFormatter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendState;
+import backend.WalletBackend;
+import hb.TokenRepository;
+import ua.MoneyFormatter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private WalletApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (WalletApp) RuntimeEnvironment.getApplication();
+        WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url));
+    }
+
+    private MainActivity launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        // A launch that hands over to another screen finishes in onCreate; Android then goes no further.
+        MainActivity activity = controller.create().get();
+        if (!activity.isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return activity;
+    }
+
+    private static String screenOf(Intent intent) {
+        return intent.getData().getPathSegments().get(0);
+    }
+
+    private void signIn() throws Exception {
+        app.getAppComponent().sessionManager().logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void launchRoutesByUser() throws Exception {
+        // A new user sees onboarding first, then (still without an account) the welcome screen.
+        MainActivity first = launch();
+        assertTrue(first.isFinishing());
+        assertEquals("onboarding", screenOf(shadowOf(first).getNextStartedActivity()));
+        MainActivity second = launch();
+        assertTrue(second.isFinishing());
+        assertEquals("welcome", screenOf(shadowOf(second).getNextStartedActivity()));
+
+        // A user who has signed in before and is signed out now gets the log-in screen for a result.
+        signIn();
+        launch();
+        app.getAppComponent().sessionManager().logOut();
+        MainActivity signedOut = launch();
+        assertFalse(signedOut.isFinishing());
+        ShadowActivity.IntentForResult login = shadowOf(signedOut).getNextStartedActivityForResult();
+        assertEquals("login", screenOf(login.intent));
+        assertEquals(1, login.requestCode);
+
+        // A cancelled log-in closes the main screen.
+        shadowOf(signedOut).receiveResult(login.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(signedOut.isFinishing());
+    }
+
+    @Test
+    public void signedInUserSeesBalanceOfTheStandIn() throws Exception {
+        signIn();
+        MainActivity home = launch();
+        assertFalse(home.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        TextView amount = home.findViewById(R.id.main_balance);
+        waitFor(() -> amount.getText().length() > 0);
+
+        Context context = RuntimeEnvironment.getApplication();
+        TokenRepository tokens = new TokenRepository(context);
+        MSISDN msisdn = tokens.getProfile().getMsisdns().get(0);
+        Balance balance = ApiClient.execute(new ApiClient(context, tokens).api().getBalance(String.valueOf(msisdn.getMsisdn())));
+        String expected = PriceFormatter.formatAmount(MoneyFormatter.format(context, balance.getPaid(),
+                balance.getDecimals(), balance.getSymbol()), balance.getSymbol()).toString();
+        assertEquals(expected, amount.getText().toString());
+    }
+
+    @Test
+    public void menuItemOpensItsScreen() throws Exception {
+        signIn();
+        MainActivity home = launch();
+        home.findViewById(R.id.nav_menu).findViewWithTag("profile_tag").performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("profile", screenOf(opened));
+
+        // Log out asks first.
+        home.findViewById(R.id.nav_menu).findViewWithTag("log_out_tag").performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dlg.sign.out.confirm"));
+    }
+}
