@@ -3,7 +3,7 @@ package com.zenratro.buildercommon
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.zenratro.common.enums.Currency
 import com.zenratro.common.enums.CustomerConsentType
@@ -43,7 +43,7 @@ interface DecibelSdk {
      */
     fun initialize(
         customer: Customer,
-        consentList: List<CustomerConsentType>,
+        consentList: Collection<CustomerConsentType>,
     )
 
     /**
@@ -124,7 +124,7 @@ interface DecibelSdk {
      */
     fun enableFragmentLifecycle(
         lifecycle: LifecycleOwner,
-        fragmentManager: FragmentManager,
+        activity: FragmentActivity?,
     )
 
     /**
@@ -133,7 +133,7 @@ interface DecibelSdk {
      */
     fun enableFragmentLifecycle(
         lifecycle: LifecycleOwner,
-        fragmentManager: FragmentManager,
+        activity: FragmentActivity?,
         fragmentTagFilter: String
     )
 
@@ -142,7 +142,7 @@ interface DecibelSdk {
      */
     fun enableFragmentLifecycle(
         lifecycle: LifecycleOwner,
-        fragmentManager: FragmentManager,
+        activity: FragmentActivity?,
         fragmentViewId: View
     )
 
@@ -150,13 +150,13 @@ interface DecibelSdk {
      * Takes the same CustomerConsentType values as the consentList passed to initialize.
      */
     @DecibelExperimentalApi
-    fun enableUserConsent(consentTypes: List<CustomerConsentType>)
+    fun enableUserConsent(consentTypes: Collection<CustomerConsentType>)
 
     /**
      * Counterpart of enableUserConsent, taking the same list type.
      */
     @DecibelExperimentalApi
-    fun disableUserConsent(consentTypes: List<CustomerConsentType>)
+    fun disableUserConsent(consentTypes: Collection<CustomerConsentType>)
 
     /**
      * The view is given together with its host Activity. The next overload takes a Fragment host

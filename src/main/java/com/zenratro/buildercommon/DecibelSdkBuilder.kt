@@ -52,39 +52,39 @@ class DecibelSdkBuilder(
         // ValidateCustomerConsent and DecibelSdkImpl receive this same instance.
         val decibelFeatureSessionReplay = FeatureSessionReplay(
             params = params,
-            sdkScope = decibelScope,
-            ScreenRecordingDataSource = screenRecordingDataSource,
-            ScreenMaskedViewsDataSource = screenMaskedViewsDataSource,
+            decibelScope,
+            screenRecordingDataSource,
+            screenMaskedViewsDataSource,
         )
         val decibelSdkCore = DecibelSdkCore.getInstance(
             params = params,
-            SessionDataSource = sessionDataSource,
-            ScreenInfoDataSource = screenInfoDataSource,
-            TouchEventDataSource = touchEventDataSource,
-            FeatureSessionReplay = decibelFeatureSessionReplay,
+            sessionDataSource,
+            screenInfoDataSource,
+            touchEventDataSource,
+            decibelFeatureSessionReplay,
         )
         val decibelFeatureCustomDimension = FeatureCustomDimension(
-            decibelSdk = decibelSdkCore,
-            sdkScope = decibelScope,
-            ScreenInfoDataSource = screenInfoDataSource,
+            decibelSdkCore,
+            decibelScope,
+            screenInfoDataSource,
         )
         val decibelFeatureGoal = FeatureGoal(
-            decibelSdk = decibelSdkCore,
-            sdkScope = decibelScope,
-            ScreenInfoDataSource = screenInfoDataSource,
+            decibelSdkCore,
+            decibelScope,
+            screenInfoDataSource,
         )
         // The disk source needs decibelSdkCore.realmRepository, so the core must exist first. The
         // memory source is the same object given to ValidateCustomerConsent, so both see one
         // consent state.
         val customerConsentRepository = CustomerConsentRepository(
-            DecibelSdkCore = decibelSdkCore,
-            CustomerConsentMemoryDataSource = customerConsentMemoryDataSource,
-            CustomerConsentDiskDataSource = CustomerConsentDiskDataSource(decibelSdkCore.realmRepository),
+            decibelSdkCore,
+            customerConsentMemoryDataSource,
+            CustomerConsentDiskDataSource(decibelSdkCore.realmRepository),
         )
 
         val validateCustomerConsent = ValidateCustomerConsent(
-            DecibelSdkCore = decibelSdkCore,
-            CustomerConsentMemoryDataSource = customerConsentMemoryDataSource,
+            decibelSdkCore,
+            customerConsentMemoryDataSource,
             featureSessionReplay = decibelFeatureSessionReplay,
         )
         val screenVideoNameDataSource = ScreenVideoNameDataSource
@@ -93,20 +93,20 @@ class DecibelSdkBuilder(
         val uploadTasks = UploadTasksImpl(workManager)
 
         return DecibelSdkImpl(
-            sdkScope = decibelScope,
-            decibelSdk = decibelSdkCore,
-            SessionDataSource = sessionDataSource,
-            ScreenInfoDataSource = screenInfoDataSource,
-            TouchEventDataSource = touchEventDataSource,
-            FeatureCustomDimension = decibelFeatureCustomDimension,
-            FeatureGoal = decibelFeatureGoal,
-            FeatureSessionReplay = decibelFeatureSessionReplay,
-            CustomerConsentRepository = customerConsentRepository,
-            CustomerConsentMemoryDataSource = customerConsentMemoryDataSource,
+            decibelScope,
+            decibelSdkCore,
+            sessionDataSource,
+            screenInfoDataSource,
+            touchEventDataSource,
+            decibelFeatureCustomDimension,
+            decibelFeatureGoal,
+            decibelFeatureSessionReplay,
+            customerConsentRepository,
+            customerConsentMemoryDataSource,
             validateCustomerConsent = validateCustomerConsent,
-            ScreenRecordingDataSource = screenRecordingDataSource,
-            ScreenVideoNameDataSource = screenVideoNameDataSource,
-            UploadTasks = uploadTasks,
+            screenRecordingDataSource,
+            screenVideoNameDataSource,
+            uploadTasks,
         )
     }
 }

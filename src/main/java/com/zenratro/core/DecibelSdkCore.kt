@@ -59,7 +59,7 @@ interface DecibelSdkCore {
     suspend fun createVideo(videoInfo: VideoInfoDataBody): com.zenratro.common.internal.logic.Result<CreateVideoResponse>
 
     fun disableFragmentLifecycleListener(screenName: String)
-    suspend fun enableFragmentLifecycleListener(screenName: String, lifecycleOwner: LifecycleOwner, view: View, activity: FragmentActivity, screenInfoDataSource: ScreenInfoDataSource)
+    suspend fun enableFragmentLifecycleListener(screenName: String, lifecycleOwner: LifecycleOwner, view: View?, activity: FragmentActivity?, screenInfoDataSource: ScreenInfoDataSource)
     suspend fun disableActivityLifecycleListener()
     suspend fun enableActivityLifecycleListener()
     suspend fun disableAllFragmentLifecycleListeners()
@@ -210,8 +210,8 @@ interface DecibelSdkCore {
         override suspend fun enableFragmentLifecycleListener(
             screenName: String,
             lifecycleOwner: LifecycleOwner,
-            view: View,
-            activity: FragmentActivity,
+            view: View?,
+            activity: FragmentActivity?,
             screenInfoDataSource: ScreenInfoDataSource
         ) {
             // An empty screen name falls back to the owner's class simple name, so unnamed screens

@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
  * Interface Implementation that handles the SDK calls.
  *
  */
-class DecibelSdkImpl(
+class DecibelSdkImpl internal constructor(
     private val sdkSession: CoroutineScope,
     internal val coreSdk: DecibelSdkCore,
     private val sessionDataSource: SessionDataSource,
@@ -74,11 +74,11 @@ class DecibelSdkImpl(
     }
 
     override fun disableUserConsent(
-        customerConsent: List<CustomerConsentType>
+        customerConsent: Collection<CustomerConsentType>
     ) {
         // The update is stored as disabled before validation so validation acts on the new state.
         sdkSession.launch(coreSdk.dispatchers.io) {
-            customerConsentRepository.update(customerConsent, false)
+            customerConsentRepository.update(customerConsent.toList(), false)
             validateCustomerConsent()
         }
     }
@@ -93,11 +93,11 @@ class DecibelSdkImpl(
     }
 
     override fun enableUserConsent(
-        customerConsent: List<CustomerConsentType>
+        customerConsent: Collection<CustomerConsentType>
     ) {
         // Same order as disableUserConsent, with the flag set to true.
         sdkSession.launch(coreSdk.dispatchers.io) {
-            customerConsentRepository.update(customerConsent, true)
+            customerConsentRepository.update(customerConsent.toList(), true)
             validateCustomerConsent()
         }
     }
@@ -123,7 +123,7 @@ class DecibelSdkImpl(
             coreSdk.logger.log("sendCustomDimension method called.")
             featureCustomDimension.sendCustomDimension(
                 CustomDimensionString(
-                    dimension = dimension,
+                    name = dimension,
                     value = value
                 )
             )
@@ -144,7 +144,7 @@ class DecibelSdkImpl(
         }
     }
 
-    override fun sendGoal(goalName: String, value: Double?, currency: Currency?) {
+    override fun sendGoal(goalName: String, value: Double?, currency: Currency) {
         sdkSession.launch {
             coreSdk.logger.log("sendGoal method called.")
             featureGoal.sendGoalInformation(goalName = goalName, value = value, currency = currency)
@@ -161,7 +161,7 @@ class DecibelSdkImpl(
     override fun startFormTracking(type: FormTrackingType, forms: List<String>) {
         sdkSession.launch {
             coreSdk.logger.log("startFormTracking method called -> form tracking type: $type | forms: $forms")
-            FeatureFormAnalytics.startTracking(trackingType = type, forms = forms)
+            FeatureFormAnalytics.startTracking(type = type, forms = forms)
         }
     }
 
@@ -174,12 +174,12 @@ class DecibelSdkImpl(
      * the new customer at once, while the session-info request and the feature setup run later on
      * the scope.
      */
-    override fun initialize(customer: Customer, customerConsent: List<CustomerConsentType>) {
+    override fun initialize(customer: Customer, customerConsent: Collection<CustomerConsentType>) {
         sdkSession.launch(coreSdk.dispatchers.io) { getSessionInfo(customer) }
         sessionDataSource.put(
             accountId = customer.accountId,
             propertyId = customer.propertyId,
-            customerSessionId = customer.sessionId
+            localSessionId = customer.sessionId
         )
         sdkSession.launch {
             coreSdk.logger.log("initialize method called with customer $customer and consent $customerConsent")
@@ -198,7 +198,7 @@ class DecibelSdkImpl(
             FeatureFormAnalytics(coreSdk, sdkSession, screenInfoDataSource)
             coreSdk.realmRepository.saveCustomer(customer)
             customerConsentRepository.initialize(
-                customerConsent,
+                customerConsent.toList(),
                 customerConsent.none { it == CustomerConsentType.NONE }
             )
             // Validation runs after consent is initialised so that it sees the values just stored.
@@ -219,7 +219,7 @@ class DecibelSdkImpl(
             coreSdk.logger.log("sendCustomDimension method called.")
             featureCustomDimension.sendCustomDimension(
                 CustomDimensionBoolean(
-                    dimension = dimension,
+                    name = dimension,
                     value = value
                 )
             )
@@ -246,7 +246,7 @@ class DecibelSdkImpl(
             coreSdk.logger.log("sendCustomDimension method called.")
             featureCustomDimension.sendCustomDimension(
                 CustomDimensionInt(
-                    dimension = dimension,
+                    name = dimension,
                     value = value
                 )
             )
@@ -258,7 +258,7 @@ class DecibelSdkImpl(
             coreSdk.logger.log("sendCustomDimension method called.")
             featureCustomDimension.sendCustomDimension(
                 CustomDimensionDouble(
-                    dimension = dimension,
+                    name = dimension,
                     value = value
                 )
             )
@@ -300,7 +300,7 @@ class DecibelSdkImpl(
             is Result.Expected -> {
                 coreSdk.logger.log("🖥 FeatureScreen::getSessionInfo method called -> result: $result.result")
                 sessionDataSource.put(
-                    daLeadIdE = result.result.daLeadIdE
+                    leadId = result.result.daLeadIdE
                 )
             }
             is Result.Unexpected -> {

@@ -5,7 +5,7 @@ package com.zenratro.common.enums
  *
  * @property value -> *String* -> This property defines title of connectivity type.
  */
-internal enum class ConnectivityType(val value: String) {
+enum class ConnectivityType(val value: String) {
     /**
      * Unlike the other values, NONE's value is a phrase with a space, not a single lowercase word.
      */

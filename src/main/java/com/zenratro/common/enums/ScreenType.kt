@@ -5,7 +5,7 @@ package com.zenratro.common.enums
  *
  * @property value -> *String* -> This property defines title of screen type.
  */
-internal enum class ScreenType(val value: String) {
+enum class ScreenType(val value: String) {
   /**
    * UNDEFINED covers a screen that is neither an activity nor a fragment.
    */

@@ -22,7 +22,7 @@ internal class ValidateCustomerConsent(
         coreSdk.logger.log("ValidateCustomerConsent.invoke method called CustomerConsentMemoryDataSource.customerConsent: $consent")
 
         featureSessionReplay.enableSessionReplay(
-            enableSdk = consent.acceptScreenRecording()
+            enabled = consent.acceptScreenRecording()
         )
 
         if (consent.acceptScreenTracking()) {

@@ -23,7 +23,7 @@ object TouchEventDataSource {
      * distinctBy keeps the first event per action, x and y, so later repeats are dropped even with
      * different times.
      */
-    fun get(screenId: Long): List<TouchEvent> = touchEvents[screenId]
+    operator fun get(screenId: Long): List<TouchEvent> = touchEvents[screenId]
         // Remove duplicated touchEvent
         ?.distinctBy { it.action to it.x to it.y }
         ?: emptyList()
@@ -39,8 +39,8 @@ object TouchEventDataSource {
         x = getX(0).toInt(),
         y = getY(0).toInt(),
         action = actionMasked,
-        motionEventTime = TimeUnit.MILLISECONDS.toNanos(eventTime),
-        eventTime = Date().time,
-        pressure = (getPressure(0) * 1000).roundToInt()
+        time = TimeUnit.MILLISECONDS.toNanos(eventTime),
+        offset = Date().time,
+        cf = (getPressure(0) * 1000).roundToInt()
     )
 }

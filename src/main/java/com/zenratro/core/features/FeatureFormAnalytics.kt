@@ -168,7 +168,7 @@ internal object FeatureFormAnalytics {
             // single needs exactly one field view on the current screen for this view, and throws
             // if there are none or several.
             val fieldView: FieldView? = fieldViewMap[screenName]?.single { fView -> fView.view == selector }
-            val viewType = fieldView?.view?.let { view -> hasFormElementType(view) }
+            val viewType = fieldView?.view?.let { view -> view.hasFormElementType() }
             coreSdk.logger.log(getMessage("sendFormError -> Specified view found in the form",
                 mapOf("view" to "$fieldView", "view type" to "$viewType")))
 
@@ -363,7 +363,7 @@ internal object FeatureFormAnalytics {
                     formViews.add(view)
 
                     // Check the type of the view
-                    val formElementType = hasFormElementType(view)
+                    val formElementType = view.hasFormElementType()
                     coreSdk.logger.log(getMessage("findFormElements",
                         mapOf("activity" to activity.javaClass.simpleName,
                             "formElementType" to formElementType,
@@ -415,7 +415,7 @@ internal object FeatureFormAnalytics {
         return viewList.filter {
             // Views that are INVISIBLE or GONE are skipped and can be picked up on a later scan
             // once they become visible.
-            hasFormElementType(it) !== FormElementType.OTHER.value &&
+            it.hasFormElementType() !== FormElementType.OTHER.value &&
                 it.visibility == View.VISIBLE
         }
     }
@@ -471,9 +471,9 @@ internal object FeatureFormAnalytics {
 
     private fun enableFieldViewListeners(fieldView: FieldView, view: View) {
         coreSdk.logger.log(getMessage("enableFieldViewListeners",
-            mapOf("fieldView" to "$fieldView", "type" to hasFormElementType(view))))
+            mapOf("fieldView" to "$fieldView", "type" to view.hasFormElementType())))
         // Each element class attaches the listeners its type needs.
-        when (hasFormElementType(view)) {
+        when (view.hasFormElementType()) {
             FormElementType.TEXT.value -> {
                 FormEditTextElement(view, fieldView, coreSdk.logger).enableListeners()
             }
@@ -492,7 +492,7 @@ internal object FeatureFormAnalytics {
             // default behaviour if type is not in list
             else -> {
                 // Types not listed here only get a focus change listener.
-                BaseFormElement(view, fieldView, coreSdk.logger).enableFocusChangeListener()
+                BaseFormElement<Any>(view, fieldView, coreSdk.logger).enableFocusChangeListener()
             }
         }
     }
@@ -501,13 +501,13 @@ internal object FeatureFormAnalytics {
         coreSdk.logger.log(getMessage("removeFieldViewListeners"))
         fieldViewMap[screenName]?.forEach { fView ->
 
-            when (fView.view?.let { hasFormElementType(it) }) {
+            when (fView.view?.let { it.hasFormElementType() }) {
 
                 FormElementType.BUTTON.value -> {
                     if (fView.view!!.hasOnClickListeners()) {
                         coreSdk.logger.log(getMessage("removeFieldViewListeners",
                             mapOf("type" to "${fView.view?.let { view ->
-                                hasFormElementType(view)
+                                view.hasFormElementType()
                             }}"),
                             "remove OnClickListeners"))
 
@@ -518,7 +518,7 @@ internal object FeatureFormAnalytics {
                     if (fView.view!!.hasOnClickListeners()) {
                         coreSdk.logger.log(getMessage("removeFieldViewListeners",
                             mapOf("type" to "${fView.view?.let { view ->
-                                hasFormElementType(view)
+                                view.hasFormElementType()
                             }}"),
                             "remove OnClickListeners"))
 
@@ -529,7 +529,7 @@ internal object FeatureFormAnalytics {
                     // the textWatcherMap stores the TextWatcher objects so that they can be removed here
                     if (fView.view?.getOnFocusChangeListener() != null) {
                         coreSdk.logger.log(getMessage("removeFieldViewListeners",
-                            mapOf("type" to "${fView.view?.let { view -> hasFormElementType(view) }}"),
+                            mapOf("type" to "${fView.view?.let { view -> view.hasFormElementType() }}"),
                             "remove onFocusChangeListener"))
 
                         fView.view?.setOnFocusChangeListener(null)
@@ -539,7 +539,7 @@ internal object FeatureFormAnalytics {
                     if (textWatcherMap.containsKey(fView.s)
                     ) {
                         coreSdk.logger.log(getMessage("removeFieldViewListeners",
-                            mapOf("type" to "${fView.view?.let { view -> hasFormElementType(view) }}"),
+                            mapOf("type" to "${fView.view?.let { view -> view.hasFormElementType() }}"),
                             "remove AfterTextChangedListener"))
 
                         (fView.view as EditText).removeTextChangedListener(textWatcherMap[fView.s])
@@ -548,21 +548,21 @@ internal object FeatureFormAnalytics {
                 }
                 FormElementType.CHECKBOX.value -> {
                     coreSdk.logger.log(getMessage("removeFieldViewListeners",
-                        mapOf("type" to "${fView.view?.let { view -> hasFormElementType(view) }}"),
+                        mapOf("type" to "${fView.view?.let { view -> view.hasFormElementType() }}"),
                         "remove OnCheckedChangeListener"))
 
                     (fView.view as CheckBox).setOnCheckedChangeListener(null)
                 }
                 FormElementType.SWITCH.value -> {
                     coreSdk.logger.log(getMessage("removeFieldViewListeners",
-                        mapOf("type" to "${fView.view?.let { view -> hasFormElementType(view) }}"),
+                        mapOf("type" to "${fView.view?.let { view -> view.hasFormElementType() }}"),
                         "remove OnCheckedChangeListener"))
 
                     (fView.view as Switch).setOnCheckedChangeListener(null)
                 }
                 FormElementType.SEEK_BAR.value -> {
                     coreSdk.logger.log(getMessage("removeFieldViewListeners",
-                        mapOf("type" to "${fView.view?.let { view -> hasFormElementType(view) }}"),
+                        mapOf("type" to "${fView.view?.let { view -> view.hasFormElementType() }}"),
                         "remove OnSeekBarChangeListener"))
 
                     (fView.view as SeekBar).setOnSeekBarChangeListener(null)

@@ -52,8 +52,8 @@ object FeatureScreen {
         // read when the coroutine runs, not at call time.
         sdkSession.launch(coreSdk.dispatchers.io) {
             if (
-                !acceptScreenTracking(
-                    CustomerConsentMemoryDataSource.get()
+                !(
+                    CustomerConsentMemoryDataSource.get().acceptScreenTracking()
                 )
             ) return@launch
 
@@ -70,8 +70,8 @@ object FeatureScreen {
     fun endScreen(screenId: Long, screenName: String, endFocusTime: Long) {
         sdkSession.launch(coreSdk.dispatchers.io) {
             if (
-                !acceptScreenTracking(
-                    CustomerConsentMemoryDataSource.get()
+                !(
+                    CustomerConsentMemoryDataSource.get().acceptScreenTracking()
                 )
             ) return@launch
 
@@ -104,8 +104,8 @@ object FeatureScreen {
     fun uploadScreen(screenId: Long) {
         sdkSession.launch(coreSdk.dispatchers.background) {
             if (
-                !acceptScreenTracking(
-                    CustomerConsentMemoryDataSource.get()
+                !(
+                    CustomerConsentMemoryDataSource.get().acceptScreenTracking()
                 )
             ) return@launch
 

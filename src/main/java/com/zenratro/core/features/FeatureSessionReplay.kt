@@ -140,7 +140,7 @@ class FeatureSessionReplay(
       screenRecordingDataSource.put(
         screenId,
         ScreenRecording(
-          directory = screenRecordingDir,
+          rootFile = screenRecordingDir,
           screenshots =
             screenRecordingDataSource.get(screenId)?.screenshots?.plus(
               ScreenshotData(
@@ -212,10 +212,10 @@ class FeatureSessionReplay(
     rect.offset(maskedPosition[0], maskedPosition[1])
 
     return MaskViewVisibleCoordinates(
-      left = rect.left,
-      top = rect.top,
-      right = rect.right,
-      bottom = rect.bottom
+      left = rect.left.toFloat(),
+      top = rect.top.toFloat(),
+      right = rect.right.toFloat(),
+      bottom = rect.bottom.toFloat()
     )
   }
 

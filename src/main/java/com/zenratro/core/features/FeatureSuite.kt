@@ -3,7 +3,7 @@ package com.zenratro.core.features
 /**
  * FeatureScreen is an object, so every suite holds the same instance.
  */
-data class FeatureSuite(
+internal data class FeatureSuite(
     val featureLifecycle: FeatureLifecycle,
     val featureScreen: FeatureScreen
 )

@@ -31,9 +31,9 @@ class DecibelRemoteImpl(
         // A missing body or error body makes getResult throw, and that lands in the catches below.
         networkStack.getSessionInformation(customer).getResult()
     } catch (e: IOException) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     } catch (e: Throwable) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
 
     override suspend fun uploadSession(
@@ -41,9 +41,9 @@ class DecibelRemoteImpl(
     ): Result<UploadSessionResponse> = try {
         networkStack.uploadSession(sessionInfo).getResult()
     } catch (e: IOException) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     } catch (e: Throwable) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
 
     override suspend fun getAppConfig(customer: Customer): Result<AppConfigResponse> = try {
@@ -51,19 +51,19 @@ class DecibelRemoteImpl(
         if (connectionType == ConnectivityType.WIFI) {
             networkStack.getAppConfig(customer).getResult()
         } else {
-            Result.Unexpected(statusMessage = "The type of internet connection is not WIFI")
+            Result.Unexpected(message = "The type of internet connection is not WIFI")
         }
     } catch (e: IOException) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     } catch (e: Throwable) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
 
     override suspend fun createVideo(videoInfo: VideoInfoDataBody): Result<CreateVideoResponse> = try {
         networkStack.createVideo(videoInfo).getResult()
     } catch (e: IOException) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     } catch (e: Throwable) {
-        Result.Unexpected(statusMessage = e.localizedMessage ?: "Error")
+        Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
 }

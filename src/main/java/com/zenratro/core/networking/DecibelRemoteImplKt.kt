@@ -18,7 +18,7 @@ fun <T> Response<T>.getResult(): Result<T> =
         Result.Expected(body()!!)
     } else {
         Result.Unexpected(
-            statusCode = code(),
-            statusMessage = errorBody()!!.string(),
+            code = code(),
+            message = errorBody()!!.string(),
         )
     }

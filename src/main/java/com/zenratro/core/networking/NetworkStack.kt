@@ -37,7 +37,7 @@ import java.net.URL
 /**
  * Handles all API networking.
  */
-internal class NetworkStack private constructor(
+class NetworkStack private constructor(
     private val collectionApiBaseUrl: String,
     private val videoApiBaseUrl: String,
     private val networkContext: CoroutineContext,

@@ -70,7 +70,7 @@ internal class ActivityLifecycleListener(
         // Wrapping happens only when the window had a callback to delegate to.
         localCallback?.let {
             window.callback = DecibelWindowCallback(
-                callback = it,
+                localCallback = it,
                 screenId = id,
                 touchEventDataSource = touchEventDataSource,
                 logger = logger

@@ -20,32 +20,32 @@ internal class DecibelLifecycleObserver(private val logger: Logger) : LifecycleO
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         logger.log("DecibelLifecycleObserver -> onCreate method called.")
-        FeatureLifecycle.setState(LifecycleState.CREATED)
+        FeatureLifecycle.state = LifecycleState.CREATED
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         logger.log("DecibelLifecycleObserver -> onDestroy method called.")
-        FeatureLifecycle.setState(LifecycleState.DESTROYED)
+        FeatureLifecycle.state = LifecycleState.DESTROYED
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         logger.log("DecibelLifecycleObserver -> onPause method called.")
-        FeatureLifecycle.setState(LifecycleState.PAUSED)
+        FeatureLifecycle.state = LifecycleState.PAUSED
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         logger.log("DecibelLifecycleObserver -> onResume method called.")
-        FeatureLifecycle.setState(LifecycleState.RESUMED)
+        FeatureLifecycle.state = LifecycleState.RESUMED
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         logger.log("DecibelLifecycleObserver -> onStart method called.")
         FeatureLifecycle.apply {
-            setState(LifecycleState.STARTED)
+            state = LifecycleState.STARTED
             // This count rises on every ON_START this observer receives. A stop followed by a new
             // start therefore counts as another launch.
             appLaunches++
@@ -56,6 +56,6 @@ internal class DecibelLifecycleObserver(private val logger: Logger) : LifecycleO
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         logger.log("DecibelLifecycleObserver -> onStop method called.")
-        FeatureLifecycle.setState(LifecycleState.STOPPED)
+        FeatureLifecycle.state = LifecycleState.STOPPED
     }
 }

@@ -32,5 +32,5 @@ object ScreenRecordingDataSource {
         screenRecordings[screenId] = screenRecording
     }
 
-    fun get(screenId: Long) = screenRecordings[screenId]
+    operator fun get(screenId: Long) = screenRecordings[screenId]
 }

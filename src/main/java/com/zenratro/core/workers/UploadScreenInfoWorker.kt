@@ -92,12 +92,12 @@ class UploadScreenInfoWorker(context: Context, params: WorkerParameters) :
      * Each screen is uploaded as "<screenId>.json", so screen 42 becomes the asset "42.json".
      */
     private fun toSessionInfoData(session: Session, screenId: Long, collections: String) = SessionInfoData(
-        propertyId = session.propertyId,
-        sessionId = session.localSessionId,
-        leadId = session.leadId,
+        wid = session.propertyId,
+        sid = session.localSessionId,
+        lid = session.leadId,
         passed = PASSED,
         asset = "${screenId}${JSON_FILE_EXTENSION}",
-        requestBody = toRequestBody(collections)
+        sessionData = toRequestBody(collections)
     )
 
     override suspend fun doWork(): Result {

@@ -83,12 +83,12 @@ internal class UploadVideoWorker(
         }
 
         return VideoInfoDataBody(
-            localSessionId = localSessionId.toRequestBody(),
-            leadId = leadId.toRequestBody(),
+            sid = localSessionId.toRequestBody(),
+            lid = leadId.toRequestBody(),
             accountId = accountId.toString().toRequestBody(),
             propertyId = propertyId.toString().toRequestBody(),
-            screenVideoName = screenVideoNameDataSource.get(screenId).toString().toRequestBody(),
-            imageDurations = Json.encodeToString(ListSerializer(ImageDuration.serializer()), imageDurations).toRequestBody(),
+            videoName = screenVideoNameDataSource.get(screenId).toString().toRequestBody(),
+            imagesDuration = Json.encodeToString(ListSerializer(ImageDuration.serializer()), imageDurations).toRequestBody(),
             images = fileItems
         )
     }

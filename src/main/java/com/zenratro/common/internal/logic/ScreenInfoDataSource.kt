@@ -41,5 +41,5 @@ object ScreenInfoDataSource {
      * The last screen with that name in insertion order wins; an unknown name gives a new
      * ScreenInfo.
      */
-    fun get(screenName: String): ScreenInfo = screens.values.findLast { it.name == screenName } ?: ScreenInfo()
+    operator fun get(screenName: String): ScreenInfo = screens.values.findLast { it.name == screenName } ?: ScreenInfo()
 }

@@ -5,7 +5,7 @@ import okhttp3.RequestBody
 /**
  * Generated equals and copy include sessionData; copies share one body.
  */
-internal data class SessionInfoData(
+data class SessionInfoData(
     val wid: Number,
     val sid: String,
     val lid: String,

@@ -205,7 +205,7 @@ class RealmRepository private constructor(
                 // Creates a new screen
                 val localScreen = ScreenRealm(
                     id = screenId,
-                    offset = startTime,
+                    startTime = startTime,
                     name = screenName,
                 )
 
@@ -473,12 +473,12 @@ class RealmRepository private constructor(
     }
 
     /**
-     * id is stored as timeOdt and offset as timeOffset. The TouchEvent branch passes the event's
+     * id is stored as id and offset as timeOffset. The TouchEvent branch passes the event's
      * time and offset into these slots.
      */
     private fun createCollection(id: Long, offset: Long, type: String, data: String): CollectionRealm {
         return CollectionRealm(
-            timeOdt = id,
+            id = id,
             timeOffset = offset,
             type = type,
             data = data

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface ScreenDao {
     suspend fun updateScreen(id: Long, endTime: Long, totalTime: Long, collection: CollectionRealm)
     fun getCollections(screenId: Long): Flow<String?>
-    fun getScreenStartTime(id: Long): Flow<Long?>
+    fun getScreenStartTime(id: Long): Flow<Long>
     suspend fun addCollectionToScreen(id: Long, collection: CollectionRealm)
     suspend fun removeScreen(screenId: Long, screenName: String)
     fun addCollectionsToScreen(screen: ScreenRealm, collections: RealmList<CollectionRealm>)

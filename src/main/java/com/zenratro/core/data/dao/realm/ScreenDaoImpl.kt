@@ -35,7 +35,7 @@ import io.realm.kotlin.executeTransactionAwait
 import io.realm.kotlin.where
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -194,7 +194,7 @@ class ScreenDaoImpl(private val realm: Realm, private val logger: Logger) : Scre
             realm.where<ScreenRealm>()
                 .equalTo("id", id)
                 .findFirst()
-                ?.freeze()?.let { frozenScreen ->
+                ?.freeze<ScreenRealm>()?.let { frozenScreen ->
                     startTime = realm.copyFromRealm(frozenScreen).startTime
                     // Emits only when the screen exists. Otherwise nothing is sent and the flow
                     // just waits in awaitClose.
