@@ -6,6 +6,7 @@ import com.zenratro.buildercommon.internal.DecibelSdkImpl
 import com.zenratro.common.internal.logic.DecibelDispatchers
 import com.zenratro.common.internal.logic.KotlinLogger
 import com.zenratro.common.internal.logic.Logger
+import com.zenratro.common.internal.logic.providers.ApplicationProvider
 import com.zenratro.common.internal.models.Params
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,11 +32,11 @@ internal interface ConfigurableGraph {
     class Impl : ConfigurableGraph {
 
         override val collectionApiBaseUrl by lazy {
-            "https://collection.sdk.example"
+            setting("decibel_collection_api_base_url")
         }
 
         override val videoApiBaseUrl by lazy {
-            "https://prod-video-generation.sdk.example"
+            setting("decibel_video_api_base_url")
         }
 
         override val logger by lazy {
@@ -80,4 +81,12 @@ internal interface ConfigurableGraph {
          */
         fun create(): ConfigurableGraph = Impl()
     }
+}
+
+/**
+ * A server address from the app's string resources (decibel_*_api_base_url).
+ */
+private fun setting(name: String): String {
+    val application = requireNotNull(ApplicationProvider.application) { "Decibel needs the Application first" }
+    return application.getString(application.resources.getIdentifier(name, "string", application.packageName))
 }

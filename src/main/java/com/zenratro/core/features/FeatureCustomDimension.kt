@@ -1,6 +1,7 @@
 package com.zenratro.core.features
 
 import com.zenratro.common.internal.logic.ScreenInfoDataSource
+import com.zenratro.common.internal.models.ScreenInfo
 import com.zenratro.core.DecibelSdkCore
 import com.zenratro.core.data.models.CustomDimension
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +18,8 @@ internal class FeatureCustomDimension(
         // Saving happens later on the IO dispatcher, so the caller returns before it.
         sdkSession.launch(coreSdk.dispatchers.io) {
 
-            // first() throws if the data source holds no screen entry.
-            val screenInfo = screenInfoDataSource.get().values.first()
+            // The latest stored screen; with none, the unnamed ScreenInfo skips the save.
+            val screenInfo = screenInfoDataSource.get().values.lastOrNull() ?: ScreenInfo()
 
             // An unnamed screen skips the save, yet the log below still runs.
             if (screenInfo.name.isNotEmpty()) {

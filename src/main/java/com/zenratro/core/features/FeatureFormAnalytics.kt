@@ -1,5 +1,6 @@
 package com.zenratro.core.features
 
+import com.zenratro.core.ext.viewsRecursive
 import android.content.res.Resources
 import android.text.TextWatcher
 import android.view.View
@@ -343,8 +344,8 @@ internal object FeatureFormAnalytics {
             // The decor root is cast to ViewGroup, and this throws if it is not one.
             val viewList = rootView as ViewGroup
 
-            // keep only the visible form elements
-            val formElements = filterAreFormViews(viewList.children.toList())
+            // keep only the visible form elements, at any depth of the view tree
+            val formElements = filterAreFormViews(viewList.viewsRecursive)
 
             // prints the visible form elements
             coreSdk.logger.log(getMessage("COUNT VISIBLE FORM ELEMENTS -> ${formElements.size}"))

@@ -2,6 +2,7 @@ package com.zenratro.core.features
 
 import com.zenratro.common.enums.Currency
 import com.zenratro.common.internal.logic.ScreenInfoDataSource
+import com.zenratro.common.internal.models.ScreenInfo
 import com.zenratro.core.DecibelSdkCore
 import com.zenratro.core.data.models.Goal
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ internal class FeatureGoal(
 
         sdkSession.launch(coreSdk.dispatchers.io) {
 
-            val screenInfo = screenInfoDataSource.get().values.first()
+            val screenInfo = screenInfoDataSource.get().values.lastOrNull() ?: ScreenInfo()
 
             // Goals on an unnamed screen are dropped but still logged.
             if (screenInfo.name.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package com.zenratro.core.features
 
+import com.zenratro.core.ext.viewsRecursive
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -69,7 +70,7 @@ class FeatureSessionReplay(
     val maskingList = mutableListOf<MaskViewVisibleCoordinates>()
     if (enabledAutoMasking) {
       // Only direct children of the root view are checked, not deeper descendants.
-      val views = (activity.window.decorView.rootView as ViewGroup).children.toList()
+      val views = (activity.window.decorView.rootView as ViewGroup).viewsRecursive
       filterAreInstances(
         views = views,
         viewTypes = automaskingViewTypes
@@ -245,11 +246,11 @@ class FeatureSessionReplay(
         "📹 FeatureSessionReplay::startScreenshots method called screenName -> $screenName"
       )
       when {
-        // The first screenshot, with no recordings stored yet, is taken on the background
-        // dispatcher. Later ones run on the UI dispatcher.
+        // The first screenshot, with no recordings stored yet, and later ones are all drawn on
+        // the UI dispatcher, as views must be.
         screenRecordingDataSource.get().isEmpty() -> {
           sdkSession.launch {
-            withContext(params.dispatchers.background) {
+            withContext(params.dispatchers.ui) {
               takeScreenshot(screenId, screenName, startFocusTime, view)
             }
           }
