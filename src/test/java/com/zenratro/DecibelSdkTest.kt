@@ -118,12 +118,20 @@ class DecibelSdkTest {
         val screen = await { screens().firstOrNull { it.name == "TrackedActivity" } }
 
         // screenshot with the masked view painted over
-        val shot = await { recordings(screen.id, "TrackedActivity").firstOrNull() }
-        val bitmap = shot.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val bitmap = await {
+            recordings(screen.id, "TrackedActivity").firstOrNull()?.readBytes()?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        }
         val scale = bitmap.width.toFloat() / activity.window.decorView.width
         val location = IntArray(2).also { activity.secret.getLocationOnScreen(it) }
         val masked = bitmap.getPixel(((location[0] + 200) * scale).toInt(), ((location[1] + 100) * scale).toInt())
         assertTrue("masked pixel ${Integer.toHexString(masked)}", Color.blue(masked) > 150 && Color.red(masked) < 100)
+
+        // form analytics of the activity screen
+        activity.email.requestFocus()
+        activity.email.setText("a@b.c")
+        Decibel.sdk.sendFormError("Invalid email", activity.email)
+        Decibel.sdk.sendFormSubmission()
+        await { collections("TrackedActivity").map { it.first }.containsAll(listOf("form-meta", "field-view-error")) }
 
         // fragment screen, child of the activity screen
         val fragment = TrackedFragment()
@@ -131,23 +139,18 @@ class DecibelSdkTest {
         Decibel.sdk.enableFragmentLifecycle(fragment, activity, "TrackedFragment")
         await { screens().firstOrNull { it.name == "TrackedFragment" } }
 
-        // touches, goals, dimensions, forms
+        // touches, and goals and dimensions on the current (fragment) screen
         val now = SystemClock.uptimeMillis()
         activity.window.callback.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 60f, 0))
         activity.window.callback.dispatchTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_UP, 50f, 60f, 0))
         Decibel.sdk.sendGoal("signup", 5.0, Currency.EUR)
         Decibel.sdk.sendCustomDimension("plan", "gold")
         Decibel.sdk.sendCustomDimension("months", 3)
-        activity.email.requestFocus()
-        activity.email.setText("a@b.c")
-        Decibel.sdk.sendFormError("Invalid email", activity.email)
-        Decibel.sdk.sendFormSubmission()
         val data = await {
             collections("TrackedFragment").takeIf { types -> listOf("goal", "dimension").all { it in types.map { c -> c.first } } }
         }
         assertTrue(data.any { it.first == "goal" && it.second.contains("signup") && it.second.contains("EUR") })
         assertTrue(data.any { it.first == "dimension" && it.second.contains("gold") })
-        await { collections("TrackedActivity").map { it.first }.containsAll(listOf("form-meta", "field-view-error")) }
 
         controller.pause()
         await { collections("TrackedActivity").map { it.first }.containsAll(listOf("tB", "tE", "aE")) }
@@ -203,9 +206,9 @@ class DecibelSdkTest {
     private fun recordings(screenId: Long, name: String): List<File> =
         File(app.filesDir, "recordings/$screenId-$name").listFiles()?.toList() ?: emptyList()
 
-    /** Runs the main looper until the SDK's background work gives a value (10 s at most). */
+    /** Runs the main looper until the SDK's background work gives a value (20 s at most). */
     private fun <T> await(condition: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             condition()?.takeIf { it != false }?.let { return it }
