@@ -3,33 +3,33 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.galvador.wallet.R;
 
 /**
- * Holds the views of view_alerts_toggle.
+ * Holds the toggle of view_alerts_toggle that shows or hides the further alerts.
  */
 public final class ViewAlertsToggleBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final View rootView;
     public final TextView toggleText;
 
-    private ViewAlertsToggleBinding(FrameLayout rootView, TextView toggleText) {
+    private ViewAlertsToggleBinding(View rootView, TextView toggleText) {
         this.rootView = rootView;
         this.toggleText = toggleText;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
-    public static ViewAlertsToggleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
+    /**
+     * Inflates the layout; attached to the parent when asked, and then bound from the new child.
+     */
     public static ViewAlertsToggleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_alerts_toggle, parent, false);
         if (attachToParent) {
@@ -38,20 +38,12 @@ public final class ViewAlertsToggleBinding implements ViewBinding {
         return bind(root);
     }
 
-    /**
-     * Every view is required; a missing one throws, naming its id.
-     */
     public static ViewAlertsToggleBinding bind(View rootView) {
-        int id;
-        id = R.id.toggle_text;
+        int id = R.id.toggle_text;
         TextView toggleText = ViewBindings.findChildViewById(rootView, id);
-        if (toggleText == null) {
-            return missing(rootView, id);
+        if (toggleText != null) {
+            return new ViewAlertsToggleBinding(rootView, toggleText);
         }
-        return new ViewAlertsToggleBinding((FrameLayout) rootView, toggleText);
-    }
-
-    private static ViewAlertsToggleBinding missing(View rootView, int id) {
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.animation;
 import android.view.animation.Animation;
 
 /**
- * An Animation.AnimationListener whose methods do nothing; subclasses override the ones they need.
+ * An animation listener whose callbacks do nothing until overridden.
  */
 public class SimpleAnimationListener implements Animation.AnimationListener {
 
