@@ -174,7 +174,7 @@ class SelectSimView @JvmOverloads constructor(
     ) {
         val simItems = sims.map {
             SimItem(
-                title = PhoneFormatter.formatForUi(it.asStringWithPlus()),
+                title = PhoneFormatter.format(it.asStringWithPlus()),
                 description = descriptionFormatter(it).toString(),
                 item = it
             )
@@ -192,7 +192,7 @@ class SelectSimView @JvmOverloads constructor(
     ) {
         val simItems = sims.map {
             SimItem(
-                title = PhoneFormatter.formatForUi(it.msisdn.asStringWithPlus()),
+                title = PhoneFormatter.format(it.msisdn.asStringWithPlus()),
                 description = descriptionFormatter(it).toString(),
                 item = it
             )

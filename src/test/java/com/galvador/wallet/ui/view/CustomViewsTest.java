@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.api.model.MarketingPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+import ci.SimInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
@@ -102,5 +107,31 @@ public class CustomViewsTest {
 
         prefs.sms.setChecked(true);
         assertTrue(prefs.all.isChecked());
+    }
+
+    @Test
+    public void selectSimViewSelectsOnlyAnUsableSim() {
+        SelectSimView selectSim = new SelectSimView(activity);
+        activity.setContentView(selectSim);
+        SimInfo active = new SimInfo(new MSISDN(31612345678L, MSISDN.VERIFIED, true, null, new MarketingPreferences()), true, false, true, false);
+        SimInfo blocked = new SimInfo(new MSISDN(31687654321L, MSISDN.VERIFIED, true, null, new MarketingPreferences()), true, true, true, false);
+        List<SimInfo> selected = new ArrayList<>();
+        selectSim.setSimInfos(List.of(active, blocked), sim -> "Linked number", sim -> {
+            selected.add(sim);
+            return kotlin.Unit.INSTANCE;
+        });
+        RecyclerView list = selectSim.findViewById(R.id.sim_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+        SimView first = (SimView) list.getChildAt(0);
+        assertTrue(first.isSelected());
+        assertEquals("Linked number", first.getSimDescription().toString());
+
+        list.getChildAt(1).performClick();
+        assertTrue(selected.isEmpty());
+        first.performClick();
+        assertEquals(List.of(active), selected);
     }
 }
