@@ -468,8 +468,18 @@ public class WalletBackend {
             sim.balance.addProperty("paid", sim.balance.get("paid").getAsInt() + value);
             return ok();
         }));
+        route("GET", M + "/auto-renew", false, withSim((call, sim) -> ok(sim.autoRenewals)));
         route("PUT", M + "/auto-renew", false, withSim((call, sim) -> {
-            sim.autoRenewals.add(call.body);
+            for (int i = sim.autoRenewals.size() - 1; i >= 0; i--) {
+                if (call.str("id").equals(sim.autoRenewals.get(i).getAsJsonObject().get("productId").getAsString())) sim.autoRenewals.remove(i);
+            }
+            JsonObject renewal = new JsonObject();
+            renewal.addProperty("productId", call.str("id"));
+            renewal.addProperty("productName", call.str("id"));
+            renewal.addProperty("enabled", true);
+            renewal.addProperty("autoRenewAllowed", true);
+            renewal.addProperty("contractReference", call.str("paymentReference"));
+            sim.autoRenewals.add(renewal);
             return ok();
         }));
         route("DELETE", M + "/auto-renew/([^/]+)", false, withSim((call, sim) -> {

@@ -246,16 +246,20 @@ public interface WalletApi {
     @DELETE("sims/{msisdn}/auto-renew/{productId}")
     Call<Void> cancelAutoRenew(@Path("msisdn") String msisdn, @Path("productId") String productId);
 
-    /** The auto top-up settings as a JSON object (enabled, paymentReference, threshold, amount, cap). */
+    /** The number's auto-renewals. */
+    @GET("sims/{msisdn}/auto-renew")
+    Call<List<com.galvador.wallet.api.model.AutoRenewInfo>> getAutoRenewals(@Path("msisdn") String msisdn);
+
+    /** The auto top-up settings (enabled, paymentReference, threshold, amount, cap). */
     @GET("sims/{msisdn}/auto-topup")
-    Call<com.google.gson.JsonObject> getAutoTopUp(@Path("msisdn") String msisdn);
+    Call<com.galvador.android.payments.api.AutoTopUpSettings> getAutoTopUp(@Path("msisdn") String msisdn);
 
     @PUT("sims/{msisdn}/auto-topup")
-    Call<Void> setAutoTopUp(@Path("msisdn") String msisdn, @Body com.google.gson.JsonObject settings);
+    Call<Void> setAutoTopUp(@Path("msisdn") String msisdn, @Body com.galvador.wallet.api.model.AutoTopUpUpdateData settings);
 
-    /** The saved payment methods (contracts) as JSON objects (reference, provider, primary ...). */
+    /** The saved payment methods (contracts: reference, provider, primary ...). */
     @GET("payment-methods")
-    Call<List<com.google.gson.JsonObject>> getPaymentMethods();
+    Call<List<com.galvador.android.payments.api.PaymentContract>> getPaymentMethods();
 
     @PUT("payment-methods/primary")
     Call<Void> setPrimaryMethod(@Body SetMethodPrimaryRequest request);
