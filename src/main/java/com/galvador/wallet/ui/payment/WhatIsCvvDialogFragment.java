@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.galvador.wallet.R;
 
-import lib.wallet.core.model.CardBrand;
+import com.galvador.android.payments.api.CardBrand;
 import core.android.lib.ui.dialog.AppDialog;
 
 /**

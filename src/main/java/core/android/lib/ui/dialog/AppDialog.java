@@ -3,6 +3,8 @@ package core.android.lib.ui.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +23,8 @@ public class AppDialog extends DialogFragment {
     private static final String ARG_MESSAGE_TEXT = "arg.message.text";
     private static final String ARG_POSITIVE = "arg.positive";
     private static final String ARG_NEGATIVE = "arg.negative";
+    private static final String ARG_TITLE_RES_ID = "arg:title_res_id";
+    private static final String ARG_POSITIVE_RES_ID = "arg:positive_res_id";
 
     /**
      * Receives what the user did with a dialog; `which` is a DialogInterface.BUTTON_* value.
@@ -43,7 +47,18 @@ public class AppDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         if (args.getInt(ARG_TITLE) != 0) {
             builder.setTitle(args.getInt(ARG_TITLE));
+        } else if (args.getInt(ARG_TITLE_RES_ID) != 0) {
+            builder.setTitle(args.getInt(ARG_TITLE_RES_ID));
         }
+        // A dialog with its own content (onCreateContentView or createView) shows it instead of
+        // the plain message.
+        View content = onCreateContentView(getLayoutInflater());
+        if (content == null) {
+            content = createView(getLayoutInflater());
+        }
+        if (content != null) {
+            builder.setView(content);
+        } else
         if (args.getString(ARG_MESSAGE_TEXT) != null) {
             builder.setMessage(args.getString(ARG_MESSAGE_TEXT));
         } else if (args.getInt(ARG_MESSAGE) != 0) {
@@ -57,11 +72,38 @@ public class AppDialog extends DialogFragment {
         };
         if (args.getInt(ARG_POSITIVE) != 0) {
             builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
+        } else if (args.getInt(ARG_POSITIVE_RES_ID) != 0) {
+            builder.setPositiveButton(args.getInt(ARG_POSITIVE_RES_ID), click);
         }
         if (args.getInt(ARG_NEGATIVE) != 0) {
             builder.setNegativeButton(args.getInt(ARG_NEGATIVE), click);
         }
-        return builder.create();
+        AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(shown -> onDialogShown());
+        return dialog;
+    }
+
+    /** The dialog's own content view, or null for the plain message (payment dialogs' hook). */
+    protected View onCreateContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** Same hook under its other name. */
+    protected View createView(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** Called once the dialog is on screen (its buttons exist). */
+    protected void onDialogShown() {
+    }
+
+    /** The text under textKey in the arguments, else the string resource under resKey, else "". */
+    protected CharSequence resolveText(String resKey, String textKey) {
+        Bundle args = requireArguments();
+        if (args.getCharSequence(textKey) != null) {
+            return args.getCharSequence(textKey);
+        }
+        return args.getInt(resKey) != 0 ? getString(args.getInt(resKey)) : "";
     }
 
     @Override
@@ -95,6 +137,16 @@ public class AppDialog extends DialogFragment {
 
         private final Bundle args = new Bundle();
         private boolean cancelable = true;
+        private final Class<T> type;
+
+        public DialogBuilder() {
+            this(null);
+        }
+
+        /** Builds a dialog of the given AppDialog subclass (it needs a public no-argument constructor). */
+        public DialogBuilder(Class<T> type) {
+            this.type = type;
+        }
 
         public DialogBuilder<T> setTitle(int title) {
             args.putInt(ARG_TITLE, title);
@@ -135,6 +187,13 @@ public class AppDialog extends DialogFragment {
         }
 
         protected T createDialog() {
+            if (type != null) {
+                try {
+                    return type.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot create " + type.getName(), e);
+                }
+            }
             return (T) new AppDialog();
         }
 
