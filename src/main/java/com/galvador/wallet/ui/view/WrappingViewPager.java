@@ -110,6 +110,13 @@ public class WrappingViewPager extends ViewPager {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // The slide re-arms itself on every scroll state change; a detached pager stops it.
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wrapHeight = 0;
 
