@@ -182,4 +182,38 @@ public final class SpanUtils {
             animator.cancel();
         }
     }
+
+    /**
+     * Puts span on the first place where part occurs in text; nothing when part is absent.
+     */
+    public static void setSpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        int start = text.toString().indexOf(part);
+        if (start >= 0) {
+            text.setSpan(span, start, start + part.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * A tappable link in the given colour, without underline, that runs the action.
+     */
+    public static class LinkSpan extends android.text.style.ClickableSpan {
+        private final Runnable action;
+        private final int color;
+
+        public LinkSpan(Runnable action, int color) {
+            this.action = action;
+            this.color = color;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            action.run();
+        }
+
+        @Override
+        public void updateDrawState(android.text.TextPaint paint) {
+            paint.setColor(color);
+            paint.setUnderlineText(false);
+        }
+    }
 }

@@ -25,6 +25,8 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String PAYMENT_CONSENT = "payment-consent";
+    public static final String TERMS = "terms";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -69,6 +71,21 @@ public class Navigator {
     }
 
     /**
+     * The consent page of a redirect payment (type 0 PayPal, 1 Sofort/Klarna); its result carries
+     * "ex.consent.type".
+     */
+    public Intent paymentConsentIntent(int type) {
+        return intentFor(PAYMENT_CONSENT).putExtra("ex.consent.type", type);
+    }
+
+    /**
+     * Opens the terms and conditions (the app routes the "terms" link to the page).
+     */
+    public boolean openTermsAndConditions(Activity activity) {
+        return open(activity, TERMS, -1);
+    }
+
+    /**
      * Builds the intent of a screen link.
      */
     public class IntentBuilder {
@@ -98,6 +115,8 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case PAYMENT_CONSENT:
+                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             default:
                 return null;
         }

@@ -14,5 +14,7 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

@@ -11,6 +11,10 @@ import okhttp3.ResponseBody;
  */
 public abstract class BaseActivity extends BaseFormActivity {
 
+    /** Opens the other screens (filled when the screen's component injects it). */
+    @javax.inject.Inject
+    protected zb.Navigator navigator;
+
     protected FormView getFormView() {
         return formView;
     }

@@ -71,7 +71,7 @@ class PaymentConsentActivity : BaseActivity() {
     }
 
     private fun onTermsLinkClicked() {
-        navigator.currentFlow()?.finishFlow()
+        navigator.openTermsAndConditions(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
