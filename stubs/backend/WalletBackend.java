@@ -103,7 +103,21 @@ public class WalletBackend {
         WalletBackend backend = RUNNING.get(port);
         if (backend == null) {
             backend = new WalletBackend(new BackendState());
-            backend.start(port);
+            // Another test run on this machine may hold the port for a while: wait for it, up to three minutes.
+            for (int attempt = 0; ; attempt++) {
+                try {
+                    backend.start(port);
+                    break;
+                } catch (java.net.BindException busy) {
+                    if (attempt >= 180) throw busy;
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw busy;
+                    }
+                }
+            }
             RUNNING.put(port, backend);
         }
         return backend;
