@@ -24,8 +24,8 @@ class AboutSimOnlyActivity : BaseAnalyticsActivity(), AboutSimOnlyView {
         AboutSimOnlyBinding.inflate(layoutInflater)
     }
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.ABOUT_SIM_ONLY
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.ABOUT_SIM_ONLY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,18 @@
+package haveaccountdi;
+
+import com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = HaveAccountModule.class)
+public interface HaveAccountComponent {
+
+    void inject(DoYouHaveAccountActivity activity);
+
+    @Subcomponent.Builder
+    interface Builder {
+        Builder module(HaveAccountModule module);
+
+        HaveAccountComponent build();
+    }
+}

@@ -1,0 +1,18 @@
+package logindi;
+
+import com.galvador.wallet.ui.auth.login.LogInActivity;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = LogInModule.class)
+public interface LogInComponent {
+
+    void inject(LogInActivity activity);
+
+    @Subcomponent.Builder
+    interface Builder {
+        Builder module(LogInModule module);
+
+        LogInComponent build();
+    }
+}
