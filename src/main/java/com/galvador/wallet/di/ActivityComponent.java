@@ -15,4 +15,5 @@ public interface ActivityComponent {
     FragmentComponent fragmentComponent();
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
+    aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 }
