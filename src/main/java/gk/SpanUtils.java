@@ -182,4 +182,59 @@ public final class SpanUtils {
             animator.cancel();
         }
     }
+    /**
+     * A tappable part of a text, drawn in the given colour and underlined.
+     */
+    public abstract static class LinkSpan extends android.text.style.ClickableSpan {
+
+        private final int color;
+
+        public LinkSpan(int color) {
+            this.color = color;
+        }
+
+        @Override
+        public void updateDrawState(android.text.TextPaint paint) {
+            super.updateDrawState(paint);
+            paint.setColor(color);
+            paint.setUnderlineText(true);
+        }
+    }
+
+    /**
+     * Puts the span on the first place the link text stands in the text; nothing when it is absent.
+     */
+    public static void setLinkSpan(android.text.SpannableStringBuilder text, String link, Object span) {
+        int start = text.toString().indexOf(link);
+        if (start >= 0) {
+            text.setSpan(span, start, start + link.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * Shows the text followed by a link that runs the action when tapped.
+     */
+    public static void setLinkText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        Context context = view.getContext();
+        String link = context.getString(linkRes);
+        android.text.SpannableStringBuilder text =
+                new android.text.SpannableStringBuilder(context.getString(textRes)).append(' ').append(link);
+        setLinkSpan(text, link, new LinkSpan(view.getCurrentTextColor()) {
+            @Override
+            public void onClick(View widget) {
+                action.run();
+            }
+        });
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * The text with the part from start to end in bold.
+     */
+    public static CharSequence highlight(String text, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
 }

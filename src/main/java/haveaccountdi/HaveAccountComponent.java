@@ -4,7 +4,7 @@ import com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity;
 
 import dagger.Subcomponent;
 
-@Subcomponent(modules = HaveAccountModule.class)
+@Subcomponent(modules = {HaveAccountModule.class, com.galvador.wallet.ui.auth.AnimatorModule.class})
 public interface HaveAccountComponent {
 
     void inject(DoYouHaveAccountActivity activity);

@@ -4,7 +4,7 @@ import com.galvador.wallet.ui.auth.login.LogInActivity;
 
 import dagger.Subcomponent;
 
-@Subcomponent(modules = LogInModule.class)
+@Subcomponent(modules = {LogInModule.class, com.galvador.wallet.ui.auth.AnimatorModule.class})
 public interface LogInComponent {
 
     void inject(LogInActivity activity);

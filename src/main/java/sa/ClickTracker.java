@@ -22,4 +22,19 @@ public final class ClickTracker {
         }
         Analytics.getTracker().sendBreadcrumb(name, "click");
     }
+
+    /**
+     * The trimmed text of an input, "" when it has none.
+     */
+    public static String textOf(android.widget.TextView input) {
+        return input.getText() == null ? "" : input.getText().toString().trim();
+    }
+
+    public static void hideKeyboard(View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

@@ -25,4 +25,16 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     int getSavedFrame(String key);
 
     void saveFrame(String key, int value);
+
+    /**
+     * Runs the action once the enter animation has ended (at once when none runs).
+     */
+    void runAfterAnimation(Runnable action);
+
+    /**
+     * Plays the success exit and then runs the action.
+     */
+    void playSuccess(Runnable action);
+
+    boolean isAnimating();
 }

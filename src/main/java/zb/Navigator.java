@@ -25,6 +25,11 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String CREATE_ACCOUNT = "create-account";
+    public static final String FORGOT_PASSWORD = "forgot-password";
+    public static final String VERIFY_DEVICE = "verify-device";
+    public static final String ACTIVATE_PLAN = "activate-plan";
+    public static final String ABOUT_SIM_ONLY = "about-sim-only";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -68,6 +73,49 @@ public class Navigator {
         }
     }
 
+    // Sign-in and account screens (area auth)
+
+    public void openLogIn(Activity activity, String email) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
+    }
+
+    public void openMain(Activity activity) {
+        activity.startActivity(intentFor(MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    public void openCreateAccount(Activity activity) {
+        open(activity, CREATE_ACCOUNT, -1);
+    }
+
+    /**
+     * Opens account creation from a place that has no activity at hand.
+     */
+    public Runnable createAccountAction() {
+        return () -> context.startActivity(intentFor(CREATE_ACCOUNT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void openForgotPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
+    }
+
+    public void openVerifyDevice(Activity activity, String email, String guid, java.util.List<String> msisdns) {
+        activity.startActivity(intentFor(VERIFY_DEVICE).putExtra("ex.email", email).putExtra("ex.guid", guid)
+                .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
+    }
+
+    public void openActivatePlan(Activity activity, String email, int contractId, int requestCode) {
+        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email", email)
+                .putExtra("extra_contract_id", contractId), requestCode);
+    }
+
+    public void openUrl(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + url);
+        }
+    }
+
     /**
      * Builds the intent of a screen link.
      */
@@ -98,6 +146,12 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case WELCOME:
+                return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
+            case LOGIN:
+                return com.galvador.wallet.ui.auth.login.LogInActivity.class;
+            case ABOUT_SIM_ONLY:
+                return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             default:
                 return null;
         }

@@ -16,4 +16,8 @@ public interface ActivityComponent {
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
+
+    haveaccountdi.HaveAccountComponent.Builder haveAccountComponent();
+
+    logindi.LogInComponent.Builder logInComponent();
 }

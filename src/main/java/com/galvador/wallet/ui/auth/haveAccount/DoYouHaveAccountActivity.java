@@ -102,13 +102,13 @@ public class DoYouHaveAccountActivity extends BaseAnalyticsActivity implements H
                 binding.footerView
         );
 
-        viewHelper.animateIn(views, binding.getRoot(), getLifecycle());
+        viewHelper.setupWithViews(views, binding.getRoot(), getLifecycle());
     }
 
     @Override
     public void onBackPressed() {
 
-        if (viewHelper.handleBackPress()) {
+        if (viewHelper.handleBackPressed()) {
             return;
         }
 
@@ -121,21 +121,21 @@ public class DoYouHaveAccountActivity extends BaseAnalyticsActivity implements H
 
         // The presenter action is passed to the animator instead of being called here, so
         // animateOut decides when it runs.
-        viewHelper.animateOut(presenter::createAccount);
+        viewHelper.runExitAnimation(presenter::createAccount);
     }
 
     private
     @SuppressWarnings("unused")
     void onSignInClicked(final View ignore) {
 
-        viewHelper.animateOut(presenter::signIn);
+        viewHelper.runExitAnimation(presenter::signIn);
     }
 
     private
     @SuppressWarnings("unused")
     void onGuestClicked(final View ignore) {
 
-        viewHelper.animateOut(presenter::continueAsGuest);
+        viewHelper.runExitAnimation(presenter::continueAsGuest);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class DoYouHaveAccountActivity extends BaseAnalyticsActivity implements H
         final SpanUtils.LinkSpan linkSpan = new SpanUtils.LinkSpan(linkColour) {
             @Override
             public void onClick(final View view) {
-                ClickTracker.trackClick(view);
+                ClickTracker.track(view);
                 presenter.openGuestTopUp();
             }
         };

@@ -61,6 +61,9 @@ public class LogInActivity extends BaseActivity2
     @Inject
     LifecycleAwareAnimator viewHelper;
 
+    @Inject
+    zb.Navigator navigator;
+
     @Override
     protected AnalyticsScreen getAnalyticsScreen() {
         return WalletScreen.SIGN_IN;
@@ -128,13 +131,13 @@ public class LogInActivity extends BaseActivity2
                 binding.footerView
         );
 
-        viewHelper.animateIn(views, binding.getRoot(), getLifecycle());
+        viewHelper.setupWithViews(views, binding.getRoot(), getLifecycle());
     }
 
     @Override
     public void showPaymentConfirmationRequired() {
         String thisMustcome = getString(R.string.error_de_pp_migration_payment_confirmation);
-        showDialog(new AppDialog.DialogBuilder().message(thisMustcome).build(), "dlg.confirmation.required");
+        showDialog(new AppDialog.AlertDialogBuilder().setMessageText(thisMustcome).build(), "dlg.confirmation.required");
     }
 
     private
@@ -144,14 +147,14 @@ public class LogInActivity extends BaseActivity2
         // The email is read at click time, before the exit animation starts, and only passed on
         // afterwards.
         final String email = ClickTracker.textOf(binding.emailInput);
-        viewHelper.animateOut(() -> onFingerprintSucceeded(email));
+        viewHelper.runExitAnimation(() -> onFingerprintSucceeded(email));
     }
 
     @Override
     public FormValidation getFormValidation() {
         return new FormValidation.FormValidationBuilder()
-                .addEmail(binding.emailInput, InputUtils.emailRule())
-                .addPassword(binding.passwordInput, InputUtils.passwordRule())
+                .add(binding.emailInput, InputUtils.emailValidator())
+                .add(binding.passwordInput, InputUtils.passwordRule())
                 .build();
     }
 
@@ -194,7 +197,7 @@ public class LogInActivity extends BaseActivity2
     @Override
     public void onBackPressed() {
 
-        if (viewHelper.handleBackPress()) {
+        if (viewHelper.handleBackPressed()) {
             return;
         }
 
@@ -266,7 +269,7 @@ public class LogInActivity extends BaseActivity2
 
     @Override
     public void showFingerprintError() {
-        showErrorDialog(R.string.log_in_fingerprint_error, "dlg.error");
+        showErrorDialog(R.string.log_in_fingerprint_error, null);
     }
 
     @Override
