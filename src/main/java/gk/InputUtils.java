@@ -78,6 +78,14 @@ public final class InputUtils {
         };
     }
 
+    /**
+     * A house number: digits, optionally followed by an addition (10, 10A, 10-2).
+     */
+    public static FormValidation.Rule houseNumberValidator() {
+        return text -> text.isEmpty() ? R.string.error_field_required
+                : text.matches("\\d+\\s?[-/]?\\s?[A-Za-z0-9]{0,4}") ? 0 : R.string.address_finder_invalid_house_number;
+    }
+
     public static int requiredFieldError() {
         return R.string.error_field_required;
     }

@@ -185,12 +185,26 @@ public final class SpanUtils {
     /**
      * A tappable part of a text, drawn in the given colour and underlined.
      */
-    public abstract static class LinkSpan extends android.text.style.ClickableSpan {
+    public static class LinkSpan extends android.text.style.ClickableSpan {
 
         private final int color;
+        private Runnable action;
 
         public LinkSpan(int color) {
             this.color = color;
+        }
+
+        /** A link that runs the action when tapped. */
+        public LinkSpan(Runnable action, int color) {
+            this(color);
+            this.action = action;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            if (action != null) {
+                action.run();
+            }
         }
 
         @Override
@@ -199,6 +213,47 @@ public final class SpanUtils {
             paint.setColor(color);
             paint.setUnderlineText(true);
         }
+    }
+
+    /**
+     * A tappable part of a text in the given colour whose subclass says what a tap does.
+     */
+    public abstract static class ClickSpan extends LinkSpan {
+
+        public ClickSpan(int color) {
+            super(color);
+        }
+
+        @Override
+        public abstract void onClick(View widget);
+    }
+
+    /**
+     * Shows or hides every view of the list.
+     */
+    public static void setVisibility(java.util.List<View> views, int visibility) {
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a text whose link spans take taps.
+     */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * Applies a text style resource to the view.
+     */
+    public static void setTextAppearance(Context context, android.widget.TextView view, int style) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, style);
     }
 
     /**

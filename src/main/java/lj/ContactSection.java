@@ -60,7 +60,7 @@ public class ContactSection implements ProfileSection {
     }
 
     @Override
-    public void fillContactData(FormValidation.Builder builder, ProfileConfig config) {
+    public void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config) {
     }
 
     @Override

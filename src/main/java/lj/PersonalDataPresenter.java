@@ -100,7 +100,7 @@ public class PersonalDataPresenter implements ProfileSection {
     }
 
     @Override
-    public void fillContactData(FormValidation.Builder builder, ProfileConfig config) {
+    public void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config) {
         // edited and validated on the user details screen
     }
 

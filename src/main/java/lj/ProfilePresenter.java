@@ -74,19 +74,19 @@ public class ProfilePresenter {
     }
 
     public void onContactInfoSelected() {
-        navigator.open(activity, "change_email", -1);
+        navigator.open(activity, "change-email", -1);
     }
 
     public void onPreferencesSelected() {
-        navigator.open(activity, "communication_preferences", -1);
+        navigator.open(activity, "communication-preferences", -1);
     }
 
     public void onSecuritySelected() {
-        navigator.open(activity, "change_password", -1);
+        navigator.open(activity, "change-password", -1);
     }
 
     public void onPaymentSelected() {
-        navigator.open(activity, "payment_methods", -1);
+        navigator.open(activity, "payment-methods", -1);
     }
 
     public void onPrimaryActionSelected() {

@@ -25,7 +25,7 @@ public interface ProfileSection {
 
     void collectPersonalData(PersonalData personalData, ProfileConfig config);
 
-    void fillContactData(FormValidation.Builder builder, ProfileConfig config);
+    void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config);
 
     /**
      * True when every shown, editable field holds what its config asks for; the fields that

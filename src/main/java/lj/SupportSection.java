@@ -52,7 +52,7 @@ public class SupportSection implements ProfileSection {
     }
 
     @Override
-    public void fillContactData(FormValidation.Builder builder, ProfileConfig config) {
+    public void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config) {
     }
 
     @Override

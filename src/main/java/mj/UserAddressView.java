@@ -24,7 +24,7 @@ public interface UserAddressView {
 
     PersonalData fillPersonalData(PersonalData profile, ProfileConfig config);
 
-    FormValidation.Builder fillFormFields(FormValidation.Builder input, ProfileConfig config);
+    FormValidation.FormValidationBuilder fillFormFields(FormValidation.FormValidationBuilder input, ProfileConfig config);
 
     FormView getFormView();
 

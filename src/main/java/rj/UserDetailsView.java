@@ -34,7 +34,7 @@ public interface UserDetailsView {
 
     FormView getFormView();
 
-    FormValidation.Builder fillContactData(FormValidation.Builder builder, ProfileConfig config);
+    FormValidation.FormValidationBuilder fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config);
 
     void finishWithResult(PersonalData personalData, boolean companyDetailsChecked);
 

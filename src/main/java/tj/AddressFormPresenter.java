@@ -88,7 +88,7 @@ public class AddressFormPresenter extends FieldValidator {
     }
 
     @Override
-    public void validate(FormValidation.Builder builder, ProfileConfig.Config config) {
+    public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
         // the address screens validate the fields
     }
 

@@ -74,7 +74,7 @@ public class FieldValidationGroup implements ProfileSection {
     }
 
     @Override
-    public void fillContactData(FormValidation.Builder builder, ProfileConfig profileConfig) {
+    public void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig profileConfig) {
         for (FieldValidator validator : validators) {
             ProfileConfig.Config config = configOf(validator, profileConfig);
             if (editable(config)) {

@@ -18,7 +18,7 @@ public abstract class FieldValidator {
 
     public abstract void applyToPersonalData(IBasicPersonalData personalData);
 
-    public abstract void validate(FormValidation.Builder builder, ProfileConfig.Config config);
+    public abstract void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config);
 
     public abstract ProfileConfig.Config selectConfig(ProfileConfig profileConfig);
 

@@ -99,7 +99,7 @@ public class MarketingOptInField extends FieldValidator {
     }
 
     @Override
-    public void validate(FormValidation.Builder builder, ProfileConfig.Config config) {
+    public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
         // an opt-in is never required
     }
 

@@ -22,7 +22,7 @@ import ra.FormValidation;
  * A profile field typed into an EditText: it shows one profile value, writes the trimmed text
  * back and is required when its config says so.
  */
-abstract class TextInputField extends FieldValidator {
+public abstract class TextInputField extends FieldValidator {
 
     protected final EditText editText;
     private TextWatcher watcher;
@@ -80,9 +80,9 @@ abstract class TextInputField extends FieldValidator {
     }
 
     @Override
-    public void validate(FormValidation.Builder builder, ProfileConfig.Config config) {
+    public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
         if (config.isRequired()) {
-            builder.addRequiredField(editText, InputUtils.requiredValidator());
+            builder.add(editText, InputUtils.required());
         }
     }
 

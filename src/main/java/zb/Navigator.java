@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.Configuration;
+import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.ui.main.MainActivity;
 
 import javax.inject.Inject;
 
+import bc.MigrationPayment;
+import config.ConfigurationManager;
 import ua.Logger2;
 
 /**
@@ -30,10 +34,25 @@ public class Navigator {
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
+    public static final String PROFILE = "profile";
+    public static final String USER_DETAILS = "user-details";
+    public static final String USER_ADDRESS = "user-address";
+    public static final String ADDRESS_FINDER = "address-finder";
+    public static final String UPDATE_PROFILE_DE = "update-profile-de";
+    public static final String UPDATE_PROFILE_NL = "update-profile-nl";
+    public static final String POST_PAID_PAYMENT = "post-paid-payment";
+    public static final String PLAN_CONFIGURATOR = "plan-configurator";
+    public static final String PLAN_UPGRADE = "plan-upgrade";
+    public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
+    public static final String INFO_DATA = "info-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
     private final Context context;
+
+    /** The configured pages (terms, policies); tests that build a Navigator by hand have none. */
+    @Inject
+    ConfigurationManager configurationManager;
 
     @Inject
     public Navigator(Context context) {
@@ -116,6 +135,94 @@ public class Navigator {
         }
     }
 
+    // Profile and plan screens (area profile)
+
+    public void openUserDetails(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The details form of the move to post-paid, filled with what was entered before.
+     */
+    public void openUserDetails(Activity activity, boolean ppMigration, boolean companySelected, PersonalData entered,
+                                int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration)
+                .putExtra("ex.company_selected", companySelected)
+                .putExtra("ex.entered_personal_data", entered), requestCode);
+    }
+
+    public void openUserAddress(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_ADDRESS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    public void openAddressFinder(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(ADDRESS_FINDER).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The customer's details of the move to post-paid: the German form for "DE", else the Dutch one.
+     */
+    public void openUpdateProfile(Activity activity, MigrationPayment payment) {
+        String screen = "DE".equalsIgnoreCase(payment.getCountry()) ? UPDATE_PROFILE_DE : UPDATE_PROFILE_NL;
+        activity.startActivity(intentFor(screen).putExtra("ex.pp_migration_payment", payment));
+    }
+
+    public void openPostPaidPayment(Activity activity, MigrationPayment payment) {
+        activity.startActivity(intentFor(POST_PAID_PAYMENT).putExtra("ex.pp.migration.payment", payment));
+    }
+
+    /**
+     * The confirmation of a plan or bolt-on change (type 0 change plan, 1 cancel the change,
+     * 2 enable, 3 disable, 4 cancel disabling a bolt-on); "DE" shows the four German links.
+     */
+    public Intent bundleManagementConfirmationIntent(int type, String country) {
+        return intentFor(BUNDLE_MANAGEMENT_CONFIRMATION).putExtra("extra_confirmation_type", type)
+                .putExtra("extra_confirmation_country", country);
+    }
+
+    /**
+     * A page of text with links (HTML) under a title.
+     */
+    public void openInfoData(Activity activity, String title, String html) {
+        activity.startActivity(intentFor(INFO_DATA).putExtra("info.data.content.title", title)
+                .putExtra("info.data.content.html", html));
+    }
+
+    public void openTermsAndConditions() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getTermsAndConditionsConfig());
+    }
+
+    public void openPrivacyPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getPrivacyPolicy());
+    }
+
+    public void openRefundPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getReturnPolicy());
+    }
+
+    public void openDataProtectionPolicy() {
+        openPage(Configuration.getPostPayMigrationConfig(configuration()).getDataProtectionPolicy());
+    }
+
+    private Configuration configuration() {
+        return configurationManager != null ? configurationManager.getConfiguration() : null;
+    }
+
+    /**
+     * Opens a configured page in the browser; nothing when the configuration has no address for it.
+     */
+    private void openPage(Configuration.UrlConfig page) {
+        if (page == null || page.getUrl() == null) {
+            log.warn("No page configured");
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + page.getUrl());
+        }
+    }
+
     /**
      * Builds the intent of a screen link.
      */
@@ -152,6 +259,20 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.login.LogInActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
+            case PROFILE:
+                return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_ADDRESS:
+                return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
+            case ADDRESS_FINDER:
+                return com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity.class;
+            case UPDATE_PROFILE_DE:
+                return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
+            case UPDATE_PROFILE_NL:
+                return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case BUNDLE_MANAGEMENT_CONFIRMATION:
+                return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
+            case INFO_DATA:
+                return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
             default:
                 return null;
         }

@@ -20,4 +20,18 @@ public interface ActivityComponent {
     haveaccountdi.HaveAccountComponent.Builder haveAccountComponent();
 
     logindi.LogInComponent.Builder logInComponent();
+
+    qj.ProfileComponent.Builder profileComponentBuilder();
+
+    nj.UserAddressComponent.Builder userAddressComponentBuilder();
+
+    addressmodule.AddressFinderComponent.Builder addressFinderComponent();
+
+    vj.UpdateProfileComponent.Builder updateProfileBuilder();
+
+    profileupdatemodule.UpdateProfileNlComponent.Builder updateProfileNlComponent();
+
+    void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
+
+    void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 }

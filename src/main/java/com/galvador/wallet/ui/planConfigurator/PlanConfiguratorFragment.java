@@ -291,7 +291,7 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
         SpannableStringBuilder promoDescription = new SpannableStringBuilder(preLinkDescription);
         int linkColor = ContextCompat.getColor(context, R.color.link);
         SpanUtils.LinkSpan span = new SpanUtils.LinkSpan(() -> presenter.onPromoLinkClick(promoCode), linkColor);
-        SpanUtils.addLink(promoDescription, promoLink, span);
+        SpanUtils.setLinkSpan(promoDescription, promoLink, span);
         promoDescriptionView.setText(promoDescription);
         // LinkMovementMethod is needed for the link span to receive taps.
         promoDescriptionView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -38,6 +38,16 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogDismissed(AppDialog dialog) {
         }
+
+        /** Profile screens' names of the button click and the cancel. */
+        default void onDialogButtonClicked(AppDialog dialog, int which) {
+        }
+
+        default void onDialogResult(AppDialog dialog, int which) {
+        }
+
+        default void onDialogCancelled(AppDialog dialog) {
+        }
     }
 
     @NonNull
@@ -68,6 +78,8 @@ public class AppDialog extends DialogFragment {
             DialogListener listener = findListener();
             if (listener != null) {
                 listener.onDialogClick(this, which);
+                listener.onDialogButtonClicked(this, which);
+                listener.onDialogResult(this, which);
             }
         };
         if (args.getInt(ARG_POSITIVE) != 0) {
@@ -112,6 +124,7 @@ public class AppDialog extends DialogFragment {
         DialogListener listener = findListener();
         if (listener != null) {
             listener.onDialogDismissed(this);
+            listener.onDialogCancelled(this);
         }
     }
 
@@ -171,6 +184,22 @@ public class AppDialog extends DialogFragment {
         public DialogBuilder<T> setNegativeButton(int text) {
             args.putInt(ARG_NEGATIVE, text);
             return this;
+        }
+
+        public DialogBuilder<T> title(int title) {
+            return setTitle(title);
+        }
+
+        public DialogBuilder<T> message(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> positiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> negativeButton(int text) {
+            return setNegativeButton(text);
         }
 
         public DialogBuilder<T> setCancelable(boolean cancelable) {

@@ -187,7 +187,7 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
 
         final int color = ContextCompat.getColor(this, R.color.text_link);
 
-        SpanUtils.setLink(spannableString, termsLabel,
+        SpanUtils.setLinkSpan(spannableString, termsLabel,
                           new SpanUtils.LinkSpan(this::onGeneralTermsClicked, color));
         // Without LinkMovementMethod, the link spans inside the checkbox text would not receive
         // taps.
@@ -209,13 +209,13 @@ public class BundleManagementConfirmationActivity extends BaseAnalyticsActivity 
 
         // Each label is also a format argument of the sentence and gets its own handler. The
         // description and terms labels both open the terms and conditions.
-        SpanUtils.setLink(spannableString, privacyPolicy,
+        SpanUtils.setLinkSpan(spannableString, privacyPolicy,
                           new SpanUtils.LinkSpan(this::onPrivacyPolicyClicked, color));
-        SpanUtils.setLink(spannableString, refundPolicy,
+        SpanUtils.setLinkSpan(spannableString, refundPolicy,
                           new SpanUtils.LinkSpan(this::onRefundPolicyClicked, color));
-        SpanUtils.setLink(spannableString, describeLabel,
+        SpanUtils.setLinkSpan(spannableString, describeLabel,
                           new SpanUtils.LinkSpan(this::onDescriptionClicked, color));
-        SpanUtils.setLink(spannableString, tncLabel,
+        SpanUtils.setLinkSpan(spannableString, tncLabel,
                           new SpanUtils.LinkSpan(this::onTncClicked, color));
         binding.firstCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
         binding.firstCheckBox.setText(spannableString);

@@ -173,10 +173,10 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
     }
 
     @Override
-    public FormValidation.Builder fillFormFields(FormValidation.Builder input, ProfileConfig config) {
+    public FormValidation.FormValidationBuilder fillFormFields(FormValidation.FormValidationBuilder input, ProfileConfig config) {
         // As in fillPersonalData, a null input gets a new instance and a non-null one is filled
         // and returned as is.
-        final FormValidation.Builder result = input == null ? new FormValidation.Builder() : input;
+        final FormValidation.FormValidationBuilder result = input == null ? new FormValidation.FormValidationBuilder() : input;
 
         addressFormPresenter.fillContactData(result, config);
 

@@ -113,10 +113,10 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
      * the country changes.
      */
     override fun createAutocompleteConfig(countryCode: String): FormValidation =
-        FormValidation.Builder()
-            .withValidator(binding.zipCode, FormUtils.postCodeValidator(this, countryCode, true))
-            .withTextValidator(binding.houseNumber, InputUtils.houseNumberValidator())
-            .create()
+        FormValidation.FormValidationBuilder()
+            .add(binding.zipCode, FormUtils.postCodeValidator(this, countryCode, true))
+            .add(binding.houseNumber, InputUtils.houseNumberValidator())
+            .build()
 
     override fun showCountryCode(countryCode: String) {
         FormUtils.setupPostCode(binding.zipCode, countryCode)

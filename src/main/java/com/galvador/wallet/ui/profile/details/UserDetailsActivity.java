@@ -362,10 +362,10 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
      * are added only while the checkbox is ticked.
      */
     @Override
-    public FormValidation.Builder fillContactData(FormValidation.Builder builder, ProfileConfig config) {
+    public FormValidation.FormValidationBuilder fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config) {
         if(builder==null)
         {
-            builder = new FormValidation.Builder();
+            builder = new FormValidation.FormValidationBuilder();
         }
         profileSection.fillContactData(builder, config);
         if(binding.d.isChecked()) {
@@ -523,7 +523,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         }
 
         @Override
-        public void validate(FormValidation.Builder builder, ProfileConfig.Config config) {
+        public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
             if (config.isRequired()) {
                 builder.addRule(binding.o,
                         new SpinnerErrorWatcher(binding.o, adapter),

@@ -140,7 +140,7 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
         String policy = getString(R.string.account_details_data_protection_policy);
         SpannableStringBuilder sb = new SpannableStringBuilder(getString(R.string.account_details_data_protection_info, policy));
         int color = ContextCompat.getColor(this, R.color.text_link);
-        SpanUtils.link(sb, policy, new SpanUtils.LinkSpan(() -> openPrivacyPolicy(), color));
+        SpanUtils.setLinkSpan(sb, policy, new SpanUtils.LinkSpan(() -> openPrivacyPolicy(), color));
 
         binding.h.setMovementMethod(LinkMovementMethod.getInstance());
         binding.h.setText(sb);
