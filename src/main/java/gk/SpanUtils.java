@@ -194,26 +194,113 @@ public final class SpanUtils {
     }
 
     /**
-     * A tappable link in the given colour, without underline, that runs the action.
+     * A tappable part of a text, drawn in the given colour and underlined.
      */
     public static class LinkSpan extends android.text.style.ClickableSpan {
-        private final Runnable action;
-        private final int color;
 
-        public LinkSpan(Runnable action, int color) {
-            this.action = action;
+        private final int color;
+        private Runnable action;
+
+        public LinkSpan(int color) {
             this.color = color;
+        }
+
+        /** A link that runs the action when tapped. */
+        public LinkSpan(Runnable action, int color) {
+            this(color);
+            this.action = action;
         }
 
         @Override
         public void onClick(View widget) {
-            action.run();
+            if (action != null) {
+                action.run();
+            }
         }
 
         @Override
         public void updateDrawState(android.text.TextPaint paint) {
+            super.updateDrawState(paint);
             paint.setColor(color);
-            paint.setUnderlineText(false);
+            paint.setUnderlineText(true);
         }
+    }
+
+    /**
+     * A tappable part of a text in the given colour whose subclass says what a tap does.
+     */
+    public abstract static class ClickSpan extends LinkSpan {
+
+        public ClickSpan(int color) {
+            super(color);
+        }
+
+        @Override
+        public abstract void onClick(View widget);
+    }
+
+    /**
+     * Shows or hides every view of the list.
+     */
+    public static void setVisibility(java.util.List<View> views, int visibility) {
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a text whose link spans take taps.
+     */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * Applies a text style resource to the view.
+     */
+    public static void setTextAppearance(Context context, android.widget.TextView view, int style) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, style);
+    }
+
+    /**
+     * Puts the span on the first place the link text stands in the text; nothing when it is absent.
+     */
+    public static void setLinkSpan(android.text.SpannableStringBuilder text, String link, Object span) {
+        int start = text.toString().indexOf(link);
+        if (start >= 0) {
+            text.setSpan(span, start, start + link.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * Shows the text followed by a link that runs the action when tapped.
+     */
+    public static void setLinkText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        Context context = view.getContext();
+        String link = context.getString(linkRes);
+        android.text.SpannableStringBuilder text =
+                new android.text.SpannableStringBuilder(context.getString(textRes)).append(' ').append(link);
+        setLinkSpan(text, link, new LinkSpan(view.getCurrentTextColor()) {
+            @Override
+            public void onClick(View widget) {
+                action.run();
+            }
+        });
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * The text with the part from start to end in bold.
+     */
+    public static CharSequence highlight(String text, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 }

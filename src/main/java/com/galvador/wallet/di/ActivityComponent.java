@@ -17,4 +17,23 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
+    aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
+
+    haveaccountdi.HaveAccountComponent.Builder haveAccountComponent();
+
+    logindi.LogInComponent.Builder logInComponent();
+
+    qj.ProfileComponent.Builder profileComponentBuilder();
+
+    nj.UserAddressComponent.Builder userAddressComponentBuilder();
+
+    addressmodule.AddressFinderComponent.Builder addressFinderComponent();
+
+    vj.UpdateProfileComponent.Builder updateProfileBuilder();
+
+    profileupdatemodule.UpdateProfileNlComponent.Builder updateProfileNlComponent();
+
+    void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
+
+    void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 }
