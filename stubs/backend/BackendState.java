@@ -156,6 +156,10 @@ public class BackendState {
                 + "{\"id\":\"topup-20\",\"headline\":\"Top up 20\",\"price\":\"€20\",\"amount\":2000,\"promoted\":true}],\"offerIds\":[\"topup-20\"]}");
         sim.bundles = json("{\"stickyBundles\":[{\"id\":\"bundle-1gb\",\"headline\":\"1 GB\",\"price\":\"€5\",\"amount\":500}],"
                 + "\"autoRenewals\":[{\"id\":\"renew-5gb\",\"headline\":\"5 GB monthly\",\"price\":\"€15\",\"amount\":1500}]}");
+        // extra data (allowances) to add to the current bundle, and bundles that can renew themselves
+        sim.products.add("allowances", JsonParser.parseString("[{\"id\":\"extra-1gb\",\"headline\":\"Extra 1 GB\",\"price\":\"€3\",\"amount\":300}]"));
+        sim.bundles.getAsJsonArray("stickyBundles").get(0).getAsJsonObject().addProperty("autoRenew", true);
+        sim.bundles.getAsJsonArray("autoRenewals").get(0).getAsJsonObject().addProperty("autoRenew", true);
         sim.plans = json("{\"plans\":[{\"productId\":11,\"amount\":\"5\",\"measureUnit\":\"GB\",\"price\":1500,\"duration\":1,"
                 + "\"boltons\":[{\"boltonId\":101,\"title\":\"Roaming\",\"price\":300,\"boltonType\":\"roaming\"}]},"
                 + "{\"productId\":12,\"amount\":\"20\",\"measureUnit\":\"GB\",\"price\":2500,\"duration\":12}]}");

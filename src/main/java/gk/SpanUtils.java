@@ -303,4 +303,25 @@ public final class SpanUtils {
         span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /**
+     * Sets the view's bottom margin (when its layout has margins).
+     */
+    public static void setBottomMargin(View view, int bottomMargin) {
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottomMargin;
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Enables or disables each of the views.
+     */
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
+    }
 }

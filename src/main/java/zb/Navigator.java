@@ -31,6 +31,8 @@ public class Navigator {
     public static final String LOGIN = "login";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
+    public static final String ADD_CREDIT = "add-credit";
+    public static final String PAYMENT = "payment";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String VERIFY_DEVICE = "verify-device";
@@ -234,6 +236,13 @@ public class Navigator {
     }
 
     /**
+     * Opens the payment for a product (what, for which number, whether it renews).
+     */
+    public void openPayment(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(PAYMENT).putExtra("ex.payment.info", info));
+    }
+
+    /**
      * Opens the terms and conditions (the app routes the "terms" link to the page).
      */
     public boolean openTermsAndConditions(Activity activity) {
@@ -272,6 +281,8 @@ public class Navigator {
                 return MainActivity.class;
             case PAYMENT_CONSENT:
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
+            case ADD_CREDIT:
+                return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:

@@ -16,6 +16,8 @@ public interface ActivityComponent {
 
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
 
+    hh.AddCreditComponent.Builder addCreditBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

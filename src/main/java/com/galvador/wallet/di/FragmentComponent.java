@@ -12,4 +12,8 @@ import dagger.Subcomponent;
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
+
+    void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
+
+    void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);
 }

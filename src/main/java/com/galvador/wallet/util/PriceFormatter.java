@@ -41,4 +41,13 @@ public final class PriceFormatter {
     public static String formatLabel(String syncTime) {
         return TextUtils.isEmpty(syncTime) ? "" : "Updated " + syncTime;
     }
+
+    /**
+     * How whole numbers are written in the locale (no grouping), e.g. to read a voucher code.
+     */
+    public static java.text.NumberFormat format(Context context, java.util.Locale locale) {
+        java.text.NumberFormat digits = java.text.NumberFormat.getIntegerInstance(locale);
+        digits.setGroupingUsed(false);
+        return digits;
+    }
 }

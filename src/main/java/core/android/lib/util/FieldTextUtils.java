@@ -34,4 +34,30 @@ public final class FieldTextUtils {
         }
         scrollView.smoothScrollTo(0, top);
     }
+
+    /**
+     * Disables the view for a while (against double taps), then enables it again.
+     */
+    public static void disableFor(View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
+
+    /**
+     * Hides the soft keyboard shown for the view's window.
+     */
+    public static void hideKeyboard(View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * A field lost the focus: its keyboard goes away.
+     */
+    public static void handleFocusLost(android.widget.EditText field) {
+        hideKeyboard(field);
+    }
 }

@@ -12,12 +12,21 @@ public class PaymentProduct implements Serializable {
     private final String name;
     private final String price;
     private final int amount;
+    private final String info;
 
     public PaymentProduct(String id, String name, String price, int amount) {
+        this(id, name, price, amount, null);
+    }
+
+    /**
+     * With the product's info text, shown when the user asks about it.
+     */
+    public PaymentProduct(String id, String name, String price, int amount, String info) {
         this.id = id;
         this.name = name;
         this.price = price;
         this.amount = amount;
+        this.info = info;
     }
 
     public String getId() {
@@ -34,5 +43,9 @@ public class PaymentProduct implements Serializable {
 
     public int getAmount() {
         return amount;
+    }
+
+    public String getInfo() {
+        return info;
     }
 }

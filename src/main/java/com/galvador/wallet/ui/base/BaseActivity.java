@@ -15,6 +15,13 @@ public abstract class BaseActivity extends BaseFormActivity {
     @javax.inject.Inject
     protected zb.Navigator navigator;
 
+    /**
+     * A short message over the screen.
+     */
+    public void displayMessage(String text) {
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_LONG).show();
+    }
+
     protected FormView getFormView() {
         return formView;
     }

@@ -685,7 +685,7 @@ public class ProductsFragment extends BaseFragment {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        SpanUtils.setViewsEnabled(false, code, button);
+                        SpanUtils.setViewsEnabled(false, button);
                     } else {
                         FieldTextUtils.handleFocusLost(code);
                     }

@@ -32,6 +32,14 @@ public class Product {
     @SerializedName("bannerInfo")
     private BannerInfo bannerInfo;
 
+    /** The price in minor units (cents), for the payment. */
+    @SerializedName("amount")
+    private int amount;
+
+    /** Whether the product can renew itself each period. */
+    @SerializedName("autoRenew")
+    private boolean autoRenew;
+
     public String getId() {
         return id;
     }
@@ -62,6 +70,14 @@ public class Product {
 
     public BannerInfo getBannerInfo() {
         return bannerInfo;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public boolean isAutoRenew() {
+        return autoRenew;
     }
 
     /**

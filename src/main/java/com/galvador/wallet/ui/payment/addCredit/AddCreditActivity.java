@@ -40,7 +40,7 @@ import com.galvador.wallet.ui.base.StatusDialogFragment;
 import wd.Tab;
 import wd.TabsHelper;
 
-import com.galvador.wallet.ui.view.statusView.StatusViewBase;
+import com.galvador.wallet.ui.view.StatusView;
 
 import yg.PaymentCallbacks;
 import yg.PromoDialog;
@@ -235,11 +235,11 @@ public class AddCreditActivity
         binding.statusView.setVisibility(View.VISIBLE);
 
         // Stays over the content until hideLoading sets the view to GONE.
-        binding.statusView.show(
-                new StatusViewBase.StatusViewModel<>(0)
+        binding.statusView.showState(
+                new StatusView.StateBuilder<>(0)
                         .withProgress()
-                        .title(R.string.add_credit_loading_products_title)
-                        .message(R.string.add_credit_loading_products_message),
+                        .withTitleRes(R.string.add_credit_loading_products_title)
+                        .withDescriptionRes(R.string.add_credit_loading_products_message),
                 false
         );
     }
@@ -252,6 +252,20 @@ public class AddCreditActivity
                 .build();
 
         showDialog(dialog, "dlg.promo");
+    }
+
+    @Override
+    public void findShop() {
+        navigator.open(this, "store-locator", -1);
+    }
+
+    @Override
+    public void onDismissed(int status, boolean backPressed) {
+        presenter.onFlowStatusClosed(status);
+    }
+
+    @Override
+    public void onButtonClicked(int status) {
     }
 
     @Override

@@ -25,6 +25,7 @@ public class PlanActionFragment extends BaseFragment {
 
     @BindView(R.id.plan_action_description) TypefaceTextView actionDescription;
     @BindView(R.id.plan_action_button) TypefaceButton actionButton;
+    @javax.inject.Inject
     ActionUrlHandler actionHandler;
 
     @Override
