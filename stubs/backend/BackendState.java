@@ -132,6 +132,16 @@ public class BackendState {
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");
         settings = json("{\"recordEnabled\":false,\"recordScreenEnabled\":false}");
+        // the saved card's brand and billing address; what can be paid with, the card rules, paying
+        // partly with credit, and the auto top-up amounts on offer
+        paymentMethods.get(0).getAsJsonObject().addProperty("cardBrand", "visa");
+        paymentMethods.get(0).getAsJsonObject().add("billingAddress", json("{\"countryCode\":\"NL\",\"city\":\"Amsterdam\",\"street\":\"Main Street\",\"houseNumber\":\"1\",\"postCode\":\"1011AA\"}"));
+        configuration.add("purchase", json("{\"enabled\":true,\"methods\":[\"card\",\"paypal\",\"sofort\",\"ideal\",\"credit\"]}"));
+        configuration.add("cardTopup", json("{\"enabled\":true,\"cvcRequired\":true,\"cvcRecurringRequired\":true,\"addressRequired\":true}"));
+        configuration.add("hybridPayment", json("{\"enabled\":true,\"lockAmount\":0,\"methods\":[{\"type\":\"card\",\"minimalAmount\":100}]}"));
+        configuration.getAsJsonObject("autoTopup").add("amounts", JsonParser.parseString("[1000,2000,5000]"));
+        configuration.getAsJsonObject("autoTopup").addProperty("threshold", 500);
+        configuration.getAsJsonObject("autoTopup").add("methods", JsonParser.parseString("[\"card\",\"paypal\",\"sepa\"]"));
     }
 
     public synchronized Account addAccount(String email, String password, String firstName, String lastName) {

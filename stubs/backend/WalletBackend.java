@@ -475,6 +475,53 @@ public class WalletBackend {
             return ok(state.paymentJson(state.startPayment(sim.msisdn, product, amount)));
         });
         route("POST", M + "/payments/credit", false, pay);
+        route("POST", M + "/payments", false, withSim((call, sim) -> {
+            // one payment of a product: with credit (paid at once, 402 when it is not enough),
+            // a saved contract (its card's CVV checked), or a new method whose provider page the
+            // payer confirms; "hybrid" lets the credit pay its part first
+            String product = call.str("product");
+            String method = call.str("method");
+            int amount = priceOf(sim, product);
+            if (amount <= 0) return error(400, "unknown_product", String.valueOf(product));
+            int credit = sim.balance.get("paid").getAsInt();
+            if ("credit".equals(method)) {
+                if (credit < amount) return error(402, "insufficient_credit", "not enough credit");
+                sim.balance.addProperty("paid", credit - amount);
+                BackendState.Payment payment = state.startPayment(sim.msisdn, product, 0);
+                payment.paid = true;
+                sim.payments.add(state.paymentJson(payment));
+                return ok(paymentStart(payment, null));
+            }
+            String reference = call.str("contractReference");
+            if (reference != null) {
+                JsonObject contract = null;
+                for (JsonElement m : state.paymentMethods) {
+                    if (reference.equals(m.getAsJsonObject().get("reference").getAsString())) contract = m.getAsJsonObject();
+                }
+                if (contract == null) return error(404, "unknown_contract", reference);
+                String cvv = call.str("cvv");
+                if ("card".equals(contract.get("provider").getAsString()) && cvv != null && !cvv.matches("\\d{3,4}")) {
+                    return error(400, "invalid_cvv", "wrong security code");
+                }
+            }
+            if (call.body.has("hybrid") && call.body.get("hybrid").getAsBoolean() && credit > 0 && credit < amount) {
+                sim.balance.addProperty("paid", 0);
+                amount -= credit;
+            }
+            BackendState.Payment payment = state.startPayment(sim.msisdn, product, amount);
+            boolean redirect = reference == null && !"card".equals(method);
+            return ok(paymentStart(payment, redirect ? "http://localhost:" + server.getAddress().getPort() + "/psp/" + payment.reference : null));
+        }));
+        route("GET", "psp/([^/]+)", true, call -> {
+            // the provider's page of a payment: where the payer confirms it and is sent back from
+            BackendState.Payment payment = state.payments.get(call.path.group(1));
+            if (payment == null) return error(404, "unknown_payment", call.path.group(1));
+            JsonObject page = new JsonObject();
+            page.addProperty("reference", payment.reference);
+            page.addProperty("paid", payment.paid);
+            page.addProperty("returnUrl", "galvadorwallet://payment-result?reference=" + payment.reference);
+            return ok(page);
+        });
         route("POST", M + "/payments/recurring", false, pay);
         route("POST", M + "/payments/sepa", false, withSim((call, sim) -> {
             BackendState.Payment payment = state.startPayment(sim.msisdn, call.str("product"), priceOf(sim, call.str("product")));
@@ -552,6 +599,14 @@ public class WalletBackend {
         });
         route("GET", "config", true, call -> ok(state.configuration));
         route("GET", "config/settings", true, call -> ok(state.settings));
+    }
+
+    private static JsonObject paymentStart(BackendState.Payment payment, String redirectUrl) {
+        JsonObject json = new JsonObject();
+        json.addProperty("reference", payment.reference);
+        json.addProperty("status", payment.paid ? 0 : 1);
+        if (redirectUrl != null) json.addProperty("redirectUrl", redirectUrl);
+        return json;
     }
 
     /** The price (minor units) of a product of the SIM's catalogues, or 0 when it has none. */

@@ -57,6 +57,7 @@ public class AddCreditPresenter {
     private final ApiClient apiClient;
     private final BalanceStore balanceStore;
     private final EventBus eventBus;
+    private final yg.ConfigLoader configLoader;
 
     private boolean autoRenew;
     private boolean started;
@@ -66,7 +67,8 @@ public class AddCreditPresenter {
     @Inject
     public AddCreditPresenter(AddCreditView view, Activity activity, Navigator navigator, ProductStore productStore,
                               SimStore simStore, ConfigStore configStore, ConfigurationManager configurationManager,
-                              ApiClient apiClient, BalanceStore balanceStore, EventBus eventBus) {
+                              ApiClient apiClient, BalanceStore balanceStore, EventBus eventBus,
+                              yg.ConfigLoader configLoader) {
         this.view = view;
         this.activity = activity;
         this.navigator = navigator;
@@ -77,6 +79,7 @@ public class AddCreditPresenter {
         this.apiClient = apiClient;
         this.balanceStore = balanceStore;
         this.eventBus = eventBus;
+        this.configLoader = configLoader;
     }
 
     public void setAutoRenew(boolean autoRenew) {
@@ -104,6 +107,7 @@ public class AddCreditPresenter {
     private void load(boolean setupTabs) {
         view.showLoading();
         PaymentCalls.run(() -> {
+            configLoader.load();
             productStore.refresh().await();
             simStore.refresh().await();
             MSISDN msisdn = configStore.getSelectedMsisdn();

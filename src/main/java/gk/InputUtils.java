@@ -94,4 +94,11 @@ public final class InputUtils {
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         input.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
+
+    /**
+     * Exactly length characters, else the error given.
+     */
+    public static FormValidation.Rule length(int length, int error) {
+        return text -> text.length() == length ? 0 : error;
+    }
 }

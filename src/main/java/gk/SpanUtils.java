@@ -324,4 +324,58 @@ public final class SpanUtils {
             }
         }
     }
+
+    /**
+     * Shows the text, or hides the view when there is none.
+     */
+    public static void setTextOrGone(android.widget.TextView view, CharSequence text) {
+        if (android.text.TextUtils.isEmpty(text)) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
+            view.setText(text);
+        }
+    }
+
+    /**
+     * Puts the span on the first place the part stands in the text; nothing when it is absent.
+     */
+    public static void applySpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    /**
+     * Runs the action once the view has been laid out (at once when it already is).
+     */
+    public static void whenLaidOut(View view, Runnable action) {
+        if (view.isLaidOut() && view.getHeight() > 0) {
+            action.run();
+        } else {
+            runOnLayout(view, action);
+        }
+    }
+
+    /**
+     * The height of the status bar in pixels (0 when the system has none).
+     */
+    public static int statusBarHeight(Activity activity) {
+        int res = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return res > 0 ? activity.getResources().getDimensionPixelSize(res) : 0;
+    }
+
+    /**
+     * Hides the first view and shows the second in its place.
+     */
+    public static void switchViews(View hidden, View shown) {
+        hide(hidden);
+        show(shown);
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
 }

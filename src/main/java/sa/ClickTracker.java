@@ -37,4 +37,27 @@ public final class ClickTracker {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    private static final java.util.Map<View, Long> STARTED = new java.util.WeakHashMap<>();
+    private static final java.util.Map<View, Long> MINIMUM = new java.util.WeakHashMap<>();
+
+    /**
+     * Starts timing how long the user looks at the view before choosing; stop() reports it when it
+     * took at least minMillis.
+     */
+    public static void start(View view, long minMillis) {
+        STARTED.put(view, System.currentTimeMillis());
+        MINIMUM.put(view, minMillis);
+    }
+
+    public static void stop(View view) {
+        Long started = STARTED.remove(view);
+        Long minimum = MINIMUM.remove(view);
+        if (started != null) {
+            long seconds = (System.currentTimeMillis() - started) / 1000;
+            if (minimum == null || System.currentTimeMillis() - started >= minimum) {
+                Analytics.getTracker().sendBreadcrumb("choice_time", seconds + "s");
+            }
+        }
+    }
 }

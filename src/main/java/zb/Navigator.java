@@ -33,6 +33,11 @@ public class Navigator {
     public static final String TERMS = "terms";
     public static final String ADD_CREDIT = "add-credit";
     public static final String PAYMENT = "payment";
+    public static final String PAYMENT_PAGE = "payment-page";
+    public static final String CARD_DETAILS = "card-details";
+    public static final String ADD_BILLING_ADDRESS = "add-billing-address";
+    public static final String AUTO_TOP_UP_DETAILS = "auto-top-up-details";
+    public static final String SELECT_SIM = "select-sim";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String VERIFY_DEVICE = "verify-device";
@@ -243,6 +248,59 @@ public class Navigator {
     }
 
     /**
+     * The payment provider's page (3-D Secure, PayPal, Sofort, iDEAL) in a browser tab; its
+     * result carries the link the provider sent the payer back with ("extra:url").
+     */
+    public Intent paymentPageIntent(String url, com.galvador.android.analytics.AnalyticsScreen screen) {
+        return intentFor(PAYMENT_PAGE).putExtra("extra:url", url).putExtra("extra:screen", (java.io.Serializable) screen);
+    }
+
+    /**
+     * Paying with a new card (the card form, then its billing address).
+     */
+    public void openCardDetails(Activity activity, com.galvador.android.payments.api.PaymentProduct product,
+                                boolean recurringSetup, boolean hybrid) {
+        activity.startActivity(intentFor(CARD_DETAILS).putExtra("ex.product", product)
+                .putExtra("ex.recurring.setup", recurringSetup).putExtra("ex.hybrid.payment", hybrid));
+    }
+
+    /**
+     * The billing address of a saved card, for a result.
+     */
+    public void openAddBillingAddress(Activity activity, com.galvador.android.payments.api.Contract contract, int requestCode) {
+        activity.startActivityForResult(intentFor(ADD_BILLING_ADDRESS).putExtra("extra:contract", contract), requestCode);
+    }
+
+    /**
+     * The auto top-up amount and cap pickers, for a result.
+     */
+    public void openAutoTopUpDetails(Activity activity, com.galvador.wallet.ui.payment.AutoTopUpOptions options, int requestCode) {
+        Intent intent = intentFor(AUTO_TOP_UP_DETAILS);
+        if (options != null) {
+            intent.putExtra("ex:auto.top.up.amount", options.getAmount()).putExtra("ex:auto.top.up.cap", options.getLimit());
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Choosing the number a payment is for.
+     */
+    public void openSelectSim(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(SELECT_SIM).putExtra("ex.payment.info", info));
+    }
+
+    /**
+     * The receipt of a payment: the payments of the history.
+     */
+    public void openPaymentReceipt(String contractId, String price, String currency, java.util.List<String> renewalDates,
+                                   Object extra, int requestCode) {
+        context.startActivity(intentFor("history?tab=payments").putExtra("ex.contract.id", contractId)
+                .putExtra("ex.price", price).putExtra("ex.currency", currency)
+                .putStringArrayListExtra("ex.renewal.dates", renewalDates != null ? new java.util.ArrayList<>(renewalDates) : null)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
      * Opens the terms and conditions (the app routes the "terms" link to the page).
      */
     public boolean openTermsAndConditions(Activity activity) {
@@ -283,6 +341,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case ADD_CREDIT:
                 return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
+            case PAYMENT:
+                return com.galvador.wallet.ui.payment.PaymentActivity.class;
+            case PAYMENT_PAGE:
+                return com.galvador.wallet.ui.payment.customTab.ChromeCustomTabActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:

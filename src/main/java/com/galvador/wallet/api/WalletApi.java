@@ -234,6 +234,14 @@ public interface WalletApi {
     @GET("payments/{reference}")
     Call<PaymentEvent> getPayment(@Path("reference") String reference);
 
+    /**
+     * Starts a payment of a product with a saved or new way to pay (or credit); the provider's
+     * page address comes back when the payer has to confirm it there. 402 = not enough credit.
+     */
+    @POST("sims/{msisdn}/payments")
+    Call<com.galvador.wallet.api.model.PaymentStart> startPayment(@Path("msisdn") String msisdn,
+                                                                  @Body com.galvador.wallet.api.model.PaymentRequest request);
+
     @POST("sims/{msisdn}/payments/sepa")
     Call<SepaPaymentResponse> paySepa(@Path("msisdn") String msisdn, @Body RecurringPaymentData data);
 

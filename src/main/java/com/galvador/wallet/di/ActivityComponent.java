@@ -18,6 +18,10 @@ public interface ActivityComponent {
 
     hh.AddCreditComponent.Builder addCreditBuilder();
 
+    zh.PaymentComponent.Builder paymentComponentBuilder();
+
+    chrometabmodule.ChromeTabComponent.Builder chromeTabComponentBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

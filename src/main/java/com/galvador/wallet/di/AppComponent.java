@@ -30,6 +30,15 @@ public interface AppComponent {
     MenuComponent menuComponent();
 
     /**
+     * The graph of the app's custom views.
+     */
+    ViewComponent viewComponent();
+
+    default ViewComponent getViewComponent() {
+        return viewComponent();
+    }
+
+    /**
      * The session, for signing in from outside a screen (the start command, tests).
      */
     SessionManager sessionManager();

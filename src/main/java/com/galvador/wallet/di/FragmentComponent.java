@@ -16,4 +16,10 @@ public interface FragmentComponent {
     void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
 
     void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);
+
+    void inject(com.galvador.wallet.ui.payment.PaymentStatusDialogFragment fragment);
+
+    void inject(com.galvador.wallet.ui.payment.AdditionalAutoTopUpDialogFragment fragment);
+
+    com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.di.component.AutoTopUpConfiguratorComponent.Builder autoTopUpConfiguratorBuilder();
 }

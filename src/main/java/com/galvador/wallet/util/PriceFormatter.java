@@ -50,4 +50,40 @@ public final class PriceFormatter {
         digits.setGroupingUsed(false);
         return digits;
     }
+
+    /**
+     * The string resource with the value put in; an empty value gives "".
+     */
+    public static String formatTemplate(Context context, int res, String value) {
+        return TextUtils.isEmpty(value) ? "" : context.getString(res, value);
+    }
+
+    /**
+     * A backend text with its simple markup applied; null stays null.
+     */
+    public static CharSequence toDisplayText(String text) {
+        return text == null ? null : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT);
+    }
+
+    /**
+     * The price with its currency symbol shown smaller (as formatAmount).
+     */
+    public static CharSequence withSymbol(CharSequence price, String symbol) {
+        return formatAmount(price, symbol);
+    }
+
+    /**
+     * A number of months as words, e.g. "3 months".
+     */
+    public static String formatPeriod(Context context, Integer months) {
+        int count = months != null ? months : 0;
+        return context.getResources().getQuantityString(com.galvador.wallet.R.plurals.price_period_months, count, count);
+    }
+
+    /**
+     * The string resource with the two values put in.
+     */
+    public static String format(Context context, int res, String first, String second) {
+        return context.getString(res, first, second);
+    }
 }

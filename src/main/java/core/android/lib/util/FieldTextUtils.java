@@ -60,4 +60,27 @@ public final class FieldTextUtils {
     public static void handleFocusLost(android.widget.EditText field) {
         hideKeyboard(field);
     }
+
+    /**
+     * The field's text without surrounding blanks.
+     */
+    public static String getText(android.widget.TextView field) {
+        return field.getText().toString().trim();
+    }
+
+    /**
+     * Limits the field to that many characters (nothing for 0 or less).
+     */
+    public static void setMaxLength(android.widget.TextView field, int maxLength) {
+        if (maxLength > 0) {
+            field.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+        }
+    }
+
+    /**
+     * Puts the focus in the field.
+     */
+    public static void focus(View field) {
+        field.requestFocus();
+    }
 }

@@ -637,6 +637,11 @@ public class Configuration {
             this.mEnabled = enable;
         }
 
+        /** Written out (Lombok's would be invisible to the Kotlin views that read it). */
+        public boolean isEnabled() {
+            return mEnabled;
+        }
+
         /**
          * Compares only isEnabled(). Subclasses that don't override equals, such as PaymentConfig,
          * CardTopUpConfig or HybridPaymentConfig, therefore compare equal whenever their flags

@@ -34,6 +34,7 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
   /**
    * Filled by the inject() call in onActivityCreated and null before then.
    */
+  @javax.inject.Inject
   SessionManager authSession;
   @BindView(R.id.status_button_active) TextView buttonActive;
   @BindView(R.id.status_contract_view) ContractView contractView;
@@ -41,7 +42,7 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
 
   private AutoTopUpConfiguratorFragment configuratorFragment;
 
-  private AdditionalAutoTopUpDialogFragment() {
+  public AdditionalAutoTopUpDialogFragment() {
     setStyle(DialogFragment.STYLE_NORMAL, R.style.StatusDialogTheme_FullScreen);
   }
 
@@ -121,7 +122,7 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
         (view, keyCode, event) -> {
           // Back is reported the same way as "not now". Returning false lets the dialog still
           // handle the key.
-          if (KeyEvent.KEYCODE_BACK == keyCode) {
+          if (KeyEvent.KEYCODE_BACK == keyCode && getListener() != null) {
             getListener().onDoNotAskChanged(false);
           }
 

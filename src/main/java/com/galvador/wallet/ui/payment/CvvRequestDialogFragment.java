@@ -80,7 +80,7 @@ public class CvvRequestDialogFragment extends AppDialog
       FormFields.Builder builder = new FormFields.Builder();
       EditText code = this.code;
       // Empty input fails the first rule. Any other wrong length shows the invalid CVV error.
-      FormFields.Rules rules = FormFields.Rules.of(InputUtils.notEmpty());
+      FormFields.Rules rules = FormFields.Rules.of(InputUtils.required());
       rules.and(
           InputUtils.length(
               getDialogArguments().getInt("arg:cvv.length"), R.string.card_details_error_invalid_cvv));

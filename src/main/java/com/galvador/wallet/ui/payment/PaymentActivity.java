@@ -69,7 +69,7 @@ import zh.PaymentModule;
  */
 public class PaymentActivity extends BaseActivity implements
         AppDialog.Listener,
-        StatusDialogFragment.StatusListener,
+        PaymentStatusDialogFragment.PaymentStatusListener,
         PaymentView,
         AutoTopUpView,
         AdditionalAutoTopUpDialogFragment.AdditionalTopUpListener,
@@ -102,10 +102,10 @@ public class PaymentActivity extends BaseActivity implements
     @Override
     public void showApplyingProduct() {
         StatusDialogFragment.StatusBuilder
-                .progress(1)
-                .title(R.string.payment_applying_product)
-                .cancelable(false)
-                .message(R.string.payment_processing_message)
+                .loading(1)
+                .withTitleRes(R.string.payment_applying_product)
+                .setCancelable(false)
+                .withDescriptionRes(R.string.payment_processing_message)
                 .show(this);
     }
 
@@ -123,10 +123,10 @@ public class PaymentActivity extends BaseActivity implements
     @Override
     public void showProcessing() {
         StatusDialogFragment.StatusBuilder
-                .progress(1)
-                .title(R.string.payment_processing_title)
-                .message(R.string.payment_processing_message)
-                .cancelable(false)
+                .loading(1)
+                .withTitleRes(R.string.payment_processing_title)
+                .withDescriptionRes(R.string.payment_processing_message)
+                .setCancelable(false)
                 .show(this);
     }
 
@@ -150,19 +150,19 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void showPaymentSuccess(String successMessage) {
-        StatusDialogFragment.StatusBuilder.success(2)
-                .title(R.string.success)
-                .messageText(new TextSpan(getString(R.string.payment_success_template, successMessage)))
-                .button(R.string.payment_status_button_success)
+        StatusDialogFragment.StatusBuilder.positive(2)
+                .withTitleRes(R.string.success)
+                .withDescription(getString(R.string.payment_success_template, successMessage))
+                .withButtonRes(R.string.payment_status_button_success)
                 .show(this);
     }
 
     @Override
     public void showRepaymentSuccess(String message) {
-        StatusDialogFragment.StatusBuilder.success(2)
-                .title(R.string.success)
-                .messageText(new TextSpan(getString(R.string.repayment_success_message, message)))
-                .button(R.string.payment_status_button_success)
+        StatusDialogFragment.StatusBuilder.positive(2)
+                .withTitleRes(R.string.success)
+                .withDescription(getString(R.string.repayment_success_message, message))
+                .withButtonRes(R.string.payment_status_button_success)
                 .show(this);
     }
 
@@ -183,27 +183,27 @@ public class PaymentActivity extends BaseActivity implements
     @Override
     public void showBuyForCreditError() {
         StatusDialogFragment.StatusBuilder
-                .error(1)
-                .title(R.string.payment_buy_for_credit_error_title)
-                .message(R.string.payment_buy_for_credit_error_message)
-                .button(R.string.payment_status_button_error)
+                .negative(1)
+                .withTitleRes(R.string.payment_buy_for_credit_error_title)
+                .withDescriptionRes(R.string.payment_buy_for_credit_error_message)
+                .withButtonRes(R.string.payment_status_button_error)
                 .show(this);
     }
 
     @Override
     public void showPaymentDelayed() {
         new StatusDialogFragment.StatusBuilder(1)
-                .icon(R.drawable.ic_payment_in_progress)
-                .title(R.string.payment_error_payment_delayed_title)
-                .message(R.string.payment_error_payment_delayed_message)
-                .button(R.string.payment_status_button_error)
+                .withIconRes(R.drawable.ic_payment_in_progress)
+                .withTitleRes(R.string.payment_error_payment_delayed_title)
+                .withDescriptionRes(R.string.payment_error_payment_delayed_message)
+                .withButtonRes(R.string.payment_status_button_error)
                 .show(this);
     }
 
     @Override
     public void showCvvRequest(String message, int attemts, String contractId) {
         // The contract id travels with the dialog and is read back in onDialogResult.
-        showDialog(CvvRequestDialogFragment.newInstance(this, message, contractId, attemts), "dlg.request.cvv");
+        showDialog(CvvRequestDialogFragment.createWithPaymentMethod(this, message, contractId, attemts), "dlg.request.cvv");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class PaymentActivity extends BaseActivity implements
         // null listener is passed.
         binding.productInfoView.bind(info,
                 autoTopUpController.canSelectMsisdn() ? this::onMsisdnSelected : null,
-                new RecurringProductView.Listener() {
+                new RecurringProductView.AutoPayListener() {
                     @Override
                     public void onAutoPayChanged(boolean isChecked,
                                                  AutoTopUpOptions selectedOption) {
@@ -352,7 +352,7 @@ public class PaymentActivity extends BaseActivity implements
                 // this tag.
                 CvvRequestDialogFragment cvvDialog = (CvvRequestDialogFragment) dialog;
                 // The CVV path continues the payment without a billing address.
-                paymentController.continuePayment(cvvDialog.getCvv(), cvvDialog.getContractId(), null);
+                paymentController.continuePayment(cvvDialog.getCode(), cvvDialog.getPaymentMethodId(), null);
             }
         } else if ("dlg.buy.for.credit.confirm".equals(dialog.getTag())) {
             if (Dialog.BUTTON_POSITIVE == resultCode) {
@@ -368,7 +368,7 @@ public class PaymentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStatusDialogClosed(int resultCode, boolean isCantUse) {
+    public void onDismissed(int resultCode, boolean isCantUse) {
         // Only status results 2 and 3 finish the payment; any other close leaves the screen as it
         // is.
         if (resultCode == 2 || resultCode == 3) {
@@ -378,6 +378,31 @@ public class PaymentActivity extends BaseActivity implements
 
     @Override
     public void onPageChanged(int pageCode) {
+    }
+
+    @Override
+    public void onButtonClicked(int status) {
+    }
+
+    @Override
+    public void showPaymentStatus(PaymentStatusDialogFragment.PaymentStatusState state) {
+        state.show(this);
+    }
+
+    @Override
+    public void onAutoTopUpToggled(int id, boolean toActivate) {
+        paymentController.setAutoRenew(toActivate);
+    }
+
+    @Override
+    public void onAutoTopUpConfigured(int id, boolean toActivate, AutoTopUpConfiguration configuration) {
+        if (toActivate) {
+            paymentController.selectMethod(configuration, false);
+        }
+    }
+
+    @Override
+    public void onAutoTopUpRenewed(int id, int autoTopUpMode) {
     }
 
     private void onPaymentMethodClick(PaymentMethod paymentMethod) {
@@ -393,12 +418,12 @@ public class PaymentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSavedMethodSelected(AutoTopUpConfiguration data) {
+    public void onAutoTopUpActivated(AutoTopUpConfiguration data) {
         paymentController.selectMethod(data, false);
     }
 
     @Override
-    public void onNewMethodSelected(boolean saveMethod) {
+    public void onDoNotAskChanged(boolean saveMethod) {
         paymentController.selectMethod(null, saveMethod);
     }
 

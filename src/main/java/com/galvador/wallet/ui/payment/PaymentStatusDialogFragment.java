@@ -130,7 +130,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
     super.onActivityCreated(savedInstanceState);
     // sessionManager is injected here, so it stays null until onActivityCreated.
     // updateContractVisibility must run after this injection.
-    getWalletActivity().createComponent().getInjector().inject(this);
+    getWalletActivity().createComponent().fragmentComponent().inject(this);
 
     updateContractVisibility();
   }
@@ -148,7 +148,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
   @OnClick(R.id.status_button_active)
   public void onActiveButtonClicked() {
     // -1 is passed when no state has been bound yet.
-    onStatusButtonClick(getState() != null ? getState().getId() : -1);
+    onButtonClick(getState() != null ? getState().getId() : -1);
   }
 
   private void showAutoTopUpHighlight() {
@@ -253,7 +253,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
   }
 
   @Override
-  public void bindState(PaymentStatusState state) {
+  public void onStateChanged(PaymentStatusState state) {
     // The cast requires the switch's parent to be a LinearLayout. Mode 0 drops the bottom margin,
     // while other modes use default_margin.
     if (state.getAutoTopUpMode() == 0) {
@@ -270,7 +270,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
       if (state.getAutoTopUpText() != null) {
         autoTopUp.setText(state.getAutoTopUpText());
       } else {
-        autoTopUp.setText(state.getPrimaryOption());
+        autoTopUp.setText(state.getPrimaryOption().getDisplayText());
       }
       if (state.getButtonTextRes() > 0) {
         buttonActive.setText(state.getButtonTextRes());
@@ -296,7 +296,7 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
       if (state.getSecondaryOption() != null) {
         autoTopUpInfoSeparator.setVisibility(View.VISIBLE);
         autoTopUpInfo.setVisibility(View.VISIBLE);
-        autoTopUpInfo.setText(state.getSecondaryOption());
+        autoTopUpInfo.setText(state.getSecondaryOption().getDisplayText());
       } else {
         autoTopUpInfoSeparator.setVisibility(View.GONE);
         autoTopUpInfo.setVisibility(View.GONE);
@@ -422,8 +422,8 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
     }
 
     @Override
-    protected void applyTo(PaymentStatusDialogFragment fragment) {
-      fragment.bindState(this);
+    protected void attachTo(PaymentStatusDialogFragment fragment) {
+      fragment.setState(this);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class AppDialog extends DialogFragment {
     private static final String ARG_NEGATIVE = "arg.negative";
     private static final String ARG_TITLE_RES_ID = "arg:title_res_id";
     private static final String ARG_POSITIVE_RES_ID = "arg:positive_res_id";
+    private static final String ARG_MESSAGE_SPAN = "arg:message";
 
     /**
      * Receives what the user did with a dialog; `which` is a DialogInterface.BUTTON_* value.
@@ -48,6 +49,38 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogCancelled(AppDialog dialog) {
         }
+
+        /** Payment screens' name of the cancel. */
+        default void onDialogCanceled(AppDialog dialog) {
+        }
+
+        /**
+         * A dialog of its own reports a button (e.g. after checking its input): every name of the
+         * click hears it.
+         */
+        default void onButtonClicked(AppDialog dialog, int which) {
+            onDialogClick(dialog, which);
+            onDialogButtonClicked(dialog, which);
+            onDialogResult(dialog, which);
+        }
+    }
+
+    /**
+     * The listener of the payment screens (same calls as DialogListener).
+     */
+    public interface Listener extends DialogListener {
+    }
+
+    public Bundle requireArgs() {
+        return requireArguments();
+    }
+
+    public Bundle getDialogArguments() {
+        return getArguments();
+    }
+
+    protected DialogListener getDialogListener() {
+        return findListener();
     }
 
     @NonNull
@@ -68,6 +101,9 @@ public class AppDialog extends DialogFragment {
         }
         if (content != null) {
             builder.setView(content);
+        } else
+        if (args.getCharSequence(ARG_MESSAGE_SPAN) != null) {
+            builder.setMessage(args.getCharSequence(ARG_MESSAGE_SPAN));
         } else
         if (args.getString(ARG_MESSAGE_TEXT) != null) {
             builder.setMessage(args.getString(ARG_MESSAGE_TEXT));
@@ -125,6 +161,7 @@ public class AppDialog extends DialogFragment {
         if (listener != null) {
             listener.onDialogDismissed(this);
             listener.onDialogCancelled(this);
+            listener.onDialogCanceled(this);
         }
     }
 
@@ -168,6 +205,12 @@ public class AppDialog extends DialogFragment {
 
         public DialogBuilder<T> setMessage(int message) {
             args.putInt(ARG_MESSAGE, message);
+            return this;
+        }
+
+        /** A message with its styling (or an already filled-in text). */
+        public DialogBuilder<T> setMessage(CharSequence message) {
+            args.putCharSequence(ARG_MESSAGE_SPAN, message);
             return this;
         }
 
@@ -238,5 +281,41 @@ public class AppDialog extends DialogFragment {
      * A plain message dialog.
      */
     public static class AlertDialogBuilder extends DialogBuilder<AppDialog> {
+    }
+
+    /**
+     * The payment screens' builder of a plain message dialog.
+     */
+    public static class Builder extends DialogBuilder<AppDialog> {
+
+        public Builder title(int title) {
+            setTitle(title);
+            return this;
+        }
+
+        public Builder message(int message) {
+            setMessage(message);
+            return this;
+        }
+
+        public Builder message(CharSequence message) {
+            setMessage(message);
+            return this;
+        }
+
+        public Builder positiveButton(int text) {
+            setPositiveButton(text);
+            return this;
+        }
+
+        public Builder negativeButton(int text) {
+            setNegativeButton(text);
+            return this;
+        }
+
+        public Builder arguments(Bundle arguments) {
+            setExtras(arguments);
+            return this;
+        }
     }
 }

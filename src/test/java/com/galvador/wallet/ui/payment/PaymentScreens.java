@@ -69,9 +69,10 @@ final class PaymentScreens {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        // background calls take real time; delayed tasks (polling) need the looper's clock moved
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
         if (!condition.getAsBoolean()) {
@@ -94,6 +95,24 @@ final class PaymentScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * The payment screen of a product of the demo number, as add credit opens it.
+     */
+    static Intent paymentIntent(String productId, String name, String price, int amount) throws Exception {
+        com.galvador.wallet.api.model.MSISDN msisdn = new yb.ConfigStore(app(), new hb.TokenRepository(app())).getSelectedMsisdn();
+        return new zb.Navigator(app()).intentFor("payment").putExtra("ex.payment.info", new bc.PaymentInfo(
+                new com.galvador.android.payments.api.PaymentProduct(productId, name, price, amount), msisdn, false));
+    }
+
+    /** The payment the stand-in started last. */
+    static BackendState.Payment lastPayment() throws Exception {
+        BackendState.Payment last = null;
+        for (BackendState.Payment payment : backend().payments.values()) {
+            last = payment;
+        }
+        return last;
     }
 
     static Intent nextStarted(Activity activity) {

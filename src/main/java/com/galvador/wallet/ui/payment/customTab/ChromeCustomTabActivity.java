@@ -25,6 +25,7 @@ import com.galvador.wallet.di.ActivityComponent;
  */
 public class ChromeCustomTabActivity extends BaseAnalyticsActivity implements ChromeTabView {
 
+    @javax.inject.Inject
     ChromeTabPresenter presenter;
 
     @Override

@@ -33,6 +33,7 @@ public class AutoTopUpConfiguratorFragment extends BaseFragment implements AutoT
     @BindView(R.id.top_up_cap)
     Spinner topupCap;
 
+    @javax.inject.Inject
     AutoTopUpConfiguratorPresenter presenter;
 
     private TopUpValueAdapter amountAdapter;

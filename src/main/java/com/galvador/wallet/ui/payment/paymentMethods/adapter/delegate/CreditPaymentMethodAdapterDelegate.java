@@ -24,9 +24,9 @@ import com.galvador.wallet.ui.payment.paymentMethods.items.PaymentMethodItem;
 import com.galvador.wallet.ui.payment.paymentMethods.list.PaymentMethodsList;
 import com.galvador.wallet.util.AmountUtils;
 
-import g.i.a.b.g.l_2;
-import g.i.a.d.j.e_2;
-import g.i.a.e.d;
+import com.galvador.wallet.api.model.Money;
+import titles.Title;
+import core.android.lib.util.FieldTextUtils;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class CreditPaymentMethodAdapterDelegate extends AdapterDelegate<List<Pay
         GenericPaymentMethod method = item.getMethod();
 
         // resolveMethod may return null. In that case the title text is not updated by this bind.
-        e_2 methodToHandle = host.resolveMethod(method);
+        Title methodToHandle = host.resolveMethod(method);
         if (methodToHandle != null) {
-            methodToHandle.a(creditHolder.title);
+            methodToHandle.into(creditHolder.title);
         }
 
         // When the balance is short, title and description drop to half opacity, and the delimiter
@@ -100,7 +100,7 @@ public class CreditPaymentMethodAdapterDelegate extends AdapterDelegate<List<Pay
 
     private void notifySelected(boolean isEnough, CreditPaymentMethodItem item, View view) {
         if (isEnough) {
-            d.a(view);
+            FieldTextUtils.hideKeyboard(view);
             selectionListener.onMethodSelected(item);
         }
     }
@@ -109,7 +109,7 @@ public class CreditPaymentMethodAdapterDelegate extends AdapterDelegate<List<Pay
      * A missing balance counts as enough. So does an amount or a paid value that converts to null.
      * Equal values pass: paid 5.00 against an amount of 5.00 is enough, and 4.99 is not.
      */
-    private boolean hasEnoughBalance(Balance balance, l_2 amount) {
+    private boolean hasEnoughBalance(Balance balance, Money amount) {
         if (balance != null) {
             boolean isEnough;
             Double amountDecimal = AmountUtils.toDouble(amount);
