@@ -380,6 +380,10 @@ public class WalletBackend {
         // SIMs
         route("POST", "sims", false, call -> {
             String msisdn = call.str("msisdn").replace("+", "");
+            if (state.accounts.get(call.email).msisdns.contains(Long.parseLong(msisdn))
+                    && state.sims.containsKey(Long.parseLong(msisdn))) {
+                return error(409, "msisdn_in_use", msisdn);
+            }
             state.newCode("link:" + msisdn);
             state.codes.put("linkowner:" + msisdn, call.email);
             return ok(JsonParser.parseString("{\"links\":[{\"rel\":\"verifyPin\",\"href\":\"sims/confirmation\"}],\"msisdn\":\"" + msisdn + "\"}"));
@@ -406,6 +410,35 @@ public class WalletBackend {
             }
             return ok();
         }));
+        route("POST", M + "/delink/verification", false, withSim((call, sim) -> {
+            state.newCode("delink:" + sim.msisdn);
+            return ok();
+        }));
+        route("POST", "sims/delink/confirmation", false, call -> {
+            for (Map.Entry<String, String> e : new ArrayList<>(state.codes.entrySet())) {
+                if (e.getKey().startsWith("delink:") && e.getValue().equals(call.str("token"))) {
+                    long msisdn = Long.parseLong(e.getKey().substring(7));
+                    BackendState.Account account = state.accounts.get(call.email);
+                    account.msisdns.remove(msisdn);
+                    JsonArray list = account.profile.getAsJsonArray("msisdns");
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (list.get(i).getAsJsonObject().get("msisdn").getAsLong() == msisdn) list.remove(i);
+                    }
+                    state.codes.remove(e.getKey());
+                    return ok();
+                }
+            }
+            return error(400, "invalid_token", "unknown token");
+        });
+        route("POST", "sims/registration", false, call -> {
+            if (call.str("iccid") == null) return error(400, "invalid_iccid", "no ICCID");
+            JsonObject address = call.body.getAsJsonObject("address");
+            if (address == null || !address.has("postCode") || address.get("postCode").getAsString().trim().isEmpty()) {
+                return error(400, "invalid_postcode", "no postcode");
+            }
+            call.body.addProperty("status", "activated");
+            return ok(call.body);
+        });
         route("GET", "sims/status", false, call -> ok(JsonParser.parseString("{\"status\":1,\"registrationStatus\":0}")));
         route("POST", "sims/activation", false, call -> call.str("iccid") != null ? ok() : error(400, "invalid_iccid", "no ICCID"));
         route("GET", M + "/registration", false, withSim((call, sim) ->

@@ -163,6 +163,18 @@ public interface WalletApi {
     @DELETE("sims/{msisdn}")
     Call<Void> delinkSim(@Path("msisdn") String msisdn);
 
+    /** E-mails the account a link (token) that confirms de-linking the SIM. */
+    @POST("sims/{msisdn}/delink/verification")
+    Call<Void> requestDelink(@Path("msisdn") String msisdn);
+
+    /** De-links the SIM the e-mailed token was made for. */
+    @POST("sims/delink/confirmation")
+    Call<Void> confirmDelinkSim(@Body LinkSimConfirmData data);
+
+    /** Registers the owner of a SIM (by its ICCID) before it is linked. */
+    @POST("sims/registration")
+    Call<SimProfile> registerSim(@Body SimProfile profile);
+
     @GET("sims/status")
     Call<SimStatus> getSimStatus(@Query("iccid") String iccid);
 

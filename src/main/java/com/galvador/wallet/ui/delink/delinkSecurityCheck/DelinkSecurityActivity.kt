@@ -47,7 +47,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
             .setListener(this)
             .build()
 
-        show(dialog, TAG_DIALOG_ERROR)
+        showDialog(dialog, TAG_DIALOG_ERROR)
     }
 
     /**
@@ -77,9 +77,9 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
         // Shows a loading dialog only when none is already attached under this tag, so repeated
         // calls never stack dialogs. Hiding dismisses whatever the tag holds.
         if (visible && fragment == null) {
-            show(LoadingDialogFragment(), TAG_LOADING_DIALOG)
+            showDialog(LoadingDialogFragment(), TAG_LOADING_DIALOG)
         } else if (!visible) {
-            dismiss(TAG_LOADING_DIALOG)
+            dismissDialog(TAG_LOADING_DIALOG)
         }
     }
 

@@ -45,9 +45,9 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, AppDialog.DialogListene
         // Only one loading dialog is ever attached under this tag. Hiding dismisses by tag even if
         // none is showing.
         if (visible && fragment == null) {
-            show(LoadingDialogFragment(), TAG_LOADING_DIALOG)
+            showDialog(LoadingDialogFragment(), TAG_LOADING_DIALOG)
         } else if (!visible) {
-            dismiss(TAG_LOADING_DIALOG)
+            dismissDialog(TAG_LOADING_DIALOG)
         }
     }
 
@@ -83,7 +83,7 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, AppDialog.DialogListene
             .setListener(this)
             .build()
 
-        show(dialog, TAG_DIALOG_ERROR)
+        showDialog(dialog, TAG_DIALOG_ERROR)
     }
 
     /**

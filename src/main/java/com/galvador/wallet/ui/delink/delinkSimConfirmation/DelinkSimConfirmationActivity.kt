@@ -41,12 +41,12 @@ class DelinkSimConfirmationActivity : SimpleBaseActivity(), DelinkSimConfirmatio
      */
     override fun showLoading() {
         if (supportFragmentManager.findFragmentByTag(TAG_LOADING_DIALOG) == null) {
-            show(LoadingDialogFragment(), TAG_LOADING_DIALOG)
+            showDialog(LoadingDialogFragment(), TAG_LOADING_DIALOG)
         }
     }
 
     override fun hideLoading() {
-        dismiss(TAG_LOADING_DIALOG)
+        dismissDialog(TAG_LOADING_DIALOG)
     }
 
     private fun onConfirmClicked(view: View) {

@@ -1,0 +1,21 @@
+package cg;
+
+import com.galvador.wallet.ui.linkPhone.securityCheck.LinkSecurityActivity;
+
+import dagger.Subcomponent;
+
+/**
+ * The LinkSecurity screen's graph, built from the activity's component.
+ */
+@Subcomponent(modules = LinkSecurityModule.class)
+public interface LinkSecurityComponent {
+
+    void inject(LinkSecurityActivity activity);
+
+    @Subcomponent.Builder
+    interface Builder {
+        Builder module(LinkSecurityModule module);
+
+        LinkSecurityComponent build();
+    }
+}
