@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.ui.main.MainActivity;
 
 import javax.inject.Inject;
@@ -25,6 +26,25 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    // area: sims
+    public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
+    public static final String SIM_CARD_DETAILS = "sim-card-details";
+    public static final String DELINK_SIM = "delink-sim";
+    public static final String DELINK_SECURITY = "delink-security";
+    public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
+    public static final String LINK_SIM = "link-sim";
+    public static final String ENTER_ICCID = "enter-iccid";
+    public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
+    public static final String SIM_REGISTER = "sim-register";
+    public static final String LINK_SECURITY = "link-security";
+    public static final String LINK_SIM_CONFIRMATION = "link-sim-confirmation";
+    public static final String VERIFY_PHONE_REQUEST = "verify-phone-request";
+    public static final String VERIFY_PIN = "verify-pin";
+    public static final String VERIFY_PHONE = "verify-phone";
+    public static final String COMMUNICATION_PREFERENCES = "communication-preferences";
+    public static final String CONTACT_US = "contact-us";
+    /** MainActivity's request code for the phone verification. */
+    public static final int REQUEST_VERIFY_PHONE = 2;
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -68,6 +88,86 @@ public class Navigator {
         }
     }
 
+    // area: sims
+
+    public void openManageSimCards(Activity activity) {
+        activity.startActivity(intentFor(MANAGE_SIM_CARDS));
+    }
+
+    public void openSimCardDetails(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(SIM_CARD_DETAILS).putExtra("extra_msisdn_to_delink", msisdn));
+    }
+
+    public void openDelinkSim(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(DELINK_SIM).putExtra("extra_msisdn_to_delink", msisdn));
+    }
+
+    public void openDelinkSecurity(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(DELINK_SECURITY).putExtra("extra.delink.security.msisdn", msisdn));
+    }
+
+    /** Where the e-mailed de-link link leads. */
+    public void openDelinkSimConfirmation(Activity activity, String token) {
+        activity.startActivity(intentFor(DELINK_SIM_CONFIRMATION).putExtra("ex.delink.sim.confirmation.token", token));
+    }
+
+    /** Links a SIM: first asks whether it is in this phone. */
+    public void openLinkSim(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(LINK_SIM).putExtra("ex.phone", phoneNumber));
+    }
+
+    public void openEnterIccid(Activity activity, String phoneNumber, boolean autodetect) {
+        activity.startActivity(intentFor(ENTER_ICCID).putExtra("ex.phone.number", phoneNumber)
+                .putExtra("ex.autodetect", autodetect));
+    }
+
+    public void openSimActivationInfo(Activity activity, String iccid, String phoneNumber) {
+        activity.startActivity(intentFor(SIM_ACTIVATION_INFO).putExtra("ex.iccid", iccid)
+                .putExtra("ex.phone.number", phoneNumber));
+    }
+
+    public void openSimRegister(Activity activity, String iccid, String phoneNumber) {
+        activity.startActivity(intentFor(SIM_REGISTER).putExtra("ex.iccid", iccid)
+                .putExtra("ex.phone.number", phoneNumber));
+    }
+
+    public void openLinkSecurity(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(LINK_SECURITY).putExtra("extra.linking.security.phone.number", phoneNumber));
+    }
+
+    /** Where the e-mailed link-SIM link leads. */
+    public void openLinkSimConfirmation(Activity activity, String token) {
+        activity.startActivity(intentFor(LINK_SIM_CONFIRMATION).putExtra("ex.link.sim.confirmation.token", token));
+    }
+
+    /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
+    public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PHONE_REQUEST).putExtra("ex.phone.number", phoneNumber), requestCode);
+    }
+
+    public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber), requestCode);
+    }
+
+    /** The code screen answering the one that opened the caller (the caller finishes). */
+    public void openVerifyPinForwardingResult(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+    }
+
+    /** The legacy code screen (create account); result 100 asks to edit the number. */
+    public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("extra:phone.number", phoneNumber), requestCode);
+    }
+
+    public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(COMMUNICATION_PREFERENCES).putExtra("extra_msisdn_to_manage", msisdn));
+    }
+
+    public void openContactUs(Activity activity) {
+        open(activity, CONTACT_US, -1);
+    }
+
     /**
      * Builds the intent of a screen link.
      */
@@ -98,6 +198,10 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case MANAGE_SIM_CARDS:
+                return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
+            case SIM_CARD_DETAILS:
+                return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
             default:
                 return null;
         }

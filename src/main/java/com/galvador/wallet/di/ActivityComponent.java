@@ -14,5 +14,9 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
+
+    modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

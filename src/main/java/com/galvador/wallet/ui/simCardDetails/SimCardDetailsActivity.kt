@@ -61,8 +61,8 @@ class SimCardDetailsActivity : BaseAnalyticsActivity(), SimCardDetailsView {
     }
 
     override fun showSimInfo(number: CharSequence, status: String) {
-        binding.simCardDetailsView.setSimTitle(number)
-        binding.simCardDetailsView.setSimDescription(status)
+        binding.simCardDetailsView.simTitle = number
+        binding.simCardDetailsView.simDescription = status
     }
 
     /**
