@@ -174,7 +174,7 @@ internal object FeatureFormAnalytics {
                 mapOf("view" to "$fieldView", "view type" to "$viewType")))
 
             //add error to formViewErrorMap in case it was not already initialised
-            if (formViewErrorMap.isEmpty()) {
+            if (formViewErrorMap[screenName] == null) {
                 val formViewError = FormViewError().apply {
                     h = screenName
                     er = 1
@@ -208,7 +208,7 @@ internal object FeatureFormAnalytics {
     fun sendFormSubmission(triggerElementSelector: String) {
         coreSdk.logger.log(getMessage("sendFormSubmission"))
         val screenName = screenInfoDataSource.get().values.last().name
-        submitForm(screenName)
+        submitForm(screenName, triggerElementSelector)
     }
 
     fun sendFormSubmission() {
@@ -279,7 +279,7 @@ internal object FeatureFormAnalytics {
             }
 
             // Error records are saved only when some screen has a form-level error.
-            if (formViewErrorMap.isNotEmpty()) {
+            if (formViewErrorMap[screenName] != null) {
                 coreSdk.realmRepository.saveCollection(screenInfo.id,
                     formViewErrorMap[screenName] as CollectionType
                 )

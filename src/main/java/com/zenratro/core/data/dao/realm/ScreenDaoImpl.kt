@@ -196,10 +196,10 @@ class ScreenDaoImpl(private val realm: Realm, private val logger: Logger) : Scre
                 .findFirst()
                 ?.freeze<ScreenRealm>()?.let { frozenScreen ->
                     startTime = realm.copyFromRealm(frozenScreen).startTime
-                    // Emits only when the screen exists. Otherwise nothing is sent and the flow
-                    // just waits in awaitClose.
+                    // Emits only when the screen exists. Otherwise the flow is closed empty, so
+                    // first() throws NoSuchElementException instead of waiting for ever.
                     trySend(startTime)
-                }
+                } ?: close()
         }
 
         awaitClose { cancel() }
@@ -371,13 +371,13 @@ class ScreenDaoImpl(private val realm: Realm, private val logger: Logger) : Scre
             PatchType.FORM_VIEW_ERROR.value -> SessionDataTypeFormViewError(
                 format.decodeFromString(FormViewError.serializer(), collection.data),
                 timestamp,
-                PatchType.FORM_VIEW.value
+                PatchType.FORM_VIEW_ERROR.value
             )
 
             PatchType.FIELD_VIEW_ERROR.value -> SessionDataTypeFieldViewError(
                 format.decodeFromString(FieldViewError.serializer(), collection.data),
                 timestamp,
-                PatchType.FIELD_VIEW.value
+                PatchType.FIELD_VIEW_ERROR.value
             )
 
             else -> throw AssertionError()
