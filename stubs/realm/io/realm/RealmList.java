@@ -7,10 +7,12 @@ import io.realm.internal.RealmObjectProxy;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RealmList<E> extends AbstractList<E> {
-    private final List<E> items = new ArrayList<>();
+    private final List<E> items = new CopyOnWriteArrayList<>();
     private final BaseRealm realm;
     private final boolean frozen;
 
@@ -35,6 +37,12 @@ public class RealmList<E> extends AbstractList<E> {
 
     public boolean isFrozen() {
         return frozen;
+    }
+
+    /** Reads see the list as it was when they began, as Realm's snapshots do, while a writer changes it. */
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(items).iterator();
     }
 
     @Override

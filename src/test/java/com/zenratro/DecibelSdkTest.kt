@@ -35,6 +35,7 @@ import java.io.File
 import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,7 +97,7 @@ class DecibelSdkTest {
         assertEquals(server!!.leadId("$ACCOUNT/$PROPERTY"), SessionDataSource.get().leadId)
         assertEquals("di-$PROPERTY-${customer.sessionId}", Decibel.sdk.sessionId)
         await { storedCustomer()?.sessions?.any { it.id == customer.sessionId } == true }
-        assertEquals(before + 1, observers.observerCount)
+        await { observers.observerCount == before + 1 }
 
         Decibel.sdk.disableUserConsent(setOf(CustomerConsentType.RECORD_SCREEN, CustomerConsentType.TRACK_SCREEN))
         await { observers.observerCount == before }
@@ -221,5 +222,12 @@ class DecibelSdkTest {
         const val ACCOUNT = 1201L
         const val PROPERTY = 3402L
         var server: DecibelServerStandIn? = null
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+            server = null
+        }
     }
 }
