@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
-// (until branch decibel is merged) import com.galvador.wallet.analytics.DecibelModule;
+import com.galvador.wallet.analytics.DecibelModule;
 import com.galvador.wallet.analytics.ErrorTrackingModule;
 import com.galvador.wallet.analytics.EventTrackingModule;
 import com.galvador.wallet.analytics.ScreenTrackingModule;
@@ -132,9 +132,9 @@ public class WalletApp extends BaseApplication {
         com.galvador.android.analytics.Analytics.registerModule(this, new UserTrackingModule());
         com.galvador.android.analytics.Analytics.registerModule(this, new ErrorTrackingModule());
         // DecibelModule is registered only when isRecordEnabled accepts the injected settings.
-        // (until branch decibel is merged) if (DecibelModule.isRecordEnabled(decibelSettings)) {
-        // (until branch decibel is merged)     com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
-        // (until branch decibel is merged) }
+        if (DecibelModule.isRecordEnabled(decibelSettings)) {
+            com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
+        }
         sdk.SdkInitializer.init(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // The handler only prints the stack trace.

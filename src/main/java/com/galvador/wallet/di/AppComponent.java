@@ -29,6 +29,8 @@ public interface AppComponent {
 
     MenuComponent menuComponent();
 
+    AnalyticsComponent analyticsComponent();
+
     /**
      * The session, for signing in from outside a screen (the start command, tests).
      */
