@@ -44,6 +44,7 @@ public class MainPresenter {
 
     static final String KEY_ONBOARDING_SHOWN = "main.onboarding.shown";
     static final String KEY_ACCOUNT_KNOWN = "main.account.known";
+    static final String KEY_HARD_BOUNCE_DISMISSED = "main.hard.bounce.dismissed";
 
     /** The native libraries the app ships are built for these ABIs only. */
     private static final List<String> SUPPORTED_ABIS = Arrays.asList("arm64-v8a", "armeabi-v7a", "x86", "x86_64");
@@ -140,6 +141,9 @@ public class MainPresenter {
         }
     }
 
+    /**
+     * Loads keep running while paused; their results are shown on resume at the latest.
+     */
     public void pause() {
     }
 
@@ -147,6 +151,11 @@ public class MainPresenter {
         Profile profile = tokenRepository.getProfile();
         MSISDN selected = configStore.getSelectedMsisdn();
         view.setProfile(profile, selected, tokenRepository.isLoggedIn());
+        // Mail to the user's address bounced: asked once to change it, until dismissed.
+        if (profile != null && Boolean.TRUE.equals(profile.isEmailHardBounce())
+                && !prefs.getBoolean(KEY_HARD_BOUNCE_DISMISSED, false)) {
+            view.showHardBounceEmailDialog();
+        }
     }
 
     private void setupTabs() {
@@ -358,8 +367,12 @@ public class MainPresenter {
     }
 
     public void dismissHardBounce() {
+        prefs.edit().putBoolean(KEY_HARD_BOUNCE_DISMISSED, true).apply();
     }
 
+    /**
+     * The sign-in dialog needs nothing more when it goes away; the screen unlocks its drawer.
+     */
     public void onSignInDialogDismissed() {
     }
 
@@ -367,6 +380,9 @@ public class MainPresenter {
         refresh();
     }
 
+    /**
+     * The banner is closed for this visit of the screen only.
+     */
     public void onBannerClosed() {
     }
 }
