@@ -286,7 +286,7 @@ public class MainPresenter {
     }
 
     public void openManageSimCards() {
-        open("manage-sim-cards");
+        navigator.openManageSimCards(activity);
     }
 
     public void openAutoTopUp(String source) {
@@ -333,8 +333,16 @@ public class MainPresenter {
         open("history");
     }
 
+    /**
+     * The header's number and SIM button open the SIM switcher; without a number they lead to
+     * linking one.
+     */
     public void openMobile() {
-        view.selectTabByTitle(null);
+        if (configStore.hasPhoneNumber()) {
+            view.showSimMenu();
+        } else {
+            linkPhoneNumber();
+        }
     }
 
     public void payDuePayments() {
@@ -346,12 +354,15 @@ public class MainPresenter {
                 Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 
+    /**
+     * Texts a code to the selected number; the result comes back on REQUEST_VERIFY_PHONE.
+     */
     public void verifyPhoneNumber() {
-        open("verify-phone");
+        navigator.openVerifyPhoneRequest(activity, configStore.getPhoneNumber(), Navigator.REQUEST_VERIFY_PHONE);
     }
 
     public void linkPhoneNumber() {
-        open("link-phone");
+        navigator.openLinkSim(activity, configStore.getPhoneNumber());
     }
 
     public void buyAutoRenewBundle() {

@@ -41,6 +41,11 @@ public interface MainView extends BalanceView {
 
     void hideTabs();
 
+    /**
+     * Opens the SIM switcher (the right menu).
+     */
+    void showSimMenu();
+
     void showHighlightAfterTabs();
 
     void setBalanceVisible(boolean visible);

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 /**
  * Builds the dependency graph, injects its own fields and registers the analytics modules.
  */
-public class WalletApp extends BaseApplication {
+public class WalletApp extends BaseApplication implements androidx.work.Configuration.Provider {
 
     private static final Logger2 log = Logger2.create(WalletApp.class.getSimpleName(), false);
 
@@ -107,6 +107,15 @@ public class WalletApp extends BaseApplication {
             appComponent = createAppComponent();
         }
         return appComponent;
+    }
+
+    /**
+     * WorkManager starts on its first use with this configuration (there is no manifest merge to
+     * start it): the Decibel SDK queues its uploads there.
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override

@@ -9,6 +9,11 @@ import android.util.Log;
 
 import com.galvador.android.analytics.Analytics;
 import com.galvador.wallet.analytics.WalletScreen;
+import com.zenratro.common.enums.ScreenType;
+import com.zenratro.common.internal.models.ScreenInfo;
+import com.zenratro.core.workers.UploadTasksImpl;
+
+import androidx.work.WorkManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +58,14 @@ public class WalletAppTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void workManagerStartsOnFirstUseForDecibelUploads() throws Exception {
+        // No test set-up of WorkManager: the app gives it its configuration when first used.
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        new UploadTasksImpl(workManager).uploadScreen(new ScreenInfo(7L, "home", ScreenType.ACTIVITY, ""), 0L);
+        assertEquals(2, workManager.getWorkInfosForUniqueWork("uploadScreenInfo").get().size());
     }
 
     private static boolean logged(String tag, String text) {

@@ -865,6 +865,11 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   }
 
   @Override
+  public void showSimMenu() {
+    drawerController.openRightMenu(true);
+  }
+
+  @Override
   public void showHighlightAfterTabs() {
     binding.pager.post(this::runHighlight);
   }

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.WalletApp;
 import com.galvador.wallet.api.ApiClient;
 import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.ui.menu.SimMenuViewImpl;
 import com.galvador.wallet.util.PriceFormatter;
 
 import org.junit.Before;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendState;
 import backend.WalletBackend;
 import hb.TokenRepository;
+import yb.ConfigStore;
 import ua.MoneyFormatter;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +122,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void menuItemOpensItsScreen() throws Exception {
+    public void menuOpensItsScreensAndLogsOut() throws Exception {
         signIn();
         MainActivity home = launch();
         home.findViewById(R.id.nav_menu).findViewWithTag("profile_tag").performClick();
@@ -124,9 +130,30 @@ public class MainActivityTest {
         assertNotNull(opened);
         assertEquals("profile", screenOf(opened));
 
-        // Log out asks first.
+        // Log out asks first; confirming ends the session and asks for a log-in.
         home.findViewById(R.id.nav_menu).findViewWithTag("log_out_tag").performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dlg.sign.out.confirm"));
+        DialogFragment confirm = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dlg.sign.out.confirm");
+        assertNotNull(confirm);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertFalse(new TokenRepository(home).isLoggedIn());
+        assertEquals("login", screenOf(shadowOf(home).getNextStartedActivity()));
+    }
+
+    @Test
+    public void numberInHeaderOpensSimSwitcher() throws Exception {
+        signIn();
+        MainActivity home = launch();
+        SimMenuViewImpl switcher = home.findViewById(R.id.sim_menu);
+        assertFalse(switcher.isOpen());
+        home.findViewById(R.id.main_balance_phone_number).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(switcher.isOpen());
+
+        // Picking the other SIM makes it the selected number.
+        MSISDN second = new TokenRepository(home).getProfile().getMsisdns().get(1);
+        switcher.findViewWithTag(second.asStringWithPlus()).performClick();
+        assertEquals(second.getMsisdn(), new ConfigStore(home, new TokenRepository(home)).getSelectedMsisdn().getMsisdn());
     }
 }
