@@ -90,6 +90,9 @@ public class BackendState {
     public JsonObject profileConfig;
     public JsonObject configuration;
     public JsonObject settings;
+    /** the main screen's add-credit promotion and the look of its auto top-up switch */
+    public JsonObject promo;
+    public JsonObject autoTopUpLook;
     private final Random random = new Random();
 
     public BackendState() {
@@ -132,6 +135,8 @@ public class BackendState {
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");
         settings = json("{\"recordEnabled\":false,\"recordScreenEnabled\":false}");
+        promo = json("{\"type\":\"plus\",\"description\":{\"en\":\"10% extra on your next top-up\"}}");
+        autoTopUpLook = json("{\"color\":\"green\"}");
     }
 
     public synchronized Account addAccount(String email, String password, String firstName, String lastName) {

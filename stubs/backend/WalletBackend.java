@@ -585,6 +585,8 @@ public class WalletBackend {
         });
         route("GET", "config", true, call -> ok(state.configuration));
         route("GET", "config/settings", true, call -> ok(state.settings));
+        route("GET", "config/promo", true, call -> ok(state.promo));
+        route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
     }
 
     /** The price (minor units) of a product of the SIM's catalogues, or 0 when it has none. */

@@ -7,7 +7,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
+import com.galvador.android.payments.api.AutoTopUpSettings;
+import com.galvador.android.payments.api.Product;
+import com.galvador.wallet.api.ApiClient;
 import com.galvador.wallet.api.ApiException;
+import com.galvador.wallet.api.model.AutoTopUpCombinedInfo;
+import com.galvador.wallet.api.model.AutoTopUpUpdateData;
 import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.Configuration;
 import com.galvador.wallet.api.model.MSISDN;
@@ -25,8 +30,10 @@ import javax.inject.Inject;
 
 import androidx.core.util.Consumer;
 
+import config.AutoTopUpConfig;
 import hb.TokenRepository;
 import ib.BalanceStore;
+import remoteconfig.RemoteConfigService;
 import tabs.Tab;
 import tabs.WebTab;
 import ua.Logger2;
@@ -60,6 +67,12 @@ public class MainPresenter {
     private final ConfigStore configStore;
     private final SharedPreferences prefs;
     private final Handler mainHandler;
+    private final ApiClient apiClient;
+    private final RemoteConfigService remoteConfig;
+
+    /** The selected number's auto top-up as last loaded (null before), and the switch's look. */
+    private AutoTopUpSettings autoTopUpSettings;
+    private volatile AutoTopUpConfig autoTopUpLook;
 
     private boolean attached;
     private Uri pendingDeepLink;
@@ -67,7 +80,8 @@ public class MainPresenter {
     @Inject
     public MainPresenter(Activity activity, MainView view, Navigator navigator, TokenRepository tokenRepository,
                          SessionManager sessionManager, BalanceStore balanceStore, ConfigStore configStore,
-                         SharedPreferences prefs, Handler mainHandler) {
+                         SharedPreferences prefs, Handler mainHandler, ApiClient apiClient,
+                         RemoteConfigService remoteConfig) {
         this.activity = activity;
         this.view = view;
         this.navigator = navigator;
@@ -77,6 +91,8 @@ public class MainPresenter {
         this.configStore = configStore;
         this.prefs = prefs;
         this.mainHandler = mainHandler;
+        this.apiClient = apiClient;
+        this.remoteConfig = remoteConfig;
     }
 
     /**
@@ -171,13 +187,21 @@ public class MainPresenter {
     }
 
     /**
-     * Reloads the balance from the backend; the header shows it when it arrives.
+     * Reloads the remote configuration and the balance from the backend; the header shows the
+     * balance, the auto top-up switch and the promotion when they arrive.
      */
     public void refresh() {
         view.setLoadingAnimation(true);
-        background(() -> balanceStore.refresh().await(), balance -> {
+        background(() -> {
+            fetchConfiguration();
+            return balanceStore.refresh().await();
+        }, balance -> {
             view.setLoadingAnimation(false);
             view.showBalance(balance);
+            setupTabs();
+            showFeatures();
+            loadAutoTopUp(balance);
+            loadPromo();
         }, error -> {
             view.setLoadingAnimation(false);
             if (error instanceof ApiException && ((ApiException) error).getCode() == 426) {
@@ -190,6 +214,115 @@ public class MainPresenter {
                 }
             }
         });
+    }
+
+    /**
+     * A failed fetch keeps the configuration last fetched.
+     */
+    private void fetchConfiguration() {
+        try {
+            remoteConfig.fetch();
+        } catch (ApiException e) {
+            log.warn("Configuration not loaded: " + e);
+        }
+    }
+
+    /**
+     * The menu offers auto top-up and auto-renew when the configuration has them.
+     */
+    private void showFeatures() {
+        Configuration configuration = sessionManager.getConfiguration();
+        if (Configuration.getAutoTopUp(configuration).isEnabled()) {
+            view.onAutoTopUpEnabled();
+        } else {
+            view.onAutoTopUpDisabled();
+        }
+        if (Configuration.getAutoRenewConfig(configuration).isEnabled()) {
+            view.onAutoRenewEnabled();
+        } else {
+            view.onAutoRenewDisabled();
+        }
+    }
+
+    /**
+     * The header's auto top-up switch: hidden without a number or when the feature is off.
+     */
+    private void loadAutoTopUp(Balance balance) {
+        MSISDN msisdn = configStore.getSelectedMsisdn();
+        Configuration.AutoTopUpConfig feature = Configuration.getAutoTopUp(sessionManager.getConfiguration());
+        if (msisdn == null || balance == null || !feature.isEnabled()) {
+            autoTopUpSettings = null;
+            view.showAutoTopUp(null, null);
+            return;
+        }
+        background(() -> {
+            autoTopUpLook = ApiClient.execute(apiClient.api().getAutoTopUpLook());
+            return ApiClient.execute(apiClient.api().getAutoTopUp(String.valueOf(msisdn.getMsisdn())));
+        }, settings -> showAutoTopUp(settings, feature, balance), error -> view.showAutoTopUp(null, null));
+    }
+
+    private void showAutoTopUp(AutoTopUpSettings settings, Configuration.AutoTopUpConfig feature, Balance balance) {
+        autoTopUpSettings = settings;
+        view.showAutoTopUp(settings != null ? AutoTopUpCombinedInfo.of(settings, feature, balance) : null, autoTopUpLook);
+    }
+
+    private void loadPromo() {
+        background(() -> ApiClient.execute(apiClient.api().getPromo()), promo -> {
+            if (promo != null) {
+                view.showPromo(promo);
+            }
+        }, error -> {
+        });
+    }
+
+    /**
+     * Switches the selected number's auto top-up on or off on the backend. Switching it on when
+     * no payment method or amount was chosen yet opens the auto top-up screen to choose them.
+     */
+    public void setAutoTopUp(boolean enable) {
+        MSISDN msisdn = configStore.getSelectedMsisdn();
+        AutoTopUpSettings settings = autoTopUpSettings;
+        Balance balance = balanceStore.getBalance();
+        if (msisdn == null || settings == null || balance == null
+                || (enable && (settings.getPaymentReference() == null || settings.getAmount() <= 0))) {
+            openAutoTopUp("switch");
+            return;
+        }
+        AutoTopUpUpdateData update = AutoTopUpUpdateData.fromAutoTopUpSettings(settings);
+        update.setEnabled(enable);
+        String number = String.valueOf(msisdn.getMsisdn());
+        Configuration.AutoTopUpConfig feature = Configuration.getAutoTopUp(sessionManager.getConfiguration());
+        view.setProgressVisible(true);
+        background(() -> {
+            ApiClient.execute(apiClient.api().setAutoTopUp(number, update));
+            return ApiClient.execute(apiClient.api().getAutoTopUp(number));
+        }, saved -> {
+            view.setProgressVisible(false);
+            showAutoTopUp(saved, feature, balance);
+        }, error -> {
+            view.setProgressVisible(false);
+            view.showAutoTopUpError();
+        });
+    }
+
+    /**
+     * Turning an auto-renew on means buying its bundle (the user is asked first); turning it off
+     * ends it on the backend.
+     */
+    public void setAutoRenew(boolean enable, Product product) {
+        MSISDN msisdn = configStore.getSelectedMsisdn();
+        if (enable) {
+            view.showAutoRenewEnableDialog();
+            return;
+        }
+        if (msisdn == null || product == null) {
+            return;
+        }
+        background(() -> {
+            ApiClient.execute(apiClient.api().cancelAutoRenew(String.valueOf(msisdn.getMsisdn()), product.getId()));
+            return Boolean.TRUE;
+        }, done -> {
+        }, error -> view.showAutoRenewError());
     }
 
     private <T> void background(Callable<T> work, Consumer<T> onResult, Consumer<Exception> onError) {

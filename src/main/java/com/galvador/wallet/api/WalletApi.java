@@ -296,4 +296,12 @@ public interface WalletApi {
 
     @GET("config/settings")
     Call<RemoteConfigService.Settings> getSettings();
+
+    /** The main screen's add-credit promotion: its type and its text by language. */
+    @GET("config/promo")
+    Call<config.Promo> getPromo();
+
+    /** How the main screen's auto top-up switch looks (its colour). */
+    @GET("config/auto-topup")
+    Call<config.AutoTopUpConfig> getAutoTopUpLook();
 }

@@ -213,6 +213,25 @@ public class AutoTopUpCombinedInfo {
                 && (getAmounts() != null ? getAmounts().equals(that.getAmounts()) : that.getAmounts() == null);
     }
 
+    /**
+     * A number's auto top-up as its settings on the backend, the feature's configuration (offered
+     * amounts, methods, default threshold) and its balance's currency give it.
+     */
+    public static AutoTopUpCombinedInfo of(com.galvador.android.payments.api.AutoTopUpSettings settings,
+                                           Configuration.AutoTopUpConfig config, Balance balance) {
+        return new Builder()
+                .withFeatureEnabled(config.isEnabled())
+                .withSwitchedOn(settings.isEnabled())
+                .withTransactionAmount(settings.getAmount())
+                .withThreshold(settings.getThreshold() > 0 ? settings.getThreshold() : config.getThreshold())
+                .withCap(settings.getCap())
+                .withMethods(config.getMethods())
+                .withAmounts(config.getTransactionAmounts())
+                .withDecimals(balance.getDecimals())
+                .withSymbol(balance.getSymbol())
+                .create();
+    }
+
     public List<Integer> getAmounts() {
         // Never returns null; an unset list reads as empty. getMethods, by contrast, can return
         // null.

@@ -102,7 +102,7 @@ import utils.ViewPoller;
  * Main screen hosting the tab pager, the balance header, the left and right menus and the app's
  * dialogs. Dialog results are routed by fragment tag.
  */
-public class MainActivity extends BaseActivity implements AppDialog.DialogListener, StatusDialogFragment.StatusListener, MainView, DialogLifecycleListener, AlertsView, BalanceView, MenuItemListener, OverlayDialog.Listener, ActionDialog.Listener, HighlightDialogListener {
+public class MainActivity extends BaseActivity implements AppDialog.DialogListener, StatusDialogFragment.StatusListener, MainView, DialogLifecycleListener, AlertsView, BalanceView, MenuItemListener, OverlayDialog.Listener, ActionDialog.Listener, HighlightDialogListener, MobileTabHost {
 
   private static final Logger2 logger = Logger2.create(MainActivity.class.getSimpleName(), false);
   private ActivityMainBinding binding;
@@ -862,6 +862,21 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   public void hideTabs() {
     binding.pager.setVisibility(View.GONE);
     binding.pager.post(this::showStatusDialog);
+  }
+
+  @Override
+  public void setRefreshing(boolean refreshing) {
+    setLoadingAnimation(refreshing);
+  }
+
+  @Override
+  public void setAutoRenew(boolean enable, com.galvador.android.payments.api.Product product) {
+    navigator.setAutoRenew(enable, product);
+  }
+
+  @Override
+  public void setAutoTopUp(boolean enable) {
+    navigator.setAutoTopUp(enable);
   }
 
   @Override

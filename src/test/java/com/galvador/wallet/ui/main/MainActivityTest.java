@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -119,6 +120,14 @@ public class MainActivityTest {
         String expected = PriceFormatter.formatAmount(MoneyFormatter.format(context, balance.getPaid(),
                 balance.getDecimals(), balance.getSymbol()), balance.getSymbol()).toString();
         assertEquals(expected, amount.getText().toString());
+
+        // The auto top-up switch and the add-credit promotion come from the stand-in too.
+        TextView autoTopUp = home.findViewById(R.id.main_switch_status);
+        TextView promo = home.findViewById(R.id.add_credit_rect);
+        waitFor(() -> autoTopUp.getVisibility() == View.VISIBLE && promo.getVisibility() == View.VISIBLE);
+        boolean on = ApiClient.execute(new ApiClient(context, tokens).api().getAutoTopUp(String.valueOf(msisdn.getMsisdn()))).isEnabled();
+        assertEquals(home.getString(on ? R.string.on : R.string.off), autoTopUp.getText().toString());
+        assertEquals("10% extra on your next top-up", promo.getText().toString());
     }
 
     @Test
