@@ -27,6 +27,7 @@ public class Navigator {
     public static final String LOGIN = "login";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
+    public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
@@ -98,6 +99,10 @@ public class Navigator {
         activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
     }
 
+    public void openResetPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(RESET_PASSWORD).putExtra("extra_email_address", email));
+    }
+
     public void openVerifyDevice(Activity activity, String email, String guid, java.util.List<String> msisdns) {
         activity.startActivity(intentFor(VERIFY_DEVICE).putExtra("ex.email", email).putExtra("ex.guid", guid)
                 .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
@@ -150,6 +155,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
                 return com.galvador.wallet.ui.auth.login.LogInActivity.class;
+            case FORGOT_PASSWORD:
+                return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             default:

@@ -20,4 +20,6 @@ public interface ActivityComponent {
     haveaccountdi.HaveAccountComponent.Builder haveAccountComponent();
 
     logindi.LogInComponent.Builder logInComponent();
+
+    forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
 }

@@ -99,4 +99,25 @@ public class SignInTest {
         }
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment") != null);
     }
+
+    @Test
+    public void forgotPasswordSendsTheResetCode() throws Exception {
+        WalletBackend backend = WalletBackend.ensureRunning(RuntimeEnvironment.getApplication().getString(R.string.wallet_api_base_url));
+        com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity forgot =
+                open(com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class, Navigator.FORGOT_PASSWORD);
+        EditText email = forgot.findViewById(R.id.email_input);
+
+        // an empty address is refused on the form
+        email.setText("");
+        forgot.findViewById(R.id.reset_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(forgot.getString(R.string.error_field_required), email.getError().toString());
+
+        email.setText(BackendState.DEMO_EMAIL);
+        forgot.findViewById(R.id.reset_button).performClick();
+        Intent next = waitForNextActivity(forgot);
+        assertNotNull(next);
+        assertEquals(BackendState.DEMO_EMAIL, next.getStringExtra("extra_email_address"));
+        assertNotNull(backend.state().lastCode("reset:" + BackendState.DEMO_EMAIL));
+    }
 }

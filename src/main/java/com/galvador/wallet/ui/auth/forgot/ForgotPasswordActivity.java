@@ -111,13 +111,13 @@ public class ForgotPasswordActivity extends BaseActivity2
                 binding.resendButton
         );
 
-        viewHelper.animateIn(views, getFormView(), getLifecycle());
+        viewHelper.setupWithViews(views, getFormView(), getLifecycle());
     }
 
     @Override
     public FormValidation getFormValidation() {
         return new FormValidation.FormValidationBuilder()
-                .addEmail(binding.emailInput, InputUtils.emailRule())
+                .add(binding.emailInput, InputUtils.emailValidator())
                 .build();
     }
 
@@ -128,14 +128,14 @@ public class ForgotPasswordActivity extends BaseActivity2
 
     @Override
     public void hideViews(final Runnable didHide) {
-        viewHelper.animateOut(didHide);
+        viewHelper.runExitAnimation(didHide);
     }
 
     @Override
     public void onBackPressed() {
 
         // When the animator consumes the press, the activity stays open.
-        if (viewHelper.handleBackPress()) {
+        if (viewHelper.handleBackPressed()) {
             return;
         }
 
