@@ -182,22 +182,45 @@ public final class SpanUtils {
             animator.cancel();
         }
     }
-    /**
-     * A tappable part of a text, drawn in the given colour and underlined.
-     */
-    public abstract static class LinkSpan extends android.text.style.ClickableSpan {
 
+    /**
+     * Puts span on the first place where part occurs in text; nothing when part is absent.
+     */
+    public static void setSpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        int start = text.toString().indexOf(part);
+        if (start >= 0) {
+            text.setSpan(span, start, start + part.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * A tappable link in the given colour, without underline, that runs the action.
+     */
+    public static class LinkSpan extends android.text.style.ClickableSpan {
+        private final Runnable action;
         private final int color;
 
-        public LinkSpan(int color) {
+        public LinkSpan(Runnable action, int color) {
+            this.action = action;
             this.color = color;
+        }
+
+        /**
+         * A link whose subclass says in onClick what a tap does.
+         */
+        public LinkSpan(int color) {
+            this(null, color);
+        }
+
+        @Override
+        public void onClick(View widget) {
+            action.run();
         }
 
         @Override
         public void updateDrawState(android.text.TextPaint paint) {
-            super.updateDrawState(paint);
             paint.setColor(color);
-            paint.setUnderlineText(true);
+            paint.setUnderlineText(false);
         }
     }
 
@@ -205,10 +228,7 @@ public final class SpanUtils {
      * Puts the span on the first place the link text stands in the text; nothing when it is absent.
      */
     public static void setLinkSpan(android.text.SpannableStringBuilder text, String link, Object span) {
-        int start = text.toString().indexOf(link);
-        if (start >= 0) {
-            text.setSpan(span, start, start + link.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        setSpan(text, link, span);
     }
 
     /**
@@ -219,12 +239,7 @@ public final class SpanUtils {
         String link = context.getString(linkRes);
         android.text.SpannableStringBuilder text =
                 new android.text.SpannableStringBuilder(context.getString(textRes)).append(' ').append(link);
-        setLinkSpan(text, link, new LinkSpan(view.getCurrentTextColor()) {
-            @Override
-            public void onClick(View widget) {
-                action.run();
-            }
-        });
+        setSpan(text, link, new LinkSpan(action, view.getCurrentTextColor()));
         view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
         view.setText(text);
     }

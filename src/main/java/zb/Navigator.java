@@ -31,6 +31,8 @@ public class Navigator {
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
+    public static final String PAYMENT_CONSENT = "payment-consent";
+    public static final String TERMS = "terms";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -122,6 +124,21 @@ public class Navigator {
     }
 
     /**
+     * The consent page of a redirect payment (type 0 PayPal, 1 Sofort/Klarna); its result carries
+     * "ex.consent.type".
+     */
+    public Intent paymentConsentIntent(int type) {
+        return intentFor(PAYMENT_CONSENT).putExtra("ex.consent.type", type);
+    }
+
+    /**
+     * Opens the terms and conditions (the app routes the "terms" link to the page).
+     */
+    public boolean openTermsAndConditions(Activity activity) {
+        return open(activity, TERMS, -1);
+    }
+
+    /**
      * Builds the intent of a screen link.
      */
     public class IntentBuilder {
@@ -159,6 +176,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
+            case PAYMENT_CONSENT:
+                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             default:
                 return null;
         }

@@ -14,6 +14,8 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
