@@ -252,4 +252,28 @@ public final class SpanUtils {
         span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /**
+     * Clears the error shown on a field (on its TextInputLayout when it has one) as soon as the
+     * user types into it.
+     */
+    public static class FieldListener extends com.galvador.android.ui.views.SimpleTextWatcher {
+        private android.widget.EditText field;
+
+        public void attach(android.widget.EditText field) {
+            this.field = field;
+            field.addTextChangedListener(this);
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            for (android.view.ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
+                if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                    ((com.google.android.material.textfield.TextInputLayout) parent).setError(null);
+                    return;
+                }
+            }
+            field.setError(null);
+        }
+    }
 }

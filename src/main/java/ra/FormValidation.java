@@ -128,6 +128,13 @@ public class FormValidation {
         }
 
         /**
+         * The first field of the form; fields are checked in the order they are added.
+         */
+        public FormValidationBuilder first(EditText view, Rule rule) {
+            return add(view, rule);
+        }
+
+        /**
          * A field that already failed elsewhere: it always shows the error.
          */
         public FormValidationBuilder addError(EditText view, int error) {

@@ -30,6 +30,13 @@ public final class ClickTracker {
         return input.getText() == null ? "" : input.getText().toString().trim();
     }
 
+    /**
+     * Lets the listener follow what is typed into the input.
+     */
+    public static void addListener(android.widget.EditText input, gk.SpanUtils.FieldListener listener) {
+        listener.attach(input);
+    }
+
     public static void hideKeyboard(View view) {
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
                 view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);

@@ -20,6 +20,13 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);
 
+    /**
+     * The form screens' name of setupWithViews.
+     */
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
     void runExitAnimation(Runnable onAnimEndAction);
 
     int getSavedFrame(String key);

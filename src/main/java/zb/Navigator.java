@@ -82,6 +82,14 @@ public class Navigator {
         activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
     }
 
+    /**
+     * Opens log-in with the account's e-mail and password filled in and signs in at once.
+     */
+    public void openLogInAndSignIn(Activity activity, String email, String password) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email)
+                .putExtra("extra_password", password).putExtra("extra_auto_login", true));
+    }
+
     public void openMain(Activity activity) {
         activity.startActivity(intentFor(MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
@@ -174,6 +182,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.login.LogInActivity.class;
             case FORGOT_PASSWORD:
                 return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
+            case RESET_PASSWORD:
+                return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             case PAYMENT_CONSENT:

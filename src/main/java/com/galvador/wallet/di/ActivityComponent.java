@@ -24,4 +24,6 @@ public interface ActivityComponent {
     logindi.LogInComponent.Builder logInComponent();
 
     forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
+
+    nd.ResetPasswordComponent.Builder resetPasswordComponent();
 }

@@ -27,6 +27,14 @@ public final class ApiCalls {
     private ApiCalls() {
     }
 
+    /**
+     * The error body of a failed call as the screens' error handling takes it (null when none).
+     */
+    public static okhttp3.ResponseBody body(ApiException error) {
+        return error.getErrorBody() == null ? null
+                : okhttp3.ResponseBody.create(error.getErrorBody(), okhttp3.MediaType.get("application/json"));
+    }
+
     public static <T> void run(Callable<T> call, Success<T> success, Failure failure) {
         Pending.start(() -> {
             try {

@@ -42,6 +42,23 @@ public class PasswordStrengthView extends LinearLayout {
         submit.setEnabled(rate(password.getText().toString()));
     }
 
+    /**
+     * As bind(password, submit), and the submit view also waits for the confirmation to repeat
+     * the password.
+     */
+    public void bind(EditText password, View submit, EditText confirmation) {
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = password.getText().toString();
+                submit.setEnabled(rate(text) && text.equals(confirmation.getText().toString()));
+            }
+        };
+        password.addTextChangedListener(watcher);
+        confirmation.addTextChangedListener(watcher);
+        watcher.afterTextChanged(password.getText());
+    }
+
     private boolean rate(String password) {
         boolean length = password.length() >= getResources().getInteger(R.integer.password_min_length);
         boolean numeral = false;

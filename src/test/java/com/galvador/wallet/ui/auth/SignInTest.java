@@ -101,8 +101,9 @@ public class SignInTest {
     }
 
     @Test
-    public void forgotPasswordSendsTheResetCode() throws Exception {
+    public void forgotPasswordThenResetWithTheCode() throws Exception {
         WalletBackend backend = WalletBackend.ensureRunning(RuntimeEnvironment.getApplication().getString(R.string.wallet_api_base_url));
+        backend.state().addAccount("forgot@example.com", "Old12345", "Fay", "Gott");
         com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity forgot =
                 open(com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class, Navigator.FORGOT_PASSWORD);
         EditText email = forgot.findViewById(R.id.email_input);
@@ -113,11 +114,31 @@ public class SignInTest {
         ShadowLooper.idleMainLooper();
         assertEquals(forgot.getString(R.string.error_field_required), email.getError().toString());
 
-        email.setText(BackendState.DEMO_EMAIL);
+        email.setText("forgot@example.com");
         forgot.findViewById(R.id.reset_button).performClick();
         Intent next = waitForNextActivity(forgot);
         assertNotNull(next);
-        assertEquals(BackendState.DEMO_EMAIL, next.getStringExtra("extra_email_address"));
-        assertNotNull(backend.state().lastCode("reset:" + BackendState.DEMO_EMAIL));
+        assertEquals("forgot@example.com", next.getStringExtra("extra_email_address"));
+        String code = backend.state().lastCode("reset:forgot@example.com");
+        assertNotNull(code);
+
+        com.galvador.wallet.ui.auth.reset.ResetPasswordActivity reset =
+                Robolectric.buildActivity(com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.reset_code_input)).setText(code);
+        ((EditText) reset.findViewById(R.id.new_password_input)).setText("New12345");
+        // the confirmation does not repeat the password: refused on the form
+        ((EditText) reset.findViewById(R.id.confirm_password_input)).setText("New12346");
+        reset.findViewById(R.id.submit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(reset.getString(R.string.error_no_match),
+                ((TextInputLayout) reset.findViewById(R.id.confirm_password_layout)).getError().toString());
+
+        ((EditText) reset.findViewById(R.id.confirm_password_input)).setText("New12345");
+        reset.findViewById(R.id.submit_button).performClick();
+        Intent logIn = waitForNextActivity(reset);
+        assertNotNull(logIn);
+        assertEquals(LogInActivity.class.getName(), logIn.getComponent().getClassName());
+        assertTrue(logIn.getBooleanExtra("extra_auto_login", false));
+        assertEquals("New12345", backend.state().accounts.get("forgot@example.com").password);
     }
 }
