@@ -267,13 +267,29 @@ public final class SpanUtils {
 
         @Override
         public void afterTextChanged(android.text.Editable s) {
-            for (android.view.ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
-                    ((com.google.android.material.textfield.TextInputLayout) parent).setError(null);
-                    return;
-                }
-            }
-            field.setError(null);
+            setFieldError(field, null);
         }
+    }
+
+    /**
+     * Shows the error on the field (on its TextInputLayout when it has one) and scrolls the form
+     * to it.
+     */
+    public static void showFieldError(com.galvador.android.ui.form.FormView formView, android.widget.EditText field, int messageRes) {
+        setFieldError(field, field.getContext().getString(messageRes));
+        field.requestFocus();
+        if (formView != null) {
+            core.android.lib.util.FieldTextUtils.scrollToView(formView.getScrollView(), field);
+        }
+    }
+
+    private static void setFieldError(android.widget.EditText field, String message) {
+        for (android.view.ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                ((com.google.android.material.textfield.TextInputLayout) parent).setError(message);
+                return;
+            }
+        }
+        field.setError(message);
     }
 }

@@ -32,6 +32,7 @@ public class Navigator {
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
+    public static final String CHANGE_PASSWORD = "change_password";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     // area: sims
@@ -284,6 +285,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
             case RESET_PASSWORD:
                 return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CHANGE_PASSWORD:
+                return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             case PAYMENT_CONSENT:

@@ -29,4 +29,6 @@ public interface ActivityComponent {
     forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
 
     nd.ResetPasswordComponent.Builder resetPasswordComponent();
+
+    ge.ChangePasswordComponent.Builder changePasswordComponent();
 }
