@@ -205,6 +205,13 @@ public final class SpanUtils {
             this.color = color;
         }
 
+        /**
+         * A link whose subclass says in onClick what a tap does.
+         */
+        public LinkSpan(int color) {
+            this(null, color);
+        }
+
         @Override
         public void onClick(View widget) {
             action.run();
@@ -215,5 +222,74 @@ public final class SpanUtils {
             paint.setColor(color);
             paint.setUnderlineText(false);
         }
+    }
+
+    /**
+     * Puts the span on the first place the link text stands in the text; nothing when it is absent.
+     */
+    public static void setLinkSpan(android.text.SpannableStringBuilder text, String link, Object span) {
+        setSpan(text, link, span);
+    }
+
+    /**
+     * Shows the text followed by a link that runs the action when tapped.
+     */
+    public static void setLinkText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        Context context = view.getContext();
+        String link = context.getString(linkRes);
+        android.text.SpannableStringBuilder text =
+                new android.text.SpannableStringBuilder(context.getString(textRes)).append(' ').append(link);
+        setSpan(text, link, new LinkSpan(action, view.getCurrentTextColor()));
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * The text with the part from start to end in bold.
+     */
+    public static CharSequence highlight(String text, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /**
+     * Clears the error shown on a field (on its TextInputLayout when it has one) as soon as the
+     * user types into it.
+     */
+    public static class FieldListener extends com.galvador.android.ui.views.SimpleTextWatcher {
+        private android.widget.EditText field;
+
+        public void attach(android.widget.EditText field) {
+            this.field = field;
+            field.addTextChangedListener(this);
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            setFieldError(field, null);
+        }
+    }
+
+    /**
+     * Shows the error on the field (on its TextInputLayout when it has one) and scrolls the form
+     * to it.
+     */
+    public static void showFieldError(com.galvador.android.ui.form.FormView formView, android.widget.EditText field, int messageRes) {
+        setFieldError(field, field.getContext().getString(messageRes));
+        field.requestFocus();
+        if (formView != null) {
+            core.android.lib.util.FieldTextUtils.scrollToView(formView.getScrollView(), field);
+        }
+    }
+
+    private static void setFieldError(android.widget.EditText field, String message) {
+        for (android.view.ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                ((com.google.android.material.textfield.TextInputLayout) parent).setError(message);
+                return;
+            }
+        }
+        field.setError(message);
     }
 }

@@ -20,9 +20,28 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);
 
+    /**
+     * The form screens' name of setupWithViews.
+     */
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
     void runExitAnimation(Runnable onAnimEndAction);
 
     int getSavedFrame(String key);
 
     void saveFrame(String key, int value);
+
+    /**
+     * Runs the action once the enter animation has ended (at once when none runs).
+     */
+    void runAfterAnimation(Runnable action);
+
+    /**
+     * Plays the success exit and then runs the action.
+     */
+    void playSuccess(Runnable action);
+
+    boolean isAnimating();
 }

@@ -26,6 +26,13 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String CREATE_ACCOUNT = "create-account";
+    public static final String FORGOT_PASSWORD = "forgot-password";
+    public static final String RESET_PASSWORD = "reset-password";
+    public static final String VERIFY_DEVICE = "verify-device";
+    public static final String ACTIVATE_PLAN = "activate-plan";
+    public static final String ABOUT_SIM_ONLY = "about-sim-only";
+    public static final String CHANGE_PASSWORD = "change_password";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     // area: sims
@@ -87,6 +94,61 @@ public class Navigator {
         } catch (ActivityNotFoundException e) {
             log.warn("No screen for " + screen);
             return false;
+        }
+    }
+
+    // Sign-in and account screens (area auth)
+
+    public void openLogIn(Activity activity, String email) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
+    }
+
+    /**
+     * Opens log-in with the account's e-mail and password filled in and signs in at once.
+     */
+    public void openLogInAndSignIn(Activity activity, String email, String password) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email)
+                .putExtra("extra_password", password).putExtra("extra_auto_login", true));
+    }
+
+    public void openMain(Activity activity) {
+        activity.startActivity(intentFor(MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    public void openCreateAccount(Activity activity) {
+        open(activity, CREATE_ACCOUNT, -1);
+    }
+
+    /**
+     * Opens account creation from a place that has no activity at hand.
+     */
+    public Runnable createAccountAction() {
+        return () -> context.startActivity(intentFor(CREATE_ACCOUNT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void openForgotPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
+    }
+
+    public void openResetPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(RESET_PASSWORD).putExtra("extra_email_address", email));
+    }
+
+    public void openVerifyDevice(Activity activity, String email, String guid, java.util.List<String> msisdns) {
+        activity.startActivity(intentFor(VERIFY_DEVICE).putExtra("ex.email", email).putExtra("ex.guid", guid)
+                .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
+    }
+
+    public void openActivatePlan(Activity activity, String email, int contractId, int requestCode) {
+        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email", email)
+                .putExtra("extra_contract_id", contractId), requestCode);
+    }
+
+    public void openUrl(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + url);
         }
     }
 
@@ -215,6 +277,18 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case WELCOME:
+                return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
+            case LOGIN:
+                return com.galvador.wallet.ui.auth.login.LogInActivity.class;
+            case FORGOT_PASSWORD:
+                return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
+            case RESET_PASSWORD:
+                return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CHANGE_PASSWORD:
+                return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
+            case ABOUT_SIM_ONLY:
+                return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             case PAYMENT_CONSENT:
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case MANAGE_SIM_CARDS:

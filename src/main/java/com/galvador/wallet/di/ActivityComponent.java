@@ -20,4 +20,15 @@ public interface ActivityComponent {
     modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
+    aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
+
+    haveaccountdi.HaveAccountComponent.Builder haveAccountComponent();
+
+    logindi.LogInComponent.Builder logInComponent();
+
+    forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
+
+    nd.ResetPasswordComponent.Builder resetPasswordComponent();
+
+    ge.ChangePasswordComponent.Builder changePasswordComponent();
 }
