@@ -194,27 +194,28 @@ public final class SpanUtils {
     }
 
     /**
-     * A tappable link in the given colour, without underline, that runs the action.
+     * A tappable part of a text, drawn in the given colour without underline.
      */
     public static class LinkSpan extends android.text.style.ClickableSpan {
-        private final Runnable action;
-        private final int color;
 
-        public LinkSpan(Runnable action, int color) {
-            this.action = action;
+        private final int color;
+        private Runnable action;
+
+        public LinkSpan(int color) {
             this.color = color;
         }
 
-        /**
-         * A link whose subclass says in onClick what a tap does.
-         */
-        public LinkSpan(int color) {
-            this(null, color);
+        /** A link that runs the action when tapped. */
+        public LinkSpan(Runnable action, int color) {
+            this(color);
+            this.action = action;
         }
 
         @Override
         public void onClick(View widget) {
-            action.run();
+            if (action != null) {
+                action.run();
+            }
         }
 
         @Override
@@ -222,6 +223,47 @@ public final class SpanUtils {
             paint.setColor(color);
             paint.setUnderlineText(false);
         }
+    }
+
+    /**
+     * A tappable part of a text in the given colour whose subclass says what a tap does.
+     */
+    public abstract static class ClickSpan extends LinkSpan {
+
+        public ClickSpan(int color) {
+            super(color);
+        }
+
+        @Override
+        public abstract void onClick(View widget);
+    }
+
+    /**
+     * Shows or hides every view of the list.
+     */
+    public static void setVisibility(java.util.List<View> views, int visibility) {
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a text whose link spans take taps.
+     */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * Applies a text style resource to the view.
+     */
+    public static void setTextAppearance(Context context, android.widget.TextView view, int style) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, style);
     }
 
     /**
@@ -291,5 +333,26 @@ public final class SpanUtils {
             }
         }
         field.setError(message);
+    }
+
+    /**
+     * Sets the view's bottom margin (when its layout has margins).
+     */
+    public static void setBottomMargin(View view, int bottomMargin) {
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottomMargin;
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Enables or disables each of the views.
+     */
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
     }
 }

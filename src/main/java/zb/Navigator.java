@@ -8,10 +8,14 @@ import android.net.Uri;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.api.model.Configuration;
+import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.ui.main.MainActivity;
 
 import javax.inject.Inject;
 
+import bc.MigrationPayment;
+import config.ConfigurationManager;
 import ua.Logger2;
 
 /**
@@ -26,6 +30,10 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String PAYMENT_CONSENT = "payment-consent";
+    public static final String TERMS = "terms";
+    public static final String ADD_CREDIT = "add-credit";
+    public static final String PAYMENT = "payment";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -33,8 +41,6 @@ public class Navigator {
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
     public static final String CHANGE_PASSWORD = "change_password";
-    public static final String PAYMENT_CONSENT = "payment-consent";
-    public static final String TERMS = "terms";
     // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
@@ -54,10 +60,25 @@ public class Navigator {
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
     public static final int REQUEST_VERIFY_PHONE = 2;
+    public static final String PROFILE = "profile";
+    public static final String USER_DETAILS = "user-details";
+    public static final String USER_ADDRESS = "user-address";
+    public static final String ADDRESS_FINDER = "address-finder";
+    public static final String UPDATE_PROFILE_DE = "update-profile-de";
+    public static final String UPDATE_PROFILE_NL = "update-profile-nl";
+    public static final String POST_PAID_PAYMENT = "post-paid-payment";
+    public static final String PLAN_CONFIGURATOR = "plan-configurator";
+    public static final String PLAN_UPGRADE = "plan-upgrade";
+    public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
+    public static final String INFO_DATA = "info-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
     private final Context context;
+
+    /** The configured pages (terms, policies); tests that build a Navigator by hand have none. */
+    @Inject
+    ConfigurationManager configurationManager;
 
     @Inject
     public Navigator(Context context) {
@@ -232,12 +253,107 @@ public class Navigator {
         open(activity, CONTACT_US, -1);
     }
 
+    // Profile and plan screens (area profile)
+
+    public void openUserDetails(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The details form of the move to post-paid, filled with what was entered before.
+     */
+    public void openUserDetails(Activity activity, boolean ppMigration, boolean companySelected, PersonalData entered,
+                                int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration)
+                .putExtra("ex.company_selected", companySelected)
+                .putExtra("ex.entered_personal_data", entered), requestCode);
+    }
+
+    public void openUserAddress(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_ADDRESS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    public void openAddressFinder(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(ADDRESS_FINDER).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The customer's details of the move to post-paid: the German form for "DE", else the Dutch one.
+     */
+    public void openUpdateProfile(Activity activity, MigrationPayment payment) {
+        String screen = "DE".equalsIgnoreCase(payment.getCountry()) ? UPDATE_PROFILE_DE : UPDATE_PROFILE_NL;
+        activity.startActivity(intentFor(screen).putExtra("ex.pp_migration_payment", payment));
+    }
+
+    public void openPostPaidPayment(Activity activity, MigrationPayment payment) {
+        activity.startActivity(intentFor(POST_PAID_PAYMENT).putExtra("ex.pp.migration.payment", payment));
+    }
+
+    /**
+     * The confirmation of a plan or bolt-on change (type 0 change plan, 1 cancel the change,
+     * 2 enable, 3 disable, 4 cancel disabling a bolt-on); "DE" shows the four German links.
+     */
+    public Intent bundleManagementConfirmationIntent(int type, String country) {
+        return intentFor(BUNDLE_MANAGEMENT_CONFIRMATION).putExtra("extra_confirmation_type", type)
+                .putExtra("extra_confirmation_country", country);
+    }
+
+    /**
+     * A page of text with links (HTML) under a title.
+     */
+    public void openInfoData(Activity activity, String title, String html) {
+        activity.startActivity(intentFor(INFO_DATA).putExtra("info.data.content.title", title)
+                .putExtra("info.data.content.html", html));
+    }
+
+    public void openTermsAndConditions() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getTermsAndConditionsConfig());
+    }
+
+    public void openPrivacyPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getPrivacyPolicy());
+    }
+
+    public void openRefundPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getReturnPolicy());
+    }
+
+    public void openDataProtectionPolicy() {
+        openPage(Configuration.getPostPayMigrationConfig(configuration()).getDataProtectionPolicy());
+    }
+
+    private Configuration configuration() {
+        return configurationManager != null ? configurationManager.getConfiguration() : null;
+    }
+
+    /**
+     * Opens a configured page in the browser; nothing when the configuration has no address for it.
+     */
+    private void openPage(Configuration.UrlConfig page) {
+        if (page == null || page.getUrl() == null) {
+            log.warn("No page configured");
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + page.getUrl());
+        }
+    }
+
     /**
      * The consent page of a redirect payment (type 0 PayPal, 1 Sofort/Klarna); its result carries
      * "ex.consent.type".
      */
     public Intent paymentConsentIntent(int type) {
         return intentFor(PAYMENT_CONSENT).putExtra("ex.consent.type", type);
+    }
+
+    /**
+     * Opens the payment for a product (what, for which number, whether it renews).
+     */
+    public void openPayment(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(PAYMENT).putExtra("ex.payment.info", info));
     }
 
     /**
@@ -277,6 +393,10 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case PAYMENT_CONSENT:
+                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
+            case ADD_CREDIT:
+                return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
@@ -289,12 +409,24 @@ public class Navigator {
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
-            case PAYMENT_CONSENT:
-                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case MANAGE_SIM_CARDS:
                 return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
             case SIM_CARD_DETAILS:
                 return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
+            case PROFILE:
+                return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_ADDRESS:
+                return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
+            case ADDRESS_FINDER:
+                return com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity.class;
+            case UPDATE_PROFILE_DE:
+                return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
+            case UPDATE_PROFILE_NL:
+                return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case BUNDLE_MANAGEMENT_CONFIRMATION:
+                return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
+            case INFO_DATA:
+                return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
             default:
                 return null;
         }

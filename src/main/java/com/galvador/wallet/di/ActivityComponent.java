@@ -19,6 +19,8 @@ public interface ActivityComponent {
 
     modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
 
+    hh.AddCreditComponent.Builder addCreditBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
@@ -31,4 +33,17 @@ public interface ActivityComponent {
     nd.ResetPasswordComponent.Builder resetPasswordComponent();
 
     ge.ChangePasswordComponent.Builder changePasswordComponent();
+    qj.ProfileComponent.Builder profileComponentBuilder();
+
+    nj.UserAddressComponent.Builder userAddressComponentBuilder();
+
+    addressmodule.AddressFinderComponent.Builder addressFinderComponent();
+
+    vj.UpdateProfileComponent.Builder updateProfileBuilder();
+
+    profileupdatemodule.UpdateProfileNlComponent.Builder updateProfileNlComponent();
+
+    void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
+
+    void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 }
