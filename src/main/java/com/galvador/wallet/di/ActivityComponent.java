@@ -10,4 +10,6 @@ import dagger.Subcomponent;
 public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
+
+    livechatdi.LiveChatComponent.Builder liveChatBuilder();
 }

@@ -7,6 +7,8 @@ import android.webkit.WebViewClient;
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.wallet.analytics.WalletScreen;
 
+import javax.inject.Inject;
+
 import bindings.LiveChatBinding;
 
 import com.galvador.wallet.ui.base.BaseActivity;
@@ -25,6 +27,7 @@ public class LiveChatActivity extends BaseActivity implements LiveChatView {
 
     private LiveChatBinding binding;
 
+    @Inject
     LiveChatPresenter presenter;
 
     @Override
