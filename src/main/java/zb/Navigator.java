@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.main.MainActivity;
 
@@ -25,6 +27,7 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String HELP = "help";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -98,8 +101,21 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case HELP:
+                return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app browser on a page; reaching a page under one of the redirect URLs ends it with
+     * RESULT_OK and that URL in "extra:url".
+     */
+    public Intent webViewIntent(String url, ArrayList<String> resultRedirectUrls, CharSequence title) {
+        return new Intent(context, com.galvador.wallet.ui.web.WebViewActivity.class)
+                .putExtra("extra:url", url)
+                .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
+                .putExtra("extra:title", title);
     }
 }

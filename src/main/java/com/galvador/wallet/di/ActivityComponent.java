@@ -16,5 +16,7 @@ public interface ActivityComponent {
 
     livechatdi.LiveChatComponent.Builder liveChatBuilder();
 
+    fk.WebViewComponent.Builder webViewComponentBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

@@ -3,6 +3,8 @@ package core.android.lib.ui.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +36,23 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogDismissed(AppDialog dialog) {
         }
+
+        default void onDialogButtonClick(AppDialog dialog, int which) {
+        }
+
+        default void onDialogCancelled(AppDialog dialog) {
+        }
+    }
+
+    /**
+     * A view shown under the message; null for none.
+     */
+    protected View createContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    public Bundle getArgs() {
+        return getArguments();
     }
 
     @NonNull
@@ -53,8 +72,13 @@ public class AppDialog extends DialogFragment {
             DialogListener listener = findListener();
             if (listener != null) {
                 listener.onDialogClick(this, which);
+                listener.onDialogButtonClick(this, which);
             }
         };
+        View content = createContentView(LayoutInflater.from(requireContext()));
+        if (content != null) {
+            builder.setView(content);
+        }
         if (args.getInt(ARG_POSITIVE) != 0) {
             builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
         }
@@ -70,6 +94,7 @@ public class AppDialog extends DialogFragment {
         DialogListener listener = findListener();
         if (listener != null) {
             listener.onDialogDismissed(this);
+            listener.onDialogCancelled(this);
         }
     }
 
@@ -95,6 +120,30 @@ public class AppDialog extends DialogFragment {
 
         private final Bundle args = new Bundle();
         private boolean cancelable = true;
+        private Class<T> type;
+
+        public DialogBuilder() {
+        }
+
+        public DialogBuilder(Class<T> type) {
+            this.type = type;
+        }
+
+        public DialogBuilder<T> withMessage(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> withPositiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> withNegativeButton(int text) {
+            return setNegativeButton(text);
+        }
+
+        public DialogBuilder<T> setArguments(Bundle arguments) {
+            return setExtras(arguments);
+        }
 
         public DialogBuilder<T> setTitle(int title) {
             args.putInt(ARG_TITLE, title);
@@ -135,6 +184,13 @@ public class AppDialog extends DialogFragment {
         }
 
         protected T createDialog() {
+            if (type != null) {
+                try {
+                    return type.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             return (T) new AppDialog();
         }
 
