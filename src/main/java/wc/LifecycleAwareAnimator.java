@@ -16,6 +16,22 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     boolean handleBackPressed();
 
+    /**
+     * The onboarding screen's names: loadFrame = getSavedFrame, animateIn = setupWithViews,
+     * animateOut = runExitAnimation.
+     */
+    default int loadFrame(String key) {
+        return getSavedFrame(key);
+    }
+
+    default void animateIn(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void animateOut(Runnable onAnimEndAction) {
+        runExitAnimation(onAnimEndAction);
+    }
+
     void setupWithContainer(ViewGroup rootView, View bubbleView, Lifecycle lifecycle);
 
     void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);

@@ -101,6 +101,8 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case ONBOARDING:
+                return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
             case HELP:
                 return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
             default:

@@ -18,5 +18,7 @@ public interface ActivityComponent {
 
     fk.WebViewComponent.Builder webViewComponentBuilder();
 
+    wg.OnboardingComponent.Builder onboardingBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }
