@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A text shown for a payment choice (in status views and dialogs), kept across state saves.
+ * A text naming a payment option, as status dialogs show it.
  */
 public class PaymentOption implements Parcelable {
 
-    private final CharSequence displayText;
+    private final String displayText;
 
-    public PaymentOption(CharSequence displayText) {
+    public PaymentOption(String displayText) {
         this.displayText = displayText;
     }
 
@@ -23,13 +23,13 @@ public class PaymentOption implements Parcelable {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(displayText);
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(displayText != null ? displayText.toString() : null);
+    public int describeContents() {
+        return 0;
     }
 
     public static final Creator<PaymentOption> CREATOR = new Creator<PaymentOption>() {

@@ -23,6 +23,8 @@ public class AppDialog extends DialogFragment {
     private static final String ARG_MESSAGE_TEXT = "arg.message.text";
     private static final String ARG_POSITIVE = "arg.positive";
     private static final String ARG_NEGATIVE = "arg.negative";
+    private static final String ARG_TITLE_RES_ID = "arg:title_res_id";
+    private static final String ARG_POSITIVE_RES_ID = "arg:positive_res_id";
 
     /**
      * Receives what the user did with a dialog; `which` is a DialogInterface.BUTTON_* value.
@@ -62,7 +64,18 @@ public class AppDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         if (args.getInt(ARG_TITLE) != 0) {
             builder.setTitle(args.getInt(ARG_TITLE));
+        } else if (args.getInt(ARG_TITLE_RES_ID) != 0) {
+            builder.setTitle(args.getInt(ARG_TITLE_RES_ID));
         }
+        // A dialog with its own content (onCreateContentView or createView) shows it instead of
+        // the plain message.
+        View content = onCreateContentView(getLayoutInflater());
+        if (content == null) {
+            content = createView(getLayoutInflater());
+        }
+        if (content != null) {
+            builder.setView(content);
+        } else
         if (args.getString(ARG_MESSAGE_TEXT) != null) {
             builder.setMessage(args.getString(ARG_MESSAGE_TEXT));
         } else if (args.getInt(ARG_MESSAGE) != 0) {
@@ -75,17 +88,45 @@ public class AppDialog extends DialogFragment {
                 listener.onDialogButtonClick(this, which);
             }
         };
-        View content = createContentView(LayoutInflater.from(requireContext()));
-        if (content != null) {
-            builder.setView(content);
+        // A view shown under the message (createContentView).
+        View contentUnderMessage = createContentView(LayoutInflater.from(requireContext()));
+        if (contentUnderMessage != null) {
+            builder.setView(contentUnderMessage);
         }
         if (args.getInt(ARG_POSITIVE) != 0) {
             builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
+        } else if (args.getInt(ARG_POSITIVE_RES_ID) != 0) {
+            builder.setPositiveButton(args.getInt(ARG_POSITIVE_RES_ID), click);
         }
         if (args.getInt(ARG_NEGATIVE) != 0) {
             builder.setNegativeButton(args.getInt(ARG_NEGATIVE), click);
         }
-        return builder.create();
+        AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(shown -> onDialogShown());
+        return dialog;
+    }
+
+    /** The dialog's own content view, or null for the plain message (payment dialogs' hook). */
+    protected View onCreateContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** Same hook under its other name. */
+    protected View createView(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** Called once the dialog is on screen (its buttons exist). */
+    protected void onDialogShown() {
+    }
+
+    /** The text under textKey in the arguments, else the string resource under resKey, else "". */
+    protected CharSequence resolveText(String resKey, String textKey) {
+        Bundle args = requireArguments();
+        if (args.getCharSequence(textKey) != null) {
+            return args.getCharSequence(textKey);
+        }
+        return args.getInt(resKey) != 0 ? getString(args.getInt(resKey)) : "";
     }
 
     @Override
@@ -120,11 +161,13 @@ public class AppDialog extends DialogFragment {
 
         private final Bundle args = new Bundle();
         private boolean cancelable = true;
-        private Class<T> type;
+        private final Class<T> type;
 
         public DialogBuilder() {
+            this(null);
         }
 
+        /** Builds a dialog of the given AppDialog subclass (it needs a public no-argument constructor). */
         public DialogBuilder(Class<T> type) {
             this.type = type;
         }
@@ -188,7 +231,7 @@ public class AppDialog extends DialogFragment {
                 try {
                     return type.getDeclaredConstructor().newInstance();
                 } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+                    throw new IllegalStateException("cannot create " + type.getName(), e);
                 }
             }
             return (T) new AppDialog();
