@@ -120,4 +120,14 @@ public class Navigator {
                 .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
                 .putExtra("extra:title", title);
     }
+
+    /**
+     * The country list; the chosen country's ISO code comes back under "result:country".
+     * showCode lists every country with its calling code, else the countries the app serves.
+     */
+    public Intent selectCountryIntent(boolean showCode, String iso) {
+        return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
+                .putExtra("extra:show.country.code", showCode)
+                .putExtra("extra:iso", iso);
+    }
 }

@@ -20,5 +20,7 @@ public interface ActivityComponent {
 
     wg.OnboardingComponent.Builder onboardingBuilder();
 
+    com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

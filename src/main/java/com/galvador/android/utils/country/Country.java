@@ -23,6 +23,13 @@ public class Country {
         return isoCode;
     }
 
+    /**
+     * What a country picker returns for it: the ISO code.
+     */
+    public String getValue() {
+        return isoCode;
+    }
+
     public String getCode() {
         return isoCode;
     }

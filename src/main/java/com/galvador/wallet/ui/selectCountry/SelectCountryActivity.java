@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvador.android.analytics.AnalyticsScreen;
+import com.galvador.android.utils.country.Country;
 import com.galvador.wallet.R;
 import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.di.ActivityComponent;
@@ -42,7 +43,7 @@ public class SelectCountryActivity extends BaseActivity implements SelectCountry
     }
 
     @Override
-    protected AnalyticsScreen getScreen() {
+    protected AnalyticsScreen getAnalyticsScreen() {
         return WalletScreen.SELECT_COUNTRY;
     }
 
