@@ -103,7 +103,21 @@ public class WalletBackend {
         WalletBackend backend = RUNNING.get(port);
         if (backend == null) {
             backend = new WalletBackend(new BackendState());
-            backend.start(port);
+            // Another test run on this machine may hold the port for a while: wait for it, up to three minutes.
+            for (int attempt = 0; ; attempt++) {
+                try {
+                    backend.start(port);
+                    break;
+                } catch (java.net.BindException busy) {
+                    if (attempt >= 180) throw busy;
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw busy;
+                    }
+                }
+            }
             RUNNING.put(port, backend);
         }
         return backend;
@@ -259,8 +273,16 @@ public class WalletBackend {
             }
             return ok(profile);
         });
+        route("GET", "profile/config", false, call -> ok(state.profileConfig));
         route("GET", "profile/config", false, call -> ok(new JsonObject()));
         route("GET", "address/lookup", false, call -> {
+            // the addresses of BackendState.addressBook: one address, the choices within a house
+            // number, a post box, or none (404); any other postcode answers with the echo below
+            String key = call.params.get("postCode") + "/" + call.params.get("houseNumber");
+            if (state.addressBook.containsKey(key)) {
+                JsonObject known = state.addressBook.get(key);
+                return known != null ? ok(known) : error(404, "address_not_found", key);
+            }
             JsonObject address = new JsonObject();
             address.addProperty("postCode", call.params.get("postCode"));
             address.addProperty("houseNumber", call.params.get("houseNumber"));

@@ -22,5 +22,7 @@ public interface ActivityComponent {
 
     com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
 
+    void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

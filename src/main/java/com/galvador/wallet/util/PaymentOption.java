@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A text naming a payment option, as status dialogs show it.
+ * A text shown for a payment choice (in status views and dialogs), kept across state saves.
  */
 public class PaymentOption implements Parcelable {
 
-    private final String displayText;
+    private final CharSequence displayText;
 
-    public PaymentOption(String displayText) {
+    public PaymentOption(CharSequence displayText) {
         this.displayText = displayText;
     }
 
@@ -23,13 +23,13 @@ public class PaymentOption implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(displayText);
+    public int describeContents() {
+        return 0;
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(displayText != null ? displayText.toString() : null);
     }
 
     public static final Creator<PaymentOption> CREATOR = new Creator<PaymentOption>() {

@@ -3,7 +3,7 @@ package com.galvador.wallet.ui.animation;
 import android.view.animation.Animation;
 
 /**
- * An animation listener whose callbacks do nothing until overridden.
+ * An Animation.AnimationListener whose methods do nothing; subclasses override the ones they need.
  */
 public class SimpleAnimationListener implements Animation.AnimationListener {
 
