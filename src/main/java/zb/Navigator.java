@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.api.model.Configuration;
@@ -30,6 +32,7 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String HELP = "help";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     public static final String ADD_CREDIT = "add-credit";
@@ -393,6 +396,10 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case ONBOARDING:
+                return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
+            case HELP:
+                return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
             case PAYMENT_CONSENT:
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case ADD_CREDIT:
@@ -430,5 +437,26 @@ public class Navigator {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app browser on a page; reaching a page under one of the redirect URLs ends it with
+     * RESULT_OK and that URL in "extra:url".
+     */
+    public Intent webViewIntent(String url, ArrayList<String> resultRedirectUrls, CharSequence title) {
+        return new Intent(context, com.galvador.wallet.ui.web.WebViewActivity.class)
+                .putExtra("extra:url", url)
+                .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
+                .putExtra("extra:title", title);
+    }
+
+    /**
+     * The country list; the chosen country's ISO code comes back under "result:country".
+     * showCode lists every country with its calling code, else the countries the app serves.
+     */
+    public Intent selectCountryIntent(boolean showCode, String iso) {
+        return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
+                .putExtra("extra:show.country.code", showCode)
+                .putExtra("extra:iso", iso);
     }
 }

@@ -14,6 +14,14 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    livechatdi.LiveChatComponent.Builder liveChatBuilder();
+
+    fk.WebViewComponent.Builder webViewComponentBuilder();
+
+    wg.OnboardingComponent.Builder onboardingBuilder();
+
+    com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
+
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
     rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
 

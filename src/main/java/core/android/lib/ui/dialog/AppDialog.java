@@ -46,8 +46,22 @@ public class AppDialog extends DialogFragment {
         default void onDialogResult(AppDialog dialog, int which) {
         }
 
+        default void onDialogButtonClick(AppDialog dialog, int which) {
+        }
+
         default void onDialogCancelled(AppDialog dialog) {
         }
+    }
+
+    /**
+     * A view shown under the message; null for none.
+     */
+    protected View createContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    public Bundle getArgs() {
+        return getArguments();
     }
 
     @NonNull
@@ -80,8 +94,14 @@ public class AppDialog extends DialogFragment {
                 listener.onDialogClick(this, which);
                 listener.onDialogButtonClicked(this, which);
                 listener.onDialogResult(this, which);
+                listener.onDialogButtonClick(this, which);
             }
         };
+        // A view shown under the message (createContentView).
+        View contentUnderMessage = createContentView(LayoutInflater.from(requireContext()));
+        if (contentUnderMessage != null) {
+            builder.setView(contentUnderMessage);
+        }
         if (args.getInt(ARG_POSITIVE) != 0) {
             builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
         } else if (args.getInt(ARG_POSITIVE_RES_ID) != 0) {
@@ -159,6 +179,22 @@ public class AppDialog extends DialogFragment {
         /** Builds a dialog of the given AppDialog subclass (it needs a public no-argument constructor). */
         public DialogBuilder(Class<T> type) {
             this.type = type;
+        }
+
+        public DialogBuilder<T> withMessage(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> withPositiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> withNegativeButton(int text) {
+            return setNegativeButton(text);
+        }
+
+        public DialogBuilder<T> setArguments(Bundle arguments) {
+            return setExtras(arguments);
         }
 
         public DialogBuilder<T> setTitle(int title) {
