@@ -194,26 +194,165 @@ public final class SpanUtils {
     }
 
     /**
-     * A tappable link in the given colour, without underline, that runs the action.
+     * A tappable part of a text, drawn in the given colour without underline.
      */
     public static class LinkSpan extends android.text.style.ClickableSpan {
-        private final Runnable action;
-        private final int color;
 
-        public LinkSpan(Runnable action, int color) {
-            this.action = action;
+        private final int color;
+        private Runnable action;
+
+        public LinkSpan(int color) {
             this.color = color;
+        }
+
+        /** A link that runs the action when tapped. */
+        public LinkSpan(Runnable action, int color) {
+            this(color);
+            this.action = action;
         }
 
         @Override
         public void onClick(View widget) {
-            action.run();
+            if (action != null) {
+                action.run();
+            }
         }
 
         @Override
         public void updateDrawState(android.text.TextPaint paint) {
             paint.setColor(color);
             paint.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * A tappable part of a text in the given colour whose subclass says what a tap does.
+     */
+    public abstract static class ClickSpan extends LinkSpan {
+
+        public ClickSpan(int color) {
+            super(color);
+        }
+
+        @Override
+        public abstract void onClick(View widget);
+    }
+
+    /**
+     * Shows or hides every view of the list.
+     */
+    public static void setVisibility(java.util.List<View> views, int visibility) {
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a text whose link spans take taps.
+     */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * Applies a text style resource to the view.
+     */
+    public static void setTextAppearance(Context context, android.widget.TextView view, int style) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, style);
+    }
+
+    /**
+     * Puts the span on the first place the link text stands in the text; nothing when it is absent.
+     */
+    public static void setLinkSpan(android.text.SpannableStringBuilder text, String link, Object span) {
+        setSpan(text, link, span);
+    }
+
+    /**
+     * Shows the text followed by a link that runs the action when tapped.
+     */
+    public static void setLinkText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        Context context = view.getContext();
+        String link = context.getString(linkRes);
+        android.text.SpannableStringBuilder text =
+                new android.text.SpannableStringBuilder(context.getString(textRes)).append(' ').append(link);
+        setSpan(text, link, new LinkSpan(action, view.getCurrentTextColor()));
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * The text with the part from start to end in bold.
+     */
+    public static CharSequence highlight(String text, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /**
+     * Clears the error shown on a field (on its TextInputLayout when it has one) as soon as the
+     * user types into it.
+     */
+    public static class FieldListener extends com.galvador.android.ui.views.SimpleTextWatcher {
+        private android.widget.EditText field;
+
+        public void attach(android.widget.EditText field) {
+            this.field = field;
+            field.addTextChangedListener(this);
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            setFieldError(field, null);
+        }
+    }
+
+    /**
+     * Shows the error on the field (on its TextInputLayout when it has one) and scrolls the form
+     * to it.
+     */
+    public static void showFieldError(com.galvador.android.ui.form.FormView formView, android.widget.EditText field, int messageRes) {
+        setFieldError(field, field.getContext().getString(messageRes));
+        field.requestFocus();
+        if (formView != null) {
+            core.android.lib.util.FieldTextUtils.scrollToView(formView.getScrollView(), field);
+        }
+    }
+
+    private static void setFieldError(android.widget.EditText field, String message) {
+        for (android.view.ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                ((com.google.android.material.textfield.TextInputLayout) parent).setError(message);
+                return;
+            }
+        }
+        field.setError(message);
+    }
+
+    /**
+     * Sets the view's bottom margin (when its layout has margins).
+     */
+    public static void setBottomMargin(View view, int bottomMargin) {
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottomMargin;
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Enables or disables each of the views.
+     */
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
         }
     }
 }

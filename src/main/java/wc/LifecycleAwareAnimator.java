@@ -16,13 +16,48 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     boolean handleBackPressed();
 
+    /**
+     * The onboarding screen's names: loadFrame = getSavedFrame, animateIn = setupWithViews,
+     * animateOut = runExitAnimation.
+     */
+    default int loadFrame(String key) {
+        return getSavedFrame(key);
+    }
+
+    default void animateIn(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void animateOut(Runnable onAnimEndAction) {
+        runExitAnimation(onAnimEndAction);
+    }
+
     void setupWithContainer(ViewGroup rootView, View bubbleView, Lifecycle lifecycle);
 
     void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);
+
+    /**
+     * The form screens' name of setupWithViews.
+     */
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
 
     void runExitAnimation(Runnable onAnimEndAction);
 
     int getSavedFrame(String key);
 
     void saveFrame(String key, int value);
+
+    /**
+     * Runs the action once the enter animation has ended (at once when none runs).
+     */
+    void runAfterAnimation(Runnable action);
+
+    /**
+     * Plays the success exit and then runs the action.
+     */
+    void playSuccess(Runnable action);
+
+    boolean isAnimating();
 }

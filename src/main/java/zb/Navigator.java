@@ -6,12 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.api.model.Configuration;
+import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.ui.main.MainActivity;
 
 import javax.inject.Inject;
 
+import bc.MigrationPayment;
+import config.ConfigurationManager;
 import ua.Logger2;
 
 /**
@@ -26,8 +32,18 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String HELP = "help";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
+    public static final String ADD_CREDIT = "add-credit";
+    public static final String PAYMENT = "payment";
+    public static final String CREATE_ACCOUNT = "create-account";
+    public static final String FORGOT_PASSWORD = "forgot-password";
+    public static final String RESET_PASSWORD = "reset-password";
+    public static final String VERIFY_DEVICE = "verify-device";
+    public static final String ACTIVATE_PLAN = "activate-plan";
+    public static final String ABOUT_SIM_ONLY = "about-sim-only";
+    public static final String CHANGE_PASSWORD = "change_password";
     // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
@@ -47,10 +63,25 @@ public class Navigator {
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
     public static final int REQUEST_VERIFY_PHONE = 2;
+    public static final String PROFILE = "profile";
+    public static final String USER_DETAILS = "user-details";
+    public static final String USER_ADDRESS = "user-address";
+    public static final String ADDRESS_FINDER = "address-finder";
+    public static final String UPDATE_PROFILE_DE = "update-profile-de";
+    public static final String UPDATE_PROFILE_NL = "update-profile-nl";
+    public static final String POST_PAID_PAYMENT = "post-paid-payment";
+    public static final String PLAN_CONFIGURATOR = "plan-configurator";
+    public static final String PLAN_UPGRADE = "plan-upgrade";
+    public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
+    public static final String INFO_DATA = "info-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
     private final Context context;
+
+    /** The configured pages (terms, policies); tests that build a Navigator by hand have none. */
+    @Inject
+    ConfigurationManager configurationManager;
 
     @Inject
     public Navigator(Context context) {
@@ -87,6 +118,61 @@ public class Navigator {
         } catch (ActivityNotFoundException e) {
             log.warn("No screen for " + screen);
             return false;
+        }
+    }
+
+    // Sign-in and account screens (area auth)
+
+    public void openLogIn(Activity activity, String email) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
+    }
+
+    /**
+     * Opens log-in with the account's e-mail and password filled in and signs in at once.
+     */
+    public void openLogInAndSignIn(Activity activity, String email, String password) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email)
+                .putExtra("extra_password", password).putExtra("extra_auto_login", true));
+    }
+
+    public void openMain(Activity activity) {
+        activity.startActivity(intentFor(MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    public void openCreateAccount(Activity activity) {
+        open(activity, CREATE_ACCOUNT, -1);
+    }
+
+    /**
+     * Opens account creation from a place that has no activity at hand.
+     */
+    public Runnable createAccountAction() {
+        return () -> context.startActivity(intentFor(CREATE_ACCOUNT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void openForgotPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
+    }
+
+    public void openResetPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(RESET_PASSWORD).putExtra("extra_email_address", email));
+    }
+
+    public void openVerifyDevice(Activity activity, String email, String guid, java.util.List<String> msisdns) {
+        activity.startActivity(intentFor(VERIFY_DEVICE).putExtra("ex.email", email).putExtra("ex.guid", guid)
+                .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
+    }
+
+    public void openActivatePlan(Activity activity, String email, int contractId, int requestCode) {
+        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email", email)
+                .putExtra("extra_contract_id", contractId), requestCode);
+    }
+
+    public void openUrl(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + url);
         }
     }
 
@@ -170,12 +256,107 @@ public class Navigator {
         open(activity, CONTACT_US, -1);
     }
 
+    // Profile and plan screens (area profile)
+
+    public void openUserDetails(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The details form of the move to post-paid, filled with what was entered before.
+     */
+    public void openUserDetails(Activity activity, boolean ppMigration, boolean companySelected, PersonalData entered,
+                                int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration)
+                .putExtra("ex.company_selected", companySelected)
+                .putExtra("ex.entered_personal_data", entered), requestCode);
+    }
+
+    public void openUserAddress(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_ADDRESS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    public void openAddressFinder(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(ADDRESS_FINDER).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The customer's details of the move to post-paid: the German form for "DE", else the Dutch one.
+     */
+    public void openUpdateProfile(Activity activity, MigrationPayment payment) {
+        String screen = "DE".equalsIgnoreCase(payment.getCountry()) ? UPDATE_PROFILE_DE : UPDATE_PROFILE_NL;
+        activity.startActivity(intentFor(screen).putExtra("ex.pp_migration_payment", payment));
+    }
+
+    public void openPostPaidPayment(Activity activity, MigrationPayment payment) {
+        activity.startActivity(intentFor(POST_PAID_PAYMENT).putExtra("ex.pp.migration.payment", payment));
+    }
+
+    /**
+     * The confirmation of a plan or bolt-on change (type 0 change plan, 1 cancel the change,
+     * 2 enable, 3 disable, 4 cancel disabling a bolt-on); "DE" shows the four German links.
+     */
+    public Intent bundleManagementConfirmationIntent(int type, String country) {
+        return intentFor(BUNDLE_MANAGEMENT_CONFIRMATION).putExtra("extra_confirmation_type", type)
+                .putExtra("extra_confirmation_country", country);
+    }
+
+    /**
+     * A page of text with links (HTML) under a title.
+     */
+    public void openInfoData(Activity activity, String title, String html) {
+        activity.startActivity(intentFor(INFO_DATA).putExtra("info.data.content.title", title)
+                .putExtra("info.data.content.html", html));
+    }
+
+    public void openTermsAndConditions() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getTermsAndConditionsConfig());
+    }
+
+    public void openPrivacyPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getPrivacyPolicy());
+    }
+
+    public void openRefundPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getReturnPolicy());
+    }
+
+    public void openDataProtectionPolicy() {
+        openPage(Configuration.getPostPayMigrationConfig(configuration()).getDataProtectionPolicy());
+    }
+
+    private Configuration configuration() {
+        return configurationManager != null ? configurationManager.getConfiguration() : null;
+    }
+
+    /**
+     * Opens a configured page in the browser; nothing when the configuration has no address for it.
+     */
+    private void openPage(Configuration.UrlConfig page) {
+        if (page == null || page.getUrl() == null) {
+            log.warn("No page configured");
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + page.getUrl());
+        }
+    }
+
     /**
      * The consent page of a redirect payment (type 0 PayPal, 1 Sofort/Klarna); its result carries
      * "ex.consent.type".
      */
     public Intent paymentConsentIntent(int type) {
         return intentFor(PAYMENT_CONSENT).putExtra("ex.consent.type", type);
+    }
+
+    /**
+     * Opens the payment for a product (what, for which number, whether it renews).
+     */
+    public void openPayment(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(PAYMENT).putExtra("ex.payment.info", info));
     }
 
     /**
@@ -215,14 +396,67 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case ONBOARDING:
+                return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
+            case HELP:
+                return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
             case PAYMENT_CONSENT:
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
+            case ADD_CREDIT:
+                return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
+            case WELCOME:
+                return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
+            case LOGIN:
+                return com.galvador.wallet.ui.auth.login.LogInActivity.class;
+            case FORGOT_PASSWORD:
+                return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
+            case RESET_PASSWORD:
+                return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CHANGE_PASSWORD:
+                return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
+            case ABOUT_SIM_ONLY:
+                return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             case MANAGE_SIM_CARDS:
                 return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
             case SIM_CARD_DETAILS:
                 return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
+            case PROFILE:
+                return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_ADDRESS:
+                return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
+            case ADDRESS_FINDER:
+                return com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity.class;
+            case UPDATE_PROFILE_DE:
+                return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
+            case UPDATE_PROFILE_NL:
+                return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case BUNDLE_MANAGEMENT_CONFIRMATION:
+                return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
+            case INFO_DATA:
+                return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app browser on a page; reaching a page under one of the redirect URLs ends it with
+     * RESULT_OK and that URL in "extra:url".
+     */
+    public Intent webViewIntent(String url, ArrayList<String> resultRedirectUrls, CharSequence title) {
+        return new Intent(context, com.galvador.wallet.ui.web.WebViewActivity.class)
+                .putExtra("extra:url", url)
+                .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
+                .putExtra("extra:title", title);
+    }
+
+    /**
+     * The country list; the chosen country's ISO code comes back under "result:country".
+     * showCode lists every country with its calling code, else the countries the app serves.
+     */
+    public Intent selectCountryIntent(boolean showCode, String iso) {
+        return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
+                .putExtra("extra:show.country.code", showCode)
+                .putExtra("extra:iso", iso);
     }
 }
