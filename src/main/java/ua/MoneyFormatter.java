@@ -27,4 +27,11 @@ public final class MoneyFormatter {
                 .toPlainString();
         return (symbol != null ? symbol : "") + value;
     }
+
+    /**
+     * The amount in minor units as a plain number, e.g. (1250, 2) gives "12.50".
+     */
+    public static String format(int amount, int decimals) {
+        return format(null, amount, decimals, null);
+    }
 }

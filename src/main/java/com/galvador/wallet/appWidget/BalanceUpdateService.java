@@ -10,6 +10,8 @@ import fb.WidgetStateManager;
 
 import ib.BalanceStore;
 
+import javax.inject.Inject;
+
 import ua.Logger2;
 
 public class BalanceUpdateService extends IntentService {
@@ -20,7 +22,9 @@ public class BalanceUpdateService extends IntentService {
     super(BalanceUpdateService.class.getSimpleName());
   }
 
+  @Inject
   BalanceStore balanceStore;
+  @Inject
   WidgetStateManager widgetState;
 
   @Override public void onCreate() {

@@ -36,7 +36,9 @@ import hb.TokenRepository;
 
 import java.util.Arrays;
 
-import ua.ArrayUtils;
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.ArrayUtils;
 import ua.Logger2;
 import ua.MoneyFormatter;
 
@@ -54,14 +56,21 @@ public class UpdateWidgetService extends Service {
 
   private static final Logger2 log = Logger2.create(UpdateWidgetService.class.getSimpleName(), false);
 
+  @Inject
   TokenRepository userSession;
+  @Inject
   WidgetStateManager widgetState;
 
+  @Inject
   BalanceStore balanceStore;
+  @Inject
   ConfigStore configStore;
 
+  @Inject
   Context context;
+  @Inject
   SimStore simStore;
+  @Inject
   Navigator navigator;
 
   @Override public IBinder onBind(Intent intent) {
@@ -90,14 +99,14 @@ public class UpdateWidgetService extends Service {
     // built for request code 2001 sets the widget id every holder delivers.
     return PendingIntent.getService(context, 2001,
       intent,
-      PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   private PendingIntent mainPendingIntent(Context context) {
     return PendingIntent.getActivity(
       context,
       2000, navigator.intentBuilder().forUri(mainScreenUri()).getIntent(),
-      PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   /**
@@ -270,6 +279,7 @@ public class UpdateWidgetService extends Service {
       NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
       notificationManager.createNotificationChannel(notificationChannel);
       final Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+        .setSmallIcon(R.drawable.launcher_icon)
         .setContentTitle(getString(R.string.app_name))
         .setContentText(getString(R.string.loading))
         .build();
@@ -329,6 +339,6 @@ public class UpdateWidgetService extends Service {
     // All ids are handled synchronously above, so stopping here ends the single pass.
     stopSelf();
 
-    return super.onStartCommand(intent, flags, startId);
+    return START_NOT_STICKY;
   }
 }

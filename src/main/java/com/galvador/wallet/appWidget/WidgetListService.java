@@ -9,12 +9,15 @@ import fb.WidgetListFactory;
 
 import ib.BalanceStore;
 
+import javax.inject.Inject;
+
 /**
  * Supplies the rows of the large widget's list. Injection in onCreate runs before any factory is
  * requested.
  */
 public class WidgetListService extends RemoteViewsService {
 
+  @Inject
   BalanceStore balanceStore;
 
   @Override public void onCreate() {

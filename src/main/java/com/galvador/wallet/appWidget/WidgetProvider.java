@@ -28,6 +28,8 @@ import hb.TokenRepository;
 
 import java.util.Arrays;
 
+import javax.inject.Inject;
+
 import ua.Logger2;
 import ua.MoneyFormatter;
 
@@ -62,10 +64,15 @@ public class WidgetProvider extends AppWidgetProvider {
     return Math.max(MIN_TEXT_SIZE, BIG_TEXT_SIZE - 4 * (text.length() - 5));
   }
 
+  @Inject
   TokenRepository userSession;
+  @Inject
   BalanceStore balanceStore;
+  @Inject
   WidgetStateManager widgetState;
+  @Inject
   ConfigStore configStore;
+  @Inject
   Navigator navigator;
 
   private String getUpdatedText(Context context, Balance balance) {
@@ -86,7 +93,7 @@ public class WidgetProvider extends AppWidgetProvider {
    */
   private PendingIntent refreshPendingIntent(Context context) {
     return PendingIntent.getService(context, 2001, new Intent(context, BalanceUpdateService.class),
-      PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   private PendingIntent mainPendingIntent(Context context) {
@@ -94,7 +101,7 @@ public class WidgetProvider extends AppWidgetProvider {
       context,
       2000,
       navigator.intentBuilder().forUri(mainScreenUri()).getIntent(),
-      PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   private void injectOnce(Context context) {

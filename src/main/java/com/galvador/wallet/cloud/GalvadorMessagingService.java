@@ -7,6 +7,8 @@ import com.galvador.wallet.WalletApp;
 import com.galvador.wallet.auth.SessionManager;
 import hb.TokenRepository;
 
+import javax.inject.Inject;
+
 import lb.NotificationHandler;
 import lb.PushMessage;
 import lb.PushTokenRegistrar;
@@ -16,9 +18,13 @@ import ua.Logger2;
 public class GalvadorMessagingService extends FirebaseMessagingService {
     private static final Logger2 log = Logger2.create(GalvadorMessagingService.class.getSimpleName(), false);
 
+    @Inject
     NotificationHandler notificationHandler;
+    @Inject
     SessionManager sessionManager;
+    @Inject
     TokenRepository tokenRepository;
+    @Inject
     PushTokenRegistrar pushTokenRegistrar;
 
     @Override

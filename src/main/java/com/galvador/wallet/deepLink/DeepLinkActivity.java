@@ -11,12 +11,15 @@ import com.galvador.wallet.deepLink.di.DeepLinkPresenter;
 import com.galvador.wallet.deepLink.di.component.DeepLinkComponent;
 import com.galvador.wallet.di.ActivityModule;
 
+import javax.inject.Inject;
+
 import lib.monitoring.agent.callback.MonitoringCallback;
 import ua.Logger2;
 
 public class DeepLinkActivity extends AppCompatActivity implements DeepLinkView {
     private static final Logger2 LOG = Logger2.getLogger(DeepLinkActivity.class.getSimpleName(), false);
 
+    @Inject
     DeepLinkHandler handler;
 
     /**

@@ -17,4 +17,6 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
+
+    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
 }

@@ -15,16 +15,16 @@ import dagger.Provides;
 @Module
 public class ActivityModule {
 
-    private final BaseWalletActivity activity;
+    private final AppCompatActivity activity;
 
-    public ActivityModule(BaseWalletActivity activity) {
+    public ActivityModule(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     @Provides
     @ActivityScope
     BaseWalletActivity provideWalletActivity() {
-        return activity;
+        return (BaseWalletActivity) activity;
     }
 
     @Provides

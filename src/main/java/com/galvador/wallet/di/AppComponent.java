@@ -29,6 +29,12 @@ public interface AppComponent {
 
     MenuComponent menuComponent();
 
+    com.galvador.wallet.appWidget.di.WidgetComponent widgetComponent(); // area: widgets
+
+    com.galvador.wallet.appWidget.di.ProviderComponent providerComponent(); // area: widgets
+
+    com.galvador.wallet.cloud.di.MessagingComponent messagingComponent(); // area: widgets
+
     /**
      * The session, for signing in from outside a screen (the start command, tests).
      */

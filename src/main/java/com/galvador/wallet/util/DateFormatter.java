@@ -45,4 +45,27 @@ public final class DateFormatter {
                 : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_MONTH;
         return DateUtils.formatDateTime(context != null ? context : appContext, timestamp, flags);
     }
+
+    /**
+     * A date from the backend for display, e.g. "1 Jan 2030"; empty for none, the text as it came
+     * when it is no ISO 8601 date.
+     */
+    public static String formatDate(String value) {
+        if (value == null || value.isEmpty()) {
+            return "";
+        }
+        try {
+            return DateUtils.formatDateTime(appContext, parse(value).getMillis(),
+                    DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    /**
+     * How long ago the time was, e.g. "5 minutes ago" ("0 minutes ago" within the first minute).
+     */
+    public static String formatRelative(Context context, long timestamp) {
+        return DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
 }

@@ -41,4 +41,29 @@ public final class PriceFormatter {
     public static String formatLabel(String syncTime) {
         return TextUtils.isEmpty(syncTime) ? "" : "Updated " + syncTime;
     }
+
+    /**
+     * A product's name as shown (e.g. in the widget's plan row); empty for none.
+     */
+    public static CharSequence format(String productName) {
+        return productName != null ? productName.trim() : "";
+    }
+
+    /**
+     * A data amount in bytes with the given decimals and the largest unit it reaches (1024 each),
+     * e.g. 1610612736 with 2 decimals gives "1.50 GB"; whole bytes have no decimals ("512 B").
+     */
+    public static String format(Context context, long bytes, int decimals) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = 0;
+        while (Math.abs(value) >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        if (unit == 0) {
+            return bytes + " " + units[0];
+        }
+        return String.format(java.util.Locale.US, "%." + decimals + "f %s", value, units[unit]);
+    }
 }
