@@ -54,4 +54,6 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
 
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
+
+    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
 }
