@@ -439,7 +439,7 @@ public class WalletBackend {
         }));
         // Balance and history
         route("GET", M + "/balance", false, withSim((call, sim) -> ok(sim.balance)));
-        route("GET", M + "/activity", false, withSim((call, sim) -> ok(sim.activity)));
+        route("GET", M + "/activity", false, withSim((call, sim) -> ok(page(sim.activity, call))));
         route("GET", M + "/payments", false, withSim((call, sim) -> ok(sim.payments)));
         route("GET", M + "/bills", false, withSim((call, sim) -> ok(sim.bills)));
         route("GET", "bills/([^/]+)/chargeback", false, call ->
@@ -576,5 +576,20 @@ public class WalletBackend {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The page ("page" from 0, "size") of a list that the call asks for; the whole list without them. */
+    private static JsonArray page(JsonArray all, Call call) {
+        String page = call.params.get("page");
+        String size = call.params.get("size");
+        if (page == null || size == null) {
+            return all;
+        }
+        int from = Integer.parseInt(page) * Integer.parseInt(size);
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + Integer.parseInt(size)); i++) {
+            part.add(all.get(i));
+        }
+        return part;
     }
 }

@@ -27,4 +27,12 @@ public final class MoneyFormatter {
                 .toPlainString();
         return (symbol != null ? symbol : "") + value;
     }
+
+    /**
+     * Same as format with the currency's sign (ISO 4217 code, e.g. "EUR"); style is reserved (0).
+     */
+    public static String formatCurrency(Context context, int amount, int decimals, String currency, int style) {
+        return format(context, amount, decimals,
+                new com.galvador.wallet.ui.history.format.DefaultCurrencyFormatter().formatSymbol(currency));
+    }
 }

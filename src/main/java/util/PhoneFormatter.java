@@ -21,4 +21,16 @@ public final class PhoneFormatter {
         String formatted = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().getCountry());
         return formatted != null ? formatted : phone;
     }
+
+    /**
+     * Grouped as the given country (ISO code) writes its numbers.
+     */
+    public static String format(String phone, String countryIso) {
+        if (TextUtils.isEmpty(phone)) {
+            return null;
+        }
+        String formatted = PhoneNumberUtils.formatNumber(phone,
+                TextUtils.isEmpty(countryIso) ? Locale.getDefault().getCountry() : countryIso);
+        return formatted != null ? formatted : phone;
+    }
 }

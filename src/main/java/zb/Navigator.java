@@ -28,6 +28,7 @@ public class Navigator {
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
     public static final String HELP = "help";
+    public static final String HISTORY = "history";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
 
@@ -120,6 +121,8 @@ public class Navigator {
                 return MainActivity.class;
             case ONBOARDING:
                 return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
+            case HISTORY:
+                return com.galvador.wallet.ui.history.HistoryActivity.class;
             case HELP:
                 return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
             case PAYMENT_CONSENT:

@@ -183,6 +183,12 @@ public interface WalletApi {
     @GET("sims/{msisdn}/activity")
     Call<List<ChargeEvent>> getActivity(@Path("msisdn") String msisdn);
 
+    /**
+     * One page (from 0) of the charges, newest first.
+     */
+    @GET("sims/{msisdn}/activity")
+    Call<List<ChargeEvent>> getActivity(@Path("msisdn") String msisdn, @Query("page") int page, @Query("size") int size);
+
     @GET("sims/{msisdn}/payments")
     Call<List<PaymentEvent>> getPayments(@Path("msisdn") String msisdn);
 

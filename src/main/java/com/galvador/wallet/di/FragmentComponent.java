@@ -12,4 +12,10 @@ import dagger.Subcomponent;
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
+
+    com.galvador.wallet.ui.history.activity.di.ActivityTabComponent.Builder activityTabComponentBuilder();
+
+    com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
+
+    com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
 }

@@ -1,9 +1,13 @@
 package com.galvador.wallet.util;
 
 import android.content.Context;
+
+import com.galvador.wallet.R;
 import android.text.format.DateUtils;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.ISODateTimeFormat;
 
@@ -44,5 +48,34 @@ public final class DateFormatter {
                 ? DateUtils.FORMAT_SHOW_TIME
                 : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_MONTH;
         return DateUtils.formatDateTime(context != null ? context : appContext, timestamp, flags);
+    }
+
+    /**
+     * Whole days from today to the date: 0 today, negative once it has passed.
+     */
+    public static int daysUntil(DateTime date) {
+        return Days.daysBetween(LocalDate.now(date.getZone()), date.toLocalDate()).getDays();
+    }
+
+    /**
+     * The header of a day in a history list: "Today", "Yesterday" or the date ("1 May 2024").
+     */
+    public static String formatDayHeader(Context context, long timestamp) {
+        Context ctx = context != null ? context : appContext;
+        if (DateUtils.isToday(timestamp)) {
+            return ctx.getString(R.string.date_today);
+        }
+        if (DateUtils.isToday(timestamp + DateUtils.DAY_IN_MILLIS)) {
+            return ctx.getString(R.string.date_yesterday);
+        }
+        return DateUtils.formatDateTime(ctx, timestamp, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
+    }
+
+    public static String formatTime(long timestamp) {
+        return DateUtils.formatDateTime(appContext, timestamp, DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    public static String formatDate(long timestamp) {
+        return DateUtils.formatDateTime(appContext, timestamp, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
     }
 }

@@ -3,36 +3,33 @@ package com.galvador.wallet.ui.history;
 import android.content.Context;
 
 import com.galvador.wallet.R;
-import com.galvador.wallet.api.ApiClient;
-import com.galvador.wallet.auth.SessionManager;
+import com.galvador.wallet.WalletApp;
 
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import backend.WalletBackend;
-import config.ConfigurationManager;
-import hb.TokenRepository;
 import remoteconfig.RemoteConfigService;
 
 /**
  * Test set-up of the hist area's screens: the backend stand-in running, the demo account logged
- * in and the configuration fetched, as the app has them after log-in.
+ * in through the app's own session and the configuration fetched, as the app has them after
+ * log-in.
  */
 public final class HistSession {
 
     public final Context context = RuntimeEnvironment.getApplication();
     public final WalletBackend backend;
-    public final ApiClient client;
 
     private HistSession() throws Exception {
         backend = WalletBackend.ensureRunning(context.getString(R.string.wallet_api_base_url));
-        TokenRepository tokens = new TokenRepository(context);
-        client = new ApiClient(context, tokens);
-        RemoteConfigService config = new RemoteConfigService(context, client);
-        new SessionManager(client, tokens, new ConfigurationManager(config))
+        ((WalletApp) context).getAppComponent().sessionManager()
                 .logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD);
-        config.fetch();
         fetchAppConfiguration();
+    }
+
+    public static HistSession start() throws Exception {
+        return new HistSession();
     }
 
     /**
@@ -43,10 +40,6 @@ public final class HistSession {
         java.lang.reflect.Field field = context.getClass().getDeclaredField("decibelSettings");
         field.setAccessible(true);
         ((RemoteConfigService) field.get(context)).fetch();
-    }
-
-    public static HistSession start() throws Exception {
-        return new HistSession();
     }
 
     public BackendState state() {

@@ -59,6 +59,7 @@ public class ActivityTabFragment extends BaseFragment implements ActivityTabView
 
     private ActivityAdapter adapter;
 
+    @javax.inject.Inject
     ActivityTabPresenter presenter;
 
     private PermissionHelper permissionRequester;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galvador.android.ui.views.Fonts;
+import com.galvador.android.ui.views.TypefaceUtils;
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.ChargeEvent;
 import com.galvador.wallet.api.model.Money;
@@ -160,7 +160,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             card.setIconDrawable(getIconResource(chargeEvent));
         } else {
             String currency = "GB".equals(countryCode) ? "£" : "€";
-            Typeface typeface = Fonts.getTypeface(card.getContext(), 2);
+            Typeface typeface = TypefaceUtils.getTypeface(card.getContext(), 2);
 
             CurrencyIconDrawable iconDrawable = new CurrencyIconDrawable(context, currency, typeface, ContextCompat.getColor(card.getContext(),
                     R.color.text_secondary), 0);

@@ -1,10 +1,12 @@
 package com.galvador.wallet.ui.history.activity.viewHolder;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.galvador.wallet.R;
 
@@ -17,5 +19,14 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
 
     protected SectionViewHolder() {
         super(null);
+    }
+
+    public SectionViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void bind(String title) {
+        text.setText(title);
     }
 }
