@@ -20,6 +20,7 @@ import com.galvador.wallet.ui.web.WebViewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +38,25 @@ public class HistoryTest {
 
     private HistSession session;
     private BackendState.Sim sim;
+    private JsonArray[] saved;
 
     @Before
     public void setUp() throws Exception {
         session = HistSession.start();
         sim = session.state().sims.get(BackendState.DEMO_MSISDN);
+        saved = new JsonArray[]{sim.activity.deepCopy(), sim.bills.deepCopy(), sim.payments.deepCopy()};
+    }
+
+    /**
+     * The stand-in's history is shared by the run's tests: it is put back as it was.
+     */
+    @After
+    public void tearDown() {
+        JsonArray[] arrays = {sim.activity, sim.bills, sim.payments};
+        for (int i = 0; i < arrays.length; i++) {
+            clear(arrays[i]);
+            arrays[i].addAll(saved[i]);
+        }
     }
 
     @Test
