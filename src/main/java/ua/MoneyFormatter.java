@@ -34,4 +34,12 @@ public final class MoneyFormatter {
     public static String format(int amount, int decimals) {
         return format(null, amount, decimals, null);
     }
+
+    /**
+     * Same as format with the currency's sign (ISO 4217 code, e.g. "EUR"); style is reserved (0).
+     */
+    public static String formatCurrency(Context context, int amount, int decimals, String currency, int style) {
+        return format(context, amount, decimals,
+                new com.galvador.wallet.ui.history.format.DefaultCurrencyFormatter().formatSymbol(currency));
+    }
 }

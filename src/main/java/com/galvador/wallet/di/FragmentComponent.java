@@ -16,4 +16,9 @@ public interface FragmentComponent {
     void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
 
     void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);
+    com.galvador.wallet.ui.history.activity.di.ActivityTabComponent.Builder activityTabComponentBuilder();
+
+    com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
+
+    com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
 }
