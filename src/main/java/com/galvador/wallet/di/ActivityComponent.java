@@ -14,9 +14,46 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    livechatdi.LiveChatComponent.Builder liveChatBuilder();
+
+    fk.WebViewComponent.Builder webViewComponentBuilder();
+
+    wg.OnboardingComponent.Builder onboardingBuilder();
+
+    com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
+
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
+    rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
+
+    modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
+
+    hh.AddCreditComponent.Builder addCreditBuilder();
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
+    aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
+
+    haveaccountdi.HaveAccountComponent.Builder haveAccountComponent();
+
+    logindi.LogInComponent.Builder logInComponent();
+
+    forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
+
+    nd.ResetPasswordComponent.Builder resetPasswordComponent();
+
+    ge.ChangePasswordComponent.Builder changePasswordComponent();
+    qj.ProfileComponent.Builder profileComponentBuilder();
+
+    nj.UserAddressComponent.Builder userAddressComponentBuilder();
+
+    addressmodule.AddressFinderComponent.Builder addressFinderComponent();
+
+    vj.UpdateProfileComponent.Builder updateProfileBuilder();
+
+    profileupdatemodule.UpdateProfileNlComponent.Builder updateProfileNlComponent();
+
+    void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
+
+    void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
     com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
 }

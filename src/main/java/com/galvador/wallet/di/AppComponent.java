@@ -29,6 +29,8 @@ public interface AppComponent {
 
     MenuComponent menuComponent();
 
+    AnalyticsComponent analyticsComponent();
+
     com.galvador.wallet.appWidget.di.WidgetComponent widgetComponent(); // area: widgets
 
     com.galvador.wallet.appWidget.di.ProviderComponent providerComponent(); // area: widgets

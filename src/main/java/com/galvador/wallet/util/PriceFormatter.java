@@ -43,6 +43,15 @@ public final class PriceFormatter {
     }
 
     /**
+     * How whole numbers are written in the locale (no grouping), e.g. to read a voucher code.
+     */
+    public static java.text.NumberFormat format(Context context, java.util.Locale locale) {
+        java.text.NumberFormat digits = java.text.NumberFormat.getIntegerInstance(locale);
+        digits.setGroupingUsed(false);
+        return digits;
+    }
+
+    /**
      * A product's name as shown (e.g. in the widget's plan row); empty for none.
      */
     public static CharSequence format(String productName) {

@@ -38,6 +38,30 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogDismissed(AppDialog dialog) {
         }
+
+        /** Profile screens' names of the button click and the cancel. */
+        default void onDialogButtonClicked(AppDialog dialog, int which) {
+        }
+
+        default void onDialogResult(AppDialog dialog, int which) {
+        }
+
+        default void onDialogButtonClick(AppDialog dialog, int which) {
+        }
+
+        default void onDialogCancelled(AppDialog dialog) {
+        }
+    }
+
+    /**
+     * A view shown under the message; null for none.
+     */
+    protected View createContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    public Bundle getArgs() {
+        return getArguments();
     }
 
     @NonNull
@@ -68,8 +92,16 @@ public class AppDialog extends DialogFragment {
             DialogListener listener = findListener();
             if (listener != null) {
                 listener.onDialogClick(this, which);
+                listener.onDialogButtonClicked(this, which);
+                listener.onDialogResult(this, which);
+                listener.onDialogButtonClick(this, which);
             }
         };
+        // A view shown under the message (createContentView).
+        View contentUnderMessage = createContentView(LayoutInflater.from(requireContext()));
+        if (contentUnderMessage != null) {
+            builder.setView(contentUnderMessage);
+        }
         if (args.getInt(ARG_POSITIVE) != 0) {
             builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
         } else if (args.getInt(ARG_POSITIVE_RES_ID) != 0) {
@@ -112,6 +144,7 @@ public class AppDialog extends DialogFragment {
         DialogListener listener = findListener();
         if (listener != null) {
             listener.onDialogDismissed(this);
+            listener.onDialogCancelled(this);
         }
     }
 
@@ -148,6 +181,22 @@ public class AppDialog extends DialogFragment {
             this.type = type;
         }
 
+        public DialogBuilder<T> withMessage(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> withPositiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> withNegativeButton(int text) {
+            return setNegativeButton(text);
+        }
+
+        public DialogBuilder<T> setArguments(Bundle arguments) {
+            return setExtras(arguments);
+        }
+
         public DialogBuilder<T> setTitle(int title) {
             args.putInt(ARG_TITLE, title);
             return this;
@@ -171,6 +220,22 @@ public class AppDialog extends DialogFragment {
         public DialogBuilder<T> setNegativeButton(int text) {
             args.putInt(ARG_NEGATIVE, text);
             return this;
+        }
+
+        public DialogBuilder<T> title(int title) {
+            return setTitle(title);
+        }
+
+        public DialogBuilder<T> message(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> positiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> negativeButton(int text) {
+            return setNegativeButton(text);
         }
 
         public DialogBuilder<T> setCancelable(boolean cancelable) {
