@@ -8,7 +8,7 @@ import zb.Navigator;
 /**
  * Opens a deep link: always through the main screen, which signs the user in first when needed and
  * then opens the linked screen (its "deeplink" extra). A link to a screen this build can't open
- * (e.g. add-credit until that screen is in) just opens the main screen.
+ * just opens the main screen.
  */
 public class DeepLinkHandler {
 

@@ -30,6 +30,7 @@ public interface AppComponent {
     MenuComponent menuComponent();
 
     AnalyticsComponent analyticsComponent();
+
     com.galvador.wallet.appWidget.di.WidgetComponent widgetComponent(); // area: widgets
 
     com.galvador.wallet.appWidget.di.ProviderComponent providerComponent(); // area: widgets
