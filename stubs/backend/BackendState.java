@@ -90,6 +90,9 @@ public class BackendState {
     public JsonObject profileConfig;
     public JsonObject configuration;
     public JsonObject settings;
+    /** the main screen's add-credit promotion and the look of its auto top-up switch */
+    public JsonObject promo;
+    public JsonObject autoTopUpLook;
     private final Random random = new Random();
 
     public BackendState() {
@@ -142,6 +145,8 @@ public class BackendState {
         configuration.getAsJsonObject("autoTopup").add("amounts", JsonParser.parseString("[1000,2000,5000]"));
         configuration.getAsJsonObject("autoTopup").addProperty("threshold", 500);
         configuration.getAsJsonObject("autoTopup").add("methods", JsonParser.parseString("[\"card\",\"paypal\",\"sepa\"]"));
+        promo = json("{\"type\":\"plus\",\"description\":{\"en\":\"10% extra on your next top-up\"}}");
+        autoTopUpLook = json("{\"color\":\"green\"}");
     }
 
     public synchronized Account addAccount(String email, String password, String firstName, String lastName) {

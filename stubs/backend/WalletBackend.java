@@ -402,6 +402,10 @@ public class WalletBackend {
         // SIMs
         route("POST", "sims", false, call -> {
             String msisdn = call.str("msisdn").replace("+", "");
+            if (state.accounts.get(call.email).msisdns.contains(Long.parseLong(msisdn))
+                    && state.sims.containsKey(Long.parseLong(msisdn))) {
+                return error(409, "msisdn_in_use", msisdn);
+            }
             state.newCode("link:" + msisdn);
             state.codes.put("linkowner:" + msisdn, call.email);
             return ok(JsonParser.parseString("{\"links\":[{\"rel\":\"verifyPin\",\"href\":\"sims/confirmation\"}],\"msisdn\":\"" + msisdn + "\"}"));
@@ -428,6 +432,35 @@ public class WalletBackend {
             }
             return ok();
         }));
+        route("POST", M + "/delink/verification", false, withSim((call, sim) -> {
+            state.newCode("delink:" + sim.msisdn);
+            return ok();
+        }));
+        route("POST", "sims/delink/confirmation", false, call -> {
+            for (Map.Entry<String, String> e : new ArrayList<>(state.codes.entrySet())) {
+                if (e.getKey().startsWith("delink:") && e.getValue().equals(call.str("token"))) {
+                    long msisdn = Long.parseLong(e.getKey().substring(7));
+                    BackendState.Account account = state.accounts.get(call.email);
+                    account.msisdns.remove(msisdn);
+                    JsonArray list = account.profile.getAsJsonArray("msisdns");
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (list.get(i).getAsJsonObject().get("msisdn").getAsLong() == msisdn) list.remove(i);
+                    }
+                    state.codes.remove(e.getKey());
+                    return ok();
+                }
+            }
+            return error(400, "invalid_token", "unknown token");
+        });
+        route("POST", "sims/registration", false, call -> {
+            if (call.str("iccid") == null) return error(400, "invalid_iccid", "no ICCID");
+            JsonObject address = call.body.getAsJsonObject("address");
+            if (address == null || !address.has("postCode") || address.get("postCode").getAsString().trim().isEmpty()) {
+                return error(400, "invalid_postcode", "no postcode");
+            }
+            call.body.addProperty("status", "activated");
+            return ok(call.body);
+        });
         route("GET", "sims/status", false, call -> ok(JsonParser.parseString("{\"status\":1,\"registrationStatus\":0}")));
         route("POST", "sims/activation", false, call -> call.str("iccid") != null ? ok() : error(400, "invalid_iccid", "no ICCID"));
         route("GET", M + "/registration", false, withSim((call, sim) ->
@@ -439,7 +472,7 @@ public class WalletBackend {
         }));
         // Balance and history
         route("GET", M + "/balance", false, withSim((call, sim) -> ok(sim.balance)));
-        route("GET", M + "/activity", false, withSim((call, sim) -> ok(sim.activity)));
+        route("GET", M + "/activity", false, withSim((call, sim) -> ok(page(sim.activity, call))));
         route("GET", M + "/payments", false, withSim((call, sim) -> ok(sim.payments)));
         route("GET", M + "/bills", false, withSim((call, sim) -> ok(sim.bills)));
         route("GET", "bills/([^/]+)/chargeback", false, call ->
@@ -599,6 +632,8 @@ public class WalletBackend {
         });
         route("GET", "config", true, call -> ok(state.configuration));
         route("GET", "config/settings", true, call -> ok(state.settings));
+        route("GET", "config/promo", true, call -> ok(state.promo));
+        route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
     }
 
     private static JsonObject paymentStart(BackendState.Payment payment, String redirectUrl) {
@@ -631,5 +666,20 @@ public class WalletBackend {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The page ("page" from 0, "size") of a list that the call asks for; the whole list without them. */
+    private static JsonArray page(JsonArray all, Call call) {
+        String page = call.params.get("page");
+        String size = call.params.get("size");
+        if (page == null || size == null) {
+            return all;
+        }
+        int from = Integer.parseInt(page) * Integer.parseInt(size);
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + Integer.parseInt(size)); i++) {
+            part.add(all.get(i));
+        }
+        return part;
     }
 }

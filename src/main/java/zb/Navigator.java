@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.api.model.Configuration;
 import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.ui.main.MainActivity;
@@ -29,6 +32,8 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String HELP = "help";
+    public static final String HISTORY = "history";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     public static final String ADD_CREDIT = "add-credit";
@@ -40,9 +45,30 @@ public class Navigator {
     public static final String SELECT_SIM = "select-sim";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
+    public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
+    public static final String CHANGE_PASSWORD = "change_password";
+    // area: sims
+    public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
+    public static final String SIM_CARD_DETAILS = "sim-card-details";
+    public static final String DELINK_SIM = "delink-sim";
+    public static final String DELINK_SECURITY = "delink-security";
+    public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
+    public static final String LINK_SIM = "link-sim";
+    public static final String ENTER_ICCID = "enter-iccid";
+    public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
+    public static final String SIM_REGISTER = "sim-register";
+    public static final String LINK_SECURITY = "link-security";
+    public static final String LINK_SIM_CONFIRMATION = "link-sim-confirmation";
+    public static final String VERIFY_PHONE_REQUEST = "verify-phone-request";
+    public static final String VERIFY_PIN = "verify-pin";
+    public static final String VERIFY_PHONE = "verify-phone";
+    public static final String COMMUNICATION_PREFERENCES = "communication-preferences";
+    public static final String CONTACT_US = "contact-us";
+    /** MainActivity's request code for the phone verification. */
+    public static final int REQUEST_VERIFY_PHONE = 2;
     public static final String PROFILE = "profile";
     public static final String USER_DETAILS = "user-details";
     public static final String USER_ADDRESS = "user-address";
@@ -107,6 +133,14 @@ public class Navigator {
         activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
     }
 
+    /**
+     * Opens log-in with the account's e-mail and password filled in and signs in at once.
+     */
+    public void openLogInAndSignIn(Activity activity, String email, String password) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email)
+                .putExtra("extra_password", password).putExtra("extra_auto_login", true));
+    }
+
     public void openMain(Activity activity) {
         activity.startActivity(intentFor(MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
@@ -126,6 +160,10 @@ public class Navigator {
         activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
     }
 
+    public void openResetPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(RESET_PASSWORD).putExtra("extra_email_address", email));
+    }
+
     public void openVerifyDevice(Activity activity, String email, String guid, java.util.List<String> msisdns) {
         activity.startActivity(intentFor(VERIFY_DEVICE).putExtra("ex.email", email).putExtra("ex.guid", guid)
                 .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
@@ -142,6 +180,86 @@ public class Navigator {
         } catch (ActivityNotFoundException e) {
             log.warn("No browser for " + url);
         }
+    }
+
+    // area: sims
+
+    public void openManageSimCards(Activity activity) {
+        activity.startActivity(intentFor(MANAGE_SIM_CARDS));
+    }
+
+    public void openSimCardDetails(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(SIM_CARD_DETAILS).putExtra("extra_msisdn_to_delink", msisdn));
+    }
+
+    public void openDelinkSim(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(DELINK_SIM).putExtra("extra_msisdn_to_delink", msisdn));
+    }
+
+    public void openDelinkSecurity(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(DELINK_SECURITY).putExtra("extra.delink.security.msisdn", msisdn));
+    }
+
+    /** Where the e-mailed de-link link leads. */
+    public void openDelinkSimConfirmation(Activity activity, String token) {
+        activity.startActivity(intentFor(DELINK_SIM_CONFIRMATION).putExtra("ex.delink.sim.confirmation.token", token));
+    }
+
+    /** Links a SIM: first asks whether it is in this phone. */
+    public void openLinkSim(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(LINK_SIM).putExtra("ex.phone", phoneNumber));
+    }
+
+    public void openEnterIccid(Activity activity, String phoneNumber, boolean autodetect) {
+        activity.startActivity(intentFor(ENTER_ICCID).putExtra("ex.phone.number", phoneNumber)
+                .putExtra("ex.autodetect", autodetect));
+    }
+
+    public void openSimActivationInfo(Activity activity, String iccid, String phoneNumber) {
+        activity.startActivity(intentFor(SIM_ACTIVATION_INFO).putExtra("ex.iccid", iccid)
+                .putExtra("ex.phone.number", phoneNumber));
+    }
+
+    public void openSimRegister(Activity activity, String iccid, String phoneNumber) {
+        activity.startActivity(intentFor(SIM_REGISTER).putExtra("ex.iccid", iccid)
+                .putExtra("ex.phone.number", phoneNumber));
+    }
+
+    public void openLinkSecurity(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(LINK_SECURITY).putExtra("extra.linking.security.phone.number", phoneNumber));
+    }
+
+    /** Where the e-mailed link-SIM link leads. */
+    public void openLinkSimConfirmation(Activity activity, String token) {
+        activity.startActivity(intentFor(LINK_SIM_CONFIRMATION).putExtra("ex.link.sim.confirmation.token", token));
+    }
+
+    /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
+    public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PHONE_REQUEST).putExtra("ex.phone.number", phoneNumber), requestCode);
+    }
+
+    public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber), requestCode);
+    }
+
+    /** The code screen answering the one that opened the caller (the caller finishes). */
+    public void openVerifyPinForwardingResult(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+    }
+
+    /** The legacy code screen (create account); result 100 asks to edit the number. */
+    public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("extra:phone.number", phoneNumber), requestCode);
+    }
+
+    public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(COMMUNICATION_PREFERENCES).putExtra("extra_msisdn_to_manage", msisdn));
+    }
+
+    public void openContactUs(Activity activity) {
+        open(activity, CONTACT_US, -1);
     }
 
     // Profile and plan screens (area profile)
@@ -337,6 +455,12 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case ONBOARDING:
+                return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
+            case HISTORY:
+                return com.galvador.wallet.ui.history.HistoryActivity.class;
+            case HELP:
+                return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
             case PAYMENT_CONSENT:
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case ADD_CREDIT:
@@ -349,8 +473,18 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
                 return com.galvador.wallet.ui.auth.login.LogInActivity.class;
+            case FORGOT_PASSWORD:
+                return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
+            case RESET_PASSWORD:
+                return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CHANGE_PASSWORD:
+                return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
+            case MANAGE_SIM_CARDS:
+                return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
+            case SIM_CARD_DETAILS:
+                return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
             case PROFILE:
                 return com.galvador.wallet.ui.profile.ProfileActivity.class;
             case USER_ADDRESS:
@@ -368,5 +502,26 @@ public class Navigator {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app browser on a page; reaching a page under one of the redirect URLs ends it with
+     * RESULT_OK and that URL in "extra:url".
+     */
+    public Intent webViewIntent(String url, ArrayList<String> resultRedirectUrls, CharSequence title) {
+        return new Intent(context, com.galvador.wallet.ui.web.WebViewActivity.class)
+                .putExtra("extra:url", url)
+                .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
+                .putExtra("extra:title", title);
+    }
+
+    /**
+     * The country list; the chosen country's ISO code comes back under "result:country".
+     * showCode lists every country with its calling code, else the countries the app serves.
+     */
+    public Intent selectCountryIntent(boolean showCode, String iso) {
+        return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
+                .putExtra("extra:show.country.code", showCode)
+                .putExtra("extra:iso", iso);
     }
 }

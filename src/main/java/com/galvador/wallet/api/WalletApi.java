@@ -163,6 +163,18 @@ public interface WalletApi {
     @DELETE("sims/{msisdn}")
     Call<Void> delinkSim(@Path("msisdn") String msisdn);
 
+    /** E-mails the account a link (token) that confirms de-linking the SIM. */
+    @POST("sims/{msisdn}/delink/verification")
+    Call<Void> requestDelink(@Path("msisdn") String msisdn);
+
+    /** De-links the SIM the e-mailed token was made for. */
+    @POST("sims/delink/confirmation")
+    Call<Void> confirmDelinkSim(@Body LinkSimConfirmData data);
+
+    /** Registers the owner of a SIM (by its ICCID) before it is linked. */
+    @POST("sims/registration")
+    Call<SimProfile> registerSim(@Body SimProfile profile);
+
     @GET("sims/status")
     Call<SimStatus> getSimStatus(@Query("iccid") String iccid);
 
@@ -182,6 +194,12 @@ public interface WalletApi {
 
     @GET("sims/{msisdn}/activity")
     Call<List<ChargeEvent>> getActivity(@Path("msisdn") String msisdn);
+
+    /**
+     * One page (from 0) of the charges, newest first.
+     */
+    @GET("sims/{msisdn}/activity")
+    Call<List<ChargeEvent>> getActivity(@Path("msisdn") String msisdn, @Query("page") int page, @Query("size") int size);
 
     @GET("sims/{msisdn}/payments")
     Call<List<PaymentEvent>> getPayments(@Path("msisdn") String msisdn);
@@ -292,4 +310,12 @@ public interface WalletApi {
 
     @GET("config/settings")
     Call<RemoteConfigService.Settings> getSettings();
+
+    /** The main screen's add-credit promotion: its type and its text by language. */
+    @GET("config/promo")
+    Call<config.Promo> getPromo();
+
+    /** How the main screen's auto top-up switch looks (its colour). */
+    @GET("config/auto-topup")
+    Call<config.AutoTopUpConfig> getAutoTopUpLook();
 }

@@ -14,7 +14,18 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    livechatdi.LiveChatComponent.Builder liveChatBuilder();
+
+    fk.WebViewComponent.Builder webViewComponentBuilder();
+
+    wg.OnboardingComponent.Builder onboardingBuilder();
+
+    com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
+
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
+    rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
+
+    modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
 
     hh.AddCreditComponent.Builder addCreditBuilder();
 
@@ -29,6 +40,11 @@ public interface ActivityComponent {
 
     logindi.LogInComponent.Builder logInComponent();
 
+    forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
+
+    nd.ResetPasswordComponent.Builder resetPasswordComponent();
+
+    ge.ChangePasswordComponent.Builder changePasswordComponent();
     qj.ProfileComponent.Builder profileComponentBuilder();
 
     nj.UserAddressComponent.Builder userAddressComponentBuilder();
@@ -42,4 +58,6 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
 
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
+
+    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
 }

@@ -22,4 +22,9 @@ public interface FragmentComponent {
     void inject(com.galvador.wallet.ui.payment.AdditionalAutoTopUpDialogFragment fragment);
 
     com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.di.component.AutoTopUpConfiguratorComponent.Builder autoTopUpConfiguratorBuilder();
+    com.galvador.wallet.ui.history.activity.di.ActivityTabComponent.Builder activityTabComponentBuilder();
+
+    com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
+
+    com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
 }
