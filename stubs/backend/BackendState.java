@@ -62,6 +62,8 @@ public class BackendState {
         public final String product;
         public final int amount;
         public boolean paid;
+        /** a card saved with this payment (or checked by it): kept once the payment is paid */
+        public JsonObject pendingContract;
 
         Payment(String reference, long msisdn, String product, int amount) {
             this.reference = reference;
@@ -231,6 +233,9 @@ public class BackendState {
             return;
         }
         payment.paid = true;
+        if (payment.pendingContract != null) {
+            paymentMethods.add(payment.pendingContract);
+        }
         Sim sim = sims.get(payment.msisdn);
         if (sim != null) {
             sim.balance.addProperty("paid", sim.balance.get("paid").getAsInt() + payment.amount);

@@ -525,6 +525,12 @@ public class WalletBackend {
                 sim.payments.add(state.paymentJson(payment));
                 return ok(paymentStart(payment, null));
             }
+            JsonObject newCard = null;
+            if (call.body.has("card") && call.body.get("card").isJsonObject()) {
+                newCard = call.body.getAsJsonObject("card");
+                Answer refused = checkCard(newCard, call.body);
+                if (refused != null) return refused;
+            }
             String reference = call.str("contractReference");
             if (reference != null) {
                 JsonObject contract = null;
@@ -542,8 +548,14 @@ public class WalletBackend {
                 amount -= credit;
             }
             BackendState.Payment payment = state.startPayment(sim.msisdn, product, amount);
-            boolean redirect = reference == null && !"card".equals(method);
-            return ok(paymentStart(payment, redirect ? "http://localhost:" + server.getAddress().getPort() + "/psp/" + payment.reference : null));
+            boolean redirect = reference == null && (!"card".equals(method) || newCard != null);
+            JsonObject answer = paymentStart(payment, redirect ? "http://localhost:" + server.getAddress().getPort() + "/psp/" + payment.reference : null);
+            if (newCard != null && call.body.has("recurring") && call.body.get("recurring").getAsBoolean()) {
+                // a new card kept for later payments: saved once the payment is paid
+                payment.pendingContract = cardContract(newCard, call.body);
+                answer.addProperty("contractReference", payment.pendingContract.get("reference").getAsString());
+            }
+            return ok(answer);
         }));
         route("GET", "psp/([^/]+)", true, call -> {
             // the provider's page of a payment: where the payer confirms it and is sent back from
@@ -596,6 +608,22 @@ public class WalletBackend {
             return ok();
         }));
         route("GET", "payment-methods", false, call -> ok(state.paymentMethods));
+        route("POST", "payment-methods", false, call -> {
+            // saving a card: the provider checks it with a zero amount on its page (3-D Secure);
+            // it is kept once that check is paid
+            if (!call.body.has("card") || !call.body.get("card").isJsonObject()) return error(400, "invalid_card", "no card");
+            JsonObject card = call.body.getAsJsonObject("card");
+            Answer refused = checkCard(card, call.body);
+            if (refused != null) return refused;
+            Long msisdn = state.accounts.get(call.email).msisdns.isEmpty() ? 0L : state.accounts.get(call.email).msisdns.get(0);
+            BackendState.Payment check = state.startPayment(msisdn, "zero-auth", 0);
+            check.pendingContract = cardContract(card, call.body);
+            JsonObject answer = new JsonObject();
+            answer.add("contract", check.pendingContract);
+            answer.addProperty("reference", check.reference);
+            answer.addProperty("redirectUrl", "http://localhost:" + server.getAddress().getPort() + "/psp/" + check.reference);
+            return ok(answer);
+        });
         route("PUT", "payment-methods/primary", false, call -> {
             for (JsonElement method : state.paymentMethods) {
                 JsonObject m = method.getAsJsonObject();
@@ -634,6 +662,66 @@ public class WalletBackend {
         route("GET", "config/settings", true, call -> ok(state.settings));
         route("GET", "config/promo", true, call -> ok(state.promo));
         route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
+    }
+
+    /**
+     * A new card's check: its number (Luhn), a billing address with a post code, and not saved
+     * already unless the payer allowed it; null when it passes.
+     */
+    private Answer checkCard(JsonObject card, JsonObject body) {
+        String number = card.has("number") ? card.get("number").getAsString() : "";
+        if (!luhn(number)) {
+            JsonObject json = error(400, "invalid_card", "card number not valid").json.getAsJsonObject();
+            json.addProperty("field", "number");
+            return new Answer(400, json);
+        }
+        JsonObject address = body.has("billingAddress") && body.get("billingAddress").isJsonObject() ? body.getAsJsonObject("billingAddress") : null;
+        if (address == null || !address.has("postCode") || address.get("postCode").getAsString().trim().isEmpty()) {
+            JsonObject json = error(400, "invalid_address", "billing address not valid").json.getAsJsonObject();
+            json.addProperty("field", "postCode");
+            return new Answer(400, json);
+        }
+        boolean allowDuplicate = body.has("allowDuplicate") && body.get("allowDuplicate").getAsBoolean();
+        String last = number.substring(Math.max(0, number.length() - 4));
+        for (JsonElement m : state.paymentMethods) {
+            JsonObject details = m.getAsJsonObject().has("cardDetails") ? m.getAsJsonObject().getAsJsonObject("cardDetails") : null;
+            if (!allowDuplicate && details != null && last.equals(details.get("number").getAsString())
+                    && card.get("expiryMonth").getAsInt() == details.get("expiryMonth").getAsInt()) {
+                return error(409, "card_exists", "this card is saved already");
+            }
+        }
+        return null;
+    }
+
+    private JsonObject cardContract(JsonObject card, JsonObject body) {
+        String number = card.get("number").getAsString();
+        JsonObject contract = new JsonObject();
+        contract.addProperty("reference", "PM-" + (state.paymentMethods.size() + state.payments.size() + 1));
+        contract.addProperty("provider", "card");
+        contract.addProperty("primary", state.paymentMethods.size() == 0);
+        contract.addProperty("cardBrand", number.startsWith("4") ? "visa" : number.startsWith("3") ? "amex" : "mc");
+        JsonObject details = new JsonObject();
+        details.addProperty("number", number.substring(Math.max(0, number.length() - 4)));
+        details.add("holderName", card.get("holderName"));
+        details.add("expiryMonth", card.get("expiryMonth"));
+        details.add("expiryYear", card.get("expiryYear"));
+        contract.add("cardDetails", details);
+        if (body.has("billingAddress")) contract.add("billingAddress", body.get("billingAddress"));
+        return contract;
+    }
+
+    private static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit *= 2;
+                if (digit > 9) digit -= 9;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 
     private static JsonObject paymentStart(BackendState.Payment payment, String redirectUrl) {

@@ -409,4 +409,13 @@ public final class SpanUtils {
     public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
+
+    /**
+     * Scrolls the scroll view so that the offset is at its top.
+     */
+    public static void scrollTo(android.widget.ScrollView scrollView, int offset) {
+        if (scrollView != null) {
+            scrollView.smoothScrollTo(0, Math.max(0, offset));
+        }
+    }
 }

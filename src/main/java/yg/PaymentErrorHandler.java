@@ -12,9 +12,9 @@ import com.google.gson.JsonParser;
 import okhttp3.ResponseBody;
 
 /**
- * Shows how a payment ended when it did not simply succeed: status 1, the product was not paid
- * (the provider's reason when it gave a known one); status 3, paid, but what should repeat it could
- * not be set up.
+ * Shows how a payment ended when it did not simply succeed: status 3, paid, but what should repeat
+ * it could not be set up; any other status, the product was not paid (the provider's reason when it
+ * gave a known one).
  */
 public final class PaymentErrorHandler {
 
@@ -27,7 +27,7 @@ public final class PaymentErrorHandler {
             return;
         }
         StatusDialogFragment.StatusBuilder builder;
-        if (productFailed) {
+        if (status != 3) {
             builder = StatusDialogFragment.StatusBuilder.negative(status)
                     .withTitleRes(R.string.payment_error_title)
                     .withDescriptionRes(messageFor(errorCode(errorBody)))
@@ -49,6 +49,10 @@ public final class PaymentErrorHandler {
             return R.string.payment_error_invalid_cvv;
         } else if ("insufficient_credit".equals(code)) {
             return R.string.payment_buy_for_credit_error_message;
+        } else if ("invalid_card".equals(code)) {
+            return R.string.card_details_error_invalid_number;
+        } else if ("invalid_address".equals(code)) {
+            return R.string.payment_error_invalid_address;
         } else if ("unknown_contract".equals(code)) {
             return R.string.payment_error_unknown_method;
         }

@@ -43,6 +43,7 @@ public class Navigator {
     public static final String ADD_BILLING_ADDRESS = "add-billing-address";
     public static final String AUTO_TOP_UP_DETAILS = "auto-top-up-details";
     public static final String SELECT_SIM = "select-sim";
+    public static final String ZERO_AUTH = "zero-auth";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -378,8 +379,18 @@ public class Navigator {
      */
     public void openCardDetails(Activity activity, com.galvador.android.payments.api.PaymentProduct product,
                                 boolean recurringSetup, boolean hybrid) {
-        activity.startActivity(intentFor(CARD_DETAILS).putExtra("ex.product", product)
+        activity.startActivity(intentFor(CARD_DETAILS).putExtra("ex.product", new com.galvador.android.payments.api.Product(
+                        product.getId(), product.getName(), product.getPrice(), product.getAmount()))
                 .putExtra("ex.recurring.setup", recurringSetup).putExtra("ex.hybrid.payment", hybrid));
+    }
+
+    /**
+     * Saving a card (checked by the provider with a zero amount), or completing a saved one's
+     * details; its result carries the contract ("result:contract").
+     */
+    public Intent zeroAuthIntent(com.galvador.android.payments.api.Contract contract) {
+        Intent intent = intentFor(ZERO_AUTH);
+        return contract != null ? intent.putExtra("extra:contract", contract) : intent;
     }
 
     /**
@@ -469,6 +480,12 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.PaymentActivity.class;
             case PAYMENT_PAGE:
                 return com.galvador.wallet.ui.payment.customTab.ChromeCustomTabActivity.class;
+            case CARD_DETAILS:
+                return com.galvador.wallet.ui.payment.cardDetails.CardDetailsActivity.class;
+            case ADD_BILLING_ADDRESS:
+                return com.galvador.wallet.ui.payment.addBillingAddress.AddBillingAddressActivity.class;
+            case ZERO_AUTH:
+                return com.galvador.wallet.ui.payment.zeroAuth.ZeroAuthActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:

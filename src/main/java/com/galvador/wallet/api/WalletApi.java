@@ -287,6 +287,13 @@ public interface WalletApi {
     @GET("payment-methods")
     Call<List<com.galvador.android.payments.api.PaymentContract>> getPaymentMethods();
 
+    /**
+     * Saves a card after the provider's zero-amount check (400 with the refused "field", 409 when
+     * the card is saved already).
+     */
+    @POST("payment-methods")
+    Call<com.galvador.wallet.api.model.ZeroAuthResponse> saveCard(@Body com.galvador.wallet.api.model.ZeroAuthRequest request);
+
     @PUT("payment-methods/primary")
     Call<Void> setPrimaryMethod(@Body SetMethodPrimaryRequest request);
 

@@ -33,6 +33,12 @@ public interface ActivityComponent {
 
     chrometabmodule.ChromeTabComponent.Builder chromeTabComponentBuilder();
 
+    wh.CardDetailsComponent.Builder cardDetailsComponent();
+
+    ch.AddBillingAddressComponent.Builder addBillingAddressBuilder();
+
+    xi.ZeroAuthComponent.Builder zeroAuthComponent();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

@@ -22,6 +22,10 @@ public interface FragmentComponent {
     void inject(com.galvador.wallet.ui.payment.AdditionalAutoTopUpDialogFragment fragment);
 
     com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.di.component.AutoTopUpConfiguratorComponent.Builder autoTopUpConfiguratorBuilder();
+
+    com.galvador.wallet.ui.payment.addCard.di.AddCardComponent.Builder addCardComponent();
+
+    com.galvador.wallet.ui.payment.addAddress.di.AddressSubcomponent.Builder addressSubcomponent();
     com.galvador.wallet.ui.history.activity.di.ActivityTabComponent.Builder activityTabComponentBuilder();
 
     com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();

@@ -83,4 +83,37 @@ public final class FieldTextUtils {
     public static void focus(View field) {
         field.requestFocus();
     }
+
+    /**
+     * Where to scroll so that the view sits at the top of the scroll view, moved by the padding.
+     */
+    public static int computeScrollOffset(ScrollView scrollView, View view, int padding) {
+        int top = 0;
+        for (View v = view; v != null && v != scrollView; v = (View) v.getParent()) {
+            top += v.getTop();
+            if (!(v.getParent() instanceof View)) {
+                break;
+            }
+        }
+        return Math.max(0, top + padding);
+    }
+
+    /**
+     * Shows the error (a string resource; 0 clears it) on the field, focusing it when asked.
+     */
+    public static void setError(android.widget.TextView field, int error, boolean focus) {
+        field.setError(error != 0 ? field.getContext().getString(error) : null);
+        if (error != 0 && focus) {
+            field.requestFocus();
+        }
+    }
+
+    /**
+     * The field's hint from a string resource (0 leaves it as it is).
+     */
+    public static void setHintRes(android.widget.TextView field, int hint) {
+        if (hint != 0) {
+            field.setHint(hint);
+        }
+    }
 }

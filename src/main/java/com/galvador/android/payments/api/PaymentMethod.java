@@ -40,7 +40,7 @@ public class PaymentMethod implements Parcelable {
         cardBrand = (CardBrand) in.readSerializable();
         oneClickAllowed = in.readInt() != 0;
         recurringAllowed = in.readInt() != 0;
-        billingAddress = (BillingAddress) in.readSerializable();
+        billingAddress = in.readParcelable(BillingAddress.class.getClassLoader());
     }
 
     public String getType() {
@@ -98,7 +98,7 @@ public class PaymentMethod implements Parcelable {
         dest.writeSerializable(cardBrand);
         dest.writeInt(oneClickAllowed ? 1 : 0);
         dest.writeInt(recurringAllowed ? 1 : 0);
-        dest.writeSerializable(billingAddress);
+        dest.writeParcelable(billingAddress, flags);
     }
 
     @Override

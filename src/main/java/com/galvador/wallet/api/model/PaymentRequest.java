@@ -32,6 +32,12 @@ public class PaymentRequest {
     @SerializedName("billingAddress")
     private BillingAddress billingAddress;
 
+    @SerializedName("card")
+    private ia.CardPaymentData card;
+
+    @SerializedName("allowDuplicate")
+    private boolean allowDuplicate;
+
     public PaymentRequest(String product, String method) {
         this.product = product;
         this.method = method;
@@ -50,6 +56,15 @@ public class PaymentRequest {
 
     public PaymentRequest withHybrid(boolean hybrid) {
         this.hybrid = hybrid;
+        return this;
+    }
+
+    /**
+     * A new card; allowDuplicate: pay even when the card is saved already.
+     */
+    public PaymentRequest withCard(ia.CardPaymentData card, boolean allowDuplicate) {
+        this.card = card;
+        this.allowDuplicate = allowDuplicate;
         return this;
     }
 

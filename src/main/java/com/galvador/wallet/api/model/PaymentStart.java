@@ -19,6 +19,9 @@ public class PaymentStart {
     @SerializedName("redirectUrl")
     private String redirectUrl;
 
+    @SerializedName("contractReference")
+    private String contractReference;
+
     public String getReference() {
         return reference;
     }
@@ -29,5 +32,12 @@ public class PaymentStart {
 
     public String getRedirectUrl() {
         return redirectUrl;
+    }
+
+    /**
+     * The contract of a new card that is kept for later payments.
+     */
+    public String getContractReference() {
+        return contractReference;
     }
 }

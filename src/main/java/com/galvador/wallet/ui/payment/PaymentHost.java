@@ -7,6 +7,7 @@ import com.galvador.wallet.api.model.GenericPaymentMethod;
 
 import javax.inject.Inject;
 
+import shared.mobile.core.ui.card.CardInfo;
 import titles.Title;
 import titles.TitleProvider;
 
@@ -57,5 +58,16 @@ public class PaymentHost {
             return new Title(getLabel("credit"), 0);
         }
         return titleProvider.titleFor(method.getContract());
+    }
+
+    /**
+     * A saved card as the card form shows it: the last digits of its number (no brand art here).
+     */
+    public CardInfo lookupCard(com.galvador.android.payments.api.Contract contract) {
+        if (contract == null || contract.getCardDetails() == null || contract.getCardDetails().getNumber() == null) {
+            return null;
+        }
+        return new CardInfo(context.getString(R.string.card_details_masked_number, contract.getCardDetails().getNumber()),
+                new int[]{0});
     }
 }

@@ -53,6 +53,10 @@ public class AppDialog extends DialogFragment {
         default void onDialogCancelled(AppDialog dialog) {
         }
 
+        /** The card form's name of the button click. */
+        default void onDialogClosed(AppDialog dialog, int which) {
+        }
+
         /** Payment screens' name of the cancel. */
         default void onDialogCanceled(AppDialog dialog) {
         }
@@ -65,6 +69,7 @@ public class AppDialog extends DialogFragment {
             onDialogClick(dialog, which);
             onDialogButtonClicked(dialog, which);
             onDialogResult(dialog, which);
+            onDialogClosed(dialog, which);
         }
     }
 
@@ -130,6 +135,7 @@ public class AppDialog extends DialogFragment {
                 listener.onDialogClick(this, which);
                 listener.onDialogButtonClicked(this, which);
                 listener.onDialogResult(this, which);
+                listener.onDialogClosed(this, which);
                 listener.onDialogButtonClick(this, which);
             }
         };

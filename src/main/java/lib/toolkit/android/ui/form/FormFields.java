@@ -38,8 +38,13 @@ public class FormFields {
     public boolean validate() {
         List<FormField<?>> errors = new ArrayList<>();
         for (FormField<?> field : fields) {
-            if (!field.validate()) {
+            boolean valid = field.validate();
+            if (!valid) {
                 errors.add(field);
+            }
+            if (field.getView() instanceof android.widget.TextView) {
+                android.widget.TextView view = (android.widget.TextView) field.getView();
+                view.setError(valid ? null : view.getContext().getString(field.getError()));
             }
         }
         if (listener != null) {
@@ -86,6 +91,65 @@ public class FormFields {
 
         public FormFields build() {
             return new FormFields(fields, listener);
+        }
+    }
+
+    /**
+     * The rules of one field of a card or address form: its text rules, and checks of the whole
+     * field with the error they give.
+     */
+    public static class FieldRule {
+
+        private final List<Object> checks = new ArrayList<>();
+
+        public static FieldRule of(FormValidation.Rule rule) {
+            return new FieldRule().addValidator(rule);
+        }
+
+        public FieldRule addValidator(FormValidation.Rule rule) {
+            checks.add(rule);
+            return this;
+        }
+
+        public FieldRule addValidator(shared.mobile.core.ui.form.FieldValidator validator, int error) {
+            checks.add(new Object[]{validator, error});
+            return this;
+        }
+
+        List<FormValidation.Rule> rulesFor(EditText view) {
+            List<FormValidation.Rule> rules = new ArrayList<>();
+            for (Object check : checks) {
+                if (check instanceof FormValidation.Rule) {
+                    rules.add((FormValidation.Rule) check);
+                } else {
+                    Object[] pair = (Object[]) check;
+                    shared.mobile.core.ui.form.FieldValidator validator = (shared.mobile.core.ui.form.FieldValidator) pair[0];
+                    int error = (Integer) pair[1];
+                    rules.add(text -> validator.validate(view) ? 0 : error);
+                }
+            }
+            return rules;
+        }
+    }
+
+    /**
+     * Builds the validation of a card or address form.
+     */
+    public static class FormFieldsBuilder {
+
+        private final List<FormField<?>> fields = new ArrayList<>();
+
+        public FormFieldsBuilder addField(EditText field, FieldRule rule) {
+            fields.add(new FormField<>(field, rule.rulesFor(field)));
+            return this;
+        }
+
+        public FormFieldsBuilder addField(EditText field, FormValidation.Rule rule) {
+            return addField(field, FieldRule.of(rule));
+        }
+
+        public FormFields build() {
+            return new FormFields(fields, null);
         }
     }
 }

@@ -133,16 +133,16 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
     @Override
     public void showStateSelector(List<SelectorItem> items) {
         Selector.Builder builder = new Selector.Builder();
-        builder.setFragmentManager(getParentFragmentManager());
+        builder.setHost(getWalletActivity());
         builder.setItems(items);
-        builder.setOnItemSelected(selectedItem -> {
+        builder.setListener(selectedItem -> {
             addressState.setText(selectedItem.getText());
             addressState.setTag(selectedItem.getTag());
             addressPostCode.requestFocus();
         });
         stateSelector = builder.build("dlg:state.selector");
-        stateSelector.show(addressState);
-        stateSelector.setSearchHint(getString(R.string.search));
+        stateSelector.bindTrigger(addressState);
+        stateSelector.setHint(getString(R.string.search));
         layoutState.setVisibility(View.VISIBLE);
     }
 
@@ -202,7 +202,7 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
             if (cardFormScroller != null) {
                 int inverted_padding = formView.getResources().getDimensionPixelOffset(R.dimen.default_padding_inverted);
                 int offset = FieldTextUtils.computeScrollOffset(formView.getScrollView(), view, inverted_padding);
-                cardFormScroller.scrollToOffset(offset, "tag:add.address.fragment");
+                cardFormScroller.scroll(offset, "tag:add.address.fragment");
             } else {
                 super.scrollToTop(view);
             }
@@ -212,13 +212,13 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
     @Override
     public FormFields buildValidator(boolean requiredState) {
         FormFields.FormFieldsBuilder builder = new FormFields.FormFieldsBuilder();
-        builder.add(addressCountry, InputUtils.required());
-        builder.add(addressCity, InputUtils.required());
-        builder.add(addressStreet, InputUtils.required());
-        builder.add(addressHouseNumber, InputUtils.required());
-        builder.add(addressPostCode, InputUtils.required());
+        builder.addField(addressCountry, InputUtils.required());
+        builder.addField(addressCity, InputUtils.required());
+        builder.addField(addressStreet, InputUtils.required());
+        builder.addField(addressHouseNumber, InputUtils.required());
+        builder.addField(addressPostCode, InputUtils.required());
         if (requiredState) {
-            builder.add(addressState, InputUtils.required());
+            builder.addField(addressState, InputUtils.required());
         }
         return builder.build();
     }
@@ -226,17 +226,17 @@ public class AddAddressFragment extends BaseFormWalletFragment implements AddAdd
     @Override
     public void showCountrySelector(List<SelectorItem> items) {
         Selector.Builder builder = new Selector.Builder();
-        builder.setFragmentManager(getParentFragmentManager());
+        builder.setHost(getWalletActivity());
         builder.setItems(items);
-        builder.setOnItemSelected(selectedItem -> {
+        builder.setListener(selectedItem -> {
             addressCountry.setText(selectedItem.getText());
             addressCountry.setTag(selectedItem.getTag());
             addressHouseNumber.requestFocus();
             presenter.onCountrySelected(selectedItem.getTag());
         });
         Selector selector = builder.build("dlg:country.selector");
-        selector.show(addressCountry);
-        selector.setSearchHint(getString(R.string.address_search_country));
+        selector.bindTrigger(addressCountry);
+        selector.setHint(getString(R.string.address_search_country));
     }
 
     @Override

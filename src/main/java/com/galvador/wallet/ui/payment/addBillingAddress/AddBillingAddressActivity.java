@@ -71,7 +71,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
      * billingAddressFragment is null.
      */
     private void requestAddressAndFinish(PaymentResult result) {
-        billingAddressFragment.setOnAddressSelectedListener(address ->
+        billingAddressFragment.submitAddress(address ->
                 onAddressSelected(result, address)
         );
     }
@@ -141,7 +141,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
      */
     @Override
     public void requestBillingAddress(Contract contract) {
-        billingAddressFragment.setOnAddressSelectedListener(address ->
+        billingAddressFragment.submitAddress(address ->
                 onContractWithoutAddress(contract, address)
         );
     }
@@ -176,7 +176,7 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.trackView(binding.headerView, binding.footerView);
+        Analytics.trackView(findViewById(R.id.add_billing_address_card_details_container), findViewById(R.id.add_billing_address_billing_address_container));
     }
 
     @Override
@@ -192,6 +192,6 @@ public class AddBillingAddressActivity extends BaseActivity2 implements AddBilli
      */
     @Override
     public void onCardDetailsRequested(Contract contract) {
-        cardDetailsFragment.setOnSubmitListener(this::requestAddressAndFinish);
+        cardDetailsFragment.submitCvv(this::requestAddressAndFinish);
     }
 }

@@ -35,7 +35,7 @@ import shared.mobile.core.card.CardType;
 import shared.mobile.core.card.SlashTextWatcher;
 import shared.mobile.core.card.SpaceTextWatcher;
 import shared.mobile.core.card.api.model.CardRequest;
-import shared.mobile.core.card.contract.CardContract;
+import com.galvador.android.payments.api.Contract;
 import shared.mobile.core.ui.card.CardInfo;
 import core.android.lib.ui.dialog.AppDialog;
 import shared.mobile.core.ui.form.FieldValidator;
@@ -81,7 +81,7 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
      * A null contract leaves the bundle empty, so setupCameraPermissions loads null and the form
      * stays blank.
      */
-    public static AddCardFragment newInstance(CardContract arg) {
+    public static AddCardFragment newInstance(Contract arg) {
         Bundle args = new Bundle();
         if (arg != null) {
             args.putParcelable("arg.contract", arg);
@@ -101,15 +101,15 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
         // result, so both numbers must be kept in step.
         permissionHelper = new PermissionHelper(this, 100);
 
-        CardContract contract = null;
+        Contract contract = null;
         Bundle args = getArguments();
         if (args != null) {
             contract = args.getParcelable("arg.contract");
         }
         presenter.loadContract(contract);
 
-        permissionHelper.setCallback(new PermissionCallback(new String[]{Manifest.permission.CAMERA}) {
-            @Override protected void onGranted(Set<String> permissions) {
+        permissionHelper.register(new PermissionCallback(new String[]{Manifest.permission.CAMERA}) {
+            @Override protected void onAllGranted() {
                 presenter.onCameraPermissionGranted();
             }
 
@@ -145,7 +145,7 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
     }
 
     @Override public void dismissNfcScanDialog() {
-        getWalletActivity().dismissDialog("dlg:nfc_scan");
+        getBaseActivity().dismissDialog("dlg:nfc_scan");
     }
 
 
@@ -196,7 +196,7 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
      * Needs scanState to be set first, because scanState.getFormatter() is read below. The text
      * watchers are added whether or not a contract is present.
      */
-    @Override public void setupCardForm(CardContract contract) {
+    @Override public void setupCardForm(Contract contract) {
         if (contract != null) {
             fillCardDetails(contract);
 
@@ -282,7 +282,7 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
             if (scrollListener != null) {
                 int padding = formView.getResources().getDimensionPixelOffset(R.dimen.default_padding_inverted);
                 int offset = FieldTextUtils.computeScrollOffset(formView.getScrollView(), view, padding);
-                scrollListener.scrollTo(offset, "tag:add.card.fragment");
+                scrollListener.scroll(offset, "tag:add.card.fragment");
             } else {
                 super.scrollToTop(view);
             }
@@ -297,7 +297,7 @@ public class AddCardFragment extends BaseFormWalletFragment implements CardFormV
      * If lookupCard returns null, the number stays empty and editable, but holder and expiry are
      * still filled and locked.
      */
-    private void fillCardDetails(CardContract contract) {
+    private void fillCardDetails(Contract contract) {
         CardInfo cardInfo = cardReader.lookupCard(contract);
         if (cardInfo != null) {
             number.setText(cardInfo.getNumber());

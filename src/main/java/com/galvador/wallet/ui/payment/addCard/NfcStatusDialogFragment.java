@@ -29,7 +29,7 @@ public class NfcStatusDialogFragment extends StatusDialogFragment<NfcStatusDialo
      */
     @OnClick(R.id.cancel_button) void onCancelClicked() {
         if (getActivity() instanceof BaseWalletActivity) {
-            ((BaseWalletActivity) getActivity()).dismissDialog("dlg:nfc_scan");
+            ((BaseWalletActivity) getActivity()).removeFragment("dlg:nfc_scan");
         } else {
             dismiss();
         }
@@ -40,10 +40,10 @@ public class NfcStatusDialogFragment extends StatusDialogFragment<NfcStatusDialo
      * restarted here.
      */
     @OnClick(R.id.status_button) void onRetryClicked() {
-        updateRetryButton(NfcStatusConfig.createScanningStatus());
+        onStateChanged(NfcStatusConfig.createScanningStatus());
     }
 
-    @Override public void updateRetryButton(NfcStatusConfig state) {
+    @Override public void onStateChanged(NfcStatusConfig state) {
         retryButton.setVisibility(state.isRetryable() ? View.VISIBLE : View.GONE);
     }
 
@@ -106,6 +106,26 @@ public class NfcStatusDialogFragment extends StatusDialogFragment<NfcStatusDialo
             dest.writeInt(retryable ? 1 : 0);
         }
 
+        /**
+         * Reads what writeToParcel wrote, in its order (the state comes back after recreation).
+         */
+        protected NfcStatusConfig(Parcel in) {
+            super(in);
+            retryable = in.readInt() != 0;
+        }
+
+        public static final Creator<NfcStatusConfig> CREATOR = new Creator<NfcStatusConfig>() {
+            @Override
+            public NfcStatusConfig createFromParcel(Parcel in) {
+                return new NfcStatusConfig(in);
+            }
+
+            @Override
+            public NfcStatusConfig[] newArray(int size) {
+                return new NfcStatusConfig[size];
+            }
+        };
+
         @Override protected boolean matchesFragment(Fragment f) {
             return f instanceof NfcStatusDialogFragment;
         }
@@ -115,7 +135,7 @@ public class NfcStatusDialogFragment extends StatusDialogFragment<NfcStatusDialo
         }
 
         @Override protected void attachTo(NfcStatusDialogFragment f) {
-            f.updateRetryButton(this);
+            f.setState(this);
         }
 
         @Override public void show(BaseWalletActivity activity) {

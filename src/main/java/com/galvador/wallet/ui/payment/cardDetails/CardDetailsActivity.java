@@ -97,7 +97,7 @@ public class CardDetailsActivity extends BaseActivity
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.billing_address_container, billingFragment)
         .commit();
-    // init reads fragmentCallback, so setCallback must already have run by this point.
+    // init reads fragmentCallback, which stays null until a form sets it.
     init();
     presenter.start((Product) getIntent().getParcelableExtra("ex.product"),
         (RecurringPayment) getIntent().getParcelableExtra("ex.recurring"));
@@ -108,7 +108,7 @@ public class CardDetailsActivity extends BaseActivity
     // Both options default to false when their extras are absent.
     presenter.setOptions(intent.getBooleanExtra(ARG_RECURRING_SETUP, false),
         intent.getBooleanExtra(ARG_HYBRID_PAYMENT, false));
-    if (fragmentCallback.shouldHideRecurring()) {
+    if (fragmentCallback != null && fragmentCallback.shouldHideRecurring()) {
       binding.recurringCheckBox.setVisibility(View.GONE);
     }
   }
@@ -151,15 +151,15 @@ public class CardDetailsActivity extends BaseActivity
 
   @Override
   public void showAutoTopUpDialog(PaymentContract configurator) {
-    showDialog(AdditionalAutoTopUpDialogFragment.autoTopUpDialog(configurator), DIALOG_AUTO_TOP_UP);
+    showDialog(AdditionalAutoTopUpDialogFragment.newInstance(configurator), DIALOG_AUTO_TOP_UP);
   }
 
   @Override
   public void showProcessing() {
     // Uses request code 1, which onStatusDialogDismissed ignores. Dismissing this dialog does not
     // finish the payment.
-    StatusDialogFragment.StatusBuilder.progress(1).title(
-        R.string.payment_processing_title).message(R.string.payment_processing_message).show(this);
+    StatusDialogFragment.StatusBuilder.loading(1).withTitleRes(
+        R.string.payment_processing_title).withDescriptionRes(R.string.payment_processing_message).show(this);
   }
 
   @Override
@@ -174,18 +174,18 @@ public class CardDetailsActivity extends BaseActivity
     TextSpan s = new TextSpan(
         getString(R.string.payment_success_template, ProductFormatter.describe(product, recurring)));
     // Request code 2 makes dismissing this dialog finish the payment.
-    StatusDialogFragment.StatusBuilder.success(2)
-        .title(R.string.success)
-        .formattedMessage(s)
-        .button(R.string.payment_status_button_success)
+    StatusDialogFragment.StatusBuilder.positive(2)
+        .withTitleRes(R.string.success)
+        .withDescription(s.toString())
+        .withButtonRes(R.string.payment_status_button_success)
         .show(this);
   }
 
   @Override
   public void showPaymentDelayed() {
-    new StatusDialogFragment.StatusBuilder(1).icon(
-        R.drawable.ic_payment_in_progress).title(R.string.payment_error_payment_delayed_title).message(
-        R.string.payment_error_payment_delayed_message).button(
+    new StatusDialogFragment.StatusBuilder(1).withIconRes(
+        R.drawable.ic_payment_in_progress).withTitleRes(R.string.payment_error_payment_delayed_title).withDescriptionRes(
+        R.string.payment_error_payment_delayed_message).withButtonRes(
         R.string.payment_status_button_error).show(this);
   }
 
@@ -201,8 +201,8 @@ public class CardDetailsActivity extends BaseActivity
   public void showAlreadyExistsDialog(CardPaymentData paymentData, BillingAddress billingAddress) {
     // The collected card data and address ride in the dialog arguments, so proceeding pays with
     // them without collecting again.
-    showDialog(new AppDialog.DialogBuilder().messageRes(R.string.card_details_already_exist)
-            .positiveButton(R.string.proceed).negativeButton(R.string.cancel).arguments(
+    showDialog(new AppDialog.DialogBuilder().message(R.string.card_details_already_exist)
+            .positiveButton(R.string.proceed).negativeButton(R.string.cancel).setExtras(
             new BundleBuilder().putParcelable("arg.card.payment.data", paymentData)
                 .putParcelable("arg.billing.address", billingAddress).build()).build(),
         DIALOG_ALREADY_EXIST);
@@ -241,11 +241,11 @@ public class CardDetailsActivity extends BaseActivity
    */
   void submitPayment() {
     ClickTracker.track(binding.payButton);
-    paymentFragment.collectCardData(this::fetchBillingAddress);
+    paymentFragment.submitCard(this::fetchBillingAddress);
   }
 
   private void fetchBillingAddress(CardPaymentData paymentData) {
-    billingFragment.collectBillingAddress(billingAddress -> saveCard(paymentData, billingAddress));
+    billingFragment.submitAddress(billingAddress -> saveCard(paymentData, billingAddress));
   }
 
   private void saveCard(CardPaymentData paymentData, BillingAddress billingAddress) {
@@ -254,7 +254,7 @@ public class CardDetailsActivity extends BaseActivity
   }
 
   @Override
-  public void onStatusDialogDismissed(int requestCode, boolean byButton) {
+  public void onDismissed(int requestCode, boolean byButton) {
     // Only codes 2 and 3 end the flow. Progress and delayed dialogs use code 1 and keep the screen
     // open.
     if (requestCode == 2 || requestCode == 3) {
@@ -263,7 +263,7 @@ public class CardDetailsActivity extends BaseActivity
   }
 
   @Override
-  public void onDialogAction(int requestCode) {
+  public void onButtonClicked(int requestCode) {
   }
 
   @Override
@@ -271,8 +271,13 @@ public class CardDetailsActivity extends BaseActivity
   }
 
   @Override
-  public void setPaymentMethod(AutoTopUpConfiguration selected) {
+  public void onAutoTopUpActivated(AutoTopUpConfiguration selected) {
     presenter.setAutoTopUp(selected);
+  }
+
+  @Override
+  public void onDoNotAskChanged(boolean flag) {
+    presenter.setAutoTopUp(null);
   }
 
   @Override
@@ -283,16 +288,16 @@ public class CardDetailsActivity extends BaseActivity
       // The data comes from the arguments stored by showAlreadyExistsDialog. true marks the
       // duplicate as confirmed.
       CardPaymentData paymentData =
-          fragment.getArgs().getParcelable("arg.card.payment.data");
+          fragment.getDialogArguments().getParcelable("arg.card.payment.data");
       BillingAddress billingAddress =
-          fragment.getArgs().getParcelable("arg.billing.address");
+          fragment.getDialogArguments().getParcelable("arg.billing.address");
       presenter.pay(paymentData, billingAddress, true);
     }
   }
 
   @Override
   public void reloadBilling() {
-    paymentFragment.reload();
+    paymentFragment.clearCvv();
   }
 
   @Override

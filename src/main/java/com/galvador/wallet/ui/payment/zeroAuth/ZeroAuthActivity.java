@@ -49,6 +49,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
      * Lets onDialogButtonClicked tell this dialog apart from other alert dialogs.
      */
     private static final String TAG_ALREADY_EXIST_DIALOG = "dlg:already_exist";
+    @javax.inject.Inject
     ZeroAuthPresenter presenter;
     ZeroAuthBinding binding;
 
@@ -75,7 +76,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
     private void requestBillingAddress(final ia.CardPaymentData cardData) {
         // The card data is captured so it reaches onCardSaved together with the address once that
         // is available.
-        billingAddressFragment.getBillingAddress(address -> onCardSaved(cardData, address));
+        billingAddressFragment.submitAddress(address -> onCardSaved(cardData, address));
     }
 
     private void onAddressError(ErrorMessage error, BillingAddress address2) {
@@ -83,7 +84,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
     }
 
     private void requestAddressForError(ErrorMessage error) {
-        billingAddressFragment.getBillingAddress(address -> onAddressError(error, address));
+        billingAddressFragment.submitAddress(address -> onAddressError(error, address));
     }
 
     @Override
@@ -113,8 +114,8 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
                 .positiveButton(R.string.proceed)
                 .negativeButton(R.string.cancel)
                 .arguments(new BundleBuilder()
-                        .put("arg.card.payment.data", cardData)
-                        .put("arg.billing.address", address)
+                        .putParcelable("arg.card.payment.data", cardData)
+                        .putParcelable("arg.billing.address", address)
                         .build())
                 .build();
         showDialog(dialog, TAG_ALREADY_EXIST_DIALOG);
@@ -126,8 +127,8 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
             // -1 is DialogInterface.BUTTON_POSITIVE, the proceed button. Cancel and dismissal do
             // nothing.
             if (which == -1) {
-                ia.CardPaymentData cardData = dialog.getExtras().getParcelable("arg.card.payment.data");
-                BillingAddress address = dialog.getExtras().getParcelable("arg.billing.address");
+                ia.CardPaymentData cardData = dialog.getDialogArguments().getParcelable("arg.card.payment.data");
+                BillingAddress address = dialog.getDialogArguments().getParcelable("arg.billing.address");
                 // The address may be null and is passed on as is. Without card data nothing is
                 // saved.
                 if (cardData != null) {
@@ -153,7 +154,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
 
     @Override
     public void requestPaymentDetails() {
-        cardDetailsFragment.getPaymentDetails(this::requestAddressForError);
+        cardDetailsFragment.submitCvv(result -> requestAddressForError(null));
     }
 
     @Override
@@ -165,7 +166,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
     public void finishWithContract(Contract contract) {
         Intent returnIntent = new Intent();
         if (getCallingActivity() != null && getIntent().hasExtra("extra:contract")) {
-            returnIntent.putExtra("result:contract", cardDetailsFragment.getContract());
+            returnIntent.putExtra("result:contract", (Contract) getIntent().getParcelableExtra("extra:contract"));
         }
         returnIntent.putExtra("result:contract", contract);
         ZeroAuthActivity.this.setResult(Activity.RESULT_OK, returnIntent);
@@ -187,10 +188,10 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
 
     @Override
     public void showProcessing() {
-        StatusDialogFragment.StatusBuilder.progress(0)
-                .title(R.string.processing)
-                .message(R.string.generic_processing_message)
-                .cancelable(false)
+        StatusDialogFragment.StatusBuilder.loading(0)
+                .withTitleRes(R.string.processing)
+                .withDescriptionRes(R.string.generic_processing_message)
+                .setCancelable(false)
                 .show(this);
     }
 
@@ -201,7 +202,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
 
     @Override
     public void collectBillingAddress(ErrorMessage error) {
-        billingAddressFragment.getBillingAddress(address -> onDetailsError(error, address));
+        billingAddressFragment.submitAddress(address -> onDetailsError(error, address));
     }
 
     @Override
@@ -258,7 +259,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
 
     @Override
     public void requestCardData() {
-        cardDetailsFragment.getCardData(this::requestBillingAddress);
+        cardDetailsFragment.submitCard(this::requestBillingAddress);
     }
 
     @Override
@@ -269,7 +270,7 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
     @Override
     public void resetCardDetails() {
         if (cardDetailsFragment != null) {
-            cardDetailsFragment.reset();
+            cardDetailsFragment.clearCvv();
         }
     }
 

@@ -55,8 +55,9 @@ public class Selector implements SelectorView, LifecycleObserver {
      * runs again.
      */
     public void setItems(List<SelectorItem> data) {
+        List<SelectorItem> copy = new ArrayList<>(data);
         items.clear();
-        items.addAll(data);
+        items.addAll(copy);
         sortItems(items);
     }
 
@@ -144,7 +145,7 @@ public class Selector implements SelectorView, LifecycleObserver {
     private void filter(String query) {
         filteredItems.clear();
         for (SelectorItem item : items) {
-            boolean matched = item.getLabel().toLowerCase().contains(query.toLowerCase());
+            boolean matched = item.getText().toLowerCase().contains(query.toLowerCase());
             if (matched) {
                 filteredItems.add(item);
             }
@@ -207,7 +208,7 @@ public class Selector implements SelectorView, LifecycleObserver {
      * Surrounding spaces and case are ignored, so " beta" sorts after "Alpha".
      */
     private static int compareByName(SelectorItem item1, SelectorItem item2) {
-        return item1.getLabel().trim().compareToIgnoreCase(item2.getLabel().trim());
+        return item1.getText().trim().compareToIgnoreCase(item2.getText().trim());
     }
 
     public static class Builder {

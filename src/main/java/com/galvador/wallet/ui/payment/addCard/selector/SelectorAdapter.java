@@ -34,7 +34,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.Select
         // The item is final so the click handler keeps this row's own item rather than looking up
         // a position again later.
         final SelectorItem item = items.get(position);
-        holder.titleText.setText(item.getTitle());
+        holder.titleText.setText(item.getText());
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

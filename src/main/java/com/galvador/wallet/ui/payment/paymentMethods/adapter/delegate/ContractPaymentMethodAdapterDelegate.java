@@ -64,6 +64,9 @@ public class ContractPaymentMethodAdapterDelegate extends
             row.description.setText(R.string.payment_methods_expired);
         } else if (!contract.isActive()) {
             row.description.setText(R.string.payment_methods_inactive);
+        } else if (contract.getCardDetails() != null) {
+            row.description.setText(row.description.getContext().getString(R.string.payment_method_expires,
+                    contract.getCardDetails().getExpiryMonth(), contract.getCardDetails().getExpiryYear()));
         } else {
             row.description.setText(host.getLabel(contract.getProvider()));
         }

@@ -1,0 +1,32 @@
+package yg;
+
+import android.app.Activity;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.ui.base.BaseWalletActivity;
+import com.galvador.wallet.ui.base.StatusDialogFragment;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Shows a failed payment step as a status dialog (under the id given): the provider's reason when
+ * it gave a known one, else a general one.
+ */
+public final class ErrorDialogs {
+
+    private ErrorDialogs() {
+    }
+
+    public static void showError(Activity activity, int id, int status, ResponseBody errorBody) {
+        if (!(activity instanceof BaseWalletActivity)) {
+            return;
+        }
+        String code = PaymentErrorHandler.errorCode(errorBody);
+        int message = status <= 0 ? R.string.error_offline_message : PaymentErrorHandler.messageFor(code);
+        StatusDialogFragment.StatusBuilder.negative(id)
+                .withTitleRes(R.string.payment_error_title)
+                .withDescriptionRes(message)
+                .withButtonRes(R.string.payment_status_button_error)
+                .show((BaseWalletActivity) activity);
+    }
+}
