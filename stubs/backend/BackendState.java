@@ -86,6 +86,8 @@ public class BackendState {
     public final Map<String, Integer> vouchers = new LinkedHashMap<>();
     /** address look-up answers by "postCode/houseNumber"; null = not found */
     public final Map<String, JsonObject> addressBook = new LinkedHashMap<>();
+    /** SIM cards by ICCID: status 0 idle (to be activated) / 2 active, registrationStatus 0 not registered / 1 registered */
+    public final Map<String, JsonObject> simCards = new LinkedHashMap<>();
     /** the rules of the profile fields (shown, locked, required) the profile screens follow */
     public JsonObject profileConfig;
     public JsonObject configuration;
@@ -128,6 +130,7 @@ public class BackendState {
         addressBook.put("1011AB/10B", json("{\"streetName\":\"Damstraat\",\"houseNumber\":\"10B\",\"postCode\":\"1011AB\",\"city\":\"Amsterdam\",\"country\":\"NL\",\"partialAddresses\":[]}"));
         addressBook.put("1000AA/1", json("{\"postCode\":\"1000AA\",\"houseNumber\":\"1\",\"city\":\"Amsterdam\",\"postBox\":\"Postbus 1\"}"));
         addressBook.put("9999ZZ/1", null);
+        simCards.put("8944100000000000001", json("{\"status\":0,\"registrationStatus\":0}"));
         configuration = json("{\"cpa\":{\"enabled\":false},\"autoTopup\":{\"enabled\":true},\"autoRenew\":{\"enabled\":true},"
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");
@@ -170,6 +173,24 @@ public class BackendState {
         entry.add("marketingPreferences", json("{\"contactViaEmail\":false,\"contactViaSms\":false}"));
         account.profile.getAsJsonArray("msisdns").add(entry);
         return sim;
+    }
+
+    /** The verification status of the account's SIM, or null when it has none of that number. */
+    public synchronized String verificationStatus(Account account, long msisdn) {
+        for (com.google.gson.JsonElement entry : account.profile.getAsJsonArray("msisdns")) {
+            if (entry.getAsJsonObject().get("msisdn").getAsLong() == msisdn) {
+                return entry.getAsJsonObject().get("verificationStatus").getAsString();
+            }
+        }
+        return null;
+    }
+
+    public synchronized void setVerificationStatus(Account account, long msisdn, String status) {
+        for (com.google.gson.JsonElement entry : account.profile.getAsJsonArray("msisdns")) {
+            if (entry.getAsJsonObject().get("msisdn").getAsLong() == msisdn) {
+                entry.getAsJsonObject().addProperty("verificationStatus", status);
+            }
+        }
     }
 
     public synchronized String newCode(String key) {

@@ -219,6 +219,9 @@ public class WalletBackend {
         JsonObject json = new JsonObject();
         json.addProperty("code", code);
         json.addProperty("message", message);
+        // the same under the names of the app's ErrorData model
+        json.addProperty("errorCode", code);
+        json.addProperty("errorMessage", message);
         return new Answer(status, json);
     }
 
@@ -403,7 +406,8 @@ public class WalletBackend {
         route("POST", "sims", false, call -> {
             String msisdn = call.str("msisdn").replace("+", "");
             if (state.accounts.get(call.email).msisdns.contains(Long.parseLong(msisdn))
-                    && state.sims.containsKey(Long.parseLong(msisdn))) {
+                    && state.sims.containsKey(Long.parseLong(msisdn))
+                    && "Verified".equals(state.verificationStatus(state.accounts.get(call.email), Long.parseLong(msisdn)))) {
                 return error(409, "msisdn_in_use", msisdn);
             }
             state.newCode("link:" + msisdn);
@@ -414,6 +418,12 @@ public class WalletBackend {
             for (Map.Entry<String, String> e : new ArrayList<>(state.codes.entrySet())) {
                 if (e.getKey().startsWith("link:") && e.getValue().equals(call.str("token"))) {
                     long msisdn = Long.parseLong(e.getKey().substring(5));
+                    if (state.accounts.get(call.email).msisdns.contains(msisdn)) {
+                        // a SIM of the account not verified yet: the code verifies it
+                        state.setVerificationStatus(state.accounts.get(call.email), msisdn, "Verified");
+                        state.codes.remove(e.getKey());
+                        return ok();
+                    }
                     state.addSim(state.accounts.get(call.email), msisdn, "Verified");
                     state.codes.remove(e.getKey());
                     return ok();
@@ -454,12 +464,26 @@ public class WalletBackend {
         });
         route("POST", "sims/registration", false, call -> {
             if (call.str("iccid") == null) return error(400, "invalid_iccid", "no ICCID");
+            if (!state.simCards.containsKey(call.str("iccid"))) return error(404, "unknown_iccid", call.str("iccid"));
             JsonObject address = call.body.getAsJsonObject("address");
             if (address == null || !address.has("postCode") || address.get("postCode").getAsString().trim().isEmpty()) {
                 return error(400, "invalid_postcode", "no postcode");
             }
             call.body.addProperty("status", "activated");
+            state.simCards.get(call.str("iccid")).addProperty("registrationStatus", 1);
             return ok(call.body);
+        });
+        route("POST", "sims/activation", false, call -> {
+            JsonObject card = state.simCards.get(call.str("iccid"));
+            if (card == null) return error(404, "unknown_iccid", String.valueOf(call.str("iccid")));
+            if (call.str("firstName") == null || call.str("lastName") == null) return error(400, "invalid_personal_data", "no name");
+            card.addProperty("status", 2);
+            return ok();
+        });
+        // SIM cards known by ICCID (BackendState.simCards): activation and registration change them
+        route("GET", "sims/status", false, call -> {
+            JsonObject card = state.simCards.get(call.params.get("iccid"));
+            return card != null ? ok(card) : error(404, "unknown_iccid", String.valueOf(call.params.get("iccid")));
         });
         route("GET", "sims/status", false, call -> ok(JsonParser.parseString("{\"status\":1,\"registrationStatus\":0}")));
         route("POST", "sims/activation", false, call -> call.str("iccid") != null ? ok() : error(400, "invalid_iccid", "no ICCID"));

@@ -7,7 +7,7 @@ import dagger.Subcomponent;
 /**
  * The LinkSimConfirmation screen's graph, built from the activity's component.
  */
-@Subcomponent(modules = LinkSimConfirmationModule.class)
+@Subcomponent(modules = {LinkSimConfirmationModule.class, com.galvador.wallet.ui.auth.AnimatorModule.class})
 public interface LinkSimConfirmationComponent {
 
     void inject(LinkSimConfirmationActivity activity);

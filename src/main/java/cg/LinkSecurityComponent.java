@@ -7,7 +7,7 @@ import dagger.Subcomponent;
 /**
  * The LinkSecurity screen's graph, built from the activity's component.
  */
-@Subcomponent(modules = LinkSecurityModule.class)
+@Subcomponent(modules = {LinkSecurityModule.class, com.galvador.wallet.ui.auth.AnimatorModule.class})
 public interface LinkSecurityComponent {
 
     void inject(LinkSecurityActivity activity);

@@ -26,4 +26,21 @@ public class ConfigurationManager {
     public Configuration getConfiguration() {
         return remoteConfigService.getConfiguration();
     }
+
+    /**
+     * The terms and conditions page for the phone's country and language.
+     */
+    public String getTermsUrl() {
+        return links().getTermsAndConditions();
+    }
+
+    public String getPrivacyUrl() {
+        return links().getPrivacyPolicy();
+    }
+
+    private Configuration.LinksConfig links() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return Configuration.getLinksConfig(getConfiguration(), locale.getCountry().toLowerCase(java.util.Locale.ROOT),
+                locale.getLanguage());
+    }
 }

@@ -10,7 +10,7 @@ import com.galvador.wallet.api.WalletApi;
 import com.galvador.wallet.api.model.DelinkCheck;
 import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.data.Pending;
-import com.google.gson.JsonObject;
+import com.galvador.android.payments.api.AutoTopUpSettings;
 
 import javax.inject.Inject;
 
@@ -51,8 +51,8 @@ public class DelinkSimPresenter {
         Pending.start(() -> {
             try {
                 DelinkCheck check = ApiClient.execute(api.checkDelink(number));
-                JsonObject autoTopUp = check.getAllowed() ? ApiClient.execute(api.getAutoTopUp(number)) : null;
-                boolean topUp = autoTopUp != null && autoTopUp.has("enabled") && autoTopUp.get("enabled").getAsBoolean();
+                AutoTopUpSettings autoTopUp = check.getAllowed() ? ApiClient.execute(api.getAutoTopUp(number)) : null;
+                boolean topUp = autoTopUp != null && autoTopUp.isEnabled();
                 boolean bundles = check.getAllowed() && hasBundles(number);
                 mainHandler.post(() -> {
                     view.showLoading(false);

@@ -23,9 +23,9 @@ import zb.Navigator;
 public class EnterIccidPresenter {
 
     /** SimStatus.status of a SIM that still has to be activated. */
-    public static final int STATUS_NOT_ACTIVE = 1;
+    public static final int STATUS_NOT_ACTIVE = SimStatus.STATUS_IDLE;
     /** SimStatus.registrationStatus of a SIM whose owner is not registered yet. */
-    public static final int REGISTRATION_MISSING = 0;
+    public static final int REGISTRATION_MISSING = SimStatus.NOT_REGISTERED;
 
     private final EnterIccidView view;
     private final Activity activity;

@@ -1,5 +1,6 @@
 package gk;
 
+import android.content.Context;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 
 import com.galvador.wallet.R;
 
+import inpututils.PostcodeRules;
 import ra.FormValidation;
 
 /**
@@ -76,6 +78,45 @@ public final class InputUtils {
                     || digits.replace("+", "").equals(destination.replace("+", "").replace(" ", ""))
                     ? 0 : R.string.error_invalid_phone_number;
         };
+    }
+
+    // The SIM screens' names.
+
+    public static FormValidation.Rule requiredValidator() {
+        return required();
+    }
+
+    /**
+     * Any text, also none.
+     */
+    public static FormValidation.Rule optionalValidator() {
+        return text -> 0;
+    }
+
+    /**
+     * A postcode of one of the countries of the rules.
+     */
+    public static FormValidation.Rule createValidator(Context context, PostcodeRules rules, boolean required) {
+        return text -> text.isEmpty() ? (required ? R.string.error_field_required : 0)
+                : rules.matches(text) ? 0 : R.string.sim_register_postcode_invalid;
+    }
+
+    /**
+     * Shows the error on the field; null clears it.
+     */
+    public static void setError(EditText input, String error) {
+        input.setError(error);
+        if (error != null) {
+            input.requestFocus();
+        }
+    }
+
+    /**
+     * Names: capitals at the start of each word.
+     */
+    public static void applyNameFormatting(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
     }
 
     public static int requiredFieldError() {

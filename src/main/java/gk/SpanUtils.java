@@ -199,21 +199,52 @@ public final class SpanUtils {
     public static class LinkSpan extends android.text.style.ClickableSpan {
         private final Runnable action;
         private final int color;
+        private String url;
 
         public LinkSpan(Runnable action, int color) {
             this.action = action;
             this.color = color;
         }
 
+        /** A link that opens the web page. */
+        public LinkSpan(String url, int color) {
+            this((Runnable) null, color);
+            this.url = url;
+        }
+
         @Override
         public void onClick(View widget) {
-            action.run();
+            if (url != null) {
+                widget.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse(url)));
+            } else {
+                action.run();
+            }
         }
 
         @Override
         public void updateDrawState(android.text.TextPaint paint) {
             paint.setColor(color);
             paint.setUnderlineText(false);
+        }
+    }
+
+    // The SIM screens' names.
+
+    public static void applySpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    public static void applyLink(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    /**
+     * A link that opens the web page.
+     */
+    public static class ClickSpan extends LinkSpan {
+        public ClickSpan(String url, int color) {
+            super(url, color);
         }
     }
 }

@@ -15,8 +15,8 @@ import zb.Navigator;
 
 /**
  * Lists the account's SIMs (the stored ones at once, then the reloaded profile's). A verified SIM
- * becomes the selected one and opens its details; one that may be verified opens the SMS-code
- * check; any other starts linking it.
+ * becomes the selected one and opens its details; one that may be verified gets an SMS code to
+ * type; any other starts linking it.
  */
 public class SimCardsPresenter {
 
@@ -52,7 +52,7 @@ public class SimCardsPresenter {
             configStore.setSelectedMsisdn(msisdn);
             navigator.openSimCardDetails(activity, msisdn);
         } else if (MSISDN.VERIFICATION_ALLOWED.equals(msisdn.getVerificationStatus())) {
-            navigator.openVerifyPin(activity, msisdn.asStringWithPlus(), Navigator.REQUEST_VERIFY_PHONE);
+            navigator.openVerifyPhoneRequest(activity, msisdn.asStringWithPlus(), Navigator.REQUEST_VERIFY_PHONE);
         } else {
             navigator.openLinkSim(activity, msisdn.asStringWithPlus());
         }

@@ -3,6 +3,9 @@ package ra;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.galvador.wallet.ui.view.SpinnerErrorWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -67,10 +70,33 @@ public class FormValidation {
         }
     }
 
+    /**
+     * A spinner whose selection must pass its validator; its watcher shows the error.
+     */
+    public static final class SpinnerField {
+        public final Spinner view;
+        final SpinnerErrorWatcher watcher;
+        final validation.Validator<Spinner> validator;
+        final int error;
+
+        SpinnerField(Spinner view, SpinnerErrorWatcher watcher, validation.Validator<Spinner> validator, int error) {
+            this.view = view;
+            this.watcher = watcher;
+            this.validator = validator;
+            this.error = error;
+        }
+    }
+
     public final List<Field> fields;
+    private final List<SpinnerField> spinnerFields;
 
     FormValidation(List<Field> fields) {
+        this(fields, Collections.emptyList());
+    }
+
+    FormValidation(List<Field> fields, List<SpinnerField> spinnerFields) {
         this.fields = Collections.unmodifiableList(fields);
+        this.spinnerFields = Collections.unmodifiableList(spinnerFields);
     }
 
     public List<Field> getFields() {
@@ -92,6 +118,14 @@ public class FormValidation {
                 field.errorDisplay.showError(null, false);
             }
         }
+        for (SpinnerField field : spinnerFields) {
+            if (!field.validator.isValid(field.view)) {
+                field.watcher.showError(field.view.getContext().getString(field.error));
+                valid = false;
+            } else {
+                field.watcher.showError(null);
+            }
+        }
         return valid;
     }
 
@@ -101,6 +135,11 @@ public class FormValidation {
     public boolean isValid() {
         for (Field field : fields) {
             if (field.check() != 0) {
+                return false;
+            }
+        }
+        for (SpinnerField field : spinnerFields) {
+            if (!field.validator.isValid(field.view)) {
                 return false;
             }
         }
@@ -121,6 +160,7 @@ public class FormValidation {
     public static class FormValidationBuilder {
 
         private final List<Field> fields = new ArrayList<>();
+        private final List<SpinnerField> spinnerFields = new ArrayList<>();
 
         public FormValidationBuilder add(EditText view, Rule rule) {
             fields.add(new Field(view, rule));
@@ -134,8 +174,24 @@ public class FormValidation {
             return add(view, text -> error);
         }
 
+        // The SIM screens' names: a field that must pass its rule (an empty optional field passes).
+
+        public FormValidationBuilder addRequiredField(EditText view, Rule rule) {
+            return add(view, rule);
+        }
+
+        public FormValidationBuilder addOptionalField(EditText view, Rule rule) {
+            return add(view, text -> text.isEmpty() ? 0 : rule.check(text));
+        }
+
+        public FormValidationBuilder addSpinnerField(Spinner view, SpinnerErrorWatcher watcher,
+                                                     validation.Validator<Spinner> validator, int error) {
+            spinnerFields.add(new SpinnerField(view, watcher, validator, error));
+            return this;
+        }
+
         public FormValidation build() {
-            return new FormValidation(new ArrayList<>(fields));
+            return new FormValidation(new ArrayList<>(fields), new ArrayList<>(spinnerFields));
         }
     }
 }

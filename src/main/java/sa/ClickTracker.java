@@ -13,6 +13,22 @@ public final class ClickTracker {
     private ClickTracker() {
     }
 
+    /**
+     * The field's text without surrounding spaces ("" when it has none).
+     */
+    public static String getText(android.widget.EditText field) {
+        return field.getText() != null ? field.getText().toString().trim() : "";
+    }
+
+    /**
+     * Scrolls so that the view (inside the scroll view) shows.
+     */
+    public static void scrollTo(android.widget.ScrollView scrollView, View view) {
+        if (scrollView != null && view != null) {
+            scrollView.post(() -> scrollView.smoothScrollTo(0, view.getTop()));
+        }
+    }
+
     public static void track(View view) {
         String name;
         try {

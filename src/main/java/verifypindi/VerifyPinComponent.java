@@ -7,7 +7,7 @@ import dagger.Subcomponent;
 /**
  * The VerifyPin screen's graph, built from the activity's component.
  */
-@Subcomponent(modules = VerifyPinModule.class)
+@Subcomponent(modules = {VerifyPinModule.class, com.galvador.wallet.ui.auth.AnimatorModule.class})
 public interface VerifyPinComponent {
 
     void inject(VerifyPinActivity activity);

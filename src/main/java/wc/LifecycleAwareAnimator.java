@@ -25,4 +25,41 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     int getSavedFrame(String key);
 
     void saveFrame(String key, int value);
+
+    /**
+     * Runs the action once the enter animation has ended (at once when none runs).
+     */
+    void runAfterAnimation(Runnable action);
+
+    /**
+     * Plays the success exit and then runs the action.
+     */
+    void playSuccess(Runnable action);
+
+    boolean isAnimating();
+
+    // The same under the SIM screens' names.
+
+    /**
+     * Animates the view (or views) in with the screen's lifecycle; the bubble runs on bubbleView.
+     */
+    default void attach(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(java.util.Collections.singletonList(animatedView), bubbleView, lifecycle);
+    }
+
+    default void attach(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void runWhenDone(Runnable action) {
+        runAfterAnimation(action);
+    }
+
+    default boolean consumeBackPress() {
+        return handleBackPressed();
+    }
 }

@@ -34,15 +34,16 @@ public class Navigator {
     public static final String DELINK_SIM = "delink-sim";
     public static final String DELINK_SECURITY = "delink-security";
     public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
-    public static final String LINK_SIM = "link-sim";
+    /** Links a SIM (the main screen's "link phone" alert opens it too). */
+    public static final String LINK_SIM = "link-phone";
     public static final String ENTER_ICCID = "enter-iccid";
     public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
     public static final String SIM_REGISTER = "sim-register";
     public static final String LINK_SECURITY = "link-security";
     public static final String LINK_SIM_CONFIRMATION = "link-sim-confirmation";
-    public static final String VERIFY_PHONE_REQUEST = "verify-phone-request";
-    public static final String VERIFY_PIN = "verify-pin";
+    /** Verifies a number by SMS code: texts the code, then asks for it (the main screen's "verify phone" alert). */
     public static final String VERIFY_PHONE = "verify-phone";
+    public static final String VERIFY_PIN = "verify-pin";
     public static final String COMMUNICATION_PREFERENCES = "communication-preferences";
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
@@ -144,7 +145,7 @@ public class Navigator {
 
     /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
     public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE_REQUEST).putExtra("ex.phone.number", phoneNumber), requestCode);
+        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("ex.phone.number", phoneNumber), requestCode);
     }
 
     public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
@@ -159,7 +160,8 @@ public class Navigator {
 
     /** The legacy code screen (create account); result 100 asks to edit the number. */
     public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("extra:phone.number", phoneNumber), requestCode);
+        activity.startActivityForResult(new Intent(activity, com.galvador.wallet.ui.linkPhone.verifyPhone.VerifyPhoneActivity.class)
+                .putExtra("extra:phone.number", phoneNumber), requestCode);
     }
 
     public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
@@ -221,6 +223,28 @@ public class Navigator {
                 return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
             case SIM_CARD_DETAILS:
                 return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
+            case DELINK_SIM:
+                return com.galvador.wallet.ui.delink.delinkSim.DelinkSimActivity.class;
+            case DELINK_SECURITY:
+                return com.galvador.wallet.ui.delink.delinkSecurityCheck.DelinkSecurityActivity.class;
+            case DELINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
+            case LINK_SIM:
+                return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
+            case ENTER_ICCID:
+                return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
+            case SIM_ACTIVATION_INFO:
+                return com.galvador.wallet.ui.linkPhone.simActivationInfo.EnterSimActivationInfoActivity.class;
+            case SIM_REGISTER:
+                return com.galvador.wallet.ui.linkPhone.simRegister.SimRegisterActivity.class;
+            case LINK_SECURITY:
+                return com.galvador.wallet.ui.linkPhone.securityCheck.LinkSecurityActivity.class;
+            case LINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.linkPhone.linkSimConfirmation.LinkSimConfirmationActivity.class;
+            case VERIFY_PHONE:
+                return com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity.class;
+            case VERIFY_PIN:
+                return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
             default:
                 return null;
         }

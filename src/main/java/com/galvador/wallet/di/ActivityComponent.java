@@ -19,5 +19,29 @@ public interface ActivityComponent {
 
     modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
 
+    delinksimdi.DelinkSimComponent.Builder delinkSimComponent(); // area: sims
+
+    securitycheckdi.DelinkSecurityComponent.Builder delinkSecurityComponent(); // area: sims
+
+    simconfirmationdi.DelinkSimConfirmationComponent.Builder delinkSimConfirmationComponent(); // area: sims
+
+    issimininjection.IsSimInComponent.Builder newIsSimInComponent(); // area: sims
+
+    iccidinjection.EnterIccidComponent.Builder newEnterIccidComponent(); // area: sims
+
+    simactivationinjection.EnterSimActivationInfoComponent.Builder newEnterSimActivationInfoComponent(); // area: sims
+
+    simregisterinjection.SimRegisterComponent.Builder newSimRegisterComponent(); // area: sims
+
+    cg.LinkSecurityComponent.Builder linkSecurity(); // area: sims
+
+    ag.LinkSimConfirmationComponent.Builder linkSimConfirmation(); // area: sims
+
+    ig.VerifyPhoneRequestComponent.Builder verifyPhoneRequest(); // area: sims
+
+    verifypindi.VerifyPinComponent.Builder verifyPinBuilder(); // area: sims
+
+    com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent.Builder verifyPhoneBuilder(); // area: sims
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
 }

@@ -116,4 +116,24 @@ public class LifecycleAwareAnimatorImpl implements LifecycleAwareAnimator {
     public void saveFrame(String key, int value) {
         animatorHost.writeFrame(key, value);
     }
+
+    @Override
+    public void runAfterAnimation(Runnable action) {
+        if (!isAnimating()) {
+            action.run();
+        } else {
+            activity.getWindow().getDecorView().postDelayed(() -> runAfterAnimation(action),
+                    activity.getResources().getInteger(android.R.integer.config_shortAnimTime));
+        }
+    }
+
+    @Override
+    public void playSuccess(Runnable action) {
+        runExitAnimation(action);
+    }
+
+    @Override
+    public boolean isAnimating() {
+        return bubbleAnimator != null && bubbleAnimator.getState() != BubbleAnimator.STATE_IDLE;
+    }
 }

@@ -15,6 +15,10 @@ public abstract class BaseActivity extends BaseFormActivity {
     @javax.inject.Inject
     protected zb.Navigator navigator;
 
+    /** The signed-in user's stored profile (filled when the screen's component injects it). */
+    @javax.inject.Inject
+    protected hb.TokenRepository profileSource;
+
     protected FormView getFormView() {
         return formView;
     }
@@ -24,6 +28,10 @@ public abstract class BaseActivity extends BaseFormActivity {
      */
     public void onHttpError(int status, ResponseBody error) {
         showStatus(status, error);
+    }
+
+    protected hb.TokenRepository getProfileSource() {
+        return profileSource;
     }
 
     public Context getActivityContext() {

@@ -11,6 +11,10 @@ import okhttp3.ResponseBody;
  */
 public abstract class BaseActivity2 extends BaseActivity {
 
+    /** The app's links, as the terms and privacy pages (filled when the screen's component injects it). */
+    @javax.inject.Inject
+    protected config.ConfigurationManager appConfig;
+
     public void showErrorDialog(int title, String message) {
         showDialog(new AppDialog.AlertDialogBuilder()
                 .setTitle(title)

@@ -25,6 +25,11 @@ public class AppDialog extends DialogFragment {
     private static final String ARG_NEGATIVE = "arg.negative";
     private static final String ARG_TITLE_RES_ID = "arg:title_res_id";
     private static final String ARG_POSITIVE_RES_ID = "arg:positive_res_id";
+    private static final String ARG_TITLE_TEXT = "arg.title.text";
+    private static final String ARG_NEUTRAL = "arg.neutral";
+
+    /** The listener handed to the builder; else one is looked up (lost when the dialog is recreated). */
+    private DialogListener listener;
 
     /**
      * Receives what the user did with a dialog; `which` is a DialogInterface.BUTTON_* value.
@@ -38,6 +43,32 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogDismissed(AppDialog dialog) {
         }
+
+        // The same events under the SIM screens' names: a button (its DialogInterface.BUTTON_*
+        // value; BUTTON_POSITIVE is Activity.RESULT_OK), then a cancel.
+
+        default void onDialogButtonClick(AppDialog dialog, int which) {
+        }
+
+        default void onDialogButtonClicked(AppDialog dialog, int which) {
+        }
+
+        default void onDialogResult(AppDialog dialog, int resultCode) {
+        }
+
+        default void onDialogDismissed(AppDialog dialog, int which) {
+        }
+
+        default void onDialogCancelled(AppDialog dialog) {
+        }
+
+        default void onDialogDismiss(AppDialog dialog) {
+        }
+    }
+
+    /** The dialog's arguments (the builder's extras among them). */
+    public Bundle args() {
+        return requireArguments();
     }
 
     @NonNull
@@ -49,6 +80,8 @@ public class AppDialog extends DialogFragment {
             builder.setTitle(args.getInt(ARG_TITLE));
         } else if (args.getInt(ARG_TITLE_RES_ID) != 0) {
             builder.setTitle(args.getInt(ARG_TITLE_RES_ID));
+        } else if (args.getCharSequence(ARG_TITLE_TEXT) != null) {
+            builder.setTitle(args.getCharSequence(ARG_TITLE_TEXT));
         }
         // A dialog with its own content (onCreateContentView or createView) shows it instead of
         // the plain message.
@@ -68,6 +101,10 @@ public class AppDialog extends DialogFragment {
             DialogListener listener = findListener();
             if (listener != null) {
                 listener.onDialogClick(this, which);
+                listener.onDialogButtonClick(this, which);
+                listener.onDialogButtonClicked(this, which);
+                listener.onDialogResult(this, which);
+                listener.onDialogDismissed(this, which);
             }
         };
         if (args.getInt(ARG_POSITIVE) != 0) {
@@ -77,6 +114,9 @@ public class AppDialog extends DialogFragment {
         }
         if (args.getInt(ARG_NEGATIVE) != 0) {
             builder.setNegativeButton(args.getInt(ARG_NEGATIVE), click);
+        }
+        if (args.getInt(ARG_NEUTRAL) != 0) {
+            builder.setNeutralButton(args.getInt(ARG_NEUTRAL), click);
         }
         AlertDialog dialog = builder.create();
         dialog.setOnShowListener(shown -> onDialogShown());
@@ -112,10 +152,15 @@ public class AppDialog extends DialogFragment {
         DialogListener listener = findListener();
         if (listener != null) {
             listener.onDialogDismissed(this);
+            listener.onDialogCancelled(this);
+            listener.onDialogDismiss(this);
         }
     }
 
     private DialogListener findListener() {
+        if (listener != null) {
+            return listener;
+        }
         Fragment target = getTargetFragment();
         if (target instanceof DialogListener) {
             return (DialogListener) target;
@@ -138,6 +183,7 @@ public class AppDialog extends DialogFragment {
         private final Bundle args = new Bundle();
         private boolean cancelable = true;
         private final Class<T> type;
+        private DialogListener listener;
 
         public DialogBuilder() {
             this(null);
@@ -186,6 +232,50 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
+        // The SIM screens' names of the setters.
+
+        public DialogBuilder<T> title(int title) {
+            return setTitle(title);
+        }
+
+        public DialogBuilder<T> message(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> positiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> negativeButton(int text) {
+            return setNegativeButton(text);
+        }
+
+        public DialogBuilder<T> setTitle(CharSequence title) {
+            args.putCharSequence(ARG_TITLE_TEXT, title);
+            return this;
+        }
+
+        public DialogBuilder<T> setMessage(CharSequence message) {
+            return setMessageText(message != null ? message.toString() : null);
+        }
+
+        public DialogBuilder<T> setNeutralButton(int text) {
+            args.putInt(ARG_NEUTRAL, text);
+            return this;
+        }
+
+        public DialogBuilder<T> setArguments(Bundle arguments) {
+            return setExtras(arguments);
+        }
+
+        /**
+         * Who hears the dialog's buttons and cancel, instead of the fragment or activity showing it.
+         */
+        public DialogBuilder<T> setListener(DialogListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         protected T createDialog() {
             if (type != null) {
                 try {
@@ -201,6 +291,7 @@ public class AppDialog extends DialogFragment {
             T dialog = createDialog();
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
+            ((AppDialog) dialog).listener = listener;
             return dialog;
         }
     }
@@ -208,6 +299,12 @@ public class AppDialog extends DialogFragment {
     /**
      * A plain message dialog.
      */
-    public static class AlertDialogBuilder extends DialogBuilder<AppDialog> {
+    public static class AlertDialogBuilder extends Builder<AppDialog> {
+    }
+
+    /**
+     * The builder under the name the SIM screens use.
+     */
+    public static class Builder<T extends AppDialog> extends DialogBuilder<T> {
     }
 }

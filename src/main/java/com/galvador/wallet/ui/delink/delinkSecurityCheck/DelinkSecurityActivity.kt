@@ -40,7 +40,7 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
     }
 
     override fun showErrorDialog(title: String?, message: String?) {
-        val dialog = AppDialog.Builder()
+        val dialog = AppDialog.Builder<AppDialog>()
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(R.string.ok)

@@ -76,7 +76,7 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, AppDialog.DialogListene
     }
 
     private fun showErrorDialog(title: String?, message: String?) {
-        val dialog = AppDialog.Builder()
+        val dialog = AppDialog.Builder<AppDialog>()
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(R.string.ok)

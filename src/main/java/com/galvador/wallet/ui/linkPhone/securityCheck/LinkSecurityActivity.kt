@@ -110,7 +110,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, AppDialog.Dialog
      */
     override fun showReportErrorDialog(message: CharSequence, phoneNumber: String, errorCode: Int) {
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .setMessage(message)
                 .setPositiveButton(R.string.inform_support)
                 .setNeutralButton(R.string.edit_phone_number)
@@ -127,7 +127,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, AppDialog.Dialog
 
     override fun showProblemReportedDialog(phoneNumber: String) {
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .setMessage(R.string.add_phone_linking_problem_reported_message)
                 .setPositiveButton(R.string.okay)
                 .setArguments(
@@ -149,7 +149,7 @@ class LinkSecurityActivity : BaseActivity2(), LinkSecurityView, AppDialog.Dialog
 
     fun showErrorDialog(title: String, message: String) {
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .setMessage(message)
                 .setTitle(title)
                 .setPositiveButton(R.string.ok)

@@ -83,8 +83,8 @@ public class EnterSimActivationInfoActivity extends BaseActivity implements Date
                 firstNameEditable.toString(),
                 lastNameEditable.toString(),
                 dateOfBirthPicker.getDate(),
-                houseNumberEditable.toString(),
-                streetNameEditable.toString(),
+                streetNameEditable.toString() + " " + houseNumberEditable.toString(),
+                null,
                 postcodeEditable.toString()
         );
         final String phoneNumber = getIntent().getStringExtra("ex.phone.number");

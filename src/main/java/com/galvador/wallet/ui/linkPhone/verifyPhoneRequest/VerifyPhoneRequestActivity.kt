@@ -34,7 +34,7 @@ class VerifyPhoneRequestActivity : BaseActivity2(), AppDialog.DialogListener {
         // Unlike the security screen, a null body is still mapped and shown.
         val error = ErrorMapper.map(code, body)
 
-        showDialog(AppDialog.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder<AppDialog>()
                 .setMessage(error.messageRes)
                 .setTitle(error.titleRes)
                 .setListener(this)

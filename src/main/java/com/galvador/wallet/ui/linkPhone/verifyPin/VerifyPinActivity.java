@@ -58,7 +58,9 @@ public class VerifyPinActivity
      */
     List<View> focusableViews = new ArrayList<>();
 
+    @javax.inject.Inject
     VerifyPinPresenter presenter;
+    @javax.inject.Inject
     LifecycleAwareAnimator keyboardHelper;
 
     @Override

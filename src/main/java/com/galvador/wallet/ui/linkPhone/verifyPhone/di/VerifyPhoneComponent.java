@@ -7,7 +7,7 @@ import dagger.Subcomponent;
 /**
  * The VerifyPhone screen's graph, built from the activity's component.
  */
-@Subcomponent(modules = VerifyPhoneModule.class)
+@Subcomponent(modules = {VerifyPhoneModule.class, com.galvador.wallet.ui.auth.AnimatorModule.class})
 public interface VerifyPhoneComponent {
 
     void inject(VerifyPhoneActivity activity);
