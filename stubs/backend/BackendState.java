@@ -28,6 +28,11 @@ public class BackendState {
 
     public static class Account {
         public String password;
+        /**
+         * Set while a log-in must first confirm the device with a code texted to one of the
+         * account's numbers (403 LoginVerifyDeviceError with this guid); null once confirmed.
+         */
+        public String deviceGuid;
         public final JsonObject profile;
         public final List<Long> msisdns = new ArrayList<>();
 

@@ -253,6 +253,14 @@ public class WalletBackend {
                 if (account == null || !account.password.equals(call.params.get("password"))) {
                     return error(401, "invalid_credentials", "wrong e-mail or password");
                 }
+                if (account.deviceGuid != null) {
+                    JsonObject verifyDevice = error(403, "verify_device", "confirm this device first").json.getAsJsonObject();
+                    JsonArray msisdns = new JsonArray();
+                    account.msisdns.forEach(m -> msisdns.add(String.valueOf(m)));
+                    verifyDevice.add("msisdns", msisdns);
+                    verifyDevice.addProperty("guid", account.deviceGuid);
+                    return new Answer(403, verifyDevice);
+                }
                 return ok(state.issueToken(call.params.get("username")));
             }
             if ("refresh_token".equals(grant)) {
@@ -306,6 +314,15 @@ public class WalletBackend {
         route("POST", "accounts", true, call -> {
             String msisdn = call.str("msisdn");
             if (state.accounts.containsKey(call.str("email"))) return error(409, "email_in_use", call.str("email"));
+            if (call.str("pin") == null && msisdn != null && state.codes.containsKey("register:" + msisdn)) {
+                // signed up without the code: the number is confirmed at the first log-in, by
+                // verifying the device with a code texted to it
+                BackendState.Account account = state.addAccount(call.str("email"), call.str("password"), null, null);
+                state.addSim(account, Long.parseLong(msisdn.replace("+", "")), "VerificationAllowed");
+                account.deviceGuid = java.util.UUID.randomUUID().toString();
+                state.codes.remove("register:" + msisdn);
+                return ok();
+            }
             if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("register:" + msisdn))) {
                 return error(400, "invalid_pin", "wrong code");
             }
@@ -348,6 +365,7 @@ public class WalletBackend {
             }
             for (Map.Entry<String, BackendState.Account> e : state.accounts.entrySet()) {
                 if (e.getValue().msisdns.contains(Long.parseLong(msisdn.replace("+", "")))) {
+                    e.getValue().deviceGuid = null;
                     return ok(state.issueToken(e.getKey()));
                 }
             }

@@ -127,4 +127,26 @@ public final class InputUtils {
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         input.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
+
+    // The account screens' names.
+
+    public static FormValidation.Rule passwordValidator() {
+        return passwordRule();
+    }
+
+    public static FormValidation.Rule confirmationValidator(String expected) {
+        return matchesRule(expected);
+    }
+
+    public static void configurePasswordInput(EditText input) {
+        setupPasswordField(input);
+    }
+
+    public static void configureEmailInput(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    }
+
+    public static void setupEmailInput(EditText input) {
+        configureEmailInput(input);
+    }
 }

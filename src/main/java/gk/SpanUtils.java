@@ -323,4 +323,47 @@ public final class SpanUtils {
             super(url, color);
         }
     }
+
+    // The account screens' names.
+
+    public static void setClickableText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        setLinkText(view, textRes, linkRes, action);
+    }
+
+    public static void setClickableSpan(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        setLinkText(view, textRes, linkRes, action);
+    }
+
+    public static void applyLinkSpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    public static void setLink(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    /**
+     * A link that runs the action.
+     */
+    public static class ClickableLinkSpan extends LinkSpan {
+        public ClickableLinkSpan(Runnable action, int color) {
+            super(action, color);
+        }
+    }
+
+    /**
+     * Keeps spaces out of a password as it is typed.
+     */
+    public static class PasswordInputFilter implements android.text.InputFilter {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (!Character.isWhitespace(source.charAt(i))) {
+                    kept.append(source.charAt(i));
+                }
+            }
+            return kept.length() == end - start ? null : kept;
+        }
+    }
 }

@@ -2,7 +2,6 @@ package haveaccount;
 
 import android.app.Activity;
 
-import com.galvador.wallet.api.model.Configuration;
 import com.galvador.wallet.ui.auth.DeviceChecks;
 
 import java.util.Calendar;
@@ -79,12 +78,6 @@ public class HaveAccountPresenter {
     }
 
     private String guestTopUpUrl() {
-        Configuration configuration = configurationManager.getConfiguration();
-        if (configuration == null || configuration.getGuestTopUpConfig() == null
-                || !configuration.getGuestTopUpConfig().isEnabled() || configuration.getLinks() == null) {
-            return null;
-        }
-        String url = configuration.getLinks().getTopup();
-        return url == null || url.isEmpty() ? null : url;
+        return com.galvador.wallet.ui.auth.GuestTopUp.url(configurationManager);
     }
 }

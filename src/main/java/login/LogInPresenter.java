@@ -78,6 +78,8 @@ public class LogInPresenter {
                 vault.save(email, password);
             }
             navigator.openMain(activity);
+            // a screen that opened log-in for a result (the password step of signing up) closes too
+            activity.setResult(cd.CreatePasswordPresenter.RESULT_LOGGED_IN);
             activity.finish();
         }, error -> {
             view.hideProgress();

@@ -32,6 +32,13 @@ public abstract class PermissionCallback {
     }
 
     protected void onAllGranted() {
+        onGranted();
+    }
+
+    /**
+     * The account screens' name of onAllGranted.
+     */
+    protected void onGranted() {
     }
 
     /**

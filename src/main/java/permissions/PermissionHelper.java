@@ -29,6 +29,21 @@ public class PermissionHelper {
     }
 
     /**
+     * Registers the callback and asks for its permissions.
+     */
+    public void request(PermissionCallback callback) {
+        register(callback);
+        request();
+    }
+
+    /**
+     * Asks again, e.g. once the user agreed to a dialog that tells why.
+     */
+    public void retry() {
+        request();
+    }
+
+    /**
      * Asks for the registered callback's permissions.
      */
     public void request() {

@@ -201,4 +201,19 @@ public class FormValidation {
             return new FormValidation(new ArrayList<>(fields), new ArrayList<>(spinnerFields));
         }
     }
+
+    /**
+     * The same builder under the names the account screens use.
+     */
+    public static class Builder extends FormValidationBuilder {
+
+        public Builder withField(EditText view, Rule rule) {
+            add(view, rule);
+            return this;
+        }
+
+        public FormValidation create() {
+            return build();
+        }
+    }
 }

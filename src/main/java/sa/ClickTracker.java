@@ -53,6 +53,19 @@ public final class ClickTracker {
         listener.attach(input);
     }
 
+    /**
+     * Adds the filter to those the input already has.
+     */
+    public static void addFilter(android.widget.EditText input, android.text.InputFilter filter) {
+        android.text.InputFilter[] filters = java.util.Arrays.copyOf(input.getFilters(), input.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        input.setFilters(filters);
+    }
+
+    public static String getViewText(android.widget.TextView input) {
+        return textOf(input);
+    }
+
     public static void hideKeyboard(View view) {
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
                 view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);

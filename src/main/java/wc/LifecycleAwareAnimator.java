@@ -62,4 +62,14 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     default boolean consumeBackPress() {
         return handleBackPressed();
     }
+
+    // The account screens' names.
+
+    default int loadFrame(String key) {
+        return getSavedFrame(key);
+    }
+
+    default void runWhenReady(Runnable action) {
+        runAfterAnimation(action);
+    }
 }

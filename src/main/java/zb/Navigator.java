@@ -33,6 +33,7 @@ public class Navigator {
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
     public static final String CHANGE_PASSWORD = "change_password";
+    public static final String CREATE_PASSWORD = "create-password";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     // area: sims
@@ -125,6 +126,20 @@ public class Navigator {
      */
     public Runnable createAccountAction() {
         return () -> context.startActivity(intentFor(CREATE_ACCOUNT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * The password step of signing up, for the account's e-mail address and number.
+     */
+    /**
+     * The first sign-up step, with the e-mail address filled in when one is given.
+     */
+    public void openCreateAccount(Activity activity, String email) {
+        activity.startActivity(intentFor(CREATE_ACCOUNT).putExtra("ex.email", email));
+    }
+
+    public void openCreatePassword(Activity activity, String email, String msisdn) {
+        activity.startActivity(intentFor(CREATE_PASSWORD).putExtra("ex.email", email).putExtra("ex.msisdn", msisdn));
     }
 
     public void openForgotPassword(Activity activity, String email) {
@@ -287,6 +302,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
             case RESET_PASSWORD:
                 return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CREATE_ACCOUNT:
+                return com.galvador.wallet.ui.auth.createAccount.CreateAccountMainInfoActivity.class;
+            case CREATE_PASSWORD:
+                return com.galvador.wallet.ui.auth.createPassword.CreatePasswordActivity.class;
             case CHANGE_PASSWORD:
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:

@@ -55,4 +55,8 @@ public interface ActivityComponent {
     nd.ResetPasswordComponent.Builder resetPasswordComponent();
 
     ge.ChangePasswordComponent.Builder changePasswordComponent();
+
+    dd.CreatePasswordComponent.Builder createPasswordBuilder();
+
+    createaccountdi.CreateAccountMainInfoComponent.Builder createAccountMainInfoBuilder();
 }

@@ -44,8 +44,8 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
     private val permissionRequester = PermissionHelper(this, 1)
     private val phoneNumberWatcher = PhoneNumberWatcher()
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.CREATE_ACCOUNT
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.CREATE_ACCOUNT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,6 +113,12 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
         })
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (!permissionRequester.handleResult(requestCode, permissions.map { it }.toTypedArray(), grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
     private fun initViews() {
         SpanUtils.setClickableSpan(binding.existingUserText, R.string.create_account_existing_user, R.string.log_in) {
             onLoginClicked()
@@ -140,7 +146,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
      * This tag must match the one checked in onDialogResult.
      */
     override fun showSimInAutoFillDialog() {
-        showDialog(AppDialog.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder<AppDialog>()
             .setMessage(R.string.is_sim_in_auto_fill_message)
             .setPositiveButton(R.string.is_sim_in_auto_fill_accept)
             .setNegativeButton(R.string.no_thanks)
@@ -185,14 +191,14 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
         // body, goes to the base handler.
         when (code) {
             HttpURLConnection.HTTP_FORBIDDEN -> {
-                showDialog(AppDialog.DialogBuilder()
+                showDialog(AppDialog.DialogBuilder<AppDialog>()
                     .setMessage(R.string.error_phone_number_not_galvador)
                     .setPositiveButton(R.string.edit_phone_number)
                     .setNegativeButton(R.string.cancel)
                     .build(), "dlg:wrong_phone")
             }
             HttpURLConnection.HTTP_CONFLICT -> {
-                showDialog(AppDialog.DialogBuilder()
+                showDialog(AppDialog.DialogBuilder<AppDialog>()
                     .setTitle(R.string.error_account_exist_title)
                     .setMessage(R.string.error_account_exist_message)
                     .setPositiveButton(R.string.ok)
@@ -200,7 +206,7 @@ class CreateAccountMainInfoActivity : BaseActivity2(), CreateAccountMainInfoView
                     .build(), "dlg:account_exists")
             }
             HttpURLConnection.HTTP_BAD_REQUEST -> {
-                showDialog(AppDialog.DialogBuilder()
+                showDialog(AppDialog.DialogBuilder<AppDialog>()
                     .setMessage(R.string.error_create_account_generic_client)
                     .setPositiveButton(R.string.ok)
                     .build(), "dlg:wrong_input")

@@ -43,7 +43,9 @@ import com.galvador.wallet.ui.base.BaseActivity2;
 import wc.LifecycleAwareAnimator;
 
 public class CreatePasswordActivity extends BaseActivity2 implements CreatePasswordView, TextView.OnEditorActionListener {
+    @javax.inject.Inject
     CreatePasswordPresenter presenter;
+    @javax.inject.Inject
     LifecycleAwareAnimator animator;
 
     List<View> animatedViews = new ArrayList<>();

@@ -1,0 +1,87 @@
+package com.galvador.wallet.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.ui.auth.createAccount.CreateAccountMainInfoActivity;
+import com.galvador.wallet.ui.auth.createPassword.CreatePasswordActivity;
+import com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity;
+import com.galvador.wallet.ui.auth.login.LogInActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendState;
+import backend.WalletBackend;
+import zb.Navigator;
+
+/**
+ * Signing up and what follows it (plan activation, device and e-mail checks), from the welcome
+ * screen on, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewAccountTest {
+
+    private WalletBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WalletBackend.ensureRunning(RuntimeEnvironment.getApplication().getString(R.string.wallet_api_base_url));
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void createAccountAndPassword() throws Exception {
+        DoYouHaveAccountActivity welcome = start(DoYouHaveAccountActivity.class,
+                new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.WELCOME));
+        welcome.findViewById(R.id.create_account_button).performClick();
+        CreateAccountMainInfoActivity mainInfo = start(CreateAccountMainInfoActivity.class, SignInTest.waitForNextActivity(welcome));
+        // it asks to read the SIM's number (not granted here)
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(mainInfo).getNextStartedActivity().getAction());
+
+        // the country list starts with the UK: a UK mobile number in national form
+        ((EditText) mainInfo.findViewById(R.id.phone_number)).setText("07481 464599");
+        // a malformed address is refused before any call
+        ((EditText) mainInfo.findViewById(R.id.email)).setText("new-user-at-example.com");
+        mainInfo.findViewById(R.id.submit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(mainInfo.getString(R.string.error_invalid_email),
+                ((TextInputLayout) mainInfo.findViewById(R.id.email_layout)).getError().toString());
+        assertNull(shadowOf(mainInfo).getNextStartedActivity());
+
+        ((EditText) mainInfo.findViewById(R.id.email)).setText("new-user@example.com");
+        mainInfo.findViewById(R.id.submit_button).performClick();
+        Intent next = SignInTest.waitForNextActivity(mainInfo);
+        assertEquals("447481464599", next.getStringExtra("ex.msisdn"));
+        CreatePasswordActivity password = start(CreatePasswordActivity.class, next);
+
+        ((EditText) password.findViewById(R.id.password_input)).setText("Start1234");
+        ((EditText) password.findViewById(R.id.confirm_password_input)).setText("Start1234");
+        password.findViewById(R.id.submit_button).performClick();
+        Intent logIn = SignInTest.waitForNextActivity(password);
+        assertEquals(LogInActivity.class.getName(), logIn.getComponent().getClassName());
+        assertTrue(logIn.getBooleanExtra("extra_auto_login", false));
+        BackendState.Account account = backend.state().accounts.get("new-user@example.com");
+        assertEquals("Start1234", account.password);
+        // the number is confirmed at the first log-in
+        assertNotNull(account.deviceGuid);
+    }
+}
