@@ -33,6 +33,11 @@ public class BackendState {
          * account's numbers (403 LoginVerifyDeviceError with this guid); null once confirmed.
          */
         public String deviceGuid;
+        /**
+         * Set while the plan of this contract must be activated before the first log-in (403
+         * LoginActivatePlanError "084"); its activation key is e-mailed ("activation:email").
+         */
+        public int activationContractId;
         public final JsonObject profile;
         public final List<Long> msisdns = new ArrayList<>();
 

@@ -253,6 +253,14 @@ public class WalletBackend {
                 if (account == null || !account.password.equals(call.params.get("password"))) {
                     return error(401, "invalid_credentials", "wrong e-mail or password");
                 }
+                if (account.activationContractId != 0) {
+                    state.newCode("activation:" + call.params.get("username"));
+                    JsonObject activate = new JsonObject();
+                    activate.addProperty("errorCode", "084");
+                    activate.addProperty("errorMessage", "activate the plan first");
+                    activate.addProperty("contractId", account.activationContractId);
+                    return new Answer(403, activate);
+                }
                 if (account.deviceGuid != null) {
                     JsonObject verifyDevice = error(403, "verify_device", "confirm this device first").json.getAsJsonObject();
                     JsonArray msisdns = new JsonArray();
@@ -353,7 +361,17 @@ public class WalletBackend {
             account.password = call.str("newPassword");
             return ok();
         });
-        route("POST", "plans/activate", true, call -> ok());
+        route("POST", "plans/activate", true, call -> {
+            BackendState.Account account = state.accounts.get(call.str("email"));
+            String key = call.str("key");
+            if (account == null || key == null || !key.equals(state.lastCode("activation:" + call.str("email")))
+                    || account.activationContractId != call.body.get("contractId").getAsInt()) {
+                return error(400, "invalid_key", "wrong activation key");
+            }
+            account.activationContractId = 0;
+            state.codes.remove("activation:" + call.str("email"));
+            return ok();
+        });
         route("POST", "devices/pin", true, call -> {
             state.newCode("device:" + call.str("msisdn"));
             return ok();

@@ -83,11 +83,11 @@ public class LogInPresenter {
             activity.finish();
         }, error -> {
             view.hideProgress();
-            onLogInError(email, error);
+            onLogInError(email, password, error);
         });
     }
 
-    private void onLogInError(String email, ApiException error) {
+    private void onLogInError(String email, String password, ApiException error) {
         if (error.getCode() == 403) {
             LoginVerifyDeviceError verifyDevice = error.errorAs(LoginVerifyDeviceError.class);
             if (LoginVerifyDeviceError.Companion.isValid(verifyDevice)) {
@@ -96,7 +96,7 @@ public class LogInPresenter {
             }
             LoginActivatePlanError activatePlan = error.errorAs(LoginActivatePlanError.class);
             if (LoginActivatePlanError.isActivationRequired(activatePlan)) {
-                navigator.openActivatePlan(activity, email, activatePlan.getContractId(), 1);
+                navigator.openActivatePlan(activity, email, password, activatePlan.getContractId(), 1);
                 return;
             }
             if (LoginActivatePlanError.isPaymentConfirmationError(activatePlan)) {

@@ -155,9 +155,12 @@ public class Navigator {
                 .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
     }
 
-    public void openActivatePlan(Activity activity, String email, int contractId, int requestCode) {
-        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email", email)
-                .putExtra("extra_contract_id", contractId), requestCode);
+    /**
+     * Activates the contract's plan; the result (RESULT_OK) carries the log-in extras to sign in with.
+     */
+    public void openActivatePlan(Activity activity, String email, String password, int contractId, int requestCode) {
+        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email_address", email)
+                .putExtra("extra_password", password).putExtra("extra_contract_id", contractId), requestCode);
     }
 
     public void openUrl(Activity activity, String url) {
@@ -306,6 +309,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.createAccount.CreateAccountMainInfoActivity.class;
             case CREATE_PASSWORD:
                 return com.galvador.wallet.ui.auth.createPassword.CreatePasswordActivity.class;
+            case ACTIVATE_PLAN:
+                return com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class;
             case CHANGE_PASSWORD:
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:

@@ -59,4 +59,6 @@ public interface ActivityComponent {
     dd.CreatePasswordComponent.Builder createPasswordBuilder();
 
     createaccountdi.CreateAccountMainInfoComponent.Builder createAccountMainInfoBuilder();
+
+    yc.ActivatePlanComponent.Builder activatePlanBuilder();
 }

@@ -49,6 +49,34 @@ public class NewAccountTest {
     }
 
     @Test
+    public void activatePlanBeforeTheFirstLogIn() throws Exception {
+        backend.state().addAccount("activate@example.com", "Act12345", "Ava", "Tivate").activationContractId = 77;
+        LogInActivity logIn = start(LogInActivity.class, new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.LOGIN));
+        ((EditText) logIn.findViewById(R.id.email_input)).setText("activate@example.com");
+        ((EditText) logIn.findViewById(R.id.password_input)).setText("Act12345");
+        logIn.findViewById(R.id.log_in_button).performClick();
+        Intent next = Screens.nextActivity(logIn);
+        assertEquals(77, next.getIntExtra("extra_contract_id", 0));
+        com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity activate =
+                start(com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class, next);
+
+        Screens.waitFor(() -> activate.findViewById(R.id.activation_next_button) != null);
+        activate.findViewById(R.id.activation_next_button).performClick();
+        Screens.waitFor(() -> activate.findViewById(R.id.activation_confirm_button) != null);
+        // no key typed: refused on the form
+        activate.findViewById(R.id.activation_confirm_button).performClick();
+        assertEquals(activate.getString(R.string.error_field_required),
+                ((TextInputLayout) activate.findViewById(R.id.activation_code_layout)).getError().toString());
+
+        ((EditText) activate.findViewById(R.id.activation_code_input)).setText(backend.state().lastCode("activation:activate@example.com"));
+        activate.findViewById(R.id.activation_confirm_button).performClick();
+        Screens.waitFor(activate::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activate).getResultCode());
+        assertTrue(shadowOf(activate).getResultIntent().getBooleanExtra("extra_auto_login", false));
+        assertEquals(0, backend.state().accounts.get("activate@example.com").activationContractId);
+    }
+
+    @Test
     public void createAccountAndPassword() throws Exception {
         DoYouHaveAccountActivity welcome = start(DoYouHaveAccountActivity.class,
                 new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.WELCOME));

@@ -1,10 +1,7 @@
 package com.galvador.wallet.ui.changeEmail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.galvador.wallet.R;
@@ -15,15 +12,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.WalletBackend;
+
+import static com.galvador.wallet.ui.auth.Screens.start;
+import static com.galvador.wallet.ui.auth.Screens.waitFor;
 import zb.Navigator;
 
 /**
@@ -46,28 +42,14 @@ public class AccountSettingsTest {
         ((WalletApp) RuntimeEnvironment.getApplication()).getAppComponent().sessionManager().logIn(email, password);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Navigator navigator() {
         return new Navigator(RuntimeEnvironment.getApplication());
-    }
-
-    /** Lets the main looper and the backend calls run until the condition holds (or 10 s pass). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
     public void changePassword() throws Exception {
         signIn("change-password@example.com", "Old12345");
-        ChangePasswordActivity screen = open(ChangePasswordActivity.class, navigator().intentFor(Navigator.CHANGE_PASSWORD));
+        ChangePasswordActivity screen = start(ChangePasswordActivity.class, navigator().intentFor(Navigator.CHANGE_PASSWORD));
         EditText current = screen.findViewById(R.id.current_password_input);
         ((EditText) screen.findViewById(R.id.new_password_input)).setText("New12345");
         ((EditText) screen.findViewById(R.id.confirm_password_input)).setText("New12345");

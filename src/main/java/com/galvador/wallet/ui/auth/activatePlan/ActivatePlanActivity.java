@@ -33,6 +33,7 @@ import zc.EmailConfirmationFragment;
 import zc.PlanSelectionFragment;
 
 public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanView, ActivatePlanNavigator {
+    @javax.inject.Inject
     ActivatePlanPresenter presenter;
     private ActivityActivatePlanBinding binding;
 

@@ -1,0 +1,106 @@
+package xc;
+
+import android.app.Activity;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.api.ApiClient;
+import com.galvador.wallet.api.WalletApi;
+import com.galvador.wallet.api.model.ActivatePlanRequest;
+import com.galvador.wallet.ui.auth.ApiCalls;
+
+import javax.inject.Inject;
+
+import vd.ErrorMapper;
+
+/**
+ * Activates the plan of a contract before its first log-in: the user confirms the e-mail address
+ * the activation key was sent to, enters the key, and the backend activates the plan. A refused
+ * key or a failed activation shows the plan's status with the error, from where the user tries
+ * again.
+ */
+public class ActivatePlanPresenter {
+
+    /** A plan status the status step hands back: enter the key again. */
+    public static final String STATUS_RETRY = "retry";
+    /** The plan status while the backend activates it, and once it is active. */
+    public static final String STATUS_ACTIVATING = "activating";
+    public static final String STATUS_ACTIVE = "active";
+
+    private final ActivatePlanView view;
+    private final Activity activity;
+    private final WalletApi api;
+
+    private String email;
+    private int contractId;
+    private ActivatePlanRequest activationData;
+    private boolean headerHidden;
+
+    @Inject
+    public ActivatePlanPresenter(ActivatePlanView view, Activity activity, WalletApi api) {
+        this.view = view;
+        this.activity = activity;
+        this.api = api;
+    }
+
+    public void init(String email, int contractId) {
+        this.email = email;
+        this.contractId = contractId;
+        activationData = new ActivatePlanRequest();
+        activationData.setEmail(email);
+        activationData.setContractId(contractId);
+        view.showEmailConfirmation(email);
+    }
+
+    /**
+     * The request the activation code step fills in with the key.
+     */
+    public ActivatePlanRequest getActivationData() {
+        return activationData;
+    }
+
+    public void handleTitle(String title) {
+        view.setToolbarTitle(headerHidden ? null : title);
+    }
+
+    public void handleNext() {
+        view.showActivationCode(email);
+    }
+
+    public void handleHeaderHidden(boolean hidden) {
+        headerHidden = hidden;
+        if (hidden) {
+            view.setToolbarTitle(null);
+        }
+    }
+
+    public void handlePlanStatus(String status) {
+        if (STATUS_RETRY.equals(status)) {
+            view.showActivationCode(email);
+        } else {
+            view.finishActivation(STATUS_ACTIVE.equals(status));
+        }
+    }
+
+    public void handlePlanStatusUpdate(String status) {
+        if (STATUS_ACTIVE.equals(status)) {
+            view.finishActivation(true);
+        }
+    }
+
+    public void handleConfirm() {
+        String code = activationData.getCode();
+        if (code == null || code.trim().isEmpty()) {
+            return;
+        }
+        view.showActivationLoading();
+        ApiCalls.run(() -> ApiClient.execute(api.activatePlan(activationData)), ignored ->
+                handlePlanStatusUpdate(STATUS_ACTIVE), error -> {
+            if (activity.isFinishing()) {
+                return;
+            }
+            view.showPlanSelectionWithError(contractId, error.getCode() == 400
+                    ? new vd.ApiError(R.string.activate_plan_error_title, R.string.activate_plan_error_key)
+                    : ErrorMapper.map(error.getCode(), ApiCalls.body(error)), true);
+        });
+    }
+}
