@@ -207,6 +207,11 @@ public class FormValidation {
      */
     public static class Builder extends FormValidationBuilder {
 
+        public Builder addField(EditText view, Rule rule) {
+            add(view, rule);
+            return this;
+        }
+
         public Builder withField(EditText view, Rule rule) {
             add(view, rule);
             return this;

@@ -30,6 +30,7 @@ public class Navigator {
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
+    public static final String VERIFY_DEVICE_CODE = "verify-device-code";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
     public static final String CHANGE_PASSWORD = "change_password";
@@ -158,6 +159,14 @@ public class Navigator {
     /**
      * Activates the contract's plan; the result (RESULT_OK) carries the log-in extras to sign in with.
      */
+    /**
+     * Texts a code to the number and asks for it; changeSim offers to go back to the list.
+     */
+    public void openVerifyDeviceEnterCode(Activity activity, String email, String guid, String msisdn, boolean changeSim) {
+        activity.startActivity(intentFor(VERIFY_DEVICE_CODE).putExtra("ex.email", email).putExtra("ex.guid", guid)
+                .putExtra("ex.msisdn", msisdn).putExtra("ex.multiple.sim", changeSim));
+    }
+
     public void openActivatePlan(Activity activity, String email, String password, int contractId, int requestCode) {
         activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email_address", email)
                 .putExtra("extra_password", password).putExtra("extra_contract_id", contractId), requestCode);
@@ -309,6 +318,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.createAccount.CreateAccountMainInfoActivity.class;
             case CREATE_PASSWORD:
                 return com.galvador.wallet.ui.auth.createPassword.CreatePasswordActivity.class;
+            case VERIFY_DEVICE:
+                return com.galvador.wallet.ui.auth.verifyDeviceSelectSim.VerifyDeviceSelectSimActivity.class;
+            case VERIFY_DEVICE_CODE:
+                return com.galvador.wallet.ui.auth.verifyDeviceEnterCode.VerifyDeviceEnterCodeActivity.class;
             case ACTIVATE_PLAN:
                 return com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class;
             case CHANGE_PASSWORD:

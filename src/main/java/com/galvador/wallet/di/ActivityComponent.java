@@ -61,4 +61,8 @@ public interface ActivityComponent {
     createaccountdi.CreateAccountMainInfoComponent.Builder createAccountMainInfoBuilder();
 
     yc.ActivatePlanComponent.Builder activatePlanBuilder();
+
+    rd.VerifyDeviceSelectSimComponent.Builder selectSimComponent();
+
+    pd.VerifyDeviceEnterCodeComponent.Builder verifyDeviceEnterCodeComponent();
 }

@@ -31,6 +31,9 @@ public class DialogRegistrar extends BroadcastReceiver {
 
         default void sendSecurityCode(String code) {
         }
+
+        default void setPin(String pin) {
+        }
     }
 
     private final Listener listener;
@@ -71,6 +74,7 @@ public class DialogRegistrar extends BroadcastReceiver {
         if (code != null) {
             listener.onPinReceived(code);
             listener.sendSecurityCode(code);
+            listener.setPin(code);
         }
     }
 

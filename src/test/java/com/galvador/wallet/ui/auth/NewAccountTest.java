@@ -77,6 +77,42 @@ public class NewAccountTest {
     }
 
     @Test
+    public void verifyDeviceOnLogIn() throws Exception {
+        BackendState.Account account = backend.state().addAccount("device@example.com", "Dev12345", "Dee", "Vice");
+        backend.state().addSim(account, 447481464601L, "Verified");
+        backend.state().addSim(account, 447481464602L, "Verified");
+        account.deviceGuid = "guid-1";
+        LogInActivity logIn = start(LogInActivity.class, new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.LOGIN));
+        ((EditText) logIn.findViewById(R.id.email_input)).setText("device@example.com");
+        ((EditText) logIn.findViewById(R.id.password_input)).setText("Dev12345");
+        logIn.findViewById(R.id.log_in_button).performClick();
+        com.galvador.wallet.ui.auth.verifyDeviceSelectSim.VerifyDeviceSelectSimActivity selectSim =
+                start(com.galvador.wallet.ui.auth.verifyDeviceSelectSim.VerifyDeviceSelectSimActivity.class, Screens.nextActivity(logIn));
+
+        androidx.recyclerview.widget.RecyclerView list = selectSim.findViewById(R.id.sim_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = Screens.nextActivity(selectSim);
+        assertEquals("447481464602", next.getStringExtra("ex.msisdn"));
+        com.galvador.wallet.ui.auth.verifyDeviceEnterCode.VerifyDeviceEnterCodeActivity enterCode =
+                start(com.galvador.wallet.ui.auth.verifyDeviceEnterCode.VerifyDeviceEnterCodeActivity.class, next);
+        Screens.waitFor(() -> backend.state().lastCode("device:447481464602") != null);
+        String code = backend.state().lastCode("device:447481464602");
+
+        // a wrong code: refused, the field is cleared for another try
+        EditText codeField = enterCode.findViewById(R.id.verification_code);
+        codeField.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        Screens.waitFor(() -> enterCode.getSupportFragmentManager().findFragmentByTag("dlg.error") != null);
+        assertEquals("", codeField.getText().toString());
+
+        codeField.setText(code);
+        Intent main = Screens.nextActivity(enterCode);
+        assertEquals(com.galvador.wallet.ui.main.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(account.deviceGuid);
+    }
+
+    @Test
     public void createAccountAndPassword() throws Exception {
         DoYouHaveAccountActivity welcome = start(DoYouHaveAccountActivity.class,
                 new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.WELCOME));

@@ -43,11 +43,11 @@ class VerifyDeviceEnterCodeActivity :
             .build()
             .inject(this)
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.VERIFY_DEVICE_ENTER_CODE
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.VERIFY_DEVICE_ENTER_CODE
 
-    override val formView: FormView
-        get() = binding.formView
+    override fun getFormView(): FormView =
+        binding.formView
 
     /**
      * The bold span covers the number, and with changeSim also the dash and the change-SIM text;
@@ -104,7 +104,7 @@ class VerifyDeviceEnterCodeActivity :
     override fun showNotSentError() {
         // Both error dialogs share the "dlg.error" tag.
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .setMessage(R.string.verify_device_error_code_not_sent)
                 .build(),
             "dlg.error"
@@ -119,13 +119,13 @@ class VerifyDeviceEnterCodeActivity :
         // currentFocus is null when no view has focus, and then nothing happens.
         val view: View? = currentFocus
         if (view != null) {
-            ClickTracker.trackClick(view)
+            ClickTracker.hideKeyboard(view)
         }
     }
 
     override fun showInvalidPinError() {
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .setMessage(R.string.verify_device_error_invalid_pin)
                 .build(),
             "dlg.error"

@@ -24,10 +24,10 @@ class VerifyDeviceSelectSimActivity : BaseAnalyticsActivity(), VerifyDeviceSelec
             .build()
             .inject(this)
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.VERIFY_DEVICE_SELECT_SIM
-    override val toolbar: Toolbar?
-        get() = null
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.VERIFY_DEVICE_SELECT_SIM
+    override fun getToolbar(): Toolbar? =
+        null
 
     /**
      * Touched only on the main thread, so no lock is needed. The first read inflates, and onCreate
