@@ -328,6 +328,7 @@ public class WalletBackend {
                 BackendState.Account account = state.addAccount(call.str("email"), call.str("password"), null, null);
                 state.addSim(account, Long.parseLong(msisdn.replace("+", "")), "VerificationAllowed");
                 account.deviceGuid = java.util.UUID.randomUUID().toString();
+                account.profile.addProperty("emailVerified", false);
                 state.codes.remove("register:" + msisdn);
                 return ok();
             }

@@ -78,6 +78,9 @@ public class LogInPresenter {
                 vault.save(email, password);
             }
             navigator.openMain(activity);
+            if (com.galvador.wallet.ui.auth.EmailChecks.mustVerify(profile, configurationManager)) {
+                navigator.open(activity, Navigator.VERIFY_EXISTING_EMAIL, -1);
+            }
             // a screen that opened log-in for a result (the password step of signing up) closes too
             activity.setResult(cd.CreatePasswordPresenter.RESULT_LOGGED_IN);
             activity.finish();

@@ -10,9 +10,11 @@ import com.galvador.wallet.api.model.VerifyDeviceGeneratePinRequest;
 import com.galvador.wallet.api.model.VerifyDeviceRequest;
 import com.galvador.wallet.auth.SessionManager;
 import com.galvador.wallet.ui.auth.ApiCalls;
+import com.galvador.wallet.ui.auth.EmailChecks;
 
 import javax.inject.Inject;
 
+import config.ConfigurationManager;
 import util.PhoneFormatter;
 import zb.Navigator;
 
@@ -30,6 +32,7 @@ public class VerifyDeviceEnterCodePresenter {
     private final Navigator navigator;
     private final WalletApi api;
     private final SessionManager sessionManager;
+    private final ConfigurationManager configurationManager;
 
     private String guid;
     private String msisdn;
@@ -38,12 +41,14 @@ public class VerifyDeviceEnterCodePresenter {
 
     @Inject
     public VerifyDeviceEnterCodePresenter(VerifyDeviceEnterCodeView view, Activity activity, Navigator navigator,
-                                          WalletApi api, SessionManager sessionManager) {
+                                          WalletApi api, SessionManager sessionManager,
+                                          ConfigurationManager configurationManager) {
         this.view = view;
         this.activity = activity;
         this.navigator = navigator;
         this.api = api;
         this.sessionManager = sessionManager;
+        this.configurationManager = configurationManager;
     }
 
     public void start(String email, String guid, String msisdn, Boolean multiSim) {
@@ -74,6 +79,10 @@ public class VerifyDeviceEnterCodePresenter {
                     }
                     view.hideProgress();
                     navigator.openMain(activity);
+                    // a new account confirms its e-mail address next
+                    if (EmailChecks.mustVerify(profile, configurationManager)) {
+                        navigator.open(activity, Navigator.VERIFY_EMAIL, -1);
+                    }
                     activity.finishAffinity();
                 }, error -> {
                     if (destroyed) {

@@ -65,6 +65,10 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     // The account screens' names.
 
+    default void animate(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        attach(animatedView, bubbleView, lifecycle);
+    }
+
     default int loadFrame(String key) {
         return getSavedFrame(key);
     }

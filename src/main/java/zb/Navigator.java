@@ -35,6 +35,11 @@ public class Navigator {
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
     public static final String CHANGE_PASSWORD = "change_password";
     public static final String CREATE_PASSWORD = "create-password";
+    public static final String VERIFY_EMAIL = "verify-email";
+    public static final String EMAIL_CONFIRMATION = "email-confirmation";
+    public static final String VERIFY_EXISTING_EMAIL = "verify-existing-email";
+    public static final String VERIFY_EMAIL_RESULT = "verify-email-result";
+    public static final String CHANGE_EMAIL = "change_email";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     // area: sims
@@ -324,6 +329,14 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.verifyDeviceEnterCode.VerifyDeviceEnterCodeActivity.class;
             case ACTIVATE_PLAN:
                 return com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class;
+            case VERIFY_EMAIL:
+                return com.galvador.wallet.ui.auth.verifyEmail.VerifyEmailActivity.class;
+            case EMAIL_CONFIRMATION:
+                return com.galvador.wallet.ui.auth.emailConfirmation.EmailConfirmationActivity.class;
+            case VERIFY_EXISTING_EMAIL:
+                return com.galvador.wallet.ui.emailVerification.verifyExistingEmail.VerifyExistingEmailActivity.class;
+            case VERIFY_EMAIL_RESULT:
+                return com.galvador.wallet.ui.emailVerification.verifyEmailResult.VerifyEmailResultActivity.class;
             case CHANGE_PASSWORD:
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:

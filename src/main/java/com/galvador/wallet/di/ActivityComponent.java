@@ -65,4 +65,12 @@ public interface ActivityComponent {
     rd.VerifyDeviceSelectSimComponent.Builder selectSimComponent();
 
     pd.VerifyDeviceEnterCodeComponent.Builder verifyDeviceEnterCodeComponent();
+
+    verifyemailmodule.VerifyEmailComponent.Builder verifyEmailComponent();
+
+    fd.EmailConfirmationComponent.Builder emailConfirmationComponent();
+
+    ve.VerifyExistingEmailComponent.Builder verifyExistingEmailComponent();
+
+    te.VerifyEmailResultComponent.Builder verifyEmailResultComponent();
 }

@@ -64,6 +64,9 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogDismiss(AppDialog dialog) {
         }
+
+        default void onDialogAction(AppDialog dialog, int action) {
+        }
     }
 
     /** The dialog's arguments (the builder's extras among them). */
@@ -105,6 +108,7 @@ public class AppDialog extends DialogFragment {
                 listener.onDialogButtonClicked(this, which);
                 listener.onDialogResult(this, which);
                 listener.onDialogDismissed(this, which);
+                listener.onDialogAction(this, which);
             }
         };
         if (args.getInt(ARG_POSITIVE) != 0) {
@@ -257,6 +261,24 @@ public class AppDialog extends DialogFragment {
 
         public DialogBuilder<T> setMessage(CharSequence message) {
             return setMessageText(message != null ? message.toString() : null);
+        }
+
+        // The e-mail screens' names.
+
+        public DialogBuilder<T> title(CharSequence title) {
+            return setTitle(title);
+        }
+
+        public DialogBuilder<T> message(CharSequence message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> listener(DialogListener listener) {
+            return setListener(listener);
+        }
+
+        public DialogBuilder<T> setPositiveButtonRes(int text) {
+            return setPositiveButton(text);
         }
 
         public DialogBuilder<T> setNeutralButton(int text) {

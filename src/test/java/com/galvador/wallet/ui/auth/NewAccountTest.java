@@ -113,6 +113,53 @@ public class NewAccountTest {
     }
 
     @Test
+    public void verifyAndConfirmEmail() throws Exception {
+        Navigator navigator = new Navigator(RuntimeEnvironment.getApplication());
+        backend.state().addAccount("unverified@example.com", "Mail1234", "Una", "Verified").profile.addProperty("emailVerified", false);
+        LogInActivity logIn = start(LogInActivity.class, navigator.intentFor(Navigator.LOGIN));
+        ((EditText) logIn.findViewById(R.id.email_input)).setText("unverified@example.com");
+        ((EditText) logIn.findViewById(R.id.password_input)).setText("Mail1234");
+        logIn.findViewById(R.id.log_in_button).performClick();
+        // the wallet opens with the request to verify the address on top
+        Intent verifyIntent = Screens.nextActivity(logIn);
+        assertEquals(com.galvador.wallet.ui.main.MainActivity.class.getName(), Screens.nextActivity(logIn).getComponent().getClassName());
+        com.galvador.wallet.ui.emailVerification.verifyExistingEmail.VerifyExistingEmailActivity verify = start(
+                com.galvador.wallet.ui.emailVerification.verifyExistingEmail.VerifyExistingEmailActivity.class, verifyIntent);
+        android.widget.TextView status = verify.findViewById(R.id.verify_existing_email_description);
+        Screens.waitFor(() -> status.getText().toString().contains("unverified@example.com"));
+        String token = backend.state().lastCode("email:unverified@example.com");
+
+        // a link with a wrong token is refused
+        Class<com.galvador.wallet.ui.emailVerification.verifyEmailResult.VerifyEmailResultActivity> result =
+                com.galvador.wallet.ui.emailVerification.verifyEmailResult.VerifyEmailResultActivity.class;
+        android.widget.TextView message = start(result, navigator.intentFor(Navigator.VERIFY_EMAIL_RESULT)
+                .putExtra("ex.verify.email.result.token", "x" + token)).findViewById(R.id.verify_email_result_message);
+        Screens.waitFor(() -> message.getText().length() > 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.email_confirmation_invalid), message.getText().toString());
+        assertEquals(false, account("unverified@example.com").get("emailVerified").getAsBoolean());
+
+        android.widget.TextView confirmed = start(result, navigator.intentFor(Navigator.VERIFY_EMAIL_RESULT)
+                .putExtra("ex.verify.email.result.token", token)).findViewById(R.id.verify_email_result_message);
+        Screens.waitFor(() -> confirmed.getText().toString().contains("unverified@example.com"));
+        assertTrue(account("unverified@example.com").get("emailVerified").getAsBoolean());
+
+        // a new account's screen and link work the same way
+        start(com.galvador.wallet.ui.auth.verifyEmail.VerifyEmailActivity.class, navigator.intentFor(Navigator.VERIFY_EMAIL));
+        Screens.waitFor(() -> !token.equals(backend.state().lastCode("email:unverified@example.com")));
+        com.galvador.wallet.ui.auth.emailConfirmation.EmailConfirmationActivity confirmation = start(
+                com.galvador.wallet.ui.auth.emailConfirmation.EmailConfirmationActivity.class, navigator.intentFor(Navigator.EMAIL_CONFIRMATION)
+                        .putExtra("ex.email.confirmation.token", backend.state().lastCode("email:unverified@example.com")));
+        android.widget.TextView text = confirmation.findViewById(R.id.email_confirmation_message);
+        Screens.waitFor(() -> text.getText().toString().contains("unverified@example.com"));
+        confirmation.findViewById(R.id.confirm_button).performClick();
+        assertTrue(confirmation.isFinishing());
+    }
+
+    private com.google.gson.JsonObject account(String email) {
+        return backend.state().accounts.get(email).profile;
+    }
+
+    @Test
     public void createAccountAndPassword() throws Exception {
         DoYouHaveAccountActivity welcome = start(DoYouHaveAccountActivity.class,
                 new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.WELCOME));

@@ -28,8 +28,8 @@ class EmailConfirmationActivity : BaseActivity2(), EmailConfirmationView {
             .build()
             .inject(this)
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.EMAIL_CONFIRMATION
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.EMAIL_CONFIRMATION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,11 +44,11 @@ class EmailConfirmationActivity : BaseActivity2(), EmailConfirmationView {
         presenter.start(intent.getStringExtra(EX_TOKEN))
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbarLayout.toolbar
+    override fun getToolbar(): Toolbar =
+        binding.toolbarLayout.toolbar
 
-    override val formView: FormView
-        get() = binding.formView
+    override fun getFormView(): FormView =
+        binding.formView
 
     override fun showMessage(text: CharSequence) {
         binding.emailConfirmationMessage.text = text

@@ -26,7 +26,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialog.Dialog
 
   lateinit var binding: VerifyEmailBinding
 
-  override val analyticsScreen: AnalyticsScreen = WalletScreen.VERIFY_EMAIL
+  override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.VERIFY_EMAIL
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialog.Dialog
 
   fun showError(title: String?, msg: String?) {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessage(msg)
         .setTitle(title)
         .setPositiveButtonRes(R.string.ok)
@@ -83,7 +83,7 @@ class VerifyEmailActivity : ToolbarActivity(), VerifyEmailView, AppDialog.Dialog
     val loadingDialog = supportFragmentManager.findFragmentByTag(TAG_LOADING_DIALOG)
     if (show && loadingDialog == null) {
       showDialog(LoadingDialogFragment(), TAG_LOADING_DIALOG)
-    } else {
+    } else if (!show) {
       dismissDialog(TAG_LOADING_DIALOG)
     }
   }

@@ -25,8 +25,8 @@ class VerifyEmailResultActivity : BaseActivity2(), VerifyEmailResultView {
 
     lateinit var binding: ActivityVerifyEmailResultBinding
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.EMAIL_CONFIRMATION
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.EMAIL_CONFIRMATION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class VerifyEmailResultActivity : BaseActivity2(), VerifyEmailResultView {
      */
     override fun onBackPressed() = presenter.onClose()
 
-    override val formView: FormView get() = binding.formView
+    override fun getFormView(): FormView = binding.formView
 
     private fun bindListeners() {
         binding.verifyEmailResultButton.setOnClickListener { presenter.onClose() }

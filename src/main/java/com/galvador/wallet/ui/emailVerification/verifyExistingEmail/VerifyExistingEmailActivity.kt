@@ -28,8 +28,8 @@ class VerifyExistingEmailActivity : BaseActivity2(), AppDialog.DialogListener, V
 
     lateinit var binding: ActivityVerifyExistingEmailBinding
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.VERIFY_EMAIL
+    override fun getAnalyticsScreen(): AnalyticsScreen =
+        WalletScreen.VERIFY_EMAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class VerifyExistingEmailActivity : BaseActivity2(), AppDialog.DialogListener, V
         val loading = supportFragmentManager.findFragmentByTag(DLG_VERIFY_EMAIL_LOADING)
         if (show && loading == null)
             showDialog(LoadingDialogFragment(), DLG_VERIFY_EMAIL_LOADING)
-        else
+        else if (!show)
             dismissDialog(DLG_VERIFY_EMAIL_LOADING)
     }
 
@@ -87,7 +87,7 @@ class VerifyExistingEmailActivity : BaseActivity2(), AppDialog.DialogListener, V
     }
 
     override fun showErrorDialog(title: String?, message: String?) {
-        showDialog(AppDialog.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder<AppDialog>()
                 .message(message)
                 .title(title)
                 .positiveButton(R.string.ok)
