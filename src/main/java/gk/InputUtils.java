@@ -149,4 +149,16 @@ public final class InputUtils {
     public static void setupEmailInput(EditText input) {
         configureEmailInput(input);
     }
+
+    public static FormValidation.Rule codeValidator() {
+        return pinValidator();
+    }
+
+    /**
+     * An e-mail address that repeats the one given (read when the rule is made).
+     */
+    public static FormValidation.Rule matchingEmailValidator(String expected) {
+        FormValidation.Rule email = emailValidator();
+        return text -> email.check(text) != 0 ? email.check(text) : matchesRule(expected).check(text);
+    }
 }

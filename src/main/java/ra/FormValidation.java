@@ -200,6 +200,20 @@ public class FormValidation {
         public FormValidation build() {
             return new FormValidation(new ArrayList<>(fields), new ArrayList<>(spinnerFields));
         }
+
+        // The account screens' names.
+
+        public FormValidationBuilder addField(EditText view, Rule rule) {
+            return add(view, rule);
+        }
+
+        public FormValidationBuilder withField(EditText view, Rule rule) {
+            return add(view, rule);
+        }
+
+        public FormValidation create() {
+            return build();
+        }
     }
 
     /**
@@ -207,18 +221,16 @@ public class FormValidation {
      */
     public static class Builder extends FormValidationBuilder {
 
+        @Override
         public Builder addField(EditText view, Rule rule) {
             add(view, rule);
             return this;
         }
 
+        @Override
         public Builder withField(EditText view, Rule rule) {
             add(view, rule);
             return this;
-        }
-
-        public FormValidation create() {
-            return build();
         }
     }
 }

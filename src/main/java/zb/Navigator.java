@@ -40,6 +40,9 @@ public class Navigator {
     public static final String VERIFY_EXISTING_EMAIL = "verify-existing-email";
     public static final String VERIFY_EMAIL_RESULT = "verify-email-result";
     public static final String CHANGE_EMAIL = "change_email";
+    public static final String CHANGE_EMAIL_CODE = "change-email-code";
+    public static final String CHANGE_EMAIL_CONFIRMATION = "change-email-confirmation";
+    public static final String CHANGE_EMAIL_RESULT = "change-email-result";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     // area: sims
@@ -170,6 +173,17 @@ public class Navigator {
     public void openVerifyDeviceEnterCode(Activity activity, String email, String guid, String msisdn, boolean changeSim) {
         activity.startActivity(intentFor(VERIFY_DEVICE_CODE).putExtra("ex.email", email).putExtra("ex.guid", guid)
                 .putExtra("ex.msisdn", msisdn).putExtra("ex.multiple.sim", changeSim));
+    }
+
+    /**
+     * Changing the e-mail address with a code texted to the number.
+     */
+    public void openChangeEmail(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(CHANGE_EMAIL_CODE).putExtra("ex.msisdn", msisdn));
+    }
+
+    public void openChangeEmailResult(Activity activity, CharSequence text) {
+        activity.startActivity(intentFor(CHANGE_EMAIL_RESULT).putExtra("ex.change.email.result.text", text));
     }
 
     public void openActivatePlan(Activity activity, String email, String password, int contractId, int requestCode) {
@@ -337,6 +351,14 @@ public class Navigator {
                 return com.galvador.wallet.ui.emailVerification.verifyExistingEmail.VerifyExistingEmailActivity.class;
             case VERIFY_EMAIL_RESULT:
                 return com.galvador.wallet.ui.emailVerification.verifyEmailResult.VerifyEmailResultActivity.class;
+            case CHANGE_EMAIL:
+                return com.galvador.wallet.ui.changeEmail.selectSim.SelectSimEmailActivity.class;
+            case CHANGE_EMAIL_CODE:
+                return com.galvador.wallet.ui.changeEmail.ChangeEmailActivity.class;
+            case CHANGE_EMAIL_CONFIRMATION:
+                return com.galvador.wallet.ui.changeEmailConfirmation.ChangeEmailConfirmationActivity.class;
+            case CHANGE_EMAIL_RESULT:
+                return com.galvador.wallet.ui.changeEmailResult.ChangeEmailResultActivity.class;
             case CHANGE_PASSWORD:
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:

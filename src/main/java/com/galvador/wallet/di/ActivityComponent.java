@@ -73,4 +73,12 @@ public interface ActivityComponent {
     ve.VerifyExistingEmailComponent.Builder verifyExistingEmailComponent();
 
     te.VerifyEmailResultComponent.Builder verifyEmailResultComponent();
+
+    selectsimmodule.SelectSimEmailComponent.Builder selectSimEmailComponentBuilder();
+
+    changeemailmodule.ChangeEmailComponent.Builder changeEmailComponent();
+
+    confirmationmodule.ChangeEmailConfirmationComponent.Builder changeEmailConfirmationComponentBuilder();
+
+    resultmodule.ChangeEmailResultComponent.Builder changeEmailResultComponentBuilder();
 }

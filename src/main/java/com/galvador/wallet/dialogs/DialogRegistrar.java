@@ -34,6 +34,9 @@ public class DialogRegistrar extends BroadcastReceiver {
 
         default void setPin(String pin) {
         }
+
+        default void setVerificationCode(String code) {
+        }
     }
 
     private final Listener listener;
@@ -49,6 +52,14 @@ public class DialogRegistrar extends BroadcastReceiver {
                     android.Manifest.permission.BROADCAST_SMS, null, ContextCompat.RECEIVER_EXPORTED);
             registered = true;
         }
+    }
+
+    public void startListening(Context context) {
+        register(context);
+    }
+
+    public void stopListening(Context context) {
+        unregister(context);
     }
 
     public void unregister(Context context) {
@@ -75,6 +86,7 @@ public class DialogRegistrar extends BroadcastReceiver {
             listener.onPinReceived(code);
             listener.sendSecurityCode(code);
             listener.setPin(code);
+            listener.setVerificationCode(code);
         }
     }
 

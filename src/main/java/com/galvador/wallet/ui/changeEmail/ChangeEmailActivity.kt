@@ -32,7 +32,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   private lateinit var verificationSmsReceiver: DialogRegistrar
 
-  override val analyticsScreen: AnalyticsScreen = WalletScreen.CHANGE_EMAIL
+  override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.CHANGE_EMAIL
   /**
    * NONE skips locking, so the binding must be read on the main thread only. Its first read is the
    * setContentView call in onCreate.
@@ -109,7 +109,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   override fun showInvalidNumberError() {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessageRes(R.string.change_email_error_invalid_number)
         .build(), TAG_DIALOG_ERROR
     )
@@ -117,7 +117,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   override fun showCodeNotSentError() {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessageRes(R.string.change_email_error_code_not_sent)
         .build(), TAG_DIALOG_ERROR
     )
@@ -125,7 +125,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   override fun showInvalidPinError() {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessageRes(R.string.change_email_error_invalid_pin)
         .build(), TAG_DIALOG_ERROR
     )
@@ -133,7 +133,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   override fun showInvalidEmailError() {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessageRes(R.string.error_invalid_email)
         .build(), TAG_DIALOG_ERROR
     )
@@ -141,7 +141,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   override fun showEmailInUseError() {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessageRes(R.string.change_email_error_email_used)
         .build(), TAG_DIALOG_ERROR
     )
@@ -149,7 +149,7 @@ class ChangeEmailActivity : BaseActivity(), ChangeEmailView, DialogRegistrar.Lis
 
   override fun showInvalidUserError() {
     showDialog(
-      AppDialog.DialogBuilder()
+      AppDialog.DialogBuilder<AppDialog>()
         .setMessageRes(R.string.change_email_error_invalid_user)
         .build(), TAG_DIALOG_ERROR
     )

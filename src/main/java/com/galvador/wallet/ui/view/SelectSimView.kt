@@ -185,6 +185,15 @@ class SelectSimView @JvmOverloads constructor(
             MsisdnAdapter(actionType).apply { setItems(simItems, onItemClick) }
     }
 
+    /**
+     * The account screens' name of setSims.
+     */
+    fun setItems(
+        sims: List<MSISDN>,
+        descriptionFormatter: (MSISDN) -> CharSequence,
+        onItemClick: ((MSISDN) -> Unit)?
+    ) = setSims(sims, descriptionFormatter, onItemClick)
+
     fun setSimInfos(
         sims: List<SimInfo>,
         descriptionFormatter: (SimInfo) -> CharSequence,

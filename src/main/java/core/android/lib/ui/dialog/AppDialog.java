@@ -277,6 +277,10 @@ public class AppDialog extends DialogFragment {
             return setListener(listener);
         }
 
+        public DialogBuilder<T> setMessageRes(int message) {
+            return setMessage(message);
+        }
+
         public DialogBuilder<T> setPositiveButtonRes(int text) {
             return setPositiveButton(text);
         }
