@@ -48,11 +48,7 @@ public final class DelinkSecurityBinding implements ViewBinding {
 
     public static DelinkSecurityBinding bind(View rootView) {
         int id;
-        id = R.id.delink_security_container;
-        LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-        if (container == null) {
-            return missing(rootView, id);
-        }
+        LinearLayout container = (LinearLayout) rootView;
         id = R.id.delink_security_message;
         TextView messageText = ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
