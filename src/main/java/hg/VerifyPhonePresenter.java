@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import yb.ConfigStore;
 import zb.Navigator;
 
 /**
@@ -26,18 +27,25 @@ public class VerifyPhonePresenter {
     private final VerifyPhoneRequestActivity activity;
     private final WalletApi api;
     private final Navigator navigator;
+    private final ConfigStore configStore;
     private final Handler mainHandler;
 
     @Inject
     public VerifyPhonePresenter(VerifyPhoneRequestActivity activity, WalletApi api, Navigator navigator,
-                                Handler mainHandler) {
+                                ConfigStore configStore, Handler mainHandler) {
         this.activity = activity;
         this.api = api;
         this.navigator = navigator;
+        this.configStore = configStore;
         this.mainHandler = mainHandler;
     }
 
-    public void start(String phoneNumber) {
+    /**
+     * Without a number (the main screen's "verify" alert) the selected SIM's is verified.
+     */
+    public void start(String number) {
+        String phoneNumber = !TextUtils.isEmpty(number) ? number
+                : configStore.getSelectedMsisdn() != null ? configStore.getSelectedMsisdn().asStringWithPlus() : null;
         if (TextUtils.isEmpty(phoneNumber)) {
             activity.showErrorDialog(R.string.verify_phone_error_title, activity.getString(R.string.verify_phone_no_number));
             return;

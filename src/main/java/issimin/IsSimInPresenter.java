@@ -6,7 +6,10 @@ import com.galvador.android.analytics.Analytics;
 
 import javax.inject.Inject;
 
+import com.galvador.wallet.api.model.MSISDN;
+
 import simdetection.SimDetectionInfo;
+import yb.ConfigStore;
 import zb.Navigator;
 
 /**
@@ -18,19 +21,32 @@ public class IsSimInPresenter {
     private final IsSimInView view;
     private final Activity activity;
     private final Navigator navigator;
+    private final ConfigStore configStore;
 
     @Inject
-    public IsSimInPresenter(IsSimInView view, Activity activity, Navigator navigator) {
+    public IsSimInPresenter(IsSimInView view, Activity activity, Navigator navigator, ConfigStore configStore) {
         this.view = view;
         this.activity = activity;
         this.navigator = navigator;
+        this.configStore = configStore;
+    }
+
+    /**
+     * The number to link: the one handed in, else (from the menu or the main screen's alert) the
+     * selected SIM's when it is not linked yet.
+     */
+    private String numberToLink(String phoneNumber) {
+        MSISDN selected = configStore.getSelectedMsisdn();
+        return phoneNumber != null ? phoneNumber
+                : selected != null && !selected.isVerified() ? selected.asStringWithPlus() : null;
     }
 
     public void checkSim() {
         view.showAutoFillDialog();
     }
 
-    public void sendPhone(String phoneNumber) {
+    public void sendPhone(String number) {
+        String phoneNumber = numberToLink(number);
         if (phoneNumber != null) {
             navigator.openLinkSecurity(activity, phoneNumber);
         } else {
@@ -44,6 +60,6 @@ public class IsSimInPresenter {
 
     public void onPermissionResult(boolean granted, String phoneNumber, SimDetectionInfo info) {
         Analytics.trackEvent(info);
-        navigator.openEnterIccid(activity, phoneNumber, granted);
+        navigator.openEnterIccid(activity, numberToLink(phoneNumber), granted);
     }
 }

@@ -36,6 +36,8 @@ public class Navigator {
     public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
     /** Links a SIM (the main screen's "link phone" alert opens it too). */
     public static final String LINK_SIM = "link-phone";
+    /** The menu's "Register SIM": linking a SIM too. */
+    public static final String REGISTER_SIM = "register-sim";
     public static final String ENTER_ICCID = "enter-iccid";
     public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
     public static final String SIM_REGISTER = "sim-register";
@@ -230,6 +232,7 @@ public class Navigator {
             case DELINK_SIM_CONFIRMATION:
                 return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
             case LINK_SIM:
+            case REGISTER_SIM:
                 return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
             case ENTER_ICCID:
                 return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
