@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.galvador.android.ui.views.PinInputView;
 import com.galvador.wallet.R;
+import com.galvador.wallet.ui.linkPhone.verifyPhone.VerifyPhoneActivity;
 import com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity;
 import com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity;
 
@@ -74,5 +75,23 @@ public class VerifyPhoneTest {
         assertTrue(verify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertEquals("Verified", account.state.verificationStatus(account.account(), number));
+    }
+
+    @Test
+    public void legacyScreenChecksTheSignUpCode() throws Exception {
+        // The legacy create-account screen (signed out) opens it for the number it sent a code to.
+        Context context = RuntimeEnvironment.getApplication();
+        backend.BackendState state = backend.WalletBackend.ensureRunning(context.getString(R.string.wallet_api_base_url)).state();
+        String code = state.newCode("register:+31612345678");
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        new Navigator(context).openVerifyPhone(form, "+31612345678", 1);
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        ((PinInputView) verify.findViewById(R.id.verify_phone_code)).setPin(code);
+        waitFor(() -> verify.getSupportFragmentManager().findFragmentByTag("dlg.success") != null);
+        DialogFragment success = (DialogFragment) verify.getSupportFragmentManager().findFragmentByTag("dlg.success");
+        ((AlertDialog) success.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
     }
 }
