@@ -92,6 +92,9 @@ public class BackendState {
     public JsonObject profileConfig;
     public JsonObject configuration;
     public JsonObject settings;
+    /** the main screen's add-credit promotion and the look of its auto top-up switch */
+    public JsonObject promo;
+    public JsonObject autoTopUpLook;
     private final Random random = new Random();
 
     public BackendState() {
@@ -135,6 +138,8 @@ public class BackendState {
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");
         settings = json("{\"recordEnabled\":false,\"recordScreenEnabled\":false}");
+        promo = json("{\"type\":\"plus\",\"description\":{\"en\":\"10% extra on your next top-up\"}}");
+        autoTopUpLook = json("{\"color\":\"green\"}");
     }
 
     public synchronized Account addAccount(String email, String password, String firstName, String lastName) {
@@ -159,6 +164,10 @@ public class BackendState {
                 + "{\"id\":\"topup-20\",\"headline\":\"Top up 20\",\"price\":\"€20\",\"amount\":2000,\"promoted\":true}],\"offerIds\":[\"topup-20\"]}");
         sim.bundles = json("{\"stickyBundles\":[{\"id\":\"bundle-1gb\",\"headline\":\"1 GB\",\"price\":\"€5\",\"amount\":500}],"
                 + "\"autoRenewals\":[{\"id\":\"renew-5gb\",\"headline\":\"5 GB monthly\",\"price\":\"€15\",\"amount\":1500}]}");
+        // extra data (allowances) to add to the current bundle, and bundles that can renew themselves
+        sim.products.add("allowances", JsonParser.parseString("[{\"id\":\"extra-1gb\",\"headline\":\"Extra 1 GB\",\"price\":\"€3\",\"amount\":300}]"));
+        sim.bundles.getAsJsonArray("stickyBundles").get(0).getAsJsonObject().addProperty("autoRenew", true);
+        sim.bundles.getAsJsonArray("autoRenewals").get(0).getAsJsonObject().addProperty("autoRenew", true);
         sim.plans = json("{\"plans\":[{\"productId\":11,\"amount\":\"5\",\"measureUnit\":\"GB\",\"price\":1500,\"duration\":1,"
                 + "\"boltons\":[{\"boltonId\":101,\"title\":\"Roaming\",\"price\":300,\"boltonType\":\"roaming\"}]},"
                 + "{\"productId\":12,\"amount\":\"20\",\"measureUnit\":\"GB\",\"price\":2500,\"duration\":12}]}");

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
-// (until branch decibel is merged) import com.galvador.wallet.analytics.DecibelModule;
+import com.galvador.wallet.analytics.DecibelModule;
 import com.galvador.wallet.analytics.ErrorTrackingModule;
 import com.galvador.wallet.analytics.EventTrackingModule;
 import com.galvador.wallet.analytics.ScreenTrackingModule;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 /**
  * Builds the dependency graph, injects its own fields and registers the analytics modules.
  */
-public class WalletApp extends BaseApplication {
+public class WalletApp extends BaseApplication implements androidx.work.Configuration.Provider {
 
     private static final Logger2 log = Logger2.create(WalletApp.class.getSimpleName(), false);
 
@@ -109,6 +109,15 @@ public class WalletApp extends BaseApplication {
         return appComponent;
     }
 
+    /**
+     * WorkManager starts on its first use with this configuration (there is no manifest merge to
+     * start it): the Decibel SDK queues its uploads there.
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -132,9 +141,9 @@ public class WalletApp extends BaseApplication {
         com.galvador.android.analytics.Analytics.registerModule(this, new UserTrackingModule());
         com.galvador.android.analytics.Analytics.registerModule(this, new ErrorTrackingModule());
         // DecibelModule is registered only when isRecordEnabled accepts the injected settings.
-        // (until branch decibel is merged) if (DecibelModule.isRecordEnabled(decibelSettings)) {
-        // (until branch decibel is merged)     com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
-        // (until branch decibel is merged) }
+        if (DecibelModule.isRecordEnabled(decibelSettings)) {
+            com.galvador.android.analytics.Analytics.registerModule(this, new DecibelModule());
+        }
         sdk.SdkInitializer.init(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // The handler only prints the stack trace.

@@ -195,6 +195,12 @@ public interface WalletApi {
     @GET("sims/{msisdn}/activity")
     Call<List<ChargeEvent>> getActivity(@Path("msisdn") String msisdn);
 
+    /**
+     * One page (from 0) of the charges, newest first.
+     */
+    @GET("sims/{msisdn}/activity")
+    Call<List<ChargeEvent>> getActivity(@Path("msisdn") String msisdn, @Query("page") int page, @Query("size") int size);
+
     @GET("sims/{msisdn}/payments")
     Call<List<PaymentEvent>> getPayments(@Path("msisdn") String msisdn);
 
@@ -296,4 +302,12 @@ public interface WalletApi {
 
     @GET("config/settings")
     Call<RemoteConfigService.Settings> getSettings();
+
+    /** The main screen's add-credit promotion: its type and its text by language. */
+    @GET("config/promo")
+    Call<config.Promo> getPromo();
+
+    /** How the main screen's auto top-up switch looks (its colour). */
+    @GET("config/auto-topup")
+    Call<config.AutoTopUpConfig> getAutoTopUpLook();
 }

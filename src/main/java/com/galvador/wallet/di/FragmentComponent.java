@@ -12,4 +12,13 @@ import dagger.Subcomponent;
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
+
+    void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
+
+    void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);
+    com.galvador.wallet.ui.history.activity.di.ActivityTabComponent.Builder activityTabComponentBuilder();
+
+    com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
+
+    com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
 }
