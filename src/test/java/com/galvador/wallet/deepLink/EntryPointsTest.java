@@ -14,11 +14,10 @@ import android.webkit.WebView;
 import com.galvador.android.analytics.GalvadorJavascriptInterface;
 import com.galvador.wallet.R;
 import com.galvador.wallet.WalletApp;
-import com.galvador.wallet.api.ApiClient;
-import com.galvador.wallet.auth.SessionManager;
 import com.galvador.wallet.auth.TokenJavascriptInterface;
 import com.galvador.wallet.ui.main.MainActivity;
 import com.galvador.wallet.ui.view.WalletWebView;
+import com.galvador.wallet.ui.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+
 import backend.BackendState;
 import backend.WalletBackend;
-import config.ConfigurationManager;
 import hb.TokenRepository;
-import remoteconfig.RemoteConfigService;
+import zb.Navigator;
 
 /**
  * Ways into the app from outside its screens: deep links, the bridges a web page calls, the
@@ -69,12 +69,10 @@ public class EntryPointsTest {
     public void deepLinksOpenTheirScreenThroughTheMainScreen() {
         assertNull(open(link("screen/main")).getParcelableExtra("deeplink"));
         assertNull(open(link("screen/main/")).getParcelableExtra("deeplink"));
-        // A screen of this build is passed on for the main screen to open after any sign-in.
-        Uri consent = link("screen/payment-consent");
-        assertEquals(consent, open(consent).getParcelableExtra("deeplink"));
+        // Another screen is passed on for the main screen to open after any sign-in.
         Uri addCredit = link("screen/add-credit?tab=credit");
         assertEquals(addCredit, open(addCredit).getParcelableExtra("deeplink"));
-        // A screen the app doesn't have, and an unknown link, name none: main alone.
+        // A screen this build doesn't have, or a link naming none: the main screen alone.
         assertNull(open(link("screen/no-such-screen")).getParcelableExtra("deeplink"));
         assertNull(open(link("elsewhere/main")).getParcelableExtra("deeplink"));
     }
@@ -82,24 +80,20 @@ public class EntryPointsTest {
     @Test
     public void pagesCallTheTokenAndAnalyticsBridges() throws Exception {
         WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url));
-        TokenRepository tokens = new TokenRepository(app);
-        ApiClient client = new ApiClient(app, tokens);
-        SessionManager session = new SessionManager(client, tokens, new ConfigurationManager(new RemoteConfigService(app, client)));
-        session.logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD);
+        app.getAppComponent().sessionManager().logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD);
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, new Navigator(app)
+                .webViewIntent(app.getString(R.string.wallet_api_base_url) + "help", new ArrayList<>(), "Help")).setup().get();
+        WebView page = ((WalletWebView) screen.findViewById(R.id.webView)).getWrappedWebView();
 
-        // The web screen hands the page the access token under this name.
-        WebView page = new WebView(app);
-        page.addJavascriptInterface(new TokenJavascriptInterface(tokens, session), "TokenJavascriptInterface");
+        // What the page's script calls: the access token, then a fresh one.
         TokenJavascriptInterface tokenBridge = (TokenJavascriptInterface) shadowOf(page).getJavascriptInterface("TokenJavascriptInterface");
         String first = tokenBridge.getAccessToken();
-        assertEquals(tokens.getToken().getAccessToken(), first);
+        assertEquals(new TokenRepository(app).getToken().getAccessToken(), first);
         String refreshed = tokenBridge.refreshAndGetAccessToken();
-        assertTrue(!first.equals(refreshed) && refreshed.equals(tokens.getToken().getAccessToken()));
+        assertTrue(!first.equals(refreshed) && refreshed.equals(new TokenRepository(app).getToken().getAccessToken()));
 
-        // Every app web view reports the page's events to analytics, malformed properties too.
-        WalletWebView walletWebView = new WalletWebView(app, null);
-        GalvadorJavascriptInterface events = (GalvadorJavascriptInterface) shadowOf(walletWebView.getWrappedWebView())
-                .getJavascriptInterface(GalvadorJavascriptInterface.NAME);
+        // Its events reach analytics, malformed properties too.
+        GalvadorJavascriptInterface events = (GalvadorJavascriptInterface) shadowOf(page).getJavascriptInterface(GalvadorJavascriptInterface.NAME);
         events.onWebEvent("help_opened", "{\"topic\":\"roaming\"}");
         events.onWebEvent("help_closed", "not json");
         assertTrue(logged("help_opened{topic=roaming}"));
