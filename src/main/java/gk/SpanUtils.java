@@ -194,28 +194,27 @@ public final class SpanUtils {
     }
 
     /**
-     * A tappable link in the given colour, without underline, that runs the action.
+     * A tappable part of a text, drawn in the given colour without underline.
      */
     public static class LinkSpan extends android.text.style.ClickableSpan {
-        private final Runnable action;
+
         private final int color;
+        private Runnable action;
         private String url;
 
-        public LinkSpan(Runnable action, int color) {
-            this.action = action;
+        public LinkSpan(int color) {
             this.color = color;
         }
 
-        /**
-         * A link whose subclass says in onClick what a tap does.
-         */
-        public LinkSpan(int color) {
-            this((Runnable) null, color);
+        /** A link that runs the action when tapped. */
+        public LinkSpan(Runnable action, int color) {
+            this(color);
+            this.action = action;
         }
 
         /** A link that opens the web page. */
         public LinkSpan(String url, int color) {
-            this((Runnable) null, color);
+            this(color);
             this.url = url;
         }
 
@@ -224,7 +223,8 @@ public final class SpanUtils {
             if (url != null) {
                 widget.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                         android.net.Uri.parse(url)));
-            } else {
+            }
+            if (action != null) {
                 action.run();
             }
         }
@@ -234,6 +234,58 @@ public final class SpanUtils {
             paint.setColor(color);
             paint.setUnderlineText(false);
         }
+    }
+
+    /**
+     * A tappable part of a text in the given colour whose subclass says what a tap does, or that
+     * opens the web page.
+     */
+    public static class ClickSpan extends LinkSpan {
+
+        public ClickSpan(int color) {
+            super(color);
+        }
+
+        public ClickSpan(String url, int color) {
+            super(url, color);
+        }
+    }
+
+    /** The SIM screens' names of setSpan. */
+    public static void applySpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    public static void applyLink(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    /**
+     * Shows or hides every view of the list.
+     */
+    public static void setVisibility(java.util.List<View> views, int visibility) {
+        if (views != null) {
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a text whose link spans take taps.
+     */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(text);
+    }
+
+    /**
+     * Applies a text style resource to the view.
+     */
+    public static void setTextAppearance(Context context, android.widget.TextView view, int style) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, style);
     }
 
     /**
@@ -305,22 +357,24 @@ public final class SpanUtils {
         field.setError(message);
     }
 
-    // The SIM screens' names.
-
-    public static void applySpan(android.text.SpannableStringBuilder text, String part, Object span) {
-        setSpan(text, part, span);
-    }
-
-    public static void applyLink(android.text.SpannableStringBuilder text, String part, Object span) {
-        setSpan(text, part, span);
+    /**
+     * Sets the view's bottom margin (when its layout has margins).
+     */
+    public static void setBottomMargin(View view, int bottomMargin) {
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottomMargin;
+            view.requestLayout();
+        }
     }
 
     /**
-     * A link that opens the web page.
+     * Enables or disables each of the views.
      */
-    public static class ClickSpan extends LinkSpan {
-        public ClickSpan(String url, int color) {
-            super(url, color);
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
         }
     }
 

@@ -1,25 +1,21 @@
 package permissions;
 
-import java.util.Set;
-
 /**
- * What a screen does with the answer to a permission request: all of the permissions granted, or
- * some refused (it then gets the ones that were granted).
+ * The permissions one request asks for and what happens when the user grants them all.
+ * required marks permissions the screen can't do without (the screen decides what to do on
+ * onDenied).
  */
 public abstract class PermissionCallback {
 
+    private final boolean required;
     private final String[] permissions;
-    private final boolean skipWhenGranted;
 
     public PermissionCallback(String[] permissions) {
         this(false, permissions);
     }
 
-    /**
-     * @param skipWhenGranted when all are granted already, answer at once without asking again
-     */
-    public PermissionCallback(boolean skipWhenGranted, String[] permissions) {
-        this.skipWhenGranted = skipWhenGranted;
+    public PermissionCallback(boolean required, String[] permissions) {
+        this.required = required;
         this.permissions = permissions;
     }
 
@@ -27,8 +23,8 @@ public abstract class PermissionCallback {
         return permissions;
     }
 
-    boolean isSkipWhenGranted() {
-        return skipWhenGranted;
+    public boolean isRequired() {
+        return required;
     }
 
     protected void onAllGranted() {
@@ -41,9 +37,12 @@ public abstract class PermissionCallback {
     protected void onGranted() {
     }
 
+    protected void onDenied() {
+    }
+
     /**
-     * Not all were granted; the set holds those that were.
+     * The same answer under the SIM screens' name: not all were granted; the set holds those that were.
      */
-    protected void onSomeDenied(Set<String> granted) {
+    protected void onSomeDenied(java.util.Set<String> granted) {
     }
 }

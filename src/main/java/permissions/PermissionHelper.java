@@ -1,89 +1,117 @@
 package permissions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Asks for the permissions of the registered callback under one request code and hands the
- * answer, which the activity passes on from onRequestPermissionsResult, to that callback.
+ * Asks for runtime permissions for an activity or a fragment under one request code: register
+ * a callback, then request(); already granted permissions call back at once. The screen hands
+ * its onRequestPermissionsResult to handleResult.
  */
 public class PermissionHelper {
 
     private final Activity activity;
+    private final Fragment fragment;
     private final int requestCode;
-    private PermissionCallback callback;
+    private final List<PermissionCallback> pending = new ArrayList<>();
+    private PermissionCallback last;
 
     public PermissionHelper(Activity activity, int requestCode) {
         this.activity = activity;
+        this.fragment = null;
+        this.requestCode = requestCode;
+    }
+
+    public PermissionHelper(Fragment fragment, int requestCode) {
+        this.activity = null;
+        this.fragment = fragment;
         this.requestCode = requestCode;
     }
 
     public void register(PermissionCallback callback) {
-        this.callback = callback;
+        pending.add(callback);
     }
 
     /**
      * Registers the callback and asks for its permissions.
      */
     public void request(PermissionCallback callback) {
+        last = callback;
         register(callback);
         request();
     }
 
     /**
-     * Asks again, e.g. once the user agreed to a dialog that tells why.
+     * Asks again for the last request's permissions, e.g. once the user agreed to a dialog that
+     * tells why.
      */
     public void retry() {
+        if (last != null && !pending.contains(last)) {
+            register(last);
+        }
         request();
     }
 
-    /**
-     * Asks for the registered callback's permissions.
-     */
     public void request() {
-        if (callback == null) {
+        List<String> missing = new ArrayList<>();
+        for (PermissionCallback callback : new ArrayList<>(pending)) {
+            List<String> own = missing(callback.getPermissions());
+            if (own.isEmpty()) {
+                pending.remove(callback);
+                callback.onAllGranted();
+            } else {
+                missing.addAll(own);
+            }
+        }
+        if (missing.isEmpty()) {
             return;
         }
-        if (callback.isSkipWhenGranted() && allGranted(callback.getPermissions())) {
-            callback.onAllGranted();
-            return;
+        String[] asked = missing.toArray(new String[0]);
+        if (fragment != null) {
+            fragment.requestPermissions(asked, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, asked, requestCode);
         }
-        ActivityCompat.requestPermissions(activity, callback.getPermissions(), requestCode);
     }
 
     /**
-     * Returns false when the result is not this helper's request.
+     * True when the result is this helper's; the callbacks whose permissions are now all granted
+     * are called, the others hear onDenied.
      */
     public boolean handleResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != this.requestCode || callback == null) {
+        if (requestCode != this.requestCode) {
             return false;
         }
-        Set<String> granted = new HashSet<>();
-        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
+        for (PermissionCallback callback : new ArrayList<>(pending)) {
+            pending.remove(callback);
+            if (missing(callback.getPermissions()).isEmpty()) {
+                callback.onAllGranted();
+            } else {
+                callback.onDenied();
+                java.util.Set<String> granted = new java.util.HashSet<>(java.util.Arrays.asList(callback.getPermissions()));
+                granted.removeAll(missing(callback.getPermissions()));
+                callback.onSomeDenied(granted);
             }
-        }
-        if (permissions.length > 0 && granted.size() == permissions.length) {
-            callback.onAllGranted();
-        } else {
-            callback.onSomeDenied(granted);
         }
         return true;
     }
 
-    private boolean allGranted(String[] permissions) {
+    private List<String> missing(String[] permissions) {
+        Context context = fragment != null ? fragment.requireContext() : activity;
+        List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
             }
         }
-        return true;
+        return missing;
     }
 }

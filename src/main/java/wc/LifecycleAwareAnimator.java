@@ -16,6 +16,22 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     boolean handleBackPressed();
 
+    /**
+     * The onboarding screen's names: loadFrame = getSavedFrame, animateIn = setupWithViews,
+     * animateOut = runExitAnimation.
+     */
+    default int loadFrame(String key) {
+        return getSavedFrame(key);
+    }
+
+    default void animateIn(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void animateOut(Runnable onAnimEndAction) {
+        runExitAnimation(onAnimEndAction);
+    }
+
     void setupWithContainer(ViewGroup rootView, View bubbleView, Lifecycle lifecycle);
 
     void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);
@@ -51,10 +67,6 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
         setupWithViews(animatedViews, bubbleView, lifecycle);
     }
 
-    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
-        setupWithViews(animatedViews, bubbleView, lifecycle);
-    }
-
     default void runWhenDone(Runnable action) {
         runAfterAnimation(action);
     }
@@ -65,12 +77,12 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     // The account screens' names.
 
-    default void animate(View animatedView, View bubbleView, Lifecycle lifecycle) {
-        attach(animatedView, bubbleView, lifecycle);
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
     }
 
-    default int loadFrame(String key) {
-        return getSavedFrame(key);
+    default void animate(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        attach(animatedView, bubbleView, lifecycle);
     }
 
     default void runWhenReady(Runnable action) {

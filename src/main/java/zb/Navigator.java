@@ -6,12 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.api.model.Configuration;
+import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.ui.main.MainActivity;
 
 import javax.inject.Inject;
 
+import bc.MigrationPayment;
+import config.ConfigurationManager;
 import ua.Logger2;
 
 /**
@@ -26,6 +32,12 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String HELP = "help";
+    public static final String HISTORY = "history";
+    public static final String PAYMENT_CONSENT = "payment-consent";
+    public static final String TERMS = "terms";
+    public static final String ADD_CREDIT = "add-credit";
+    public static final String PAYMENT = "payment";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -43,8 +55,6 @@ public class Navigator {
     public static final String CHANGE_EMAIL_CODE = "change-email-code";
     public static final String CHANGE_EMAIL_CONFIRMATION = "change-email-confirmation";
     public static final String CHANGE_EMAIL_RESULT = "change-email-result";
-    public static final String PAYMENT_CONSENT = "payment-consent";
-    public static final String TERMS = "terms";
     // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
@@ -53,6 +63,8 @@ public class Navigator {
     public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
     /** Links a SIM (the main screen's "link phone" alert opens it too). */
     public static final String LINK_SIM = "link-phone";
+    /** The menu's "Register SIM": linking a SIM too. */
+    public static final String REGISTER_SIM = "register-sim";
     public static final String ENTER_ICCID = "enter-iccid";
     public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
     public static final String SIM_REGISTER = "sim-register";
@@ -65,10 +77,25 @@ public class Navigator {
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
     public static final int REQUEST_VERIFY_PHONE = 2;
+    public static final String PROFILE = "profile";
+    public static final String USER_DETAILS = "user-details";
+    public static final String USER_ADDRESS = "user-address";
+    public static final String ADDRESS_FINDER = "address-finder";
+    public static final String UPDATE_PROFILE_DE = "update-profile-de";
+    public static final String UPDATE_PROFILE_NL = "update-profile-nl";
+    public static final String POST_PAID_PAYMENT = "post-paid-payment";
+    public static final String PLAN_CONFIGURATOR = "plan-configurator";
+    public static final String PLAN_UPGRADE = "plan-upgrade";
+    public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
+    public static final String INFO_DATA = "info-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
     private final Context context;
+
+    /** The configured pages (terms, policies); tests that build a Navigator by hand have none. */
+    @Inject
+    ConfigurationManager configurationManager;
 
     @Inject
     public Navigator(Context context) {
@@ -280,12 +307,107 @@ public class Navigator {
         open(activity, CONTACT_US, -1);
     }
 
+    // Profile and plan screens (area profile)
+
+    public void openUserDetails(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The details form of the move to post-paid, filled with what was entered before.
+     */
+    public void openUserDetails(Activity activity, boolean ppMigration, boolean companySelected, PersonalData entered,
+                                int requestCode) {
+        activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration)
+                .putExtra("ex.company_selected", companySelected)
+                .putExtra("ex.entered_personal_data", entered), requestCode);
+    }
+
+    public void openUserAddress(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(USER_ADDRESS).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    public void openAddressFinder(Activity activity, boolean ppMigration, int requestCode) {
+        activity.startActivityForResult(intentFor(ADDRESS_FINDER).putExtra("ex.pp_migration", ppMigration), requestCode);
+    }
+
+    /**
+     * The customer's details of the move to post-paid: the German form for "DE", else the Dutch one.
+     */
+    public void openUpdateProfile(Activity activity, MigrationPayment payment) {
+        String screen = "DE".equalsIgnoreCase(payment.getCountry()) ? UPDATE_PROFILE_DE : UPDATE_PROFILE_NL;
+        activity.startActivity(intentFor(screen).putExtra("ex.pp_migration_payment", payment));
+    }
+
+    public void openPostPaidPayment(Activity activity, MigrationPayment payment) {
+        activity.startActivity(intentFor(POST_PAID_PAYMENT).putExtra("ex.pp.migration.payment", payment));
+    }
+
+    /**
+     * The confirmation of a plan or bolt-on change (type 0 change plan, 1 cancel the change,
+     * 2 enable, 3 disable, 4 cancel disabling a bolt-on); "DE" shows the four German links.
+     */
+    public Intent bundleManagementConfirmationIntent(int type, String country) {
+        return intentFor(BUNDLE_MANAGEMENT_CONFIRMATION).putExtra("extra_confirmation_type", type)
+                .putExtra("extra_confirmation_country", country);
+    }
+
+    /**
+     * A page of text with links (HTML) under a title.
+     */
+    public void openInfoData(Activity activity, String title, String html) {
+        activity.startActivity(intentFor(INFO_DATA).putExtra("info.data.content.title", title)
+                .putExtra("info.data.content.html", html));
+    }
+
+    public void openTermsAndConditions() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getTermsAndConditionsConfig());
+    }
+
+    public void openPrivacyPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getPrivacyPolicy());
+    }
+
+    public void openRefundPolicy() {
+        openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getReturnPolicy());
+    }
+
+    public void openDataProtectionPolicy() {
+        openPage(Configuration.getPostPayMigrationConfig(configuration()).getDataProtectionPolicy());
+    }
+
+    private Configuration configuration() {
+        return configurationManager != null ? configurationManager.getConfiguration() : null;
+    }
+
+    /**
+     * Opens a configured page in the browser; nothing when the configuration has no address for it.
+     */
+    private void openPage(Configuration.UrlConfig page) {
+        if (page == null || page.getUrl() == null) {
+            log.warn("No page configured");
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            log.warn("No browser for " + page.getUrl());
+        }
+    }
+
     /**
      * The consent page of a redirect payment (type 0 PayPal, 1 Sofort/Klarna); its result carries
      * "ex.consent.type".
      */
     public Intent paymentConsentIntent(int type) {
         return intentFor(PAYMENT_CONSENT).putExtra("ex.consent.type", type);
+    }
+
+    /**
+     * Opens the payment for a product (what, for which number, whether it renews).
+     */
+    public void openPayment(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(PAYMENT).putExtra("ex.payment.info", info));
     }
 
     /**
@@ -325,6 +447,16 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case ONBOARDING:
+                return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
+            case HISTORY:
+                return com.galvador.wallet.ui.history.HistoryActivity.class;
+            case HELP:
+                return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
+            case PAYMENT_CONSENT:
+                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
+            case ADD_CREDIT:
+                return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
@@ -363,8 +495,6 @@ public class Navigator {
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
-            case PAYMENT_CONSENT:
-                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case MANAGE_SIM_CARDS:
                 return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
             case SIM_CARD_DETAILS:
@@ -376,6 +506,7 @@ public class Navigator {
             case DELINK_SIM_CONFIRMATION:
                 return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
             case LINK_SIM:
+            case REGISTER_SIM:
                 return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
             case ENTER_ICCID:
                 return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
@@ -391,8 +522,43 @@ public class Navigator {
                 return com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity.class;
             case VERIFY_PIN:
                 return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
+            case PROFILE:
+                return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_ADDRESS:
+                return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
+            case ADDRESS_FINDER:
+                return com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity.class;
+            case UPDATE_PROFILE_DE:
+                return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
+            case UPDATE_PROFILE_NL:
+                return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case BUNDLE_MANAGEMENT_CONFIRMATION:
+                return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
+            case INFO_DATA:
+                return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app browser on a page; reaching a page under one of the redirect URLs ends it with
+     * RESULT_OK and that URL in "extra:url".
+     */
+    public Intent webViewIntent(String url, ArrayList<String> resultRedirectUrls, CharSequence title) {
+        return new Intent(context, com.galvador.wallet.ui.web.WebViewActivity.class)
+                .putExtra("extra:url", url)
+                .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
+                .putExtra("extra:title", title);
+    }
+
+    /**
+     * The country list; the chosen country's ISO code comes back under "result:country".
+     * showCode lists every country with its calling code, else the countries the app serves.
+     */
+    public Intent selectCountryIntent(boolean showCode, String iso) {
+        return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
+                .putExtra("extra:show.country.code", showCode)
+                .putExtra("extra:iso", iso);
     }
 }

@@ -14,6 +14,14 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    livechatdi.LiveChatComponent.Builder liveChatBuilder();
+
+    fk.WebViewComponent.Builder webViewComponentBuilder();
+
+    wg.OnboardingComponent.Builder onboardingBuilder();
+
+    com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
+
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
     rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
 
@@ -42,6 +50,8 @@ public interface ActivityComponent {
     verifypindi.VerifyPinComponent.Builder verifyPinBuilder(); // area: sims
 
     com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent.Builder verifyPhoneBuilder(); // area: sims
+
+    hh.AddCreditComponent.Builder addCreditBuilder();
 
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
@@ -81,4 +91,20 @@ public interface ActivityComponent {
     confirmationmodule.ChangeEmailConfirmationComponent.Builder changeEmailConfirmationComponentBuilder();
 
     resultmodule.ChangeEmailResultComponent.Builder changeEmailResultComponentBuilder();
+
+    qj.ProfileComponent.Builder profileComponentBuilder();
+
+    nj.UserAddressComponent.Builder userAddressComponentBuilder();
+
+    addressmodule.AddressFinderComponent.Builder addressFinderComponent();
+
+    vj.UpdateProfileComponent.Builder updateProfileBuilder();
+
+    profileupdatemodule.UpdateProfileNlComponent.Builder updateProfileNlComponent();
+
+    void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
+
+    void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
+
+    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
 }

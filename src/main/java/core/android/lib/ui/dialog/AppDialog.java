@@ -44,22 +44,21 @@ public class AppDialog extends DialogFragment {
         default void onDialogDismissed(AppDialog dialog) {
         }
 
-        // The same events under the SIM screens' names: a button (its DialogInterface.BUTTON_*
-        // value; BUTTON_POSITIVE is Activity.RESULT_OK), then a cancel.
+        /** Profile screens' names of the button click and the cancel. */
+        default void onDialogButtonClicked(AppDialog dialog, int which) {
+        }
+
+        default void onDialogResult(AppDialog dialog, int which) {
+        }
 
         default void onDialogButtonClick(AppDialog dialog, int which) {
         }
 
-        default void onDialogButtonClicked(AppDialog dialog, int which) {
-        }
-
-        default void onDialogResult(AppDialog dialog, int resultCode) {
-        }
-
-        default void onDialogDismissed(AppDialog dialog, int which) {
-        }
-
         default void onDialogCancelled(AppDialog dialog) {
+        }
+
+        /** The SIM screens' names: a button (its DialogInterface.BUTTON_* value), then a cancel. */
+        default void onDialogDismissed(AppDialog dialog, int which) {
         }
 
         default void onDialogDismiss(AppDialog dialog) {
@@ -69,7 +68,18 @@ public class AppDialog extends DialogFragment {
         }
     }
 
-    /** The dialog's arguments (the builder's extras among them). */
+    /**
+     * A view shown under the message; null for none.
+     */
+    protected View createContentView(LayoutInflater inflater) {
+        return null;
+    }
+
+    public Bundle getArgs() {
+        return getArguments();
+    }
+
+    /** The same under the SIM screens' name. */
     public Bundle args() {
         return requireArguments();
     }
@@ -104,13 +114,18 @@ public class AppDialog extends DialogFragment {
             DialogListener listener = findListener();
             if (listener != null) {
                 listener.onDialogClick(this, which);
-                listener.onDialogButtonClick(this, which);
                 listener.onDialogButtonClicked(this, which);
                 listener.onDialogResult(this, which);
+                listener.onDialogButtonClick(this, which);
                 listener.onDialogDismissed(this, which);
                 listener.onDialogAction(this, which);
             }
         };
+        // A view shown under the message (createContentView).
+        View contentUnderMessage = createContentView(LayoutInflater.from(requireContext()));
+        if (contentUnderMessage != null) {
+            builder.setView(contentUnderMessage);
+        }
         if (args.getInt(ARG_POSITIVE) != 0) {
             builder.setPositiveButton(args.getInt(ARG_POSITIVE), click);
         } else if (args.getInt(ARG_POSITIVE_RES_ID) != 0) {
@@ -198,6 +213,22 @@ public class AppDialog extends DialogFragment {
             this.type = type;
         }
 
+        public DialogBuilder<T> withMessage(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> withPositiveButton(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> withNegativeButton(int text) {
+            return setNegativeButton(text);
+        }
+
+        public DialogBuilder<T> setArguments(Bundle arguments) {
+            return setExtras(arguments);
+        }
+
         public DialogBuilder<T> setTitle(int title) {
             args.putInt(ARG_TITLE, title);
             return this;
@@ -223,21 +254,6 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
-        public DialogBuilder<T> setCancelable(boolean cancelable) {
-            this.cancelable = cancelable;
-            return this;
-        }
-
-        /**
-         * Extra values the listener reads back from the dialog's arguments.
-         */
-        public DialogBuilder<T> setExtras(Bundle extras) {
-            args.putAll(extras);
-            return this;
-        }
-
-        // The SIM screens' names of the setters.
-
         public DialogBuilder<T> title(int title) {
             return setTitle(title);
         }
@@ -253,6 +269,21 @@ public class AppDialog extends DialogFragment {
         public DialogBuilder<T> negativeButton(int text) {
             return setNegativeButton(text);
         }
+
+        public DialogBuilder<T> setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * Extra values the listener reads back from the dialog's arguments.
+         */
+        public DialogBuilder<T> setExtras(Bundle extras) {
+            args.putAll(extras);
+            return this;
+        }
+
+        // The SIM screens' setters.
 
         public DialogBuilder<T> setTitle(CharSequence title) {
             args.putCharSequence(ARG_TITLE_TEXT, title);
@@ -288,10 +319,6 @@ public class AppDialog extends DialogFragment {
         public DialogBuilder<T> setNeutralButton(int text) {
             args.putInt(ARG_NEUTRAL, text);
             return this;
-        }
-
-        public DialogBuilder<T> setArguments(Bundle arguments) {
-            return setExtras(arguments);
         }
 
         /**
