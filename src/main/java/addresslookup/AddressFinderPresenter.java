@@ -11,7 +11,7 @@ import com.galvador.wallet.api.model.address.AddressResponse;
 import javax.inject.Inject;
 
 import lj.ProfileRepository;
-import utils.FormUtils;
+import ra.FormValidation;
 
 /**
  * Finds an address by postcode and house number. A look-up gives one address, a list of partial
@@ -27,6 +27,7 @@ public class AddressFinderPresenter {
     private final ProfileRepository repository;
     private boolean ppMigration;
     private boolean detached;
+    private FormValidation validation;
 
     @Inject
     public AddressFinderPresenter(AddressFinderView view, ProfileRepository repository) {
@@ -37,6 +38,7 @@ public class AddressFinderPresenter {
     public void init(boolean ppMigration) {
         this.ppMigration = ppMigration;
         view.showCountryCode(COUNTRY_CODE);
+        validation = view.createAutocompleteConfig(COUNTRY_CODE);
     }
 
     public void detach() {
@@ -44,15 +46,14 @@ public class AddressFinderPresenter {
     }
 
     public void findAddress(String postCode, String houseNumber) {
+        // the fields' rules show their errors (a malformed postcode or house number) and stop the search
+        if (validation != null && !validation.validate()) {
+            return;
+        }
         if (TextUtils.isEmpty(postCode) || TextUtils.isEmpty(houseNumber)) {
             return;
         }
-        String normalized = postCode.replace(" ", "").toUpperCase();
-        if (!FormUtils.isValidPostCode(COUNTRY_CODE, normalized)) {
-            view.showInvalidPostCode();
-            return;
-        }
-        lookUp(normalized, houseNumber);
+        lookUp(postCode.replace(" ", "").toUpperCase(), houseNumber);
     }
 
     /**

@@ -32,8 +32,5 @@ public interface AddressFinderView {
 
     void onAddressSaved(Address address);
 
-    /** The postcode doesn't have the country's form. */
-    void showInvalidPostCode();
-
     void showError(Exception error);
 }

@@ -202,10 +202,6 @@ class AddressFinderActivity : BaseActivity(), AddressFinderView {
     override fun getAnalyticsScreen(): AnalyticsScreen =
         WalletScreen.ADDRESS_FINDER
 
-    override fun showInvalidPostCode() {
-        binding.zipCode.error = getString(R.string.address_finder_invalid_post_code)
-    }
-
     override fun showError(error: Exception) {
         showMessage(R.string.error_general_title, "dlg:error")
     }

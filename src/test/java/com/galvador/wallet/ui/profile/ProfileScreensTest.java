@@ -1,0 +1,164 @@
+package com.galvador.wallet.ui.profile;
+
+import static com.galvador.wallet.ui.profile.SignedInApp.backend;
+import static com.galvador.wallet.ui.profile.SignedInApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.address.Address;
+import com.galvador.wallet.ui.profile.address.UserAddressActivity;
+import com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BackendState;
+import zb.Navigator;
+
+/**
+ * The profile overview as the main menu opens it, and the address screens it leads to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class)
+public class ProfileScreensTest {
+
+    private ProfileActivity openProfile() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.PROFILE)).setup().get();
+        TextView details = profile.findViewById(R.id.profile_details_container);
+        waitFor(() -> details.getText().toString().contains("Lovelace"));
+        return profile;
+    }
+
+    /** The demo account's stored profile; tests that change it put the address back after. */
+    private static JsonObject storedProfile() {
+        return backend().accounts.get(BackendState.DEMO_EMAIL).profile;
+    }
+
+    private static JsonObject addressFinderConfig() {
+        return backend().profileConfig.getAsJsonObject("address").getAsJsonObject("addressFinder");
+    }
+
+    @Test
+    public void overviewShowsTheProfileAndTakesBackAnEditedAddress() {
+        ProfileActivity profile = openProfile();
+        assertEquals(BackendState.DEMO_EMAIL, ((TextView) profile.findViewById(R.id.profile_preferences_button)).getText().toString());
+
+        profile.findViewById(R.id.profile_address_button).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(UserAddressActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(1, edit.requestCode);
+
+        TextView address = profile.findViewById(R.id.profile_address_container);
+        String shown = address.getText().toString();
+        // a cancelled edit leaves the address as it was
+        shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(shown, address.getText().toString());
+
+        Address edited = new Address();
+        edited.setStreetName("Prinsengracht");
+        edited.setHouseNumber("263");
+        edited.setPostCode("1016 GV");
+        edited.setCity("Amsterdam");
+        shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("result:address", edited));
+        assertTrue(address.getText().toString().contains("Prinsengracht 263"));
+    }
+
+    @Test
+    public void editAddressChecksTheFieldsAndSavesToTheProfile() {
+        JsonObject before = storedProfile().getAsJsonObject("address").deepCopy();
+        try {
+            editAddress();
+        } finally {
+            storedProfile().add("address", before);
+        }
+    }
+
+    private void editAddress() {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.profile_address_button).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivityForResult().intent;
+
+        UserAddressActivity edit = Robolectric.buildActivity(UserAddressActivity.class, intent).setup().get();
+        EditText city = edit.findViewById(R.id.address_city);
+        EditText street = edit.findViewById(R.id.address_street);
+        waitFor(() -> street.getText().length() > 0);
+
+        // an empty required field is refused: its error shows and nothing is saved
+        city.setText("");
+        edit.findViewById(R.id.user_address_save).performClick();
+        assertNotNull(city.getError());
+        assertFalse(edit.isFinishing());
+
+        city.setText("Utrecht");
+        street.setText("Oudegracht");
+        edit.findViewById(R.id.user_address_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Address saved = shadowOf(edit).getResultIntent().getParcelableExtra("result:address");
+        assertEquals("Utrecht", saved.getCity());
+        JsonObject stored = storedProfile().getAsJsonObject("address");
+        assertEquals("Oudegracht", stored.get("streetName").getAsString());
+    }
+
+    @Test
+    public void addressFinderLooksUpByPostcodeAndHouseNumber() {
+        JsonObject before = storedProfile().getAsJsonObject("address").deepCopy();
+        addressFinderConfig().addProperty("enabled", true);
+        try {
+            ProfileActivity profile = openProfile();
+            profile.findViewById(R.id.profile_address_button).performClick();
+            ShadowActivity.IntentForResult next = shadowOf(profile).getNextStartedActivityForResult();
+            assertEquals(AddressFinderActivity.class.getName(), next.intent.getComponent().getClassName());
+            assertEquals(2, next.requestCode);
+
+            AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, next.intent).setup().get();
+            EditText zip = finder.findViewById(R.id.address_finder_zip_code);
+            EditText house = finder.findViewById(R.id.address_finder_house_number);
+            RecyclerView list = finder.findViewById(R.id.address_finder_list);
+
+            // a malformed postcode is refused before any look-up
+            zip.setText("10AB");
+            house.setText("10");
+            finder.findViewById(R.id.address_finder_search).performClick();
+            assertNotNull(zip.getError());
+            assertEquals(0, list.getAdapter().getItemCount());
+
+            // two addresses share the house number: picking one looks it up
+            zip.setText("1011 AB");
+            finder.findViewById(R.id.address_finder_search).performClick();
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            TextView single = finder.findViewById(R.id.address_finder_result_address);
+            waitFor(() -> single.getText().toString().contains("Damstraat 10B"));
+
+            single.performClick();
+            waitFor(finder::isFinishing);
+            Address saved = shadowOf(finder).getResultIntent().getParcelableExtra("result:address");
+            assertEquals("10B", saved.getHouseNumber());
+            assertEquals("1011AB", storedProfile().getAsJsonObject("address").get("postCode").getAsString());
+        } finally {
+            addressFinderConfig().addProperty("enabled", false);
+            storedProfile().add("address", before);
+        }
+    }
+}
