@@ -182,8 +182,19 @@ public final class SpanUtils {
             animator.cancel();
         }
     }
+
     /**
-     * A tappable part of a text, drawn in the given colour and underlined.
+     * Puts span on the first place where part occurs in text; nothing when part is absent.
+     */
+    public static void setSpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        int start = text.toString().indexOf(part);
+        if (start >= 0) {
+            text.setSpan(span, start, start + part.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * A tappable part of a text, drawn in the given colour without underline.
      */
     public static class LinkSpan extends android.text.style.ClickableSpan {
 
@@ -209,9 +220,8 @@ public final class SpanUtils {
 
         @Override
         public void updateDrawState(android.text.TextPaint paint) {
-            super.updateDrawState(paint);
             paint.setColor(color);
-            paint.setUnderlineText(true);
+            paint.setUnderlineText(false);
         }
     }
 
@@ -260,10 +270,7 @@ public final class SpanUtils {
      * Puts the span on the first place the link text stands in the text; nothing when it is absent.
      */
     public static void setLinkSpan(android.text.SpannableStringBuilder text, String link, Object span) {
-        int start = text.toString().indexOf(link);
-        if (start >= 0) {
-            text.setSpan(span, start, start + link.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        setSpan(text, link, span);
     }
 
     /**
@@ -274,12 +281,7 @@ public final class SpanUtils {
         String link = context.getString(linkRes);
         android.text.SpannableStringBuilder text =
                 new android.text.SpannableStringBuilder(context.getString(textRes)).append(' ').append(link);
-        setLinkSpan(text, link, new LinkSpan(view.getCurrentTextColor()) {
-            @Override
-            public void onClick(View widget) {
-                action.run();
-            }
-        });
+        setSpan(text, link, new LinkSpan(action, view.getCurrentTextColor()));
         view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
         view.setText(text);
     }
@@ -291,5 +293,66 @@ public final class SpanUtils {
         android.text.SpannableString span = new android.text.SpannableString(text);
         span.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
+    }
+
+    /**
+     * Clears the error shown on a field (on its TextInputLayout when it has one) as soon as the
+     * user types into it.
+     */
+    public static class FieldListener extends com.galvador.android.ui.views.SimpleTextWatcher {
+        private android.widget.EditText field;
+
+        public void attach(android.widget.EditText field) {
+            this.field = field;
+            field.addTextChangedListener(this);
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            setFieldError(field, null);
+        }
+    }
+
+    /**
+     * Shows the error on the field (on its TextInputLayout when it has one) and scrolls the form
+     * to it.
+     */
+    public static void showFieldError(com.galvador.android.ui.form.FormView formView, android.widget.EditText field, int messageRes) {
+        setFieldError(field, field.getContext().getString(messageRes));
+        field.requestFocus();
+        if (formView != null) {
+            core.android.lib.util.FieldTextUtils.scrollToView(formView.getScrollView(), field);
+        }
+    }
+
+    private static void setFieldError(android.widget.EditText field, String message) {
+        for (android.view.ViewParent parent = field.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                ((com.google.android.material.textfield.TextInputLayout) parent).setError(message);
+                return;
+            }
+        }
+        field.setError(message);
+    }
+
+    /**
+     * Sets the view's bottom margin (when its layout has margins).
+     */
+    public static void setBottomMargin(View view, int bottomMargin) {
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottomMargin;
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Enables or disables each of the views.
+     */
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
     }
 }

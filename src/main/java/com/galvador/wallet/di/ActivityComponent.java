@@ -14,6 +14,11 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
+    rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
+
+    modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

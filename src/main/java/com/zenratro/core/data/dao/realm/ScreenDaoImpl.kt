@@ -35,7 +35,7 @@ import io.realm.kotlin.executeTransactionAwait
 import io.realm.kotlin.where
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -194,12 +194,12 @@ class ScreenDaoImpl(private val realm: Realm, private val logger: Logger) : Scre
             realm.where<ScreenRealm>()
                 .equalTo("id", id)
                 .findFirst()
-                ?.freeze()?.let { frozenScreen ->
+                ?.freeze<ScreenRealm>()?.let { frozenScreen ->
                     startTime = realm.copyFromRealm(frozenScreen).startTime
-                    // Emits only when the screen exists. Otherwise nothing is sent and the flow
-                    // just waits in awaitClose.
+                    // Emits only when the screen exists. Otherwise the flow is closed empty, so
+                    // first() throws NoSuchElementException instead of waiting for ever.
                     trySend(startTime)
-                }
+                } ?: close()
         }
 
         awaitClose { cancel() }
@@ -371,13 +371,13 @@ class ScreenDaoImpl(private val realm: Realm, private val logger: Logger) : Scre
             PatchType.FORM_VIEW_ERROR.value -> SessionDataTypeFormViewError(
                 format.decodeFromString(FormViewError.serializer(), collection.data),
                 timestamp,
-                PatchType.FORM_VIEW.value
+                PatchType.FORM_VIEW_ERROR.value
             )
 
             PatchType.FIELD_VIEW_ERROR.value -> SessionDataTypeFieldViewError(
                 format.decodeFromString(FieldViewError.serializer(), collection.data),
                 timestamp,
-                PatchType.FIELD_VIEW.value
+                PatchType.FIELD_VIEW_ERROR.value
             )
 
             else -> throw AssertionError()
