@@ -37,4 +37,29 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     void playSuccess(Runnable action);
 
     boolean isAnimating();
+
+    // The same under the SIM screens' names.
+
+    /**
+     * Animates the view (or views) in with the screen's lifecycle; the bubble runs on bubbleView.
+     */
+    default void attach(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(java.util.Collections.singletonList(animatedView), bubbleView, lifecycle);
+    }
+
+    default void attach(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void runWhenDone(Runnable action) {
+        runAfterAnimation(action);
+    }
+
+    default boolean consumeBackPress() {
+        return handleBackPressed();
+    }
 }

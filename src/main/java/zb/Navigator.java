@@ -32,6 +32,7 @@ public class Navigator {
     public static final String LOGIN = "login";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
+    public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
@@ -46,6 +47,7 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    public static final String CHANGE_PASSWORD = "change_password";
     public static final String PAYMENT_CONSENT = "payment-consent";
     public static final String TERMS = "terms";
     // area: sims
@@ -54,15 +56,16 @@ public class Navigator {
     public static final String DELINK_SIM = "delink-sim";
     public static final String DELINK_SECURITY = "delink-security";
     public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
-    public static final String LINK_SIM = "link-sim";
+    /** Links a SIM (the main screen's "link phone" alert opens it too). */
+    public static final String LINK_SIM = "link-phone";
     public static final String ENTER_ICCID = "enter-iccid";
     public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
     public static final String SIM_REGISTER = "sim-register";
     public static final String LINK_SECURITY = "link-security";
     public static final String LINK_SIM_CONFIRMATION = "link-sim-confirmation";
-    public static final String VERIFY_PHONE_REQUEST = "verify-phone-request";
-    public static final String VERIFY_PIN = "verify-pin";
+    /** Verifies a number by SMS code: texts the code, then asks for it (the main screen's "verify phone" alert). */
     public static final String VERIFY_PHONE = "verify-phone";
+    public static final String VERIFY_PIN = "verify-pin";
     public static final String COMMUNICATION_PREFERENCES = "communication-preferences";
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
@@ -120,6 +123,14 @@ public class Navigator {
         activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
     }
 
+    /**
+     * Opens log-in with the account's e-mail and password filled in and signs in at once.
+     */
+    public void openLogInAndSignIn(Activity activity, String email, String password) {
+        activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email)
+                .putExtra("extra_password", password).putExtra("extra_auto_login", true));
+    }
+
     public void openMain(Activity activity) {
         activity.startActivity(intentFor(MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
@@ -137,6 +148,10 @@ public class Navigator {
 
     public void openForgotPassword(Activity activity, String email) {
         activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
+    }
+
+    public void openResetPassword(Activity activity, String email) {
+        activity.startActivity(intentFor(RESET_PASSWORD).putExtra("extra_email_address", email));
     }
 
     public void openVerifyDevice(Activity activity, String email, String guid, java.util.List<String> msisdns) {
@@ -243,6 +258,8 @@ public class Navigator {
         } catch (ActivityNotFoundException e) {
             log.warn("No browser for " + page.getUrl());
         }
+    }
+
     // area: sims
 
     public void openManageSimCards(Activity activity) {
@@ -297,7 +314,7 @@ public class Navigator {
 
     /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
     public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE_REQUEST).putExtra("ex.phone.number", phoneNumber), requestCode);
+        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("ex.phone.number", phoneNumber), requestCode);
     }
 
     public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
@@ -312,7 +329,8 @@ public class Navigator {
 
     /** The legacy code screen (create account); result 100 asks to edit the number. */
     public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("extra:phone.number", phoneNumber), requestCode);
+        activity.startActivityForResult(new Intent(activity, com.galvador.wallet.ui.linkPhone.verifyPhone.VerifyPhoneActivity.class)
+                .putExtra("extra:phone.number", phoneNumber), requestCode);
     }
 
     public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
@@ -372,6 +390,12 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
                 return com.galvador.wallet.ui.auth.login.LogInActivity.class;
+            case FORGOT_PASSWORD:
+                return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
+            case RESET_PASSWORD:
+                return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CHANGE_PASSWORD:
+                return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             case PROFILE:
@@ -394,6 +418,28 @@ public class Navigator {
                 return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
             case SIM_CARD_DETAILS:
                 return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
+            case DELINK_SIM:
+                return com.galvador.wallet.ui.delink.delinkSim.DelinkSimActivity.class;
+            case DELINK_SECURITY:
+                return com.galvador.wallet.ui.delink.delinkSecurityCheck.DelinkSecurityActivity.class;
+            case DELINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
+            case LINK_SIM:
+                return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
+            case ENTER_ICCID:
+                return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
+            case SIM_ACTIVATION_INFO:
+                return com.galvador.wallet.ui.linkPhone.simActivationInfo.EnterSimActivationInfoActivity.class;
+            case SIM_REGISTER:
+                return com.galvador.wallet.ui.linkPhone.simRegister.SimRegisterActivity.class;
+            case LINK_SECURITY:
+                return com.galvador.wallet.ui.linkPhone.securityCheck.LinkSecurityActivity.class;
+            case LINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.linkPhone.linkSimConfirmation.LinkSimConfirmationActivity.class;
+            case VERIFY_PHONE:
+                return com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity.class;
+            case VERIFY_PIN:
+                return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
             default:
                 return null;
         }
