@@ -274,6 +274,10 @@ public class WalletBackend {
                     profile.add("dateOfBirth".equals(key) ? "dob" : key, call.body.get(key));
                 }
             }
+            // the app's PersonalData sends the date of birth as "dob"
+            if (call.body != null && call.body.has("dob") && !call.body.get("dob").isJsonNull()) {
+                profile.add("dob", call.body.get("dob"));
+            }
             return ok(profile);
         });
         route("GET", "profile/config", false, call -> ok(state.profileConfig));

@@ -62,9 +62,4 @@ public class ContactSection implements ProfileSection {
     @Override
     public void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config) {
     }
-
-    @Override
-    public boolean isValid(ProfileConfig config) {
-        return true;
-    }
 }

@@ -104,15 +104,6 @@ public class PersonalDataPresenter implements ProfileSection {
         // edited and validated on the user details screen
     }
 
-    @Override
-    public boolean isValid(ProfileConfig config) {
-        if (collects && (personalData == null || TextUtils.isEmpty(personalData.getFirstName())
-                || TextUtils.isEmpty(personalData.getLastName()))) {
-            detailsView.setError(detailsView.getContext().getString(R.string.error_field_required));
-            return false;
-        }
-        return true;
-    }
 
     public PersonalData getPersonalData() {
         return personalData;

@@ -26,10 +26,4 @@ public interface ProfileSection {
     void collectPersonalData(PersonalData personalData, ProfileConfig config);
 
     void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config);
-
-    /**
-     * True when every shown, editable field holds what its config asks for; the fields that
-     * don't show their error.
-     */
-    boolean isValid(ProfileConfig config);
 }

@@ -54,9 +54,4 @@ public class SupportSection implements ProfileSection {
     @Override
     public void fillContactData(FormValidation.FormValidationBuilder builder, ProfileConfig config) {
     }
-
-    @Override
-    public boolean isValid(ProfileConfig config) {
-        return true;
-    }
 }

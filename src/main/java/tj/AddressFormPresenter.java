@@ -92,14 +92,6 @@ public class AddressFormPresenter extends FieldValidator {
         // the address screens validate the fields
     }
 
-    @Override
-    public boolean isValid(ProfileConfig.Config config) {
-        if (config.isRequired() && (address == null || address.isEmpty())) {
-            addressView.setError(addressView.getContext().getString(R.string.error_field_required));
-            return false;
-        }
-        return true;
-    }
 
     /**
      * The config of a whole address: required while its postcode is.

@@ -7,6 +7,8 @@ import com.galvador.wallet.api.model.Profile;
 import com.galvador.wallet.api.model.ProfileConfig;
 import com.galvador.wallet.ui.view.DateFieldHelper;
 
+import ra.FormValidation;
+
 import org.joda.time.DateTime;
 
 /**
@@ -34,6 +36,16 @@ public class ErrorMessage extends TextInputField {
             dateFieldHelper.setDate(date);
         }
         return editText.getText().toString();
+    }
+
+    /**
+     * A required date must be picked, and not be in the future.
+     */
+    @Override
+    public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
+        if (config.isRequired()) {
+            builder.add(editText, dateFieldHelper.getValidator());
+        }
     }
 
     @Override

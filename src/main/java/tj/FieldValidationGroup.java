@@ -82,17 +82,4 @@ public class FieldValidationGroup implements ProfileSection {
             }
         }
     }
-
-    @Override
-    public boolean isValid(ProfileConfig profileConfig) {
-        boolean valid = true;
-        for (FieldValidator validator : validators) {
-            ProfileConfig.Config config = configOf(validator, profileConfig);
-            // every field is checked, so each invalid one shows its error
-            if (editable(config) && !validator.isValid(config)) {
-                valid = false;
-            }
-        }
-        return valid;
-    }
 }

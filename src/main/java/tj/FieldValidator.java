@@ -25,11 +25,4 @@ public abstract class FieldValidator {
     public abstract void showTitle(Profile profile, MSISDN msisdn, ProfileConfig.Config config);
 
     public abstract void setSectionVisibility(int visibility);
-
-    /**
-     * True when the field holds what the config asks for; a field that doesn't shows its error.
-     */
-    public boolean isValid(ProfileConfig.Config config) {
-        return true;
-    }
 }

@@ -86,15 +86,6 @@ public abstract class TextInputField extends FieldValidator {
         }
     }
 
-    @Override
-    public boolean isValid(ProfileConfig.Config config) {
-        if (config.isRequired() && TextUtils.isEmpty(getText())) {
-            editText.setError(editText.getContext().getString(R.string.error_field_required));
-            return false;
-        }
-        editText.setError(null);
-        return true;
-    }
 
     @Override
     public void showTitle(Profile profile, MSISDN msisdn, ProfileConfig.Config config) {

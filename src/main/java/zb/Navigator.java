@@ -400,6 +400,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
             case PROFILE:
                 return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_DETAILS:
+                return com.galvador.wallet.ui.profile.details.UserDetailsActivity.class;
             case USER_ADDRESS:
                 return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
             case ADDRESS_FINDER:

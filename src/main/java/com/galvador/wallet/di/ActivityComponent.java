@@ -54,6 +54,8 @@ public interface ActivityComponent {
 
     nj.UserAddressComponent.Builder userAddressComponentBuilder();
 
+    sj.UserDetailsComponent.Builder userDetailsBuilder();
+
     addressmodule.AddressFinderComponent.Builder addressFinderComponent();
 
     vj.UpdateProfileComponent.Builder updateProfileBuilder();

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.api.model.address.Address;
 import com.galvador.wallet.ui.profile.address.UserAddressActivity;
 import com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity;
+import com.galvador.wallet.ui.profile.details.UserDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendState;
+import dialogs.DateDialog;
 import zb.Navigator;
 
 /**
@@ -159,6 +163,53 @@ public class ProfileScreensTest {
         } finally {
             addressFinderConfig().addProperty("enabled", false);
             storedProfile().add("address", before);
+        }
+    }
+
+    @Test
+    public void personalDetailsAreCheckedThenSavedWithTheDateOfBirth() {
+        JsonObject before = storedProfile().deepCopy();
+        try {
+            ProfileActivity profile = openProfile();
+            profile.findViewById(R.id.profile_personal_info_button).performClick();
+            ShadowActivity.IntentForResult next = shadowOf(profile).getNextStartedActivityForResult();
+            assertEquals(UserDetailsActivity.class.getName(), next.intent.getComponent().getClassName());
+            assertEquals(0, next.requestCode);
+
+            UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, next.intent).setup().get();
+            EditText firstName = details.findViewById(R.id.user_details_first_name);
+            EditText lastName = details.findViewById(R.id.user_details_last_name);
+            EditText dateOfBirth = details.findViewById(R.id.user_details_date_of_birth);
+            waitFor(() -> "Ada".equals(firstName.getText().toString()));
+
+            // a required name left empty is refused
+            lastName.setText("");
+            details.findViewById(R.id.user_details_save).performClick();
+            assertNotNull(lastName.getError());
+            assertFalse(details.isFinishing());
+
+            lastName.setText("King");
+            // the date field opens the date picker; its date comes back to the field
+            dateOfBirth.performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(details.getSupportFragmentManager().findFragmentByTag("dlg.date"));
+            ((DateDialog.FormHost) details).onDateSet(1990, 0, 15);
+            assertEquals("15-01-1990", dateOfBirth.getText().toString());
+
+            details.findViewById(R.id.user_details_save).performClick();
+            waitFor(details::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+            PersonalData saved = shadowOf(details).getResultIntent().getParcelableExtra("result:personal.data");
+            assertEquals("King", saved.getLastName());
+            assertEquals("King", storedProfile().get("lastName").getAsString());
+            assertTrue(storedProfile().get("dob").getAsString().startsWith("1990-01-15"));
+        } finally {
+            for (String key : new String[]{"firstName", "lastName", "dob", "title"}) {
+                storedProfile().remove(key);
+                if (before.has(key)) {
+                    storedProfile().add(key, before.get(key));
+                }
+            }
         }
     }
 }

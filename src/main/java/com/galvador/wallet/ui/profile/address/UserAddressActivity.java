@@ -190,7 +190,7 @@ public class UserAddressActivity extends BaseActivity implements UserAddressView
 
     @Override
     public boolean validateFields(ProfileConfig config) {
-        return addressFormPresenter.isValid(config);
+        return fillFormFields(null, config).build().validate();
     }
 
     @Override

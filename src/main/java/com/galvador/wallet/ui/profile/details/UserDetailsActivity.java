@@ -197,7 +197,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void setDate(int day, int month, int year) {
-        msisdnView.setDate(day, month, year);
+        msisdnView.onDateSet(year, month, day);
     }
 
     /**
@@ -285,7 +285,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     @Override
     protected void onResume() {
         super.onResume();
-        msisdnView.refresh();
+        msisdnView.resume();
         Analytics.trackView(
                 this.binding.o,
                 this.binding.k,
@@ -348,8 +348,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public boolean validateFields(ProfileConfig config) {
-        boolean valid = profileSection.isValid(config);
-        return (!binding.d.isChecked() || companySection.isValid(config)) && valid;
+        return fillContactData(null, config).build().validate();
     }
 
     @Override
@@ -525,7 +524,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         @Override
         public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
             if (config.isRequired()) {
-                builder.addRule(binding.o,
+                builder.addSpinnerField(binding.o,
                         new SpinnerErrorWatcher(binding.o, adapter),
                         spinner -> hasSelection(spinner),
                         R.string.error_field_required);
