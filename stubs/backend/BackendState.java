@@ -86,6 +86,8 @@ public class BackendState {
     public final Map<String, Integer> vouchers = new LinkedHashMap<>();
     /** address look-up answers by "postCode/houseNumber"; null = not found */
     public final Map<String, JsonObject> addressBook = new LinkedHashMap<>();
+    /** the plan change asked for per number, until it is cancelled (PlanChangeStatus fields) */
+    public final Map<Long, JsonObject> planChanges = new LinkedHashMap<>();
     /** SIM cards by ICCID: status 0 idle (to be activated) / 2 active, registrationStatus 0 not registered / 1 registered */
     public final Map<String, JsonObject> simCards = new LinkedHashMap<>();
     /** the rules of the profile fields (shown, locked, required) the profile screens follow */

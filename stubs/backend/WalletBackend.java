@@ -511,6 +511,23 @@ public class WalletBackend {
         route("GET", M + "/plans", false, withSim((call, sim) -> ok(sim.plans)));
         route("GET", M + "/plan", false, withSim((call, sim) -> ok(sim.plan)));
         route("GET", M + "/plan/eligibility", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"eligible\":true}"))));
+        // a plan change waits for the next billing period (until then it can be cancelled); these
+        // routes come first, so the change is kept rather than applied at once
+        route("POST", M + "/plan/change", false, withSim((call, sim) -> {
+            JsonObject change = new JsonObject();
+            change.addProperty("id", state.planChanges.size() + 1);
+            change.addProperty("msisdn", sim.msisdn);
+            change.add("oldOcsOfferingId", call.body.get("oldOcsOfferingId"));
+            change.add("newOcsOfferingId", call.body.get("newOcsOfferingId"));
+            change.addProperty("statusId", 0);
+            change.addProperty("effectiveDate", java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).toString());
+            state.planChanges.put(sim.msisdn, change);
+            return ok(change);
+        }));
+        route("GET", M + "/plan/change", false, withSim((call, sim) -> state.planChanges.containsKey(sim.msisdn)
+                ? ok(state.planChanges.get(sim.msisdn)) : error(404, "no_plan_change", String.valueOf(sim.msisdn))));
+        route("DELETE", M + "/plan/change", false, withSim((call, sim) -> state.planChanges.remove(sim.msisdn) != null
+                ? ok() : error(404, "no_plan_change", String.valueOf(sim.msisdn))));
         route("POST", M + "/plan/change", false, withSim((call, sim) -> {
             sim.plan.addProperty("planId", call.body.get("newOcsOfferingId").getAsLong());
             return ok(JsonParser.parseString("{\"status\":\"pending\"}"));

@@ -36,6 +36,15 @@ public final class ListQuery<T> {
         return filter(criteria);
     }
 
+    public boolean anyMatch(Criteria<T> criteria) {
+        for (T item : items) {
+            if (criteria.matches(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public T first() {
         if (items.isEmpty()) {
             throw new NoSuchElementException("no item matches");

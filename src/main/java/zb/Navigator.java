@@ -410,6 +410,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
             case UPDATE_PROFILE_NL:
                 return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case PLAN_CONFIGURATOR:
+                return com.galvador.wallet.ui.planConfigurator.PlanConfiguratorActivity.class;
+            case PLAN_UPGRADE:
+                return com.galvador.wallet.ui.planUpgrade.PlanUpgradeActivity.class;
             case BUNDLE_MANAGEMENT_CONFIRMATION:
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:

@@ -224,6 +224,13 @@ public interface WalletApi {
     @POST("sims/{msisdn}/plan/change")
     Call<PlanChangeStatus> changePlan(@Path("msisdn") String msisdn, @Body PlanChangeRequestData data);
 
+    /** The plan change asked for and not yet in effect; 404 when there is none. */
+    @GET("sims/{msisdn}/plan/change")
+    Call<PlanChangeStatus> getPlanChange(@Path("msisdn") String msisdn);
+
+    @DELETE("sims/{msisdn}/plan/change")
+    Call<Void> cancelPlanChange(@Path("msisdn") String msisdn);
+
     @PUT("sims/{msisdn}/boltons")
     Call<Void> setBoltonStatus(@Path("msisdn") String msisdn, @Body BoltonStatusRequest request);
 

@@ -12,4 +12,8 @@ import dagger.Subcomponent;
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
+
+    com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorComponent plus(com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorModule module);
+
+    com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeComponent plus(com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeModule module);
 }

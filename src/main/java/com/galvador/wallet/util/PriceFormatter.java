@@ -36,6 +36,13 @@ public final class PriceFormatter {
     }
 
     /**
+     * A price with what it is per, e.g. ("€15.00", "/month") gives "€15.00/month".
+     */
+    public static CharSequence format(Context context, String price, String suffix) {
+        return (price != null ? price : "") + (suffix != null ? suffix : "");
+    }
+
+    /**
      * The label under the balance: when it was last synced; empty without a time.
      */
     public static String formatLabel(String syncTime) {

@@ -143,6 +143,27 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Shows and dismisses this fragment's dialogs by tag.
+     */
+    public DialogManager getDialogManager() {
+        return new DialogManager();
+    }
+
+    public class DialogManager {
+
+        public void showDialog(DialogFragment dialog, String tag) {
+            BaseFragment.this.showDialog(dialog, tag);
+        }
+
+        public void dismissDialog(String tag) {
+            Fragment dialog = getChildFragmentManager().findFragmentByTag(tag);
+            if (dialog instanceof DialogFragment) {
+                ((DialogFragment) dialog).dismissAllowingStateLoss();
+            }
+        }
+    }
+
     private boolean subscribes() {
         for (Class<?> c = getClass(); c != BaseFragment.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {

@@ -69,6 +69,7 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
 
     @BindView(R.id.configurator_promo_description)
     TypefaceTextView promoDescriptionView;
+    @javax.inject.Inject
     PlanConfiguratorPresenter presenter;
     @BindView(R.id.configurator_activation_fee_text_view)
     TextView activationFeeTextView;
@@ -207,7 +208,7 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
     @Override
     public void showPlans(List<ConfiguratorPlan> plans, int selectedIndex) {
         // The plans section always gets hasBoltons false, unlike calls and durations.
-        plansSection.setPlans(plans, selectedIndex, false);
+        plansSection.setItems(plans, selectedIndex, false);
     }
 
     @Override
@@ -230,7 +231,7 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
     public void showCalls(List<ConfiguratorPlan> calls, int selectedIndex, boolean hasBoltons) {
         // A null or empty list shows the section's empty state instead of tabs.
         if (calls != null && !calls.isEmpty()) {
-            callsSection.setPlans(calls, selectedIndex, hasBoltons);
+            callsSection.setItems(calls, selectedIndex, hasBoltons);
         } else {
             callsSection.showEmpty();
         }
@@ -253,7 +254,7 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
 
     @Override
     public void showDurations(List<ConfiguratorPlan> durations, int selectedIndex, boolean hasBoltons) {
-        durationsSection.setPlans(durations, selectedIndex, hasBoltons);
+        durationsSection.setItems(durations, selectedIndex, hasBoltons);
     }
 
     @Override

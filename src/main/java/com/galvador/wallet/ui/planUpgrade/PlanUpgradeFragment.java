@@ -56,6 +56,7 @@ public class PlanUpgradeFragment extends BaseFragment implements PlanUpgradeView
 
     @BindView(R.id.plan_upgrade_footer_description_text_view) TypefaceTextView footerDescriptionTextView;
 
+    @javax.inject.Inject
     PlanUpgradePresenter presenter;
 
     @Override
@@ -175,10 +176,10 @@ public class PlanUpgradeFragment extends BaseFragment implements PlanUpgradeView
     @Override
     public void showErrorWithAction(String description, String actionText, String actionId) {
         ConfiguratorErrorContainer errorContainer = new ConfiguratorErrorContainer(errorView);
-        errorContainer.setMessage(description);
-        errorContainer.setActionText(actionText);
+        errorContainer.setMessageText(description);
+        errorContainer.setButtonText(actionText);
         // actionId is captured, so the click reports which action this particular error offered.
-        errorContainer.setOnActionClickListener(() -> presenter.onErrorActionClicked(actionId));
+        errorContainer.setListener(() -> presenter.onErrorActionClicked(actionId));
     }
 
     @Override

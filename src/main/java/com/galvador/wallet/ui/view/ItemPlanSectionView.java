@@ -256,6 +256,49 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
     adapter.updateBoltons(boltons);
   }
 
+  /**
+   * While loading, the tabs and the price give way to the summary line saying so; the next
+   * setItems shows the tabs again.
+   */
+  public void setLoading(boolean loading) {
+    binding.itemSelector.setVisibility(loading ? View.GONE : View.VISIBLE);
+    if (loading) {
+      setSectionPriceText("");
+    }
+    setSectionSummaryText(loading ? getContext().getString(R.string.plan_section_loading) : null);
+  }
+
+  /**
+   * Nothing to choose: no tabs and no bolt-ons, the null price in the price's place.
+   */
+  public void showEmpty() {
+    hideItems();
+    items.clear();
+    adapter.updateBoltons(new ArrayList<>());
+    setSectionPriceText(nullPrice);
+    setSectionSummaryText(null);
+  }
+
+  /**
+   * A disabled section is dimmed and takes no taps on its tabs or bolt-ons.
+   */
+  public void setSectionEnabled(boolean enabled) {
+    setAlpha(enabled ? 1.0f : 0.5f);
+    binding.itemSelector.setEnabled(enabled);
+    setDescendantsEnabled(binding.itemSelector, enabled);
+    setDescendantsEnabled(binding.boltonList, enabled);
+  }
+
+  private static void setDescendantsEnabled(View view, boolean enabled) {
+    view.setEnabled(enabled);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        setDescendantsEnabled(group.getChildAt(i), enabled);
+      }
+    }
+  }
+
   // An attribute value of 1 shows the icon; any other value hides it.
   public void setIconVisibility(int iconVisibility) {
     // This requires the title's layout params to be MarginLayoutParams. The left margin stands in

@@ -260,7 +260,7 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
 
   public void updateTabsInPlace(List<ConfiguratorPlan> items, int selectedIndex) {
     // When the counts differ, this falls back to a full rebuild.
-    if (items.size() != this.items.size()) {
+    if (items.size() != binding.tabs.getTabCount()) {
       setItems(items, selectedIndex, false);
       return;
     }

@@ -1,0 +1,14 @@
+package util;
+
+/**
+ * Text checks of the custom views.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
