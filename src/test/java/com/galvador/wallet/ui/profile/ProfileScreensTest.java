@@ -5,11 +5,13 @@ import static com.galvador.wallet.ui.profile.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +23,11 @@ import com.galvador.wallet.api.model.address.Address;
 import com.galvador.wallet.ui.profile.address.UserAddressActivity;
 import com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity;
 import com.galvador.wallet.ui.profile.details.UserDetailsActivity;
+import com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity;
+import com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendState;
+import bc.MigrationPayment;
 import dialogs.DateDialog;
 import zb.Navigator;
 
@@ -210,6 +217,82 @@ public class ProfileScreensTest {
                     storedProfile().add(key, before.get(key));
                 }
             }
+        }
+    }
+
+    private static Intent updateProfileIntent(String country) {
+        MigrationPayment payment = new MigrationPayment(BackendState.DEMO_MSISDN, 12, Collections.singletonList(101L),
+                Collections.emptyList(), "€15.00", country);
+        Navigator navigator = new Navigator(RuntimeEnvironment.getApplication());
+        return navigator.intentFor("DE".equals(country) ? Navigator.UPDATE_PROFILE_DE : Navigator.UPDATE_PROFILE_NL)
+                .putExtra("ex.pp_migration_payment", payment);
+    }
+
+    @Test
+    public void dutchDetailsAreCompletedOnTheDetailsScreenThenSubmitted() {
+        JsonObject before = storedProfile().deepCopy();
+        storedProfile().remove("lastName");
+        try {
+            UpdateProfileNlActivity update = Robolectric.buildActivity(UpdateProfileNlActivity.class, updateProfileIntent("NL"))
+                    .setup().get();
+            TextView details = update.findViewById(R.id.update_profile_nl_personal_details);
+            waitFor(() -> details.getText().toString().contains("Ada"));
+            // without a last name the move can't go on
+            assertFalse(update.findViewById(R.id.update_profile_nl_submit).isEnabled());
+
+            update.findViewById(R.id.update_profile_nl_details_button).performClick();
+            ShadowActivity.IntentForResult edit = shadowOf(update).getNextStartedActivityForResult();
+            assertEquals(UserDetailsActivity.class.getName(), edit.intent.getComponent().getClassName());
+            assertTrue(edit.intent.getBooleanExtra("ex.pp_migration", false));
+            shadowOf(update).getNextStartedActivity();
+            UserDetailsActivity form = Robolectric.buildActivity(UserDetailsActivity.class, edit.intent).setup().get();
+            EditText firstName = form.findViewById(R.id.user_details_first_name);
+            waitFor(() -> "Ada".equals(firstName.getText().toString()));
+            ((EditText) form.findViewById(R.id.user_details_last_name)).setText("Byron");
+            form.findViewById(R.id.user_details_save).performClick();
+            waitFor(form::isFinishing);
+
+            shadowOf(update).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            assertTrue(details.getText().toString().contains("Byron"));
+            assertTrue(update.findViewById(R.id.update_profile_nl_submit).isEnabled());
+            update.findViewById(R.id.update_profile_nl_submit).performClick();
+            waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
+            Intent payment = shadowOf(update).getNextStartedActivity();
+            assertTrue(String.valueOf(payment), payment.getDataString().endsWith(Navigator.POST_PAID_PAYMENT));
+            assertNotNull(payment.getParcelableExtra("ex.pp.migration.payment"));
+            assertEquals("Byron", storedProfile().get("lastName").getAsString());
+        } finally {
+            storedProfile().remove("lastName");
+            storedProfile().add("lastName", before.get("lastName"));
+        }
+    }
+
+    @Test
+    public void germanDetailsWaitForACompleteProfile() {
+        JsonObject before = storedProfile().deepCopy();
+        storedProfile().remove("lastName");
+        try {
+            UpdateProfileDeActivity update = Robolectric.buildActivity(UpdateProfileDeActivity.class, updateProfileIntent("DE"))
+                    .setup().get();
+            TextView email = update.findViewById(R.id.update_profile_de_email);
+            waitFor(() -> BackendState.DEMO_EMAIL.equals(email.getText().toString()));
+            View submit = update.findViewById(R.id.update_profile_de_submit);
+            // the name can't be completed here: submitting stays off
+            assertFalse(submit.isEnabled());
+            submit.performClick();
+            assertNull(shadowOf(update).getNextStartedActivity());
+
+            // once the profile is complete, the screen it sent the user to hands back and it refreshes
+            storedProfile().add("lastName", before.get("lastName"));
+            shadowOf(update).callOnActivityResult(3, Activity.RESULT_OK, null);
+            waitFor(submit::isEnabled);
+            assertEquals("Ada Lovelace", ((TextView) update.findViewById(R.id.update_profile_de_name)).getText().toString());
+            submit.performClick();
+            waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
+            assertTrue(shadowOf(update).getNextStartedActivity().getDataString().endsWith(Navigator.POST_PAID_PAYMENT));
+        } finally {
+            storedProfile().remove("lastName");
+            storedProfile().add("lastName", before.get("lastName"));
         }
     }
 }
