@@ -80,14 +80,6 @@ public final class InputUtils {
         };
     }
 
-    /**
-     * A house number: digits, optionally followed by an addition (10, 10A, 10-2).
-     */
-    public static FormValidation.Rule houseNumberValidator() {
-        return text -> text.isEmpty() ? R.string.error_field_required
-                : text.matches("\\d+\\s?[-/]?\\s?[A-Za-z0-9]{0,4}") ? 0 : R.string.address_finder_invalid_house_number;
-    }
-
     // The SIM screens' names.
 
     public static FormValidation.Rule requiredValidator() {
@@ -125,6 +117,14 @@ public final class InputUtils {
     public static void applyNameFormatting(EditText input) {
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    }
+
+    /**
+     * A house number: digits, optionally followed by an addition (10, 10A, 10-2).
+     */
+    public static FormValidation.Rule houseNumberValidator() {
+        return text -> text.isEmpty() ? R.string.error_field_required
+                : text.matches("\\d+\\s?[-/]?\\s?[A-Za-z0-9]{0,4}") ? 0 : R.string.address_finder_invalid_house_number;
     }
 
     public static int requiredFieldError() {

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.api.model.Configuration;
 import com.galvador.wallet.api.model.PersonalData;
-import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.ui.main.MainActivity;
 
 import javax.inject.Inject;
@@ -30,26 +32,19 @@ public class Navigator {
     public static final String ONBOARDING = "onboarding";
     public static final String WELCOME = "welcome";
     public static final String LOGIN = "login";
+    public static final String HELP = "help";
+    public static final String HISTORY = "history";
+    public static final String PAYMENT_CONSENT = "payment-consent";
+    public static final String TERMS = "terms";
+    public static final String ADD_CREDIT = "add-credit";
+    public static final String PAYMENT = "payment";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
-    public static final String PROFILE = "profile";
-    public static final String USER_DETAILS = "user-details";
-    public static final String USER_ADDRESS = "user-address";
-    public static final String ADDRESS_FINDER = "address-finder";
-    public static final String UPDATE_PROFILE_DE = "update-profile-de";
-    public static final String UPDATE_PROFILE_NL = "update-profile-nl";
-    public static final String POST_PAID_PAYMENT = "post-paid-payment";
-    public static final String PLAN_CONFIGURATOR = "plan-configurator";
-    public static final String PLAN_UPGRADE = "plan-upgrade";
-    public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
-    public static final String INFO_DATA = "info-data";
     public static final String CHANGE_PASSWORD = "change_password";
-    public static final String PAYMENT_CONSENT = "payment-consent";
-    public static final String TERMS = "terms";
     // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
@@ -58,6 +53,8 @@ public class Navigator {
     public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
     /** Links a SIM (the main screen's "link phone" alert opens it too). */
     public static final String LINK_SIM = "link-phone";
+    /** The menu's "Register SIM": linking a SIM too. */
+    public static final String REGISTER_SIM = "register-sim";
     public static final String ENTER_ICCID = "enter-iccid";
     public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
     public static final String SIM_REGISTER = "sim-register";
@@ -70,6 +67,17 @@ public class Navigator {
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
     public static final int REQUEST_VERIFY_PHONE = 2;
+    public static final String PROFILE = "profile";
+    public static final String USER_DETAILS = "user-details";
+    public static final String USER_ADDRESS = "user-address";
+    public static final String ADDRESS_FINDER = "address-finder";
+    public static final String UPDATE_PROFILE_DE = "update-profile-de";
+    public static final String UPDATE_PROFILE_NL = "update-profile-nl";
+    public static final String POST_PAID_PAYMENT = "post-paid-payment";
+    public static final String PLAN_CONFIGURATOR = "plan-configurator";
+    public static final String PLAN_UPGRADE = "plan-upgrade";
+    public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
+    public static final String INFO_DATA = "info-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -172,6 +180,87 @@ public class Navigator {
         }
     }
 
+    // area: sims
+
+    public void openManageSimCards(Activity activity) {
+        activity.startActivity(intentFor(MANAGE_SIM_CARDS));
+    }
+
+    public void openSimCardDetails(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(SIM_CARD_DETAILS).putExtra("extra_msisdn_to_delink", msisdn));
+    }
+
+    public void openDelinkSim(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(DELINK_SIM).putExtra("extra_msisdn_to_delink", msisdn));
+    }
+
+    public void openDelinkSecurity(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(DELINK_SECURITY).putExtra("extra.delink.security.msisdn", msisdn));
+    }
+
+    /** Where the e-mailed de-link link leads. */
+    public void openDelinkSimConfirmation(Activity activity, String token) {
+        activity.startActivity(intentFor(DELINK_SIM_CONFIRMATION).putExtra("ex.delink.sim.confirmation.token", token));
+    }
+
+    /** Links a SIM: first asks whether it is in this phone. */
+    public void openLinkSim(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(LINK_SIM).putExtra("ex.phone", phoneNumber));
+    }
+
+    public void openEnterIccid(Activity activity, String phoneNumber, boolean autodetect) {
+        activity.startActivity(intentFor(ENTER_ICCID).putExtra("ex.phone.number", phoneNumber)
+                .putExtra("ex.autodetect", autodetect));
+    }
+
+    public void openSimActivationInfo(Activity activity, String iccid, String phoneNumber) {
+        activity.startActivity(intentFor(SIM_ACTIVATION_INFO).putExtra("ex.iccid", iccid)
+                .putExtra("ex.phone.number", phoneNumber));
+    }
+
+    public void openSimRegister(Activity activity, String iccid, String phoneNumber) {
+        activity.startActivity(intentFor(SIM_REGISTER).putExtra("ex.iccid", iccid)
+                .putExtra("ex.phone.number", phoneNumber));
+    }
+
+    public void openLinkSecurity(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(LINK_SECURITY).putExtra("extra.linking.security.phone.number", phoneNumber));
+    }
+
+    /** Where the e-mailed link-SIM link leads. */
+    public void openLinkSimConfirmation(Activity activity, String token) {
+        activity.startActivity(intentFor(LINK_SIM_CONFIRMATION).putExtra("ex.link.sim.confirmation.token", token));
+    }
+
+    /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
+    public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("ex.phone.number", phoneNumber), requestCode);
+    }
+
+    public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber), requestCode);
+    }
+
+    /** The code screen answering the one that opened the caller (the caller finishes). */
+    public void openVerifyPinForwardingResult(Activity activity, String phoneNumber) {
+        activity.startActivity(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+    }
+
+    /** The legacy code screen (create account); result 100 asks to edit the number. */
+    public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, com.galvador.wallet.ui.linkPhone.verifyPhone.VerifyPhoneActivity.class)
+                .putExtra("extra:phone.number", phoneNumber), requestCode);
+    }
+
+    public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(COMMUNICATION_PREFERENCES).putExtra("extra_msisdn_to_manage", msisdn));
+    }
+
+    public void openContactUs(Activity activity) {
+        open(activity, CONTACT_US, -1);
+    }
+
     // Profile and plan screens (area profile)
 
     public void openUserDetails(Activity activity, boolean ppMigration, int requestCode) {
@@ -260,93 +349,19 @@ public class Navigator {
         }
     }
 
-    // area: sims
-
-    public void openManageSimCards(Activity activity) {
-        activity.startActivity(intentFor(MANAGE_SIM_CARDS));
-    }
-
-    public void openSimCardDetails(Activity activity, MSISDN msisdn) {
-        activity.startActivity(intentFor(SIM_CARD_DETAILS).putExtra("extra_msisdn_to_delink", msisdn));
-    }
-
-    public void openDelinkSim(Activity activity, MSISDN msisdn) {
-        activity.startActivity(intentFor(DELINK_SIM).putExtra("extra_msisdn_to_delink", msisdn));
-    }
-
-    public void openDelinkSecurity(Activity activity, MSISDN msisdn) {
-        activity.startActivity(intentFor(DELINK_SECURITY).putExtra("extra.delink.security.msisdn", msisdn));
-    }
-
-    /** Where the e-mailed de-link link leads. */
-    public void openDelinkSimConfirmation(Activity activity, String token) {
-        activity.startActivity(intentFor(DELINK_SIM_CONFIRMATION).putExtra("ex.delink.sim.confirmation.token", token));
-    }
-
-    /** Links a SIM: first asks whether it is in this phone. */
-    public void openLinkSim(Activity activity, String phoneNumber) {
-        activity.startActivity(intentFor(LINK_SIM).putExtra("ex.phone", phoneNumber));
-    }
-
-    public void openEnterIccid(Activity activity, String phoneNumber, boolean autodetect) {
-        activity.startActivity(intentFor(ENTER_ICCID).putExtra("ex.phone.number", phoneNumber)
-                .putExtra("ex.autodetect", autodetect));
-    }
-
-    public void openSimActivationInfo(Activity activity, String iccid, String phoneNumber) {
-        activity.startActivity(intentFor(SIM_ACTIVATION_INFO).putExtra("ex.iccid", iccid)
-                .putExtra("ex.phone.number", phoneNumber));
-    }
-
-    public void openSimRegister(Activity activity, String iccid, String phoneNumber) {
-        activity.startActivity(intentFor(SIM_REGISTER).putExtra("ex.iccid", iccid)
-                .putExtra("ex.phone.number", phoneNumber));
-    }
-
-    public void openLinkSecurity(Activity activity, String phoneNumber) {
-        activity.startActivity(intentFor(LINK_SECURITY).putExtra("extra.linking.security.phone.number", phoneNumber));
-    }
-
-    /** Where the e-mailed link-SIM link leads. */
-    public void openLinkSimConfirmation(Activity activity, String token) {
-        activity.startActivity(intentFor(LINK_SIM_CONFIRMATION).putExtra("ex.link.sim.confirmation.token", token));
-    }
-
-    /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
-    public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("ex.phone.number", phoneNumber), requestCode);
-    }
-
-    public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber), requestCode);
-    }
-
-    /** The code screen answering the one that opened the caller (the caller finishes). */
-    public void openVerifyPinForwardingResult(Activity activity, String phoneNumber) {
-        activity.startActivity(intentFor(VERIFY_PIN).putExtra("extra:phone.number", phoneNumber)
-                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
-    }
-
-    /** The legacy code screen (create account); result 100 asks to edit the number. */
-    public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, com.galvador.wallet.ui.linkPhone.verifyPhone.VerifyPhoneActivity.class)
-                .putExtra("extra:phone.number", phoneNumber), requestCode);
-    }
-
-    public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
-        activity.startActivity(intentFor(COMMUNICATION_PREFERENCES).putExtra("extra_msisdn_to_manage", msisdn));
-    }
-
-    public void openContactUs(Activity activity) {
-        open(activity, CONTACT_US, -1);
-    }
-
     /**
      * The consent page of a redirect payment (type 0 PayPal, 1 Sofort/Klarna); its result carries
      * "ex.consent.type".
      */
     public Intent paymentConsentIntent(int type) {
         return intentFor(PAYMENT_CONSENT).putExtra("ex.consent.type", type);
+    }
+
+    /**
+     * Opens the payment for a product (what, for which number, whether it renews).
+     */
+    public void openPayment(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(PAYMENT).putExtra("ex.payment.info", info));
     }
 
     /**
@@ -386,6 +401,16 @@ public class Navigator {
         switch (screen) {
             case MAIN:
                 return MainActivity.class;
+            case ONBOARDING:
+                return com.galvador.wallet.ui.onBoarding.OnboardingActivity.class;
+            case HISTORY:
+                return com.galvador.wallet.ui.history.HistoryActivity.class;
+            case HELP:
+                return com.galvador.wallet.ui.liveChat.LiveChatActivity.class;
+            case PAYMENT_CONSENT:
+                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
+            case ADD_CREDIT:
+                return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
@@ -398,6 +423,33 @@ public class Navigator {
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
                 return com.galvador.wallet.ui.aboutSimOnly.AboutSimOnlyActivity.class;
+            case MANAGE_SIM_CARDS:
+                return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
+            case SIM_CARD_DETAILS:
+                return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
+            case DELINK_SIM:
+                return com.galvador.wallet.ui.delink.delinkSim.DelinkSimActivity.class;
+            case DELINK_SECURITY:
+                return com.galvador.wallet.ui.delink.delinkSecurityCheck.DelinkSecurityActivity.class;
+            case DELINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
+            case LINK_SIM:
+            case REGISTER_SIM:
+                return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
+            case ENTER_ICCID:
+                return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
+            case SIM_ACTIVATION_INFO:
+                return com.galvador.wallet.ui.linkPhone.simActivationInfo.EnterSimActivationInfoActivity.class;
+            case SIM_REGISTER:
+                return com.galvador.wallet.ui.linkPhone.simRegister.SimRegisterActivity.class;
+            case LINK_SECURITY:
+                return com.galvador.wallet.ui.linkPhone.securityCheck.LinkSecurityActivity.class;
+            case LINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.linkPhone.linkSimConfirmation.LinkSimConfirmationActivity.class;
+            case VERIFY_PHONE:
+                return com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity.class;
+            case VERIFY_PIN:
+                return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
             case PROFILE:
                 return com.galvador.wallet.ui.profile.ProfileActivity.class;
             case USER_DETAILS:
@@ -418,36 +470,29 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
-            case PAYMENT_CONSENT:
-                return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
-            case MANAGE_SIM_CARDS:
-                return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
-            case SIM_CARD_DETAILS:
-                return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
-            case DELINK_SIM:
-                return com.galvador.wallet.ui.delink.delinkSim.DelinkSimActivity.class;
-            case DELINK_SECURITY:
-                return com.galvador.wallet.ui.delink.delinkSecurityCheck.DelinkSecurityActivity.class;
-            case DELINK_SIM_CONFIRMATION:
-                return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
-            case LINK_SIM:
-                return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
-            case ENTER_ICCID:
-                return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
-            case SIM_ACTIVATION_INFO:
-                return com.galvador.wallet.ui.linkPhone.simActivationInfo.EnterSimActivationInfoActivity.class;
-            case SIM_REGISTER:
-                return com.galvador.wallet.ui.linkPhone.simRegister.SimRegisterActivity.class;
-            case LINK_SECURITY:
-                return com.galvador.wallet.ui.linkPhone.securityCheck.LinkSecurityActivity.class;
-            case LINK_SIM_CONFIRMATION:
-                return com.galvador.wallet.ui.linkPhone.linkSimConfirmation.LinkSimConfirmationActivity.class;
-            case VERIFY_PHONE:
-                return com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity.class;
-            case VERIFY_PIN:
-                return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app browser on a page; reaching a page under one of the redirect URLs ends it with
+     * RESULT_OK and that URL in "extra:url".
+     */
+    public Intent webViewIntent(String url, ArrayList<String> resultRedirectUrls, CharSequence title) {
+        return new Intent(context, com.galvador.wallet.ui.web.WebViewActivity.class)
+                .putExtra("extra:url", url)
+                .putStringArrayListExtra("extra:result_redirect_urls", resultRedirectUrls)
+                .putExtra("extra:title", title);
+    }
+
+    /**
+     * The country list; the chosen country's ISO code comes back under "result:country".
+     * showCode lists every country with its calling code, else the countries the app serves.
+     */
+    public Intent selectCountryIntent(boolean showCode, String iso) {
+        return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
+                .putExtra("extra:show.country.code", showCode)
+                .putExtra("extra:iso", iso);
     }
 }

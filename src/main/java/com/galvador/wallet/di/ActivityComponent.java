@@ -14,6 +14,14 @@ public interface ActivityComponent {
 
     FragmentComponent fragmentComponent();
 
+    livechatdi.LiveChatComponent.Builder liveChatBuilder();
+
+    fk.WebViewComponent.Builder webViewComponentBuilder();
+
+    wg.OnboardingComponent.Builder onboardingBuilder();
+
+    com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
+
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
     rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
 
@@ -43,6 +51,8 @@ public interface ActivityComponent {
 
     com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent.Builder verifyPhoneBuilder(); // area: sims
 
+    hh.AddCreditComponent.Builder addCreditBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
@@ -50,6 +60,11 @@ public interface ActivityComponent {
 
     logindi.LogInComponent.Builder logInComponent();
 
+    forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
+
+    nd.ResetPasswordComponent.Builder resetPasswordComponent();
+
+    ge.ChangePasswordComponent.Builder changePasswordComponent();
     qj.ProfileComponent.Builder profileComponentBuilder();
 
     nj.UserAddressComponent.Builder userAddressComponentBuilder();
@@ -65,9 +80,6 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity activity);
 
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
-    forgotpassworddi.ForgotPasswordComponent.Builder forgotPasswordComponent();
 
-    nd.ResetPasswordComponent.Builder resetPasswordComponent();
-
-    ge.ChangePasswordComponent.Builder changePasswordComponent();
+    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
 }

@@ -31,6 +31,12 @@ public interface AppComponent {
 
     AnalyticsComponent analyticsComponent();
 
+    com.galvador.wallet.appWidget.di.WidgetComponent widgetComponent(); // area: widgets
+
+    com.galvador.wallet.appWidget.di.ProviderComponent providerComponent(); // area: widgets
+
+    com.galvador.wallet.cloud.di.MessagingComponent messagingComponent(); // area: widgets
+
     /**
      * The session, for signing in from outside a screen (the start command, tests).
      */
