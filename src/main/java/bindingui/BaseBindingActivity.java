@@ -7,10 +7,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvador.wallet.ui.base.BaseActivity;
 
-import javax.inject.Inject;
-
-import zb.Navigator;
-
 /**
  * A screen whose views come from a view-binding class: the binding is inflated and set as the
  * content right after injection, before the subclass's own onCreate code runs.
@@ -18,9 +14,6 @@ import zb.Navigator;
 public abstract class BaseBindingActivity<T extends ViewBinding> extends BaseActivity {
 
     protected T binding;
-
-    @Inject
-    protected Navigator navigator;
 
     public abstract T inflateBinding(LayoutInflater inflater);
 

@@ -78,11 +78,11 @@ public class ProfilePresenter {
     }
 
     public void onPreferencesSelected() {
-        navigator.open(activity, "communication-preferences", -1);
+        navigator.open(activity, Navigator.COMMUNICATION_PREFERENCES, -1);
     }
 
     public void onSecuritySelected() {
-        navigator.open(activity, "change-password", -1);
+        navigator.open(activity, Navigator.CHANGE_PASSWORD, -1);
     }
 
     public void onPaymentSelected() {

@@ -67,6 +67,10 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
         setupWithViews(animatedViews, bubbleView, lifecycle);
     }
 
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
     default void runWhenDone(Runnable action) {
         runAfterAnimation(action);
     }
@@ -76,10 +80,6 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     }
 
     // The account screens' names.
-
-    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
-        setupWithViews(animatedViews, bubbleView, lifecycle);
-    }
 
     default void animate(View animatedView, View bubbleView, Lifecycle lifecycle) {
         attach(animatedView, bubbleView, lifecycle);

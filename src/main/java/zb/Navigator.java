@@ -524,6 +524,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
             case PROFILE:
                 return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_DETAILS:
+                return com.galvador.wallet.ui.profile.details.UserDetailsActivity.class;
             case USER_ADDRESS:
                 return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
             case ADDRESS_FINDER:
@@ -532,6 +534,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
             case UPDATE_PROFILE_NL:
                 return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case PLAN_CONFIGURATOR:
+                return com.galvador.wallet.ui.planConfigurator.PlanConfiguratorActivity.class;
+            case PLAN_UPGRADE:
+                return com.galvador.wallet.ui.planUpgrade.PlanUpgradeActivity.class;
             case BUNDLE_MANAGEMENT_CONFIRMATION:
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
