@@ -219,6 +219,9 @@ public class WalletBackend {
         JsonObject json = new JsonObject();
         json.addProperty("code", code);
         json.addProperty("message", message);
+        // the same under the names of the app's ErrorData model
+        json.addProperty("errorCode", code);
+        json.addProperty("errorMessage", message);
         return new Answer(status, json);
     }
 
@@ -250,6 +253,22 @@ public class WalletBackend {
                 if (account == null || !account.password.equals(call.params.get("password"))) {
                     return error(401, "invalid_credentials", "wrong e-mail or password");
                 }
+                if (account.activationContractId != 0) {
+                    state.newCode("activation:" + call.params.get("username"));
+                    JsonObject activate = new JsonObject();
+                    activate.addProperty("errorCode", "084");
+                    activate.addProperty("errorMessage", "activate the plan first");
+                    activate.addProperty("contractId", account.activationContractId);
+                    return new Answer(403, activate);
+                }
+                if (account.deviceGuid != null) {
+                    JsonObject verifyDevice = error(403, "verify_device", "confirm this device first").json.getAsJsonObject();
+                    JsonArray msisdns = new JsonArray();
+                    account.msisdns.forEach(m -> msisdns.add(String.valueOf(m)));
+                    verifyDevice.add("msisdns", msisdns);
+                    verifyDevice.addProperty("guid", account.deviceGuid);
+                    return new Answer(403, verifyDevice);
+                }
                 return ok(state.issueToken(call.params.get("username")));
             }
             if ("refresh_token".equals(grant)) {
@@ -270,6 +289,10 @@ public class WalletBackend {
                 if (call.body != null && call.body.has(key) && !call.body.get(key).isJsonNull()) {
                     profile.add("dateOfBirth".equals(key) ? "dob" : key, call.body.get(key));
                 }
+            }
+            // the app's PersonalData sends the date of birth as "dob"
+            if (call.body != null && call.body.has("dob") && !call.body.get("dob").isJsonNull()) {
+                profile.add("dob", call.body.get("dob"));
             }
             return ok(profile);
         });
@@ -303,6 +326,16 @@ public class WalletBackend {
         route("POST", "accounts", true, call -> {
             String msisdn = call.str("msisdn");
             if (state.accounts.containsKey(call.str("email"))) return error(409, "email_in_use", call.str("email"));
+            if (call.str("pin") == null && msisdn != null && state.codes.containsKey("register:" + msisdn)) {
+                // signed up without the code: the number is confirmed at the first log-in, by
+                // verifying the device with a code texted to it
+                BackendState.Account account = state.addAccount(call.str("email"), call.str("password"), null, null);
+                state.addSim(account, Long.parseLong(msisdn.replace("+", "")), "VerificationAllowed");
+                account.deviceGuid = java.util.UUID.randomUUID().toString();
+                account.profile.addProperty("emailVerified", false);
+                state.codes.remove("register:" + msisdn);
+                return ok();
+            }
             if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("register:" + msisdn))) {
                 return error(400, "invalid_pin", "wrong code");
             }
@@ -333,7 +366,17 @@ public class WalletBackend {
             account.password = call.str("newPassword");
             return ok();
         });
-        route("POST", "plans/activate", true, call -> ok());
+        route("POST", "plans/activate", true, call -> {
+            BackendState.Account account = state.accounts.get(call.str("email"));
+            String key = call.str("key");
+            if (account == null || key == null || !key.equals(state.lastCode("activation:" + call.str("email")))
+                    || account.activationContractId != call.body.get("contractId").getAsInt()) {
+                return error(400, "invalid_key", "wrong activation key");
+            }
+            account.activationContractId = 0;
+            state.codes.remove("activation:" + call.str("email"));
+            return ok();
+        });
         route("POST", "devices/pin", true, call -> {
             state.newCode("device:" + call.str("msisdn"));
             return ok();
@@ -345,6 +388,7 @@ public class WalletBackend {
             }
             for (Map.Entry<String, BackendState.Account> e : state.accounts.entrySet()) {
                 if (e.getValue().msisdns.contains(Long.parseLong(msisdn.replace("+", "")))) {
+                    e.getValue().deviceGuid = null;
                     return ok(state.issueToken(e.getKey()));
                 }
             }
@@ -403,7 +447,8 @@ public class WalletBackend {
         route("POST", "sims", false, call -> {
             String msisdn = call.str("msisdn").replace("+", "");
             if (state.accounts.get(call.email).msisdns.contains(Long.parseLong(msisdn))
-                    && state.sims.containsKey(Long.parseLong(msisdn))) {
+                    && state.sims.containsKey(Long.parseLong(msisdn))
+                    && "Verified".equals(state.verificationStatus(state.accounts.get(call.email), Long.parseLong(msisdn)))) {
                 return error(409, "msisdn_in_use", msisdn);
             }
             state.newCode("link:" + msisdn);
@@ -414,6 +459,12 @@ public class WalletBackend {
             for (Map.Entry<String, String> e : new ArrayList<>(state.codes.entrySet())) {
                 if (e.getKey().startsWith("link:") && e.getValue().equals(call.str("token"))) {
                     long msisdn = Long.parseLong(e.getKey().substring(5));
+                    if (state.accounts.get(call.email).msisdns.contains(msisdn)) {
+                        // a SIM of the account not verified yet: the code verifies it
+                        state.setVerificationStatus(state.accounts.get(call.email), msisdn, "Verified");
+                        state.codes.remove(e.getKey());
+                        return ok();
+                    }
                     state.addSim(state.accounts.get(call.email), msisdn, "Verified");
                     state.codes.remove(e.getKey());
                     return ok();
@@ -454,12 +505,26 @@ public class WalletBackend {
         });
         route("POST", "sims/registration", false, call -> {
             if (call.str("iccid") == null) return error(400, "invalid_iccid", "no ICCID");
+            if (!state.simCards.containsKey(call.str("iccid"))) return error(404, "unknown_iccid", call.str("iccid"));
             JsonObject address = call.body.getAsJsonObject("address");
             if (address == null || !address.has("postCode") || address.get("postCode").getAsString().trim().isEmpty()) {
                 return error(400, "invalid_postcode", "no postcode");
             }
             call.body.addProperty("status", "activated");
+            state.simCards.get(call.str("iccid")).addProperty("registrationStatus", 1);
             return ok(call.body);
+        });
+        route("POST", "sims/activation", false, call -> {
+            JsonObject card = state.simCards.get(call.str("iccid"));
+            if (card == null) return error(404, "unknown_iccid", String.valueOf(call.str("iccid")));
+            if (call.str("firstName") == null || call.str("lastName") == null) return error(400, "invalid_personal_data", "no name");
+            card.addProperty("status", 2);
+            return ok();
+        });
+        // SIM cards known by ICCID (BackendState.simCards): activation and registration change them
+        route("GET", "sims/status", false, call -> {
+            JsonObject card = state.simCards.get(call.params.get("iccid"));
+            return card != null ? ok(card) : error(404, "unknown_iccid", String.valueOf(call.params.get("iccid")));
         });
         route("GET", "sims/status", false, call -> ok(JsonParser.parseString("{\"status\":1,\"registrationStatus\":0}")));
         route("POST", "sims/activation", false, call -> call.str("iccid") != null ? ok() : error(400, "invalid_iccid", "no ICCID"));
@@ -483,6 +548,23 @@ public class WalletBackend {
         route("GET", M + "/plans", false, withSim((call, sim) -> ok(sim.plans)));
         route("GET", M + "/plan", false, withSim((call, sim) -> ok(sim.plan)));
         route("GET", M + "/plan/eligibility", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"eligible\":true}"))));
+        // a plan change waits for the next billing period (until then it can be cancelled); these
+        // routes come first, so the change is kept rather than applied at once
+        route("POST", M + "/plan/change", false, withSim((call, sim) -> {
+            JsonObject change = new JsonObject();
+            change.addProperty("id", state.planChanges.size() + 1);
+            change.addProperty("msisdn", sim.msisdn);
+            change.add("oldOcsOfferingId", call.body.get("oldOcsOfferingId"));
+            change.add("newOcsOfferingId", call.body.get("newOcsOfferingId"));
+            change.addProperty("statusId", 0);
+            change.addProperty("effectiveDate", java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).toString());
+            state.planChanges.put(sim.msisdn, change);
+            return ok(change);
+        }));
+        route("GET", M + "/plan/change", false, withSim((call, sim) -> state.planChanges.containsKey(sim.msisdn)
+                ? ok(state.planChanges.get(sim.msisdn)) : error(404, "no_plan_change", String.valueOf(sim.msisdn))));
+        route("DELETE", M + "/plan/change", false, withSim((call, sim) -> state.planChanges.remove(sim.msisdn) != null
+                ? ok() : error(404, "no_plan_change", String.valueOf(sim.msisdn))));
         route("POST", M + "/plan/change", false, withSim((call, sim) -> {
             sim.plan.addProperty("planId", call.body.get("newOcsOfferingId").getAsLong());
             return ok(JsonParser.parseString("{\"status\":\"pending\"}"));

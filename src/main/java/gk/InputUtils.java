@@ -1,5 +1,6 @@
 package gk;
 
+import android.content.Context;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 
 import com.galvador.wallet.R;
 
+import inpututils.PostcodeRules;
 import ra.FormValidation;
 
 /**
@@ -78,6 +80,45 @@ public final class InputUtils {
         };
     }
 
+    // The SIM screens' names.
+
+    public static FormValidation.Rule requiredValidator() {
+        return required();
+    }
+
+    /**
+     * Any text, also none.
+     */
+    public static FormValidation.Rule optionalValidator() {
+        return text -> 0;
+    }
+
+    /**
+     * A postcode of one of the countries of the rules.
+     */
+    public static FormValidation.Rule createValidator(Context context, PostcodeRules rules, boolean required) {
+        return text -> text.isEmpty() ? (required ? R.string.error_field_required : 0)
+                : rules.matches(text) ? 0 : R.string.sim_register_postcode_invalid;
+    }
+
+    /**
+     * Shows the error on the field; null clears it.
+     */
+    public static void setError(EditText input, String error) {
+        input.setError(error);
+        if (error != null) {
+            input.requestFocus();
+        }
+    }
+
+    /**
+     * Names: capitals at the start of each word.
+     */
+    public static void applyNameFormatting(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    }
+
     /**
      * A house number: digits, optionally followed by an addition (10, 10A, 10-2).
      */
@@ -93,6 +134,40 @@ public final class InputUtils {
     public static void setupPasswordField(EditText input) {
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         input.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+
+    // The account screens' names.
+
+    public static FormValidation.Rule passwordValidator() {
+        return passwordRule();
+    }
+
+    public static FormValidation.Rule confirmationValidator(String expected) {
+        return matchesRule(expected);
+    }
+
+    public static void configurePasswordInput(EditText input) {
+        setupPasswordField(input);
+    }
+
+    public static void configureEmailInput(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    }
+
+    public static void setupEmailInput(EditText input) {
+        configureEmailInput(input);
+    }
+
+    public static FormValidation.Rule codeValidator() {
+        return pinValidator();
+    }
+
+    /**
+     * An e-mail address that repeats the one given (read when the rule is made).
+     */
+    public static FormValidation.Rule matchingEmailValidator(String expected) {
+        FormValidation.Rule email = emailValidator();
+        return text -> email.check(text) != 0 ? email.check(text) : matchesRule(expected).check(text);
     }
 
     /**

@@ -200,6 +200,7 @@ public final class SpanUtils {
 
         private final int color;
         private Runnable action;
+        private String url;
 
         public LinkSpan(int color) {
             this.color = color;
@@ -211,8 +212,18 @@ public final class SpanUtils {
             this.action = action;
         }
 
+        /** A link that opens the web page. */
+        public LinkSpan(String url, int color) {
+            this(color);
+            this.url = url;
+        }
+
         @Override
         public void onClick(View widget) {
+            if (url != null) {
+                widget.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse(url)));
+            }
             if (action != null) {
                 action.run();
             }
@@ -226,16 +237,27 @@ public final class SpanUtils {
     }
 
     /**
-     * A tappable part of a text in the given colour whose subclass says what a tap does.
+     * A tappable part of a text in the given colour whose subclass says what a tap does, or that
+     * opens the web page.
      */
-    public abstract static class ClickSpan extends LinkSpan {
+    public static class ClickSpan extends LinkSpan {
 
         public ClickSpan(int color) {
             super(color);
         }
 
-        @Override
-        public abstract void onClick(View widget);
+        public ClickSpan(String url, int color) {
+            super(url, color);
+        }
+    }
+
+    /** The SIM screens' names of setSpan. */
+    public static void applySpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    public static void applyLink(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
     }
 
     /**
@@ -356,6 +378,49 @@ public final class SpanUtils {
         }
     }
 
+    // The account screens' names.
+
+    public static void setClickableText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        setLinkText(view, textRes, linkRes, action);
+    }
+
+    public static void setClickableSpan(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        setLinkText(view, textRes, linkRes, action);
+    }
+
+    public static void applyLinkSpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    public static void setLink(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    /**
+     * A link that runs the action.
+     */
+    public static class ClickableLinkSpan extends LinkSpan {
+        public ClickableLinkSpan(Runnable action, int color) {
+            super(action, color);
+        }
+    }
+
+    /**
+     * Keeps spaces out of a password as it is typed.
+     */
+    public static class PasswordInputFilter implements android.text.InputFilter {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (!Character.isWhitespace(source.charAt(i))) {
+                    kept.append(source.charAt(i));
+                }
+            }
+            return kept.length() == end - start ? null : kept;
+        }
+    }
+
     /**
      * Shows the text, or hides the view when there is none.
      */
@@ -366,13 +431,6 @@ public final class SpanUtils {
             view.setVisibility(View.VISIBLE);
             view.setText(text);
         }
-    }
-
-    /**
-     * Puts the span on the first place the part stands in the text; nothing when it is absent.
-     */
-    public static void applySpan(android.text.SpannableStringBuilder text, String part, Object span) {
-        setSpan(text, part, span);
     }
 
     /**

@@ -78,14 +78,19 @@ public class LogInPresenter {
                 vault.save(email, password);
             }
             navigator.openMain(activity);
+            if (com.galvador.wallet.ui.auth.EmailChecks.mustVerify(profile, configurationManager)) {
+                navigator.open(activity, Navigator.VERIFY_EXISTING_EMAIL, -1);
+            }
+            // a screen that opened log-in for a result (the password step of signing up) closes too
+            activity.setResult(cd.CreatePasswordPresenter.RESULT_LOGGED_IN);
             activity.finish();
         }, error -> {
             view.hideProgress();
-            onLogInError(email, error);
+            onLogInError(email, password, error);
         });
     }
 
-    private void onLogInError(String email, ApiException error) {
+    private void onLogInError(String email, String password, ApiException error) {
         if (error.getCode() == 403) {
             LoginVerifyDeviceError verifyDevice = error.errorAs(LoginVerifyDeviceError.class);
             if (LoginVerifyDeviceError.Companion.isValid(verifyDevice)) {
@@ -94,7 +99,7 @@ public class LogInPresenter {
             }
             LoginActivatePlanError activatePlan = error.errorAs(LoginActivatePlanError.class);
             if (LoginActivatePlanError.isActivationRequired(activatePlan)) {
-                navigator.openActivatePlan(activity, email, activatePlan.getContractId(), 1);
+                navigator.openActivatePlan(activity, email, password, activatePlan.getContractId(), 1);
                 return;
             }
             if (LoginActivatePlanError.isPaymentConfirmationError(activatePlan)) {

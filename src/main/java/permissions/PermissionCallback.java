@@ -27,8 +27,22 @@ public abstract class PermissionCallback {
         return required;
     }
 
-    protected abstract void onAllGranted();
+    protected void onAllGranted() {
+        onGranted();
+    }
+
+    /**
+     * The account screens' name of onAllGranted.
+     */
+    protected void onGranted() {
+    }
 
     protected void onDenied() {
+    }
+
+    /**
+     * The same answer under the SIM screens' name: not all were granted; the set holds those that were.
+     */
+    protected void onSomeDenied(java.util.Set<String> granted) {
     }
 }

@@ -13,6 +13,22 @@ public final class ClickTracker {
     private ClickTracker() {
     }
 
+    /**
+     * The field's text without surrounding spaces ("" when it has none).
+     */
+    public static String getText(android.widget.EditText field) {
+        return field.getText() != null ? field.getText().toString().trim() : "";
+    }
+
+    /**
+     * Scrolls so that the view (inside the scroll view) shows.
+     */
+    public static void scrollTo(android.widget.ScrollView scrollView, View view) {
+        if (scrollView != null && view != null) {
+            scrollView.post(() -> scrollView.smoothScrollTo(0, view.getTop()));
+        }
+    }
+
     public static void track(View view) {
         String name;
         try {
@@ -35,6 +51,19 @@ public final class ClickTracker {
      */
     public static void addListener(android.widget.EditText input, gk.SpanUtils.FieldListener listener) {
         listener.attach(input);
+    }
+
+    /**
+     * Adds the filter to those the input already has.
+     */
+    public static void addFilter(android.widget.EditText input, android.text.InputFilter filter) {
+        android.text.InputFilter[] filters = java.util.Arrays.copyOf(input.getFilters(), input.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        input.setFilters(filters);
+    }
+
+    public static String getViewText(android.widget.TextView input) {
+        return textOf(input);
     }
 
     public static void hideKeyboard(View view) {

@@ -36,13 +36,6 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
 
     void setupWithViews(List<View> animatedViews, View bubbleView, Lifecycle lifecycle);
 
-    /**
-     * The form screens' name of setupWithViews.
-     */
-    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
-        setupWithViews(animatedViews, bubbleView, lifecycle);
-    }
-
     void runExitAnimation(Runnable onAnimEndAction);
 
     int getSavedFrame(String key);
@@ -60,4 +53,39 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     void playSuccess(Runnable action);
 
     boolean isAnimating();
+
+    // The same under the SIM screens' names.
+
+    /**
+     * Animates the view (or views) in with the screen's lifecycle; the bubble runs on bubbleView.
+     */
+    default void attach(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(java.util.Collections.singletonList(animatedView), bubbleView, lifecycle);
+    }
+
+    default void attach(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void setup(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
+
+    default void runWhenDone(Runnable action) {
+        runAfterAnimation(action);
+    }
+
+    default boolean consumeBackPress() {
+        return handleBackPressed();
+    }
+
+    // The account screens' names.
+
+    default void animate(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        attach(animatedView, bubbleView, lifecycle);
+    }
+
+    default void runWhenReady(Runnable action) {
+        runAfterAnimation(action);
+    }
 }

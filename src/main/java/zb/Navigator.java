@@ -48,24 +48,37 @@ public class Navigator {
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
+    public static final String VERIFY_DEVICE_CODE = "verify-device-code";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
     public static final String CHANGE_PASSWORD = "change_password";
+    public static final String CREATE_PASSWORD = "create-password";
+    public static final String VERIFY_EMAIL = "verify-email";
+    public static final String EMAIL_CONFIRMATION = "email-confirmation";
+    public static final String VERIFY_EXISTING_EMAIL = "verify-existing-email";
+    public static final String VERIFY_EMAIL_RESULT = "verify-email-result";
+    public static final String CHANGE_EMAIL = "change_email";
+    public static final String CHANGE_EMAIL_CODE = "change-email-code";
+    public static final String CHANGE_EMAIL_CONFIRMATION = "change-email-confirmation";
+    public static final String CHANGE_EMAIL_RESULT = "change-email-result";
     // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
     public static final String DELINK_SIM = "delink-sim";
     public static final String DELINK_SECURITY = "delink-security";
     public static final String DELINK_SIM_CONFIRMATION = "delink-sim-confirmation";
-    public static final String LINK_SIM = "link-sim";
+    /** Links a SIM (the main screen's "link phone" alert opens it too). */
+    public static final String LINK_SIM = "link-phone";
+    /** The menu's "Register SIM": linking a SIM too. */
+    public static final String REGISTER_SIM = "register-sim";
     public static final String ENTER_ICCID = "enter-iccid";
     public static final String SIM_ACTIVATION_INFO = "sim-activation-info";
     public static final String SIM_REGISTER = "sim-register";
     public static final String LINK_SECURITY = "link-security";
     public static final String LINK_SIM_CONFIRMATION = "link-sim-confirmation";
-    public static final String VERIFY_PHONE_REQUEST = "verify-phone-request";
-    public static final String VERIFY_PIN = "verify-pin";
+    /** Verifies a number by SMS code: texts the code, then asks for it (the main screen's "verify phone" alert). */
     public static final String VERIFY_PHONE = "verify-phone";
+    public static final String VERIFY_PIN = "verify-pin";
     public static final String COMMUNICATION_PREFERENCES = "communication-preferences";
     public static final String CONTACT_US = "contact-us";
     /** MainActivity's request code for the phone verification. */
@@ -157,6 +170,20 @@ public class Navigator {
         return () -> context.startActivity(intentFor(CREATE_ACCOUNT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /**
+     * The password step of signing up, for the account's e-mail address and number.
+     */
+    /**
+     * The first sign-up step, with the e-mail address filled in when one is given.
+     */
+    public void openCreateAccount(Activity activity, String email) {
+        activity.startActivity(intentFor(CREATE_ACCOUNT).putExtra("ex.email", email));
+    }
+
+    public void openCreatePassword(Activity activity, String email, String msisdn) {
+        activity.startActivity(intentFor(CREATE_PASSWORD).putExtra("ex.email", email).putExtra("ex.msisdn", msisdn));
+    }
+
     public void openForgotPassword(Activity activity, String email) {
         activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
     }
@@ -170,9 +197,31 @@ public class Navigator {
                 .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
     }
 
-    public void openActivatePlan(Activity activity, String email, int contractId, int requestCode) {
-        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email", email)
-                .putExtra("extra_contract_id", contractId), requestCode);
+    /**
+     * Activates the contract's plan; the result (RESULT_OK) carries the log-in extras to sign in with.
+     */
+    /**
+     * Texts a code to the number and asks for it; changeSim offers to go back to the list.
+     */
+    public void openVerifyDeviceEnterCode(Activity activity, String email, String guid, String msisdn, boolean changeSim) {
+        activity.startActivity(intentFor(VERIFY_DEVICE_CODE).putExtra("ex.email", email).putExtra("ex.guid", guid)
+                .putExtra("ex.msisdn", msisdn).putExtra("ex.multiple.sim", changeSim));
+    }
+
+    /**
+     * Changing the e-mail address with a code texted to the number.
+     */
+    public void openChangeEmail(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(CHANGE_EMAIL_CODE).putExtra("ex.msisdn", msisdn));
+    }
+
+    public void openChangeEmailResult(Activity activity, CharSequence text) {
+        activity.startActivity(intentFor(CHANGE_EMAIL_RESULT).putExtra("ex.change.email.result.text", text));
+    }
+
+    public void openActivatePlan(Activity activity, String email, String password, int contractId, int requestCode) {
+        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email_address", email)
+                .putExtra("extra_password", password).putExtra("extra_contract_id", contractId), requestCode);
     }
 
     public void openUrl(Activity activity, String url) {
@@ -237,7 +286,7 @@ public class Navigator {
 
     /** Texts a code to the number, then asks for it; the result comes back on requestCode. */
     public void openVerifyPhoneRequest(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE_REQUEST).putExtra("ex.phone.number", phoneNumber), requestCode);
+        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("ex.phone.number", phoneNumber), requestCode);
     }
 
     public void openVerifyPin(Activity activity, String phoneNumber, int requestCode) {
@@ -252,7 +301,8 @@ public class Navigator {
 
     /** The legacy code screen (create account); result 100 asks to edit the number. */
     public void openVerifyPhone(Activity activity, String phoneNumber, int requestCode) {
-        activity.startActivityForResult(intentFor(VERIFY_PHONE).putExtra("extra:phone.number", phoneNumber), requestCode);
+        activity.startActivityForResult(new Intent(activity, com.galvador.wallet.ui.linkPhone.verifyPhone.VerifyPhoneActivity.class)
+                .putExtra("extra:phone.number", phoneNumber), requestCode);
     }
 
     public void openCommunicationPreferences(Activity activity, MSISDN msisdn) {
@@ -494,6 +544,32 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
             case RESET_PASSWORD:
                 return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CREATE_ACCOUNT:
+                return com.galvador.wallet.ui.auth.createAccount.CreateAccountMainInfoActivity.class;
+            case CREATE_PASSWORD:
+                return com.galvador.wallet.ui.auth.createPassword.CreatePasswordActivity.class;
+            case VERIFY_DEVICE:
+                return com.galvador.wallet.ui.auth.verifyDeviceSelectSim.VerifyDeviceSelectSimActivity.class;
+            case VERIFY_DEVICE_CODE:
+                return com.galvador.wallet.ui.auth.verifyDeviceEnterCode.VerifyDeviceEnterCodeActivity.class;
+            case ACTIVATE_PLAN:
+                return com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class;
+            case VERIFY_EMAIL:
+                return com.galvador.wallet.ui.auth.verifyEmail.VerifyEmailActivity.class;
+            case EMAIL_CONFIRMATION:
+                return com.galvador.wallet.ui.auth.emailConfirmation.EmailConfirmationActivity.class;
+            case VERIFY_EXISTING_EMAIL:
+                return com.galvador.wallet.ui.emailVerification.verifyExistingEmail.VerifyExistingEmailActivity.class;
+            case VERIFY_EMAIL_RESULT:
+                return com.galvador.wallet.ui.emailVerification.verifyEmailResult.VerifyEmailResultActivity.class;
+            case CHANGE_EMAIL:
+                return com.galvador.wallet.ui.changeEmail.selectSim.SelectSimEmailActivity.class;
+            case CHANGE_EMAIL_CODE:
+                return com.galvador.wallet.ui.changeEmail.ChangeEmailActivity.class;
+            case CHANGE_EMAIL_CONFIRMATION:
+                return com.galvador.wallet.ui.changeEmailConfirmation.ChangeEmailConfirmationActivity.class;
+            case CHANGE_EMAIL_RESULT:
+                return com.galvador.wallet.ui.changeEmailResult.ChangeEmailResultActivity.class;
             case CHANGE_PASSWORD:
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:
@@ -502,8 +578,33 @@ public class Navigator {
                 return com.galvador.wallet.ui.manageSimCards.ManageSimCardsActivity.class;
             case SIM_CARD_DETAILS:
                 return com.galvador.wallet.ui.simCardDetails.SimCardDetailsActivity.class;
+            case DELINK_SIM:
+                return com.galvador.wallet.ui.delink.delinkSim.DelinkSimActivity.class;
+            case DELINK_SECURITY:
+                return com.galvador.wallet.ui.delink.delinkSecurityCheck.DelinkSecurityActivity.class;
+            case DELINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.delink.delinkSimConfirmation.DelinkSimConfirmationActivity.class;
+            case LINK_SIM:
+            case REGISTER_SIM:
+                return com.galvador.wallet.ui.linkPhone.isSimIn.IsSimInActivity.class;
+            case ENTER_ICCID:
+                return com.galvador.wallet.ui.linkPhone.enterIccid.EnterIccidActivity.class;
+            case SIM_ACTIVATION_INFO:
+                return com.galvador.wallet.ui.linkPhone.simActivationInfo.EnterSimActivationInfoActivity.class;
+            case SIM_REGISTER:
+                return com.galvador.wallet.ui.linkPhone.simRegister.SimRegisterActivity.class;
+            case LINK_SECURITY:
+                return com.galvador.wallet.ui.linkPhone.securityCheck.LinkSecurityActivity.class;
+            case LINK_SIM_CONFIRMATION:
+                return com.galvador.wallet.ui.linkPhone.linkSimConfirmation.LinkSimConfirmationActivity.class;
+            case VERIFY_PHONE:
+                return com.galvador.wallet.ui.linkPhone.verifyPhoneRequest.VerifyPhoneRequestActivity.class;
+            case VERIFY_PIN:
+                return com.galvador.wallet.ui.linkPhone.verifyPin.VerifyPinActivity.class;
             case PROFILE:
                 return com.galvador.wallet.ui.profile.ProfileActivity.class;
+            case USER_DETAILS:
+                return com.galvador.wallet.ui.profile.details.UserDetailsActivity.class;
             case USER_ADDRESS:
                 return com.galvador.wallet.ui.profile.address.UserAddressActivity.class;
             case ADDRESS_FINDER:
@@ -512,6 +613,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.profile.update.germany.UpdateProfileDeActivity.class;
             case UPDATE_PROFILE_NL:
                 return com.galvador.wallet.ui.profile.update.netherlands.UpdateProfileNlActivity.class;
+            case PLAN_CONFIGURATOR:
+                return com.galvador.wallet.ui.planConfigurator.PlanConfiguratorActivity.class;
+            case PLAN_UPGRADE:
+                return com.galvador.wallet.ui.planUpgrade.PlanUpgradeActivity.class;
             case BUNDLE_MANAGEMENT_CONFIRMATION:
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:

@@ -27,6 +27,30 @@ public interface ActivityComponent {
 
     modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
 
+    delinksimdi.DelinkSimComponent.Builder delinkSimComponent(); // area: sims
+
+    securitycheckdi.DelinkSecurityComponent.Builder delinkSecurityComponent(); // area: sims
+
+    simconfirmationdi.DelinkSimConfirmationComponent.Builder delinkSimConfirmationComponent(); // area: sims
+
+    issimininjection.IsSimInComponent.Builder newIsSimInComponent(); // area: sims
+
+    iccidinjection.EnterIccidComponent.Builder newEnterIccidComponent(); // area: sims
+
+    simactivationinjection.EnterSimActivationInfoComponent.Builder newEnterSimActivationInfoComponent(); // area: sims
+
+    simregisterinjection.SimRegisterComponent.Builder newSimRegisterComponent(); // area: sims
+
+    cg.LinkSecurityComponent.Builder linkSecurity(); // area: sims
+
+    ag.LinkSimConfirmationComponent.Builder linkSimConfirmation(); // area: sims
+
+    ig.VerifyPhoneRequestComponent.Builder verifyPhoneRequest(); // area: sims
+
+    verifypindi.VerifyPinComponent.Builder verifyPinBuilder(); // area: sims
+
+    com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent.Builder verifyPhoneBuilder(); // area: sims
+
     hh.AddCreditComponent.Builder addCreditBuilder();
 
     zh.PaymentComponent.Builder paymentComponentBuilder();
@@ -51,9 +75,38 @@ public interface ActivityComponent {
     nd.ResetPasswordComponent.Builder resetPasswordComponent();
 
     ge.ChangePasswordComponent.Builder changePasswordComponent();
+
+    dd.CreatePasswordComponent.Builder createPasswordBuilder();
+
+    createaccountdi.CreateAccountMainInfoComponent.Builder createAccountMainInfoBuilder();
+
+    yc.ActivatePlanComponent.Builder activatePlanBuilder();
+
+    rd.VerifyDeviceSelectSimComponent.Builder selectSimComponent();
+
+    pd.VerifyDeviceEnterCodeComponent.Builder verifyDeviceEnterCodeComponent();
+
+    verifyemailmodule.VerifyEmailComponent.Builder verifyEmailComponent();
+
+    fd.EmailConfirmationComponent.Builder emailConfirmationComponent();
+
+    ve.VerifyExistingEmailComponent.Builder verifyExistingEmailComponent();
+
+    te.VerifyEmailResultComponent.Builder verifyEmailResultComponent();
+
+    selectsimmodule.SelectSimEmailComponent.Builder selectSimEmailComponentBuilder();
+
+    changeemailmodule.ChangeEmailComponent.Builder changeEmailComponent();
+
+    confirmationmodule.ChangeEmailConfirmationComponent.Builder changeEmailConfirmationComponentBuilder();
+
+    resultmodule.ChangeEmailResultComponent.Builder changeEmailResultComponentBuilder();
+
     qj.ProfileComponent.Builder profileComponentBuilder();
 
     nj.UserAddressComponent.Builder userAddressComponentBuilder();
+
+    sj.UserDetailsComponent.Builder userDetailsBuilder();
 
     addressmodule.AddressFinderComponent.Builder addressFinderComponent();
 

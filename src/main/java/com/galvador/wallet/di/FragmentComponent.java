@@ -13,6 +13,9 @@ public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
 
+    com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorComponent plus(com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorModule module);
+
+    com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeComponent plus(com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeModule module);
     void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
 
     void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);

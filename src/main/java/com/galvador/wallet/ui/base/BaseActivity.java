@@ -15,6 +15,10 @@ public abstract class BaseActivity extends BaseFormActivity {
     @javax.inject.Inject
     protected zb.Navigator navigator;
 
+    /** The signed-in user's stored profile (filled when the screen's component injects it). */
+    @javax.inject.Inject
+    protected hb.TokenRepository profileSource;
+
     /**
      * A short message over the screen.
      */
@@ -31,6 +35,10 @@ public abstract class BaseActivity extends BaseFormActivity {
      */
     public void onHttpError(int status, ResponseBody error) {
         showStatus(status, error);
+    }
+
+    protected hb.TokenRepository getProfileSource() {
+        return profileSource;
     }
 
     public Context getActivityContext() {

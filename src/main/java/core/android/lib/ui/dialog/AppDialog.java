@@ -26,6 +26,11 @@ public class AppDialog extends DialogFragment {
     private static final String ARG_TITLE_RES_ID = "arg:title_res_id";
     private static final String ARG_POSITIVE_RES_ID = "arg:positive_res_id";
     private static final String ARG_MESSAGE_SPAN = "arg:message";
+    private static final String ARG_TITLE_TEXT = "arg.title.text";
+    private static final String ARG_NEUTRAL = "arg.neutral";
+
+    /** The listener handed to the builder; else one is looked up (lost when the dialog is recreated). */
+    private DialogListener listener;
 
     /**
      * Receives what the user did with a dialog; `which` is a DialogInterface.BUTTON_* value.
@@ -53,6 +58,16 @@ public class AppDialog extends DialogFragment {
         default void onDialogCancelled(AppDialog dialog) {
         }
 
+        /** The SIM screens' names: a button (its DialogInterface.BUTTON_* value), then a cancel. */
+        default void onDialogDismissed(AppDialog dialog, int which) {
+        }
+
+        default void onDialogDismiss(AppDialog dialog) {
+        }
+
+        default void onDialogAction(AppDialog dialog, int action) {
+        }
+
         /** The card form's name of the button click. */
         default void onDialogClosed(AppDialog dialog, int which) {
         }
@@ -70,6 +85,9 @@ public class AppDialog extends DialogFragment {
             onDialogButtonClicked(dialog, which);
             onDialogResult(dialog, which);
             onDialogClosed(dialog, which);
+            onDialogButtonClick(dialog, which);
+            onDialogDismissed(dialog, which);
+            onDialogAction(dialog, which);
         }
     }
 
@@ -102,6 +120,11 @@ public class AppDialog extends DialogFragment {
         return getArguments();
     }
 
+    /** The same under the SIM screens' name. */
+    public Bundle args() {
+        return requireArguments();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -111,6 +134,8 @@ public class AppDialog extends DialogFragment {
             builder.setTitle(args.getInt(ARG_TITLE));
         } else if (args.getInt(ARG_TITLE_RES_ID) != 0) {
             builder.setTitle(args.getInt(ARG_TITLE_RES_ID));
+        } else if (args.getCharSequence(ARG_TITLE_TEXT) != null) {
+            builder.setTitle(args.getCharSequence(ARG_TITLE_TEXT));
         }
         // A dialog with its own content (onCreateContentView or createView) shows it instead of
         // the plain message.
@@ -137,6 +162,8 @@ public class AppDialog extends DialogFragment {
                 listener.onDialogResult(this, which);
                 listener.onDialogClosed(this, which);
                 listener.onDialogButtonClick(this, which);
+                listener.onDialogDismissed(this, which);
+                listener.onDialogAction(this, which);
             }
         };
         // A view shown under the message (createContentView).
@@ -151,6 +178,9 @@ public class AppDialog extends DialogFragment {
         }
         if (args.getInt(ARG_NEGATIVE) != 0) {
             builder.setNegativeButton(args.getInt(ARG_NEGATIVE), click);
+        }
+        if (args.getInt(ARG_NEUTRAL) != 0) {
+            builder.setNeutralButton(args.getInt(ARG_NEUTRAL), click);
         }
         AlertDialog dialog = builder.create();
         dialog.setOnShowListener(shown -> onDialogShown());
@@ -188,10 +218,14 @@ public class AppDialog extends DialogFragment {
             listener.onDialogDismissed(this);
             listener.onDialogCancelled(this);
             listener.onDialogCanceled(this);
+            listener.onDialogDismiss(this);
         }
     }
 
     private DialogListener findListener() {
+        if (listener != null) {
+            return listener;
+        }
         Fragment target = getTargetFragment();
         if (target instanceof DialogListener) {
             return (DialogListener) target;
@@ -214,6 +248,7 @@ public class AppDialog extends DialogFragment {
         private final Bundle args = new Bundle();
         private boolean cancelable = true;
         private final Class<T> type;
+        private DialogListener listener;
 
         public DialogBuilder() {
             this(null);
@@ -300,6 +335,48 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
+        // The SIM screens' setters.
+
+        public DialogBuilder<T> setTitle(CharSequence title) {
+            args.putCharSequence(ARG_TITLE_TEXT, title);
+            return this;
+        }
+
+        // The e-mail screens' names.
+
+        public DialogBuilder<T> title(CharSequence title) {
+            return setTitle(title);
+        }
+
+        public DialogBuilder<T> message(CharSequence message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> listener(DialogListener listener) {
+            return setListener(listener);
+        }
+
+        public DialogBuilder<T> setMessageRes(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> setPositiveButtonRes(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> setNeutralButton(int text) {
+            args.putInt(ARG_NEUTRAL, text);
+            return this;
+        }
+
+        /**
+         * Who hears the dialog's buttons and cancel, instead of the fragment or activity showing it.
+         */
+        public DialogBuilder<T> setListener(DialogListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         protected T createDialog() {
             if (type != null) {
                 try {
@@ -315,6 +392,7 @@ public class AppDialog extends DialogFragment {
             T dialog = createDialog();
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
+            ((AppDialog) dialog).listener = listener;
             return dialog;
         }
     }
@@ -322,40 +400,40 @@ public class AppDialog extends DialogFragment {
     /**
      * A plain message dialog.
      */
-    public static class AlertDialogBuilder extends DialogBuilder<AppDialog> {
+    public static class AlertDialogBuilder extends Builder<AppDialog> {
     }
 
     /**
-     * The payment screens' builder of a plain message dialog.
+     * The builder under the name the SIM screens use, with the payment screens' setters.
      */
-    public static class Builder extends DialogBuilder<AppDialog> {
+    public static class Builder<T extends AppDialog> extends DialogBuilder<T> {
 
-        public Builder title(int title) {
+        public Builder<T> title(int title) {
             setTitle(title);
             return this;
         }
 
-        public Builder message(int message) {
+        public Builder<T> message(int message) {
             setMessage(message);
             return this;
         }
 
-        public Builder message(CharSequence message) {
+        public Builder<T> message(CharSequence message) {
             setMessage(message);
             return this;
         }
 
-        public Builder positiveButton(int text) {
+        public Builder<T> positiveButton(int text) {
             setPositiveButton(text);
             return this;
         }
 
-        public Builder negativeButton(int text) {
+        public Builder<T> negativeButton(int text) {
             setNegativeButton(text);
             return this;
         }
 
-        public Builder arguments(Bundle arguments) {
+        public Builder<T> arguments(Bundle arguments) {
             setExtras(arguments);
             return this;
         }
