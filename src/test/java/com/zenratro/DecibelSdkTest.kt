@@ -148,7 +148,7 @@ class DecibelSdkTest {
         Decibel.sdk.sendCustomDimension("plan", "gold")
         Decibel.sdk.sendCustomDimension("months", 3)
         val data = await {
-            collections("TrackedFragment").takeIf { types -> listOf("goal", "dimension").all { it in types.map { c -> c.first } } }
+            collections("TrackedFragment").takeIf { c -> c.any { it.first == "goal" } && c.any { it.first == "dimension" && it.second.contains("gold") } }
         }
         assertTrue(data.any { it.first == "goal" && it.second.contains("signup") && it.second.contains("EUR") })
         assertTrue(data.any { it.first == "dimension" && it.second.contains("gold") })
