@@ -80,7 +80,22 @@ public final class DecibelServerStandIn {
 
     /** Starts the stand-in on this machine's loopback address; port 0 takes a free port. */
     public static DecibelServerStandIn start(int port) throws IOException {
-        DecibelServerStandIn standIn = new DecibelServerStandIn(port);
+        DecibelServerStandIn standIn;
+        // Another test run on this machine may hold the port for a while: wait for it, up to three minutes.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                standIn = new DecibelServerStandIn(port);
+                break;
+            } catch (java.net.BindException busy) {
+                if (attempt >= 180) throw busy;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw busy;
+                }
+            }
+        }
         standIn.server.start();
         return standIn;
     }
