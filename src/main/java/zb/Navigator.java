@@ -94,6 +94,7 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    public static final String STORE_LOCATOR = "store-locator"; // area: store
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -621,6 +622,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
+            case STORE_LOCATOR: // area: store
+                return com.galvador.wallet.ui.storeLocator.StoreLocatorActivity.class;
             default:
                 return null;
         }
@@ -645,5 +648,20 @@ public class Navigator {
         return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
                 .putExtra("extra:show.country.code", showCode)
                 .putExtra("extra:iso", iso);
+    }
+
+    // area: store
+
+    /**
+     * Shows the point in the map app the user picks, from where it gives directions.
+     */
+    public void openDirections(double latitude, double longitude) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + latitude + "," + longitude))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            log.warn("No map app for directions");
+        }
     }
 }

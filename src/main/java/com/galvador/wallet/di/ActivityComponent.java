@@ -119,4 +119,8 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
     com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
+
+    storelocatormodule.StoreLocatorComponent.Builder storeLocatorComponent(); // area: store
+
+    zb.Navigator navigator(); // area: store
 }

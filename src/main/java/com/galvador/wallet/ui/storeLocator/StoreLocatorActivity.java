@@ -94,7 +94,7 @@ public class StoreLocatorActivity extends BaseActivity implements
         // Places is initialised once per process; the guard avoids repeating it on each activity
         // creation.
         if (!Places.isInitialized()) {
-            Places.initialize(getApplicationContext(), getString(R.string.google_api_key));
+            Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_api_key));
         }
 
         presenter = new StoreLocatorPresenter(this, this);
@@ -107,7 +107,7 @@ public class StoreLocatorActivity extends BaseActivity implements
                     .setOnPlaceSelectedListener(this);
             // Only the name and coordinates are requested, which is all onPlaceSelected reads.
             autocompleteFragment
-                    .setPlaceFields(Arrays.asList(Place.Field.NAME, Place.Field.LAT_LNG));
+                    .setPlaceFields(Arrays.asList(Place.Field.DISPLAY_NAME, Place.Field.LOCATION));
         }
     }
 
@@ -222,9 +222,9 @@ public class StoreLocatorActivity extends BaseActivity implements
 
     @Override
     public void onPlaceSelected(Place place) {
-        LOG.info("Place: " + place.getName());
+        LOG.info("Place: " + place.getDisplayName());
         if (googleMap != null) {
-            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15f));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(place.getLocation(), 15f));
         }
     }
 
