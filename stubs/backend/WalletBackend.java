@@ -744,6 +744,51 @@ public class WalletBackend {
         route("GET", "config/settings", true, call -> ok(state.settings));
         route("GET", "config/promo", true, call -> ok(state.promo));
         route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
+        // area: postpaid (the payment of the move to post-paid): the charges of a plan with its
+        // bolt-ons, the first payment on the provider's page (NL) and the SEPA mandate with its
+        // credit check (DE: one test IBAN is refused by the check, another needs support)
+        final java.util.Set<String> creditCheckRefused = java.util.Collections.singleton("DE02120300000000202051");
+        final java.util.Set<String> supportRequired = java.util.Collections.singleton("DE75512108001245126199");
+        route("GET", M + "/upgrade/charges", false, withSim((call, sim) -> {
+            JsonObject plan = null;
+            for (JsonElement p : sim.plans.getAsJsonArray("plans")) {
+                if (p.getAsJsonObject().get("productId").getAsString().equals(call.params.get("product"))) plan = p.getAsJsonObject();
+            }
+            if (plan == null) return error(404, "unknown_plan", String.valueOf(call.params.get("product")));
+            JsonObject charges = new JsonObject();
+            charges.addProperty("planName", plan.get("amount").getAsString() + " " + plan.get("measureUnit").getAsString());
+            charges.addProperty("price", plan.get("price").getAsInt());
+            String bolton = call.params.get("bolton");
+            if (bolton != null && plan.has("boltons")) {
+                for (JsonElement b : plan.getAsJsonArray("boltons")) {
+                    if (b.getAsJsonObject().get("boltonId").getAsString().equals(bolton)) {
+                        charges.addProperty("extrasDescription", b.getAsJsonObject().get("title").getAsString());
+                        charges.addProperty("extrasPrice", b.getAsJsonObject().get("price").getAsInt());
+                    }
+                }
+            }
+            charges.addProperty("activationFee", 1000);
+            return ok(charges);
+        }));
+        route("POST", M + "/upgrade/payment", false, withSim((call, sim) -> {
+            int amount = 0;
+            for (JsonElement p : sim.plans.getAsJsonArray("plans")) {
+                if (p.getAsJsonObject().get("productId").getAsString().equals(call.str("product"))) amount = p.getAsJsonObject().get("price").getAsInt();
+            }
+            if (amount <= 0) return error(404, "unknown_plan", String.valueOf(call.str("product")));
+            BackendState.Payment payment = state.startPayment(sim.msisdn, "post-paid-" + call.str("product"), amount);
+            return ok(paymentStart(payment, "http://localhost:" + server.getAddress().getPort() + "/psp/" + payment.reference));
+        }));
+        route("POST", M + "/upgrade/sepa", false, withSim((call, sim) -> {
+            String iban = call.str("iban");
+            if (iban == null || call.str("accountHolder") == null || call.str("accountHolder").isEmpty()) {
+                return error(400, "invalid_mandate", "no account or holder");
+            }
+            if (creditCheckRefused.contains(iban)) return error(422, "credit_check_failed", "Please visit the website of the credit agency");
+            if (supportRequired.contains(iban)) return error(409, "support_required", "the order needs a look by support");
+            BackendState.Payment payment = state.startPayment(sim.msisdn, "post-paid-sepa", 0);
+            return ok(JsonParser.parseString("{\"resultCode\":\"Authorised\",\"message\":\"" + payment.reference + "\"}"));
+        }));
     }
 
     /**

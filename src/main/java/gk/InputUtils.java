@@ -127,6 +127,13 @@ public final class InputUtils {
                 : text.matches("\\d+\\s?[-/]?\\s?[A-Za-z0-9]{0,4}") ? 0 : R.string.address_finder_invalid_house_number;
     }
 
+    // area: postpaid
+
+    /** The rule of a plain text input: it must not be empty. */
+    public static FormValidation.Rule defaultRule() {
+        return required();
+    }
+
     public static int requiredFieldError() {
         return R.string.error_field_required;
     }

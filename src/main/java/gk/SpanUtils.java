@@ -249,6 +249,11 @@ public final class SpanUtils {
         public ClickSpan(String url, int color) {
             super(url, color);
         }
+
+        // area: postpaid (the German payment's links)
+        public ClickSpan(Runnable action, int color) {
+            super(action, color);
+        }
     }
 
     /** The SIM screens' names of setSpan. */

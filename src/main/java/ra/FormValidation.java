@@ -214,6 +214,12 @@ public class FormValidation {
         public FormValidation create() {
             return build();
         }
+
+        // area: postpaid (the SEPA screen's name)
+
+        public FormValidationBuilder addInputField(EditText view, Rule rule) {
+            return add(view, rule);
+        }
     }
 
     /**

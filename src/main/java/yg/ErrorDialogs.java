@@ -29,4 +29,25 @@ public final class ErrorDialogs {
                 .withButtonRes(R.string.payment_status_button_error)
                 .show((BaseWalletActivity) activity);
     }
+
+    // area: postpaid
+
+    /**
+     * A failed step of a post-paid payment (the step, the payment's id and reference when known):
+     * shown as showError shows it, with the payment's reference under it when there is one.
+     */
+    public static void showPaymentError(String paymentId, Activity activity, int id, String reference, String step,
+                                        int status, ResponseBody errorBody) {
+        if (reference == null || !(activity instanceof BaseWalletActivity)) {
+            showError(activity, id, status, errorBody);
+            return;
+        }
+        String code = PaymentErrorHandler.errorCode(errorBody);
+        int message = status <= 0 ? R.string.error_offline_message : PaymentErrorHandler.messageFor(code);
+        StatusDialogFragment.StatusBuilder.negative(id)
+                .withTitleRes(R.string.payment_error_title)
+                .withDescription(activity.getString(message) + "\n" + activity.getString(R.string.post_paid_payment_reference, reference))
+                .withButtonRes(R.string.payment_status_button_error)
+                .show((BaseWalletActivity) activity);
+    }
 }

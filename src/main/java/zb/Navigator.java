@@ -94,6 +94,13 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    // area: postpaid
+    /** The German payment of the move to post-paid (profile's "post-paid-payment" link opens it for "DE"). */
+    public static final String POST_PAID_PAYMENT_DE = "post-paid-payment-de";
+    public static final String POST_PAID_SEPA = "post-paid-sepa";
+    public static final String POST_PAID_CONFIRMATION = "post-paid-confirmation";
+    /** Where the payment provider's page sends the payer of a move to post-paid back to. */
+    public static final String POST_PAID_RESULT = "post-paid-result";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -346,7 +353,11 @@ public class Navigator {
     }
 
     public void openPostPaidPayment(Activity activity, MigrationPayment payment) {
-        activity.startActivity(intentFor(POST_PAID_PAYMENT).putExtra("ex.pp.migration.payment", payment));
+        Intent intent = intentFor(POST_PAID_PAYMENT);
+        if ("DE".equalsIgnoreCase(payment.getCountry())) {
+            intent.setClass(context, screenClass(POST_PAID_PAYMENT_DE));
+        }
+        activity.startActivity(intent.putExtra("ex.pp.migration.payment", payment));
     }
 
     /**
@@ -621,6 +632,17 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
+            // area: postpaid
+            case POST_PAID_PAYMENT:
+                return com.galvador.wallet.ui.payment.postPaid.PostPaidPaymentActivity.class;
+            case POST_PAID_PAYMENT_DE:
+                return com.galvador.wallet.ui.payment.postPaid.germany.PostPaidPaymentDEActivity.class;
+            case POST_PAID_SEPA:
+                return com.galvador.wallet.ui.payment.postPaid.sepa.PostPaidPaymentSepaActivity.class;
+            case POST_PAID_CONFIRMATION:
+                return com.galvador.wallet.ui.payment.postPaid.confirmation.PostPaidConfirmationDeActivity.class;
+            case POST_PAID_RESULT:
+                return com.galvador.wallet.ui.payment.postPaid.result.PostPaidPaymentResultActivity.class;
             default:
                 return null;
         }
@@ -645,5 +667,59 @@ public class Navigator {
         return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
                 .putExtra("extra:show.country.code", showCode)
                 .putExtra("extra:iso", iso);
+    }
+
+    // area: postpaid
+
+    /**
+     * The payment provider's page of a move to post-paid in the in-app browser, for a result: it
+     * ends with RESULT_OK and the link reached ("extra:url") once the page sends the payer to one
+     * of the result links; the number and currency travel back in "extra:caller_extras".
+     */
+    public void openPaymentPage(Activity activity, String url, String msisdn, String currency, java.util.List<String> resultUrls,
+                                java.util.Map<String, String> postData, int requestCode, boolean postPaidPayment) {
+        android.os.Bundle callerExtras = new android.os.Bundle();
+        callerExtras.putString("ex.msisdn", msisdn);
+        callerExtras.putString("ex.currency", currency);
+        Intent intent = webViewIntent(url, resultUrls != null ? new ArrayList<>(resultUrls) : null, null)
+                .putExtra("extra:post_paid_payment", postPaidPayment)
+                .putExtra("extra:caller_extras", callerExtras);
+        if (postData != null) {
+            intent.putExtra("extra:post_data", new java.util.HashMap<>(postData));
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The link the payment provider's page of a move to post-paid sends the payer back to. */
+    public String postPaidResultLink() {
+        return context.getString(R.string.app_scheme) + "://" + POST_PAID_RESULT;
+    }
+
+    /** The German cancellation policy of the move to post-paid (its return policy page). */
+    public void openCancellationPolicy() {
+        Configuration.PostPayMigrationConfig config = Configuration.getPostPayMigrationConfig(configuration());
+        openPage(config != null ? config.getReturnPolicy() : null);
+    }
+
+    /** The credit agency's page, after a refused credit check; its result comes back under the request code. */
+    public void openCreditCheckPage(Activity activity, int requestCode) {
+        Configuration.PostPayMigrationConfig config = Configuration.getPostPayMigrationConfig(configuration());
+        Configuration.UrlConfig page = config != null ? config.getCreditCheck() : null;
+        if (page == null || page.getUrl() == null) {
+            log.warn("No page configured");
+            return;
+        }
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())), requestCode);
+    }
+
+    /** The IBAN of the German move to post-paid, with the customer's details. */
+    public void openPostPaidSepa(Activity activity, MigrationPayment payment, PersonalData personalData) {
+        activity.startActivity(intentFor(POST_PAID_SEPA).putExtra("ex.pp.migration.payment", payment)
+                .putExtra("ex.pp.migration.personal.data", personalData));
+    }
+
+    /** The confirmation of the German move's plan and fee; RESULT_OK when the customer confirms. */
+    public Intent postPaidConfirmationIntent(MigrationPayment payment) {
+        return intentFor(POST_PAID_CONFIRMATION).putExtra("ex.pp.confirmation.payment", payment);
     }
 }

@@ -332,4 +332,20 @@ public interface WalletApi {
     /** How the main screen's auto top-up switch looks (its colour). */
     @GET("config/auto-topup")
     Call<config.AutoTopUpConfig> getAutoTopUpLook();
+
+    // area: postpaid
+
+    /** What the move to post-paid with this plan and these bolt-ons costs (minor units of the number's currency). */
+    @GET("sims/{msisdn}/upgrade/charges")
+    Call<com.galvador.wallet.api.model.UpgradeCharges> getUpgradeCharges(@Path("msisdn") String msisdn,
+                                                                         @Query("product") long product,
+                                                                         @Query("bolton") List<Long> boltons);
+
+    /** Starts the first payment of a move to post-paid (iDEAL): the answer has the provider's page. */
+    @POST("sims/{msisdn}/upgrade/payment")
+    Call<com.galvador.wallet.api.model.PaymentStart> payUpgrade(@Path("msisdn") String msisdn, @Body RecurringPaymentData data);
+
+    /** Gives the SEPA mandate of a German move to post-paid; the backend runs the credit check on it. */
+    @POST("sims/{msisdn}/upgrade/sepa")
+    Call<SepaPaymentResponse> payUpgradeSepa(@Path("msisdn") String msisdn, @Body com.galvador.wallet.api.model.SepaMandateRequest request);
 }

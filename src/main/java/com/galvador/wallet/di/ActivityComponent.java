@@ -119,4 +119,12 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
     com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
+
+    li.PostPaidPaymentComponent.Builder postPaidPaymentComponent(); // area: postpaid
+
+    confirmationdi.PostPaidConfirmationComponent.Builder postPaidConfirmationComponent(); // area: postpaid
+
+    resultdi.PostPaidResultComponent.Builder postPaidResultComponent(); // area: postpaid
+
+    sepainjection.PostPaidPaymentSepaComponent.Builder postPaidPaymentSepaComponentBuilder(); // area: postpaid
 }

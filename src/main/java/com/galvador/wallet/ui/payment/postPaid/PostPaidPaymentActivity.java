@@ -13,7 +13,7 @@ import com.galvador.wallet.api.model.PersonalData;
 
 import bc.MigrationPayment;
 
-import ci.PaymentCharges;
+import paymentinfo.PostPaidPaymentInfo;
 
 import com.galvador.wallet.di.ActivityComponent;
 import gk.SpanUtils;
@@ -41,6 +41,7 @@ import yg.ErrorDialogs;
  */
 public class PostPaidPaymentActivity extends BaseActivity implements StatusDialogFragment.StatusListener, PostPaidPaymentView {
     PostPaidPaymentDEBinding binding;
+    @javax.inject.Inject
     AutoTopUpPresenter presenter;
 
     private void setClickListeners() {
@@ -88,9 +89,9 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
 
         SpannableStringBuilder labelStr = new SpannableStringBuilder(fullLabelPattern);
         int textColor = androidx.core.content.ContextCompat.getColor(this, R.color.text_link);
-        SpanUtils.setClickableSpan(labelStr, tncText, new SpanUtils.ActionSpan(this::openTnc, textColor));
-        SpanUtils.setClickableSpan(labelStr, privacyPolicyText, new SpanUtils.ActionSpan(this::openPrivacyPolicy, textColor));
-        SpanUtils.setClickableSpan(labelStr, refundPolicyText, new SpanUtils.ActionSpan(this::openRefundPolicy, textColor));
+        SpanUtils.setSpan(labelStr, tncText, new SpanUtils.LinkSpan(this::openTnc, textColor));
+        SpanUtils.setSpan(labelStr, privacyPolicyText, new SpanUtils.LinkSpan(this::openPrivacyPolicy, textColor));
+        SpanUtils.setSpan(labelStr, refundPolicyText, new SpanUtils.LinkSpan(this::openRefundPolicy, textColor));
 
         // Without LinkMovementMethod, taps on the clickable spans are not delivered and the links
         // do nothing.
@@ -101,22 +102,22 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     @Override
     public void showPaymentError(String status, String id,
                                           String referenceId, int code, ResponseBody errorBody) {
-        // Passes id 3, which onStatusDialogAction routes to presenter.onErrorDialogClosed.
+        // Passes id 3, which onDismissed routes to presenter.onErrorDialogClosed.
         ErrorDialogs.showPaymentError(id, this, 3, referenceId, status, code, errorBody);
     }
 
     @Override
     public void showPaymentDeclined() {
         new StatusDialogFragment.StatusBuilder(3)
-                .icon(R.drawable.ic_payment_in_progress)
-                .title(R.string.post_paid_payment_decline_title)
-                .message(R.string.post_paid_payment_decline_description)
-                .buttonText(R.string.post_paid_payment_decline_cta_label)
+                .withIconRes(R.drawable.ic_payment_in_progress)
+                .withTitleRes(R.string.post_paid_payment_decline_title)
+                .withDescriptionRes(R.string.post_paid_payment_decline_description)
+                .withButtonRes(R.string.post_paid_payment_decline_cta_label)
                 .show(this);
     }
 
     @Override
-    public void onStatusDialogAction(int dialogId, boolean checked) {
+    public void onDismissed(int dialogId, boolean checked) {
         // 2: success dialog, 3: decline, cancel and in-progress dialogs
         if (dialogId == 2) {
             presenter.onSuccessDialogClosed();
@@ -142,22 +143,22 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
 
     @Override
     public void showPaymentProcessing() {
-        // Id 1 has no branch in onStatusDialogAction. Not cancelable, so the user cannot close it
+        // Id 1 has no branch in onDismissed. Not cancelable, so the user cannot close it
         // while the payment runs.
-        StatusDialogFragment.StatusBuilder.progress(1)
-                .title(R.string.payment_processing_title)
-                .message(R.string.payment_processing_message)
-                .cancelable(false)
+        StatusDialogFragment.StatusBuilder.loading(1)
+                .withTitleRes(R.string.payment_processing_title)
+                .withDescriptionRes(R.string.payment_processing_message)
+                .setCancelable(false)
                 .show(this);
     }
 
     @Override
     public void showPaymentCancelled() {
         new StatusDialogFragment.StatusBuilder(3)
-                .icon(R.drawable.ic_negative)
-                .title(R.string.post_paid_payment_cancel_title)
-                .message(R.string.post_paid_payment_cancel_description)
-                .buttonText(R.string.post_paid_payment_cancel_cta_label)
+                .withIconRes(R.drawable.ic_negative)
+                .withTitleRes(R.string.post_paid_payment_cancel_title)
+                .withDescriptionRes(R.string.post_paid_payment_cancel_description)
+                .withButtonRes(R.string.post_paid_payment_cancel_cta_label)
                 .show(this);
     }
 
@@ -165,7 +166,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     public void openPaymentPage(String cause, String phoneNumber, String currency, List<String> payments) {
         // Request code 1 must match the branch in onActivityResult that reports the outcome to the
         // presenter.
-        navigator.openPaymentPage(cause, phoneNumber, currency, payments, null, 1, true);
+        navigator.openPaymentPage(this, cause, phoneNumber, currency, payments, null, 1, true);
         // Removes the dialog shown under "dlg.status" once the payment page is launched.
         dismissDialog("dlg.status");
     }
@@ -226,11 +227,11 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     public void showPaymentSuccess(String source) {
         // Not cancelable, so the button that reaches presenter.onSuccessDialogClosed through id 2
         // is the only way out.
-        StatusDialogFragment.StatusBuilder.success(2)
-                .title(R.string.post_paid_payment_success_title)
-                .messageText(new TextSpan(getString(R.string.post_paid_payment_success_description)))
-                .buttonText(R.string.post_paid_payment_success_cta_label)
-                .cancelable(false)
+        StatusDialogFragment.StatusBuilder.positive(2)
+                .withTitleRes(R.string.post_paid_payment_success_title)
+                .withDescription(new TextSpan(getString(R.string.post_paid_payment_success_description)).toString())
+                .withButtonRes(R.string.post_paid_payment_success_cta_label)
+                .setCancelable(false)
                 .show(this);
     }
 
@@ -244,17 +245,17 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     }
 
     @Override
-    public void showCharges(PaymentCharges newPaymentCharges) {
+    public void showCharges(PostPaidPaymentInfo newPaymentCharges) {
         binding.chargesView.bind(newPaymentCharges, null, null);
     }
 
     @Override
     public void showPaymentInProgress() {
         new StatusDialogFragment.StatusBuilder(3)
-                .icon(R.drawable.ic_payment_in_progress)
-                .title(R.string.post_paid_payment_in_progress_title)
-                .message(R.string.post_paid_payment_in_progress_description)
-                .buttonText(R.string.post_paid_payment_in_progress_cta_label)
+                .withIconRes(R.drawable.ic_payment_in_progress)
+                .withTitleRes(R.string.post_paid_payment_in_progress_title)
+                .withDescriptionRes(R.string.post_paid_payment_in_progress_description)
+                .withButtonRes(R.string.post_paid_payment_in_progress_cta_label)
                 .show(this);
     }
 
@@ -264,7 +265,7 @@ public class PostPaidPaymentActivity extends BaseActivity implements StatusDialo
     }
 
     @Override
-    public void onStatusDialogDismissed(int clickedId) {
+    public void onButtonClicked(int clickedId) {
 
     }
 }

@@ -69,7 +69,7 @@ class PostPaidConfirmationDeActivity : BaseActivity(), PostPaidConfirmationView 
         binding.confirmationActivationFeeContentTv.text = getString(R.string.post_paid_confirmation_activation_fee_content_description, activationFeeFormatted)
     }
 
-    override fun analyticsScreen(): AnalyticsScreen = WalletScreen.POST_PAID_MIGRATION_CONFIRMATION
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.POST_PAID_MIGRATION_CONFIRMATION
 
     companion object
 }

@@ -9,12 +9,12 @@ import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
 import com.galvador.wallet.api.model.Balance
-import plans.PaymentPlan
+import paymentinfo.PostPaidPaymentInfo
 import com.galvador.wallet.util.PriceFormatter
 import gk.SpanUtils
 import postpaidpayment.PostPaidPaymentPresenter
 import postpaidpayment.PostPaidPaymentView
-import paymentdi.PostPaidPaymentModule
+import li.PostPaidPaymentModule
 import com.galvador.wallet.di.ActivityComponent
 import bindings.PaymentDEBinding
 import ua.MoneyFormatter
@@ -62,7 +62,7 @@ class PostPaidPaymentDEActivity : BaseActivity(), StatusDialogFragment.StatusLis
             .inject(this)
     }
 
-    override fun showPlan(plan: PaymentPlan?) {
+    override fun showPlan(plan: PostPaidPaymentInfo?) {
         if (plan != null) {
             // A null plan leaves planView as it was, without binding it.
             binding.planView.bind(plan, null, null)
@@ -72,7 +72,7 @@ class PostPaidPaymentDEActivity : BaseActivity(), StatusDialogFragment.StatusLis
     override fun formatPlanDescription(price: Int, balance: Balance): String {
         // The price is formatted with the balance's decimals and symbol, then passed through
         // formatWithSymbol before it goes into the description string.
-        return getString(R.string.post_paid_payment_de_plan_description, PriceFormatter.formatWithSymbol(MoneyFormatter.format(this, price, balance.decimals, balance.symbol), balance.symbol))
+        return getString(R.string.post_paid_payment_de_plan_description, PriceFormatter.withSymbol(MoneyFormatter.format(this, price, balance.decimals, balance.symbol), balance.symbol))
     }
 
     override fun setFormVisible(visible: Boolean) {
@@ -91,14 +91,14 @@ class PostPaidPaymentDEActivity : BaseActivity(), StatusDialogFragment.StatusLis
 
     override fun showProcessingDialog() {
         // Not cancelable, so the user cannot dismiss it while the payment is processing.
-        StatusDialogFragment.StatusBuilder.ofType(1)
-            .setTitle(R.string.payment_processing_title)
-            .setMessage(R.string.payment_processing_message)
+        StatusDialogFragment.StatusBuilder.loading(1)
+            .withTitleRes(R.string.payment_processing_title)
+            .withDescriptionRes(R.string.payment_processing_message)
             .setCancelable(false)
             .show(this)
     }
 
-    override fun onStatusDialogAction(requestCode: Int, cancelled: Boolean) {
+    override fun onDismissed(requestCode: Int, cancelled: Boolean) {
         // Only codes 2 and 3 reach the presenter; any other code is ignored, and so is the
         // cancelled flag.
         when (requestCode) {
@@ -111,10 +111,10 @@ class PostPaidPaymentDEActivity : BaseActivity(), StatusDialogFragment.StatusLis
         }
     }
 
-    override fun onDialogDismissed(requestCode: Int) {
+    override fun onButtonClicked(requestCode: Int) {
     }
 
-    override fun analyticsScreen(): AnalyticsScreen = WalletScreen.POST_PAID_MIGRATION_PAYMENT
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.POST_PAID_MIGRATION_PAYMENT
 
     private fun setupTermsText() {
         val tncText = getString(R.string.post_paid_payment_de_check_tnc)

@@ -12,7 +12,7 @@ import resultdi.PostPaidResultModule
 import bindings.PaymentResultBinding
 import com.galvador.wallet.ui.base.BaseActivity
 import com.galvador.wallet.ui.base.StatusDialogFragment
-import errors.ErrorHandler
+import yg.ErrorDialogs
 import javax.inject.Inject
 
 /**
@@ -50,10 +50,10 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialogFragment.Statu
     override fun onPaymentSuccess() {
         // Not cancelable, so the only way out is the button, which reports code 2 and leads to
         // onDialogPositive.
-        StatusDialogFragment.StatusBuilder.newInstance(2)
-            .setTitle(R.string.post_paid_payment_success_title)
-            .setSpannableMessage(TextSpan(getString(R.string.post_paid_payment_success_description)))
-            .setButton(R.string.post_paid_payment_success_cta_label)
+        StatusDialogFragment.StatusBuilder.positive(2)
+            .withTitleRes(R.string.post_paid_payment_success_title)
+            .withDescription(TextSpan(getString(R.string.post_paid_payment_success_description)).toString())
+            .withButtonRes(R.string.post_paid_payment_success_cta_label)
             .setCancelable(false)
             .show(this)
     }
@@ -61,37 +61,37 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialogFragment.Statu
     override fun onPaymentDeclined() {
         // Code 3, like codes 1 and 3 below, ends in onDialogNegative.
         StatusDialogFragment.StatusBuilder(3)
-            .setIcon(R.drawable.ic_payment_in_progress)
-            .setTitle(R.string.post_paid_payment_decline_title)
-            .setMessage(R.string.post_paid_payment_decline_description)
-            .setButton(R.string.post_paid_payment_decline_cta_label)
+            .withIconRes(R.drawable.ic_payment_in_progress)
+            .withTitleRes(R.string.post_paid_payment_decline_title)
+            .withDescriptionRes(R.string.post_paid_payment_decline_description)
+            .withButtonRes(R.string.post_paid_payment_decline_cta_label)
             .show(this)
     }
 
     override fun onPaymentInProgress() {
         StatusDialogFragment.StatusBuilder(3)
-            .setIcon(R.drawable.ic_negative)
-            .setTitle(R.string.post_paid_payment_in_progress_title)
-            .setMessage(R.string.post_paid_payment_in_progress_description)
-            .setButton(R.string.post_paid_payment_in_progress_cta_label)
+            .withIconRes(R.drawable.ic_negative)
+            .withTitleRes(R.string.post_paid_payment_in_progress_title)
+            .withDescriptionRes(R.string.post_paid_payment_in_progress_description)
+            .withButtonRes(R.string.post_paid_payment_in_progress_cta_label)
             .show(this)
     }
 
     override fun onPaymentCancelled() {
         StatusDialogFragment.StatusBuilder(1)
-            .setIcon(R.drawable.ic_negative)
-            .setTitle(R.string.post_paid_payment_cancel_title)
-            .setMessage(R.string.post_paid_payment_cancel_description)
-            .setButton(R.string.post_paid_payment_cancel_cta_label)
+            .withIconRes(R.drawable.ic_negative)
+            .withTitleRes(R.string.post_paid_payment_cancel_title)
+            .withDescriptionRes(R.string.post_paid_payment_cancel_description)
+            .withButtonRes(R.string.post_paid_payment_cancel_cta_label)
             .show(this)
     }
 
     override fun onServiceError(service: String, apiName: String?, authToken: String?, errorCode: Int, originalErrorBody: ResponseBody?) {
         // Passes request code 3, which matches the negative branch in onStatusDialogAction.
-        ErrorHandler.handle(apiName, this, 3, authToken, service, errorCode, originalErrorBody)
+        ErrorDialogs.showPaymentError(apiName, this, 3, authToken, service, errorCode, originalErrorBody)
     }
 
-    override fun onStatusDialogAction(requestCode: Int, cancelled: Boolean) {
+    override fun onDismissed(requestCode: Int, cancelled: Boolean) {
         // The cancelled flag is not examined; only the request code selects the branch.
         if (requestCode == 2) {
             presenter.onDialogPositive()
@@ -100,10 +100,10 @@ class PostPaidPaymentResultActivity : BaseActivity(), StatusDialogFragment.Statu
         }
     }
 
-    override fun onDialogDismissed(requestCode: Int) {
+    override fun onButtonClicked(requestCode: Int) {
     }
 
-    override fun analyticsScreen() = WalletScreen.POST_PAID_MIGRATION_RESULT
+    override fun getAnalyticsScreen() = WalletScreen.POST_PAID_MIGRATION_RESULT
 
     companion object
 }

@@ -23,7 +23,7 @@ import ra.FormValidation
 import sepainjection.PostPaidPaymentSepaModule
 import com.galvador.wallet.ui.base.BaseActivity
 import com.galvador.wallet.ui.base.StatusDialogFragment
-import migration.PostPaidMigrationPayment
+import bc.MigrationPayment
 import tags.DialogTags
 import extensions.shouldVisitWebsite
 
@@ -56,14 +56,14 @@ class PostPaidPaymentSepaActivity :
         setupViews()
         // The presenter is initialized only when both extras are present. If either extra is
         // missing, initialize is never called.
-        intent.getParcelableExtra<PostPaidMigrationPayment>(EX_PAYMENT)?.let { payment ->
+        intent.getParcelableExtra<MigrationPayment>(EX_PAYMENT)?.let { payment ->
             intent.getParcelableExtra<PersonalData>(EX_PAYMENT_PERSONAL)?.let { personalData ->
                 presenter.initialize(payment, personalData)
             }
         }
     }
 
-    override fun analyticsScreen(): AnalyticsScreen {
+    override fun getAnalyticsScreen(): AnalyticsScreen {
         return WalletScreen.POST_PAID_MIGRATION_PAYMENT_SEPA
     }
 
@@ -133,14 +133,14 @@ class PostPaidPaymentSepaActivity :
      */
     override fun showProcessingDialog() {
         // trigger 1: processing dialog
-        StatusDialogFragment.StatusBuilder.forProgress(1)
-            .setTitle(R.string.payment_processing_title)
-            .setMessage(R.string.payment_processing_message)
+        StatusDialogFragment.StatusBuilder.loading(1)
+            .withTitleRes(R.string.payment_processing_title)
+            .withDescriptionRes(R.string.payment_processing_message)
             .setCancelable(false)
             .show(this)
     }
 
-    override val formView: FormView get() = binding.formView
+    override fun getFormView(): FormView = binding.formView
 
     override fun injectDependencies(component: ActivityComponent) {
         component.postPaidPaymentSepaComponentBuilder()
@@ -173,17 +173,17 @@ class PostPaidPaymentSepaActivity :
                 getString(R.string.postpaid_payment_sepa_success_proceed),
         )
         // trigger 2: success dialog
-        StatusDialogFragment.StatusBuilder.forSuccess(2)
-            .setTitle(R.string.success)
-            .setMessageText(text)
-            .setPositiveButton(R.string.log_out)
+        StatusDialogFragment.StatusBuilder.positive(2)
+            .withTitleRes(R.string.success)
+            .withDescription(text.toString())
+            .withButtonRes(R.string.log_out)
             .setCancelable(false)
             .show(this)
     }
 
     override fun showSupportRequiredError() {
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .title(R.string.error_general_title)
                 .message(R.string.postpaid_payment_sepa_error_support_required)
                 .negativeButton(R.string.cancel)
@@ -193,7 +193,7 @@ class PostPaidPaymentSepaActivity :
         )
     }
     override fun showCreditCheckError(apiErrMessage: String?) {
-        val builder = AppDialog.DialogBuilder()
+        val builder = AppDialog.DialogBuilder<AppDialog>()
             .title(R.string.error_general_title)
             .message(R.string.postpaid_payment_sepa_error_credit_check)
             .negativeButton(R.string.cancel)
@@ -243,10 +243,10 @@ class PostPaidPaymentSepaActivity :
     /**
      * Only trigger 2 is handled. Actions from the processing dialog (trigger 1) do nothing.
      */
-    override fun onStatusDialogAction(dialogTrigger: Int, isLoss: Boolean) {
+    override fun onDismissed(dialogTrigger: Int, isLoss: Boolean) {
         // trigger of the success dialog
         if (dialogTrigger == 2) {
-            presenter.onCreditCheckRetry()
+            presenter.onConfirmed()
         }
     }
 
@@ -264,7 +264,7 @@ class PostPaidPaymentSepaActivity :
         }
     }
 
-    override fun onStatusDialogClick(trigger: Int) {
+    override fun onButtonClicked(trigger: Int) {
     }
 
     /**
