@@ -707,9 +707,11 @@ public class WalletBackend {
             return ok(answer);
         });
         route("PUT", "payment-methods/primary", false, call -> {
+            // the app's SetMethodPrimaryRequest names the contract "reference"
+            String primary = call.str("reference") != null ? call.str("reference") : call.str("contractReference");
             for (JsonElement method : state.paymentMethods) {
                 JsonObject m = method.getAsJsonObject();
-                m.addProperty("primary", m.get("reference").getAsString().equals(call.str("contractReference")));
+                m.addProperty("primary", m.get("reference").getAsString().equals(primary));
             }
             return ok();
         });

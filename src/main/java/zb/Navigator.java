@@ -44,6 +44,8 @@ public class Navigator {
     public static final String AUTO_TOP_UP_DETAILS = "auto-top-up-details";
     public static final String SELECT_SIM = "select-sim";
     public static final String ZERO_AUTH = "zero-auth";
+    public static final String PAYMENT_METHODS = "payment-methods";
+    public static final String EDIT_PAYMENT_METHOD = "edit-payment-method";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -444,6 +446,22 @@ public class Navigator {
     }
 
     /**
+     * A saved payment method's page (renew, make primary, remove), for a result.
+     */
+    public void openEditPaymentMethod(Activity activity, com.galvador.android.payments.api.PaymentContract contract, int requestCode) {
+        activity.startActivityForResult(intentFor(EDIT_PAYMENT_METHOD).putExtra("extra:contract", contract), requestCode);
+    }
+
+    /**
+     * The saved payment methods to pick one from for a screen (source); the result carries the
+     * contract ("result:contract") and the product id given.
+     */
+    public Intent paymentMethodsIntent(String source, String productId) {
+        Intent intent = intentFor(PAYMENT_METHODS).putExtra("ex:source", source);
+        return productId != null ? intent.putExtra("ex:product.id", productId) : intent;
+    }
+
+    /**
      * The billing address of a saved card, for a result.
      */
     public void openAddBillingAddress(Activity activity, com.galvador.android.payments.api.Contract contract, int requestCode) {
@@ -536,6 +554,10 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.addBillingAddress.AddBillingAddressActivity.class;
             case ZERO_AUTH:
                 return com.galvador.wallet.ui.payment.zeroAuth.ZeroAuthActivity.class;
+            case PAYMENT_METHODS:
+                return com.galvador.wallet.ui.payment.paymentMethods.PaymentMethodsActivity.class;
+            case EDIT_PAYMENT_METHOD:
+                return com.galvador.wallet.ui.payment.editPaymentMethod.EditPaymentMethodActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:

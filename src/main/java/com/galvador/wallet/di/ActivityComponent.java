@@ -63,6 +63,10 @@ public interface ActivityComponent {
 
     xi.ZeroAuthComponent.Builder zeroAuthComponent();
 
+    paymentmodule.PaymentMethodsComponent.Builder paymentMethodsComponentBuilder();
+
+    editpaymentmodule.EditPaymentMethodComponent.Builder editPaymentMethodComponentBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

@@ -41,6 +41,13 @@ public abstract class BaseActivity extends BaseFormActivity {
         return profileSource;
     }
 
+    /**
+     * A backend call of the screen failed: what its status means is shown.
+     */
+    public void handleApiError(int status, ResponseBody error) {
+        onHttpError(status, error);
+    }
+
     public Context getActivityContext() {
         return this;
     }

@@ -137,7 +137,17 @@ public class CardPaymentTest {
     @Test
     public void savingACardThatIsSavedAlready() throws Exception {
         BackendState backend = backend();
-        ZeroAuthActivity screen = open(ZeroAuthActivity.class, new zb.Navigator(app()).zeroAuthIntent(null));
+        // from the saved payment methods of the menu: add a card
+        com.galvador.wallet.ui.main.MainActivity home = home();
+        home.findViewById(R.id.nav_menu).findViewWithTag("payment_methods_tag").performClick();
+        com.galvador.wallet.ui.payment.paymentMethods.PaymentMethodsActivity methods =
+                open(com.galvador.wallet.ui.payment.paymentMethods.PaymentMethodsActivity.class, nextStarted(home));
+        RecyclerView list = methods.findViewById(R.id.payment_methods_list);
+        waitFor(() -> findText(list, "Credit or debit card") != null);
+        ((View) findText(list, "Credit or debit card").getParent().getParent().getParent()).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(methods).getNextStartedActivityForResult();
+        assertEquals("zero-auth", screenOf(add.intent));
+        ZeroAuthActivity screen = open(ZeroAuthActivity.class, add.intent);
         waitForForms(screen);
         type(screen, R.id.card_details_number, "4111111111111111");
         type(screen, R.id.card_details_holder, "Ada Lovelace");

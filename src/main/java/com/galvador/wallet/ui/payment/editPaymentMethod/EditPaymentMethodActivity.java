@@ -41,7 +41,9 @@ import gk.TextSpan;
  */
 public class EditPaymentMethodActivity extends BaseFormActivity implements EditPaymentMethodView, DialogHost, AppDialog.DialogListener {
 
+    @javax.inject.Inject
     EditPaymentMethodPresenter presenter;
+    @javax.inject.Inject
     LabelMapper labelMapper;
 
     EditPaymentMethodBinding binding;
@@ -86,7 +88,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
 
     @Override
     public void requestCvv(String invoiceNumber, int invoiceNumberLabelRes, PaymentContract contract) {
-        showDialog(CvvRequestDialogFragment.newInstance(this, invoiceNumber, contract, invoiceNumberLabelRes), "dlg.request.cvv");
+        showDialog(CvvRequestDialogFragment.createWithContract(this, getString(invoiceNumberLabelRes, invoiceNumber), contract, contract.getCardBrand() == com.galvador.android.payments.api.CardBrand.AMERICAN_EXPRESS ? 4 : 3), "dlg.request.cvv");
     }
 
     @Override
@@ -100,7 +102,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
     @Override
     public void showDuePayments() {
         showDialog(new AppDialog.DialogBuilder()
-                .setMessageRes(R.string.error_due_payments)
+                .setMessage(R.string.error_due_payments)
                 .setPositiveButton(R.string.pay_now)
                 .setNegativeButton(R.string.cancel)
                 .build(),
@@ -137,8 +139,8 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
             // The cast relies on "dlg.request.cvv" being used only with a CvvRequestDialogFragment, as requestCvv
             // does.
             CvvRequestDialogFragment cvvDialog = (CvvRequestDialogFragment) dialog;
-            PaymentContract paymentContract = cvvDialog.getContract();
-            String cvv = cvvDialog.getCvv();
+            PaymentContract paymentContract = (PaymentContract) cvvDialog.getContract();
+            String cvv = cvvDialog.getCode();
             presenter.submitCvv(paymentContract, cvv);
         }
     }
@@ -204,7 +206,7 @@ public class EditPaymentMethodActivity extends BaseFormActivity implements EditP
         // RESULT_OK is set on every close, including when the user declines the set-as-primary
         // dialog.
         setResult(Activity.RESULT_OK);
-        super.close();
+        finish();
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import com.galvador.wallet.ui.payment.CvvRequestDialogFragment;
-import payment.PaymentErrorHandler;
+import yg.ErrorDialogs;
 import payment.PaymentMethodSource;
 import com.galvador.wallet.ui.base.StatusDialogFragment;
 import com.galvador.wallet.ui.payment.MandateDialogFragment;
@@ -48,8 +48,11 @@ import gk.TextSpan;
  */
 public class PaymentMethodsActivity extends BaseActivity implements AppDialog.DialogListener, PaymentMethodsView, DialogHost {
 
+    @javax.inject.Inject
     PaymentMethodsPresenter presenter;
+    @javax.inject.Inject
     LabelMapper labelMapper;
+    @javax.inject.Inject
     PaymentMethodSource paymentMethodSource;
 
     PaymentMethodsBinding binding;
@@ -121,10 +124,10 @@ public class PaymentMethodsActivity extends BaseActivity implements AppDialog.Di
 
     @Override
     public void showPaymentProcessing() {
-        StatusDialogFragment.StatusBuilder.create(1)
-            .setTitle(R.string.payment_processing_title)
-            .setMessage(R.string.payment_processing_message)
-            .show(this);
+        StatusDialogFragment.StatusBuilder.loading(1)
+            .withTitleRes(R.string.payment_processing_title)
+            .withDescriptionRes(R.string.payment_processing_message)
+            .show(this, "dlg.status.payment");
     }
 
     @Override
@@ -137,7 +140,7 @@ public class PaymentMethodsActivity extends BaseActivity implements AppDialog.Di
     @Override
     public void onPaymentFailed(int requestCode, ResponseBody data) {
         dismissDialog("dlg.status.payment");
-        PaymentErrorHandler.handle(this, 1, requestCode, data);
+        ErrorDialogs.showError(this, 1, requestCode, data);
     }
 
     @Override
@@ -149,10 +152,10 @@ public class PaymentMethodsActivity extends BaseActivity implements AppDialog.Di
     @Override
     public void showPaymentDelayed() {
         new StatusDialogFragment.StatusBuilder(1)
-            .setIcon(R.drawable.ic_payment_in_progress)
-            .setTitle(R.string.payment_error_payment_delayed_title)
-            .setMessage(R.string.payment_error_payment_delayed_message)
-            .setButton(R.string.payment_status_button_error)
+            .withIconRes(R.drawable.ic_payment_in_progress)
+            .withTitleRes(R.string.payment_error_payment_delayed_title)
+            .withDescriptionRes(R.string.payment_error_payment_delayed_message)
+            .withButtonRes(R.string.payment_status_button_error)
             .show(this);
     }
 
@@ -194,7 +197,7 @@ public class PaymentMethodsActivity extends BaseActivity implements AppDialog.Di
 
     @Override
     public void requestCvv(String invoiceNumber, int invoiceNumberLabelRes, PaymentContract contract) {
-        showDialog(CvvRequestDialogFragment.newInstance(this, invoiceNumber, contract, invoiceNumberLabelRes), "dlg.request.cvv");
+        showDialog(CvvRequestDialogFragment.createWithContract(this, getString(invoiceNumberLabelRes, invoiceNumber), contract, contract.getCardBrand() == com.galvador.android.payments.api.CardBrand.AMERICAN_EXPRESS ? 4 : 3), "dlg.request.cvv");
     }
 
     @Override
@@ -208,7 +211,7 @@ public class PaymentMethodsActivity extends BaseActivity implements AppDialog.Di
     @Override
     public void showDuePayments() {
         showDialog(new AppDialog.DialogBuilder()
-                .setMessageRes(R.string.error_due_payments)
+                .setMessage(R.string.error_due_payments)
                 .setPositiveButton(R.string.pay_now)
                 .setNegativeButton(R.string.cancel)
                 .build(),
@@ -278,8 +281,8 @@ public class PaymentMethodsActivity extends BaseActivity implements AppDialog.Di
         } else if ("dlg.request.cvv".equals(dialog.getTag())) {
             if (DialogInterface.BUTTON_POSITIVE == button) {
                 CvvRequestDialogFragment cvvDialog = (CvvRequestDialogFragment) dialog;
-                PaymentContract paymentContract = cvvDialog.getContract();
-                String cvv = cvvDialog.getCvv();
+                PaymentContract paymentContract = (PaymentContract) cvvDialog.getContract();
+                String cvv = cvvDialog.getCode();
                 presenter.submitCvv(paymentContract, cvv);
             }
         } else if ("dlg.delete.confirm".equals(dialog.getTag()) && DialogInterface.BUTTON_POSITIVE == button) {
