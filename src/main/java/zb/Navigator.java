@@ -558,6 +558,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.paymentMethods.PaymentMethodsActivity.class;
             case EDIT_PAYMENT_METHOD:
                 return com.galvador.wallet.ui.payment.editPaymentMethod.EditPaymentMethodActivity.class;
+            case SELECT_SIM:
+                return com.galvador.wallet.ui.payment.selectSim.SelectSimActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:

@@ -67,6 +67,8 @@ public interface ActivityComponent {
 
     editpaymentmodule.EditPaymentMethodComponent.Builder editPaymentMethodComponentBuilder();
 
+    simmodule.SelectSimComponent selectSimComponent(simmodule.SelectSimModule module);
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

@@ -12,7 +12,7 @@ import ci.SimInfo
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
-import com.galvador.wallet.ui.view.statusView.StatusViewBase
+import com.galvador.wallet.ui.view.StatusView
 import bc.PaymentInfo
 import com.galvador.wallet.di.ActivityComponent
 import databinding.ActivitySelectSimBinding
@@ -41,19 +41,19 @@ class SelectSimActivity : BaseActivity(), SelectSimView {
     override fun showLoading() {
         binding.content.visibility = GONE
         binding.statusView.visibility = VISIBLE
-        binding.statusView.show(
-            StatusViewBase.StatusViewModel<Any>(0).loading()
-                .title(R.string.select_sim_loading_title)
-                .message(R.string.select_sim_loading_message),
+        binding.statusView.showState(
+            StatusView.StateBuilder<StatusView.StateBuilder<*>>(0).withProgress()
+                .withTitleRes(R.string.select_sim_loading_title)
+                .withDescriptionRes(R.string.select_sim_loading_message),
             false
         )
     }
 
     override fun showSims(items: List<SimInfo>) {
-        binding.simsView.setSims(
+        binding.simsView.setSimInfos(
             items,
             ::formatDescription,
-            { presenter.selectSim(it.number) })
+            { presenter.selectSim(it.msisdn) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class SelectSimActivity : BaseActivity(), SelectSimView {
     }
 
     private fun formatDescription(simInfo: SimInfo): CharSequence {
-        val status = simInfo.number.verificationStatus
+        val status = simInfo.msisdn.verificationStatus
         return when {
             status == "Verified" -> {
                 // Due payments win over ineligibility: a verified number that is both ineligible
