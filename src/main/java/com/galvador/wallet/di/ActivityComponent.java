@@ -63,6 +63,12 @@ public interface ActivityComponent {
 
     xi.ZeroAuthComponent.Builder zeroAuthComponent();
 
+    paymentmodule.PaymentMethodsComponent.Builder paymentMethodsComponentBuilder();
+
+    editpaymentmodule.EditPaymentMethodComponent.Builder editPaymentMethodComponentBuilder();
+
+    simmodule.SelectSimComponent selectSimComponent(simmodule.SelectSimModule module);
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
