@@ -50,6 +50,14 @@ public final class SpanUtils {
     }
 
     /**
+     * The icon beside the title of a section of banners, by the section's configured type; 0 (no
+     * icon) for type 0.
+     */
+    public static int getIconForType(int type) {
+        return type > 0 ? com.galvador.wallet.R.drawable.ic_section_promotions : 0;
+    }
+
+    /**
      * The view's frame in window coordinates; empty while it is not laid out.
      */
     public static RectF getScreenRect(Activity activity, View view) {

@@ -34,6 +34,7 @@ import config.AutoTopUpConfig;
 import hb.TokenRepository;
 import ib.BalanceStore;
 import remoteconfig.RemoteConfigService;
+import tabs.MobileTab;
 import tabs.Tab;
 import tabs.WebTab;
 import ua.Logger2;
@@ -176,6 +177,7 @@ public class MainPresenter {
 
     private void setupTabs() {
         List<Tab> tabs = new ArrayList<>();
+        tabs.add(new MobileTab());
         Configuration configuration = sessionManager.getConfiguration();
         if (configuration != null && configuration.getTabs() != null) {
             for (Configuration.WebTab tab : configuration.getTabs()) {
@@ -299,6 +301,7 @@ public class MainPresenter {
         }, saved -> {
             view.setProgressVisible(false);
             showAutoTopUp(saved, feature, balance);
+            view.reloadTabs();
         }, error -> {
             view.setProgressVisible(false);
             view.showAutoTopUpError();
@@ -321,8 +324,7 @@ public class MainPresenter {
         background(() -> {
             ApiClient.execute(apiClient.api().cancelAutoRenew(String.valueOf(msisdn.getMsisdn()), product.getId()));
             return Boolean.TRUE;
-        }, done -> {
-        }, error -> view.showAutoRenewError());
+        }, done -> view.reloadTabs(), error -> view.showAutoRenewError());
     }
 
     private <T> void background(Callable<T> work, Consumer<T> onResult, Consumer<Exception> onError) {
@@ -360,6 +362,7 @@ public class MainPresenter {
         prefs.edit().putBoolean(KEY_ACCOUNT_KNOWN, true).apply();
         showProfile();
         refresh();
+        view.reloadTabs();
         openDeepLink();
     }
 
@@ -400,6 +403,7 @@ public class MainPresenter {
                 balanceStore.setUpdatePending(true);
                 showProfile();
                 refresh();
+                view.reloadTabs();
                 return;
             }
         }

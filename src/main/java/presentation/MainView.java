@@ -46,6 +46,11 @@ public interface MainView extends BalanceView {
      */
     void showSimMenu();
 
+    /**
+     * The tabs load their data again (the number, the session or its auto payments changed).
+     */
+    void reloadTabs();
+
     void showHighlightAfterTabs();
 
     void setBalanceVisible(boolean visible);

@@ -16,6 +16,9 @@ public interface FragmentComponent {
     com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorComponent plus(com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorModule module);
 
     com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeComponent plus(com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeModule module);
+
+    com.galvador.wallet.ui.main.di.MobileTabComponent plus(com.galvador.wallet.ui.main.di.MobileTabModule module);
+
     void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
 
     void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);

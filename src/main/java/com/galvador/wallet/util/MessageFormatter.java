@@ -39,4 +39,25 @@ public final class MessageFormatter {
     public static CharSequence format(String text) {
         return text == null ? "" : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT);
     }
+
+    private static final java.util.regex.Pattern NUMBER = java.util.regex.Pattern.compile("[0-9]+([.,][0-9]+)*");
+
+    /**
+     * A value with its unit, e.g. "2.0 GB", or an amount with its currency sign: the numbers in
+     * textSize, the rest (unit, sign) in unitSize, both in pixels; "" for null.
+     */
+    public static CharSequence formatWithSizes(CharSequence text, int textSize, int unitSize) {
+        if (text == null) {
+            return "";
+        }
+        android.text.SpannableString styled = new android.text.SpannableString(text);
+        styled.setSpan(new android.text.style.AbsoluteSizeSpan(unitSize), 0, text.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        java.util.regex.Matcher number = NUMBER.matcher(text);
+        while (number.find()) {
+            styled.setSpan(new android.text.style.AbsoluteSizeSpan(textSize), number.start(), number.end(),
+                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return styled;
+    }
 }

@@ -880,6 +880,22 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
   }
 
   @Override
+  public void reloadTabs() {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof MobileTabFragment && fragment.getView() != null) {
+        ((MobileTabFragment) fragment).reload();
+      }
+    }
+  }
+
+  /**
+   * The tab may highlight add credit while no other dialog or menu is in the way.
+   */
+  boolean shouldShowAddCreditHighlight() {
+    return canShowDialog() && !binding.leftMenu.isOpen() && !binding.rightMenu.isOpen();
+  }
+
+  @Override
   public void showSimMenu() {
     drawerController.openRightMenu(true);
   }

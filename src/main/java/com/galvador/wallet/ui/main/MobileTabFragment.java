@@ -56,6 +56,7 @@ import com.galvador.wallet.util.DateFormatter;
 import com.galvador.wallet.util.FormattedText;
 import com.galvador.wallet.util.MessageFormatter;
 import com.galvador.wallet.util.MsisdnFormatter;
+import com.galvador.wallet.util.PriceFormatter;
 import gk.SpanUtils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -63,7 +64,7 @@ import com.squareup.picasso.Picasso;
 import sa.ClickTracker;
 import core.android.lib.ui.dialog.AppDialog;
 import ua.MoneyFormatter;
-import commons.mobile.core.util.text.Strings;
+import org.apache.commons.lang3.StringUtils;
 
 import lib.monitoring.agent.callback.MonitoringCallback;
 
@@ -71,6 +72,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Mobile tab screen. It shows either the list of sections built by MobileTabAdapter or, in its
@@ -84,6 +87,7 @@ public class MobileTabFragment extends BaseFragment
      * Filled by inject(). It must be set before onActivityCreated, because that method calls
      * presenter.load() right away.
      */
+    @Inject
     MobileTabPresenter presenter;
 
     @BindView(R.id.recycler_view)
@@ -167,8 +171,7 @@ public class MobileTabFragment extends BaseFragment
 
     @Override
     public void setLoading(boolean loading) {
-        // The adapter stores this flag as showHistory, so the history links in the prepaid
-        // sections are visible only while loading is true.
+        // The history links in the prepaid sections show once loading is done.
         adapter.setLoading(loading);
     }
 
@@ -412,7 +415,7 @@ public class MobileTabFragment extends BaseFragment
         showDialog(builder.build(), "dlg.due.payment");
     }
 
-    private void reload() {
+    void reload() {
         presenter.refresh();
     }
 
@@ -445,7 +448,7 @@ public class MobileTabFragment extends BaseFragment
             // position.
             if (!highlightShown && getActivity() instanceof MainActivity && ((MainActivity) getActivity
                     ()).shouldShowAddCreditHighlight()) {
-                RectF location = SpanUtils.getViewBounds(getActivity(), view);
+                RectF location = SpanUtils.getScreenRect(getActivity(), view);
                 // Empty bounds mean the view has no usable area yet, so the highlight is skipped
                 // and can be tried again on a later image load.
                 if (!location.isEmpty()) {
@@ -465,7 +468,7 @@ public class MobileTabFragment extends BaseFragment
     private CharSequence formatMessage(int stringId, String msisdn) {
         // The number is formatted with MsisdnFormatter before it is put into the string resource,
         // and the result is then styled.
-        return MessageFormatter.toStyledText(getString(stringId, MsisdnFormatter.format(msisdn)));
+        return MessageFormatter.format(getString(stringId, MsisdnFormatter.format(msisdn)));
     }
 
     /**
@@ -682,7 +685,8 @@ public class MobileTabFragment extends BaseFragment
 
         /**
          * Rebuilds the row list from the current fields. Example: prepaid, with two auto-renews,
-         * data and SMS bundles, and no reward or free credit, gives [1, 3, 4]. Post-paid with a
+         * data and SMS bundles, auto top-up on offer and no reward or free credit, gives
+         * [1, 6, 3, 4]. Post-paid with a
          * bill, SimOnly, non-null boltons and data bundles gives [8, 12, 14, 13].
          */
         private void rebuildItems() {
@@ -708,6 +712,11 @@ public class MobileTabFragment extends BaseFragment
 
             if (autoRenews != null && !autoRenews.isEmpty()) {
                 itemTypes.add(1);
+            }
+
+            // The auto top-up row shows while the feature is on for the number.
+            if (autoTopUp != null && autoTopUp.isFeatureEnabled()) {
+                itemTypes.add(6);
             }
 
             if (postPaidPlan != null) {
@@ -789,8 +798,8 @@ public class MobileTabFragment extends BaseFragment
         void setLoading(boolean loading) {
             // Notifies only on an actual change. No rebuild is needed because the set of rows does
             // not depend on this flag.
-            if (showHistory != loading) {
-                showHistory = loading;
+            if (showHistory == loading) {
+                showHistory = !loading;
                 notifyDataSetChanged();
             }
         }
@@ -826,7 +835,7 @@ public class MobileTabFragment extends BaseFragment
 
             // When the configured section title is empty, the generic promotions title is used
             // instead.
-            sectionTitle.setText(Strings.defaultIfEmpty(config.getSectionTitle(),
+            sectionTitle.setText(StringUtils.defaultIfEmpty(config.getSectionTitle(),
                     getString(R.string.main_promotions)));
             sectionTitle.setCompoundDrawablesWithIntrinsicBounds(SpanUtils.getIconForType(config
                     .getType()), 0, 0, 0);
@@ -977,14 +986,14 @@ public class MobileTabFragment extends BaseFragment
             // Must be stored before formatAmount runs, because formatAmount reads the plan's
             // decimals and currency.
             this.postPaidPlan = postPaidPlan;
-            this.fee.setText(MessageFormatter.formatString(MobileTabFragment.this.getContext(), R.string.main_post_paid_monthly,
+            this.fee.setText(MessageFormatter.format(MobileTabFragment.this.getContext(), R.string.main_post_paid_monthly,
                     new Object[]{formatAmount(postPaidPlan.getPrice())}));
             // When simOnly is null, extra keeps whatever visibility and text it had from the
             // previous bind.
             if (simOnly != null) {
                 if (simOnly.getOutOfBundle() > 0) {
                     extra.setVisibility(View.VISIBLE);
-                    extra.setText(MessageFormatter.formatString(MobileTabFragment.this.getContext(), R.string.main_post_paid_extra,
+                    extra.setText(MessageFormatter.format(MobileTabFragment.this.getContext(), R.string.main_post_paid_extra,
                             new Object[]{formatAmount(simOnly.getOutOfBundle())}));
                 } else {
                     extra.setVisibility(View.GONE);
@@ -1275,7 +1284,7 @@ public class MobileTabFragment extends BaseFragment
                     break;
                 case 3: // data
                     if (!unlimited) {
-                        view.setUnits(formatUnits(MessageFormatter.formatDataSize(view.getContext(),
+                        view.setUnits(formatUnits(PriceFormatter.format(view.getContext(),
                                 bundle.getCurrent(), 1)));
                     }
                     view.setImageDrawable(R.drawable.ic_mobile_data);
@@ -1485,7 +1494,7 @@ public class MobileTabFragment extends BaseFragment
             public void bindEntry(AutoRenewInfo autoRenewInfo, boolean renewEnabled, boolean
                     showSeparatorTop, AppConfig config) {
                 this.autoRenewInfo = autoRenewInfo;
-                name.setText(MessageFormatter.toStyledText(autoRenewInfo.getProductName()));
+                name.setText(MessageFormatter.format(autoRenewInfo.getProductName()));
                 // The on or off date template is chosen from the enabled state. Without an expiry
                 // date the text is cleared.
                 if (autoRenewInfo.getExpiryDate() != null) {
@@ -1551,7 +1560,7 @@ public class MobileTabFragment extends BaseFragment
              */
             boolean isLocked() {
                 return autoRenewInfo != null && autoRenewInfo.getProduct() != null
-                        && autoRenewInfo.getProduct().isAutoRenewable();
+                        && autoRenewInfo.getProduct().isRenewable();
             }
 
             boolean isRenewalInitiated() {
@@ -1708,7 +1717,7 @@ public class MobileTabFragment extends BaseFragment
             Resources res = itemView.getContext().getResources();
             view.setAmount(
                     MessageFormatter.formatWithSizes(
-                            MoneyFormatter.formatAmount(view.getContext(), credit.getAmount(), decimals, symbol),
+                            MoneyFormatter.format(view.getContext(), credit.getAmount(), decimals, symbol),
                             res.getDimensionPixelSize(R.dimen.font_small),
                             res.getDimensionPixelSize(R.dimen.font_xx_small))
             );
@@ -1813,7 +1822,7 @@ public class MobileTabFragment extends BaseFragment
                         }
 
                         private void onBannerClick(View view) {
-                            ClickTracker.trackClick(view);
+                            ClickTracker.track(view);
                             onImageClick();
                         }
 

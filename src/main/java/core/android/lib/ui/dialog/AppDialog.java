@@ -63,6 +63,10 @@ public class AppDialog extends DialogFragment {
 
         default void onDialogDismiss(AppDialog dialog) {
         }
+
+        /** The mobile tab's name of the cancel. */
+        default void onDialogCancel(AppDialog dialog) {
+        }
     }
 
     /**
@@ -169,6 +173,7 @@ public class AppDialog extends DialogFragment {
             listener.onDialogDismissed(this);
             listener.onDialogCancelled(this);
             listener.onDialogDismiss(this);
+            listener.onDialogCancel(this);
         }
     }
 
@@ -333,5 +338,11 @@ public class AppDialog extends DialogFragment {
      * The builder under the name the SIM screens use.
      */
     public static class Builder<T extends AppDialog> extends DialogBuilder<T> {
+    }
+
+    /**
+     * A plain message dialog, built under the mobile tab's names.
+     */
+    public static class DefaultBuilder extends Builder<AppDialog> {
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +51,11 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = (WalletApp) RuntimeEnvironment.getApplication();
         WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url));
+        // ButterKnife takes clicks again once its posted message runs; a test that ended before
+        // it ran leaves clicks off for the ones after it.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     private MainActivity launch() {
@@ -164,5 +170,61 @@ public class MainActivityTest {
         MSISDN second = new TokenRepository(home).getProfile().getMsisdns().get(1);
         switcher.findViewWithTag(second.asStringWithPlus()).performClick();
         assertEquals(second.getMsisdn(), new ConfigStore(home, new TokenRepository(home)).getSelectedMsisdn().getMsisdn());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void mobileTabShowsBundlesAndSwitchesAutoTopUp() throws Exception {
+        signIn();
+        // The number's auto top-up is on, paid with the saved card.
+        BackendState.Sim sim = WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url))
+                .state().sims.get(BackendState.DEMO_MSISDN);
+        com.google.gson.JsonObject before = sim.autoTopUp;
+        sim.autoTopUp = com.google.gson.JsonParser.parseString(
+                "{\"enabled\":true,\"paymentReference\":\"PM-1\",\"threshold\":500,\"amount\":1000,\"cap\":5000}").getAsJsonObject();
+        try {
+            MainActivity home = launch();
+            View tab = home.findViewById(R.id.recycler_view);
+            waitFor(() -> withText(tab, "Data 5 GB") != null && withText(tab, home.getString(R.string.on)) != null);
+            assertNotNull(withText(tab, "Minutes"));
+
+            // A section's history link opens the charges of that kind.
+            View dataHistory = ((View) withText(tab, home.getString(R.string.mobile_tab_header_data)).getParent())
+                    .findViewById(R.id.mobile_section_history);
+            assertEquals(View.VISIBLE, dataHistory.getVisibility());
+            dataHistory.performClick();
+            Intent history = shadowOf(home).getNextStartedActivity();
+            assertEquals("history", screenOf(history));
+            assertEquals("3", history.getData().getQueryParameter("filter"));
+
+            // The auto top-up row's switch turns it off at the stand-in; the header follows.
+            ShadowLooper.idleMainLooper();
+            ((View) withText(tab, home.getString(R.string.on)).getParent()).performClick();
+            waitFor(() -> !sim.autoTopUp.get("enabled").getAsBoolean());
+            assertFalse(sim.autoTopUp.get("enabled").getAsBoolean());
+            assertEquals("PM-1", sim.autoTopUp.get("paymentReference").getAsString());
+            TextView header = home.findViewById(R.id.main_switch_status);
+            waitFor(() -> home.getString(R.string.off).contentEquals(header.getText()));
+            assertEquals(home.getString(R.string.off), header.getText().toString());
+        } finally {
+            sim.autoTopUp = before;
+        }
+    }
+
+    /** The first text view under root showing exactly text. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
