@@ -28,6 +28,16 @@ public class BackendState {
 
     public static class Account {
         public String password;
+        /**
+         * Set while a log-in must first confirm the device with a code texted to one of the
+         * account's numbers (403 LoginVerifyDeviceError with this guid); null once confirmed.
+         */
+        public String deviceGuid;
+        /**
+         * Set while the plan of this contract must be activated before the first log-in (403
+         * LoginActivatePlanError "084"); its activation key is e-mailed ("activation:email").
+         */
+        public int activationContractId;
         public final JsonObject profile;
         public final List<Long> msisdns = new ArrayList<>();
 
@@ -62,6 +72,8 @@ public class BackendState {
         public final String product;
         public final int amount;
         public boolean paid;
+        /** a card saved with this payment (or checked by it): kept once the payment is paid */
+        public JsonObject pendingContract;
 
         Payment(String reference, long msisdn, String product, int amount) {
             this.reference = reference;
@@ -140,6 +152,16 @@ public class BackendState {
                 + "\"storeLocator\":{\"enabled\":true},\"bills\":{\"enabled\":true},\"paymentHistory\":{\"enabled\":true},"
                 + "\"changeEmail\":{\"enabled\":true},\"verifyEmail\":{\"enabled\":true}}");
         settings = json("{\"recordEnabled\":false,\"recordScreenEnabled\":false}");
+        // the saved card's brand and billing address; what can be paid with, the card rules, paying
+        // partly with credit, and the auto top-up amounts on offer
+        paymentMethods.get(0).getAsJsonObject().addProperty("cardBrand", "visa");
+        paymentMethods.get(0).getAsJsonObject().add("billingAddress", json("{\"countryCode\":\"NL\",\"city\":\"Amsterdam\",\"street\":\"Main Street\",\"houseNumber\":\"1\",\"postCode\":\"1011AA\"}"));
+        configuration.add("purchase", json("{\"enabled\":true,\"methods\":[\"card\",\"paypal\",\"sofort\",\"ideal\",\"credit\"]}"));
+        configuration.add("cardTopup", json("{\"enabled\":true,\"cvcRequired\":true,\"cvcRecurringRequired\":true,\"addressRequired\":true}"));
+        configuration.add("hybridPayment", json("{\"enabled\":true,\"lockAmount\":0,\"methods\":[{\"type\":\"card\",\"minimalAmount\":100}]}"));
+        configuration.getAsJsonObject("autoTopup").add("amounts", JsonParser.parseString("[1000,2000,5000]"));
+        configuration.getAsJsonObject("autoTopup").addProperty("threshold", 500);
+        configuration.getAsJsonObject("autoTopup").add("methods", JsonParser.parseString("[\"card\",\"paypal\",\"sepa\"]"));
         promo = json("{\"type\":\"plus\",\"description\":{\"en\":\"10% extra on your next top-up\"}}");
         autoTopUpLook = json("{\"color\":\"green\"}");
     }
@@ -244,6 +266,9 @@ public class BackendState {
             return;
         }
         payment.paid = true;
+        if (payment.pendingContract != null) {
+            paymentMethods.add(payment.pendingContract);
+        }
         Sim sim = sims.get(payment.msisdn);
         if (sim != null) {
             sim.balance.addProperty("paid", sim.balance.get("paid").getAsInt() + payment.amount);

@@ -253,6 +253,22 @@ public class WalletBackend {
                 if (account == null || !account.password.equals(call.params.get("password"))) {
                     return error(401, "invalid_credentials", "wrong e-mail or password");
                 }
+                if (account.activationContractId != 0) {
+                    state.newCode("activation:" + call.params.get("username"));
+                    JsonObject activate = new JsonObject();
+                    activate.addProperty("errorCode", "084");
+                    activate.addProperty("errorMessage", "activate the plan first");
+                    activate.addProperty("contractId", account.activationContractId);
+                    return new Answer(403, activate);
+                }
+                if (account.deviceGuid != null) {
+                    JsonObject verifyDevice = error(403, "verify_device", "confirm this device first").json.getAsJsonObject();
+                    JsonArray msisdns = new JsonArray();
+                    account.msisdns.forEach(m -> msisdns.add(String.valueOf(m)));
+                    verifyDevice.add("msisdns", msisdns);
+                    verifyDevice.addProperty("guid", account.deviceGuid);
+                    return new Answer(403, verifyDevice);
+                }
                 return ok(state.issueToken(call.params.get("username")));
             }
             if ("refresh_token".equals(grant)) {
@@ -310,6 +326,16 @@ public class WalletBackend {
         route("POST", "accounts", true, call -> {
             String msisdn = call.str("msisdn");
             if (state.accounts.containsKey(call.str("email"))) return error(409, "email_in_use", call.str("email"));
+            if (call.str("pin") == null && msisdn != null && state.codes.containsKey("register:" + msisdn)) {
+                // signed up without the code: the number is confirmed at the first log-in, by
+                // verifying the device with a code texted to it
+                BackendState.Account account = state.addAccount(call.str("email"), call.str("password"), null, null);
+                state.addSim(account, Long.parseLong(msisdn.replace("+", "")), "VerificationAllowed");
+                account.deviceGuid = java.util.UUID.randomUUID().toString();
+                account.profile.addProperty("emailVerified", false);
+                state.codes.remove("register:" + msisdn);
+                return ok();
+            }
             if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("register:" + msisdn))) {
                 return error(400, "invalid_pin", "wrong code");
             }
@@ -340,7 +366,17 @@ public class WalletBackend {
             account.password = call.str("newPassword");
             return ok();
         });
-        route("POST", "plans/activate", true, call -> ok());
+        route("POST", "plans/activate", true, call -> {
+            BackendState.Account account = state.accounts.get(call.str("email"));
+            String key = call.str("key");
+            if (account == null || key == null || !key.equals(state.lastCode("activation:" + call.str("email")))
+                    || account.activationContractId != call.body.get("contractId").getAsInt()) {
+                return error(400, "invalid_key", "wrong activation key");
+            }
+            account.activationContractId = 0;
+            state.codes.remove("activation:" + call.str("email"));
+            return ok();
+        });
         route("POST", "devices/pin", true, call -> {
             state.newCode("device:" + call.str("msisdn"));
             return ok();
@@ -352,6 +388,7 @@ public class WalletBackend {
             }
             for (Map.Entry<String, BackendState.Account> e : state.accounts.entrySet()) {
                 if (e.getValue().msisdns.contains(Long.parseLong(msisdn.replace("+", "")))) {
+                    e.getValue().deviceGuid = null;
                     return ok(state.issueToken(e.getKey()));
                 }
             }
@@ -553,6 +590,65 @@ public class WalletBackend {
             return ok(state.paymentJson(state.startPayment(sim.msisdn, product, amount)));
         });
         route("POST", M + "/payments/credit", false, pay);
+        route("POST", M + "/payments", false, withSim((call, sim) -> {
+            // one payment of a product: with credit (paid at once, 402 when it is not enough),
+            // a saved contract (its card's CVV checked), or a new method whose provider page the
+            // payer confirms; "hybrid" lets the credit pay its part first
+            String product = call.str("product");
+            String method = call.str("method");
+            int amount = priceOf(sim, product);
+            if (amount <= 0) return error(400, "unknown_product", String.valueOf(product));
+            int credit = sim.balance.get("paid").getAsInt();
+            if ("credit".equals(method)) {
+                if (credit < amount) return error(402, "insufficient_credit", "not enough credit");
+                sim.balance.addProperty("paid", credit - amount);
+                BackendState.Payment payment = state.startPayment(sim.msisdn, product, 0);
+                payment.paid = true;
+                sim.payments.add(state.paymentJson(payment));
+                return ok(paymentStart(payment, null));
+            }
+            JsonObject newCard = null;
+            if (call.body.has("card") && call.body.get("card").isJsonObject()) {
+                newCard = call.body.getAsJsonObject("card");
+                Answer refused = checkCard(newCard, call.body);
+                if (refused != null) return refused;
+            }
+            String reference = call.str("contractReference");
+            if (reference != null) {
+                JsonObject contract = null;
+                for (JsonElement m : state.paymentMethods) {
+                    if (reference.equals(m.getAsJsonObject().get("reference").getAsString())) contract = m.getAsJsonObject();
+                }
+                if (contract == null) return error(404, "unknown_contract", reference);
+                String cvv = call.str("cvv");
+                if ("card".equals(contract.get("provider").getAsString()) && cvv != null && !cvv.matches("\\d{3,4}")) {
+                    return error(400, "invalid_cvv", "wrong security code");
+                }
+            }
+            if (call.body.has("hybrid") && call.body.get("hybrid").getAsBoolean() && credit > 0 && credit < amount) {
+                sim.balance.addProperty("paid", 0);
+                amount -= credit;
+            }
+            BackendState.Payment payment = state.startPayment(sim.msisdn, product, amount);
+            boolean redirect = reference == null && (!"card".equals(method) || newCard != null);
+            JsonObject answer = paymentStart(payment, redirect ? "http://localhost:" + server.getAddress().getPort() + "/psp/" + payment.reference : null);
+            if (newCard != null && call.body.has("recurring") && call.body.get("recurring").getAsBoolean()) {
+                // a new card kept for later payments: saved once the payment is paid
+                payment.pendingContract = cardContract(newCard, call.body);
+                answer.addProperty("contractReference", payment.pendingContract.get("reference").getAsString());
+            }
+            return ok(answer);
+        }));
+        route("GET", "psp/([^/]+)", true, call -> {
+            // the provider's page of a payment: where the payer confirms it and is sent back from
+            BackendState.Payment payment = state.payments.get(call.path.group(1));
+            if (payment == null) return error(404, "unknown_payment", call.path.group(1));
+            JsonObject page = new JsonObject();
+            page.addProperty("reference", payment.reference);
+            page.addProperty("paid", payment.paid);
+            page.addProperty("returnUrl", "galvadorwallet://payment-result?reference=" + payment.reference);
+            return ok(page);
+        });
         route("POST", M + "/payments/recurring", false, pay);
         route("POST", M + "/payments/sepa", false, withSim((call, sim) -> {
             BackendState.Payment payment = state.startPayment(sim.msisdn, call.str("product"), priceOf(sim, call.str("product")));
@@ -594,6 +690,22 @@ public class WalletBackend {
             return ok();
         }));
         route("GET", "payment-methods", false, call -> ok(state.paymentMethods));
+        route("POST", "payment-methods", false, call -> {
+            // saving a card: the provider checks it with a zero amount on its page (3-D Secure);
+            // it is kept once that check is paid
+            if (!call.body.has("card") || !call.body.get("card").isJsonObject()) return error(400, "invalid_card", "no card");
+            JsonObject card = call.body.getAsJsonObject("card");
+            Answer refused = checkCard(card, call.body);
+            if (refused != null) return refused;
+            Long msisdn = state.accounts.get(call.email).msisdns.isEmpty() ? 0L : state.accounts.get(call.email).msisdns.get(0);
+            BackendState.Payment check = state.startPayment(msisdn, "zero-auth", 0);
+            check.pendingContract = cardContract(card, call.body);
+            JsonObject answer = new JsonObject();
+            answer.add("contract", check.pendingContract);
+            answer.addProperty("reference", check.reference);
+            answer.addProperty("redirectUrl", "http://localhost:" + server.getAddress().getPort() + "/psp/" + check.reference);
+            return ok(answer);
+        });
         route("PUT", "payment-methods/primary", false, call -> {
             for (JsonElement method : state.paymentMethods) {
                 JsonObject m = method.getAsJsonObject();
@@ -632,6 +744,74 @@ public class WalletBackend {
         route("GET", "config/settings", true, call -> ok(state.settings));
         route("GET", "config/promo", true, call -> ok(state.promo));
         route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
+    }
+
+    /**
+     * A new card's check: its number (Luhn), a billing address with a post code, and not saved
+     * already unless the payer allowed it; null when it passes.
+     */
+    private Answer checkCard(JsonObject card, JsonObject body) {
+        String number = card.has("number") ? card.get("number").getAsString() : "";
+        if (!luhn(number)) {
+            JsonObject json = error(400, "invalid_card", "card number not valid").json.getAsJsonObject();
+            json.addProperty("field", "number");
+            return new Answer(400, json);
+        }
+        JsonObject address = body.has("billingAddress") && body.get("billingAddress").isJsonObject() ? body.getAsJsonObject("billingAddress") : null;
+        if (address == null || !address.has("postCode") || address.get("postCode").getAsString().trim().isEmpty()) {
+            JsonObject json = error(400, "invalid_address", "billing address not valid").json.getAsJsonObject();
+            json.addProperty("field", "postCode");
+            return new Answer(400, json);
+        }
+        boolean allowDuplicate = body.has("allowDuplicate") && body.get("allowDuplicate").getAsBoolean();
+        String last = number.substring(Math.max(0, number.length() - 4));
+        for (JsonElement m : state.paymentMethods) {
+            JsonObject details = m.getAsJsonObject().has("cardDetails") ? m.getAsJsonObject().getAsJsonObject("cardDetails") : null;
+            if (!allowDuplicate && details != null && last.equals(details.get("number").getAsString())
+                    && card.get("expiryMonth").getAsInt() == details.get("expiryMonth").getAsInt()) {
+                return error(409, "card_exists", "this card is saved already");
+            }
+        }
+        return null;
+    }
+
+    private JsonObject cardContract(JsonObject card, JsonObject body) {
+        String number = card.get("number").getAsString();
+        JsonObject contract = new JsonObject();
+        contract.addProperty("reference", "PM-" + (state.paymentMethods.size() + state.payments.size() + 1));
+        contract.addProperty("provider", "card");
+        contract.addProperty("primary", state.paymentMethods.size() == 0);
+        contract.addProperty("cardBrand", number.startsWith("4") ? "visa" : number.startsWith("3") ? "amex" : "mc");
+        JsonObject details = new JsonObject();
+        details.addProperty("number", number.substring(Math.max(0, number.length() - 4)));
+        details.add("holderName", card.get("holderName"));
+        details.add("expiryMonth", card.get("expiryMonth"));
+        details.add("expiryYear", card.get("expiryYear"));
+        contract.add("cardDetails", details);
+        if (body.has("billingAddress")) contract.add("billingAddress", body.get("billingAddress"));
+        return contract;
+    }
+
+    private static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit *= 2;
+                if (digit > 9) digit -= 9;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    private static JsonObject paymentStart(BackendState.Payment payment, String redirectUrl) {
+        JsonObject json = new JsonObject();
+        json.addProperty("reference", payment.reference);
+        json.addProperty("status", payment.paid ? 0 : 1);
+        if (redirectUrl != null) json.addProperty("redirectUrl", redirectUrl);
+        return json;
     }
 
     /** The price (minor units) of a product of the SIM's catalogues, or 0 when it has none. */

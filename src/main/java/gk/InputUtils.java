@@ -135,4 +135,45 @@ public final class InputUtils {
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         input.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
+
+    // The account screens' names.
+
+    public static FormValidation.Rule passwordValidator() {
+        return passwordRule();
+    }
+
+    public static FormValidation.Rule confirmationValidator(String expected) {
+        return matchesRule(expected);
+    }
+
+    public static void configurePasswordInput(EditText input) {
+        setupPasswordField(input);
+    }
+
+    public static void configureEmailInput(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    }
+
+    public static void setupEmailInput(EditText input) {
+        configureEmailInput(input);
+    }
+
+    public static FormValidation.Rule codeValidator() {
+        return pinValidator();
+    }
+
+    /**
+     * An e-mail address that repeats the one given (read when the rule is made).
+     */
+    public static FormValidation.Rule matchingEmailValidator(String expected) {
+        FormValidation.Rule email = emailValidator();
+        return text -> email.check(text) != 0 ? email.check(text) : matchesRule(expected).check(text);
+    }
+
+    /**
+     * Exactly length characters, else the error given.
+     */
+    public static FormValidation.Rule length(int length, int error) {
+        return text -> text.length() == length ? 0 : error;
+    }
 }

@@ -385,4 +385,103 @@ public final class SpanUtils {
             }
         }
     }
+
+    // The account screens' names.
+
+    public static void setClickableText(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        setLinkText(view, textRes, linkRes, action);
+    }
+
+    public static void setClickableSpan(android.widget.TextView view, int textRes, int linkRes, Runnable action) {
+        setLinkText(view, textRes, linkRes, action);
+    }
+
+    public static void applyLinkSpan(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    public static void setLink(android.text.SpannableStringBuilder text, String part, Object span) {
+        setSpan(text, part, span);
+    }
+
+    /**
+     * A link that runs the action.
+     */
+    public static class ClickableLinkSpan extends LinkSpan {
+        public ClickableLinkSpan(Runnable action, int color) {
+            super(action, color);
+        }
+    }
+
+    /**
+     * Keeps spaces out of a password as it is typed.
+     */
+    public static class PasswordInputFilter implements android.text.InputFilter {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (!Character.isWhitespace(source.charAt(i))) {
+                    kept.append(source.charAt(i));
+                }
+            }
+            return kept.length() == end - start ? null : kept;
+        }
+    }
+
+    /**
+     * Shows the text, or hides the view when there is none.
+     */
+    public static void setTextOrGone(android.widget.TextView view, CharSequence text) {
+        if (android.text.TextUtils.isEmpty(text)) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
+            view.setText(text);
+        }
+    }
+
+    /**
+     * Runs the action once the view has been laid out (at once when it already is).
+     */
+    public static void whenLaidOut(View view, Runnable action) {
+        if (view.isLaidOut() && view.getHeight() > 0) {
+            action.run();
+        } else {
+            runOnLayout(view, action);
+        }
+    }
+
+    /**
+     * The height of the status bar in pixels (0 when the system has none).
+     */
+    public static int statusBarHeight(Activity activity) {
+        int res = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return res > 0 ? activity.getResources().getDimensionPixelSize(res) : 0;
+    }
+
+    /**
+     * Hides the first view and shows the second in its place.
+     */
+    public static void switchViews(View hidden, View shown) {
+        hide(hidden);
+        show(shown);
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /**
+     * Scrolls the scroll view so that the offset is at its top.
+     */
+    public static void scrollTo(android.widget.ScrollView scrollView, int offset) {
+        if (scrollView != null) {
+            scrollView.smoothScrollTo(0, Math.max(0, offset));
+        }
+    }
 }

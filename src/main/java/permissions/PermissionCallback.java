@@ -27,7 +27,15 @@ public abstract class PermissionCallback {
         return required;
     }
 
-    protected abstract void onAllGranted();
+    protected void onAllGranted() {
+        onGranted();
+    }
+
+    /**
+     * The account screens' name of onAllGranted.
+     */
+    protected void onGranted() {
+    }
 
     protected void onDenied() {
     }

@@ -22,6 +22,7 @@ public class PermissionHelper {
     private final Fragment fragment;
     private final int requestCode;
     private final List<PermissionCallback> pending = new ArrayList<>();
+    private PermissionCallback last;
 
     public PermissionHelper(Activity activity, int requestCode) {
         this.activity = activity;
@@ -37,6 +38,26 @@ public class PermissionHelper {
 
     public void register(PermissionCallback callback) {
         pending.add(callback);
+    }
+
+    /**
+     * Registers the callback and asks for its permissions.
+     */
+    public void request(PermissionCallback callback) {
+        last = callback;
+        register(callback);
+        request();
+    }
+
+    /**
+     * Asks again for the last request's permissions, e.g. once the user agreed to a dialog that
+     * tells why.
+     */
+    public void retry() {
+        if (last != null && !pending.contains(last)) {
+            register(last);
+        }
+        request();
     }
 
     public void request() {

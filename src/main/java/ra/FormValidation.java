@@ -200,5 +200,37 @@ public class FormValidation {
         public FormValidation build() {
             return new FormValidation(new ArrayList<>(fields), new ArrayList<>(spinnerFields));
         }
+
+        // The account screens' names.
+
+        public FormValidationBuilder addField(EditText view, Rule rule) {
+            return add(view, rule);
+        }
+
+        public FormValidationBuilder withField(EditText view, Rule rule) {
+            return add(view, rule);
+        }
+
+        public FormValidation create() {
+            return build();
+        }
+    }
+
+    /**
+     * The same builder under the names the account screens use.
+     */
+    public static class Builder extends FormValidationBuilder {
+
+        @Override
+        public Builder addField(EditText view, Rule rule) {
+            add(view, rule);
+            return this;
+        }
+
+        @Override
+        public Builder withField(EditText view, Rule rule) {
+            add(view, rule);
+            return this;
+        }
     }
 }

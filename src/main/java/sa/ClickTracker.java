@@ -53,11 +53,47 @@ public final class ClickTracker {
         listener.attach(input);
     }
 
+    /**
+     * Adds the filter to those the input already has.
+     */
+    public static void addFilter(android.widget.EditText input, android.text.InputFilter filter) {
+        android.text.InputFilter[] filters = java.util.Arrays.copyOf(input.getFilters(), input.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        input.setFilters(filters);
+    }
+
+    public static String getViewText(android.widget.TextView input) {
+        return textOf(input);
+    }
+
     public static void hideKeyboard(View view) {
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
                 view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    private static final java.util.Map<View, Long> STARTED = new java.util.WeakHashMap<>();
+    private static final java.util.Map<View, Long> MINIMUM = new java.util.WeakHashMap<>();
+
+    /**
+     * Starts timing how long the user looks at the view before choosing; stop() reports it when it
+     * took at least minMillis.
+     */
+    public static void start(View view, long minMillis) {
+        STARTED.put(view, System.currentTimeMillis());
+        MINIMUM.put(view, minMillis);
+    }
+
+    public static void stop(View view) {
+        Long started = STARTED.remove(view);
+        Long minimum = MINIMUM.remove(view);
+        if (started != null) {
+            long seconds = (System.currentTimeMillis() - started) / 1000;
+            if (minimum == null || System.currentTimeMillis() - started >= minimum) {
+                Analytics.getTracker().sendBreadcrumb("choice_time", seconds + "s");
+            }
         }
     }
 }

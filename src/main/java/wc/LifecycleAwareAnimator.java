@@ -78,4 +78,14 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     default boolean consumeBackPress() {
         return handleBackPressed();
     }
+
+    // The account screens' names.
+
+    default void animate(View animatedView, View bubbleView, Lifecycle lifecycle) {
+        attach(animatedView, bubbleView, lifecycle);
+    }
+
+    default void runWhenReady(Runnable action) {
+        runAfterAnimation(action);
+    }
 }

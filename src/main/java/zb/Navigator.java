@@ -38,13 +38,29 @@ public class Navigator {
     public static final String TERMS = "terms";
     public static final String ADD_CREDIT = "add-credit";
     public static final String PAYMENT = "payment";
+    public static final String PAYMENT_PAGE = "payment-page";
+    public static final String CARD_DETAILS = "card-details";
+    public static final String ADD_BILLING_ADDRESS = "add-billing-address";
+    public static final String AUTO_TOP_UP_DETAILS = "auto-top-up-details";
+    public static final String SELECT_SIM = "select-sim";
+    public static final String ZERO_AUTH = "zero-auth";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
     public static final String VERIFY_DEVICE = "verify-device";
+    public static final String VERIFY_DEVICE_CODE = "verify-device-code";
     public static final String ACTIVATE_PLAN = "activate-plan";
     public static final String ABOUT_SIM_ONLY = "about-sim-only";
     public static final String CHANGE_PASSWORD = "change_password";
+    public static final String CREATE_PASSWORD = "create-password";
+    public static final String VERIFY_EMAIL = "verify-email";
+    public static final String EMAIL_CONFIRMATION = "email-confirmation";
+    public static final String VERIFY_EXISTING_EMAIL = "verify-existing-email";
+    public static final String VERIFY_EMAIL_RESULT = "verify-email-result";
+    public static final String CHANGE_EMAIL = "change_email";
+    public static final String CHANGE_EMAIL_CODE = "change-email-code";
+    public static final String CHANGE_EMAIL_CONFIRMATION = "change-email-confirmation";
+    public static final String CHANGE_EMAIL_RESULT = "change-email-result";
     // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
@@ -154,6 +170,20 @@ public class Navigator {
         return () -> context.startActivity(intentFor(CREATE_ACCOUNT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /**
+     * The password step of signing up, for the account's e-mail address and number.
+     */
+    /**
+     * The first sign-up step, with the e-mail address filled in when one is given.
+     */
+    public void openCreateAccount(Activity activity, String email) {
+        activity.startActivity(intentFor(CREATE_ACCOUNT).putExtra("ex.email", email));
+    }
+
+    public void openCreatePassword(Activity activity, String email, String msisdn) {
+        activity.startActivity(intentFor(CREATE_PASSWORD).putExtra("ex.email", email).putExtra("ex.msisdn", msisdn));
+    }
+
     public void openForgotPassword(Activity activity, String email) {
         activity.startActivity(intentFor(FORGOT_PASSWORD).putExtra("extra_email_address", email));
     }
@@ -167,9 +197,31 @@ public class Navigator {
                 .putStringArrayListExtra("ex.msisdn.list", new java.util.ArrayList<>(msisdns)));
     }
 
-    public void openActivatePlan(Activity activity, String email, int contractId, int requestCode) {
-        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email", email)
-                .putExtra("extra_contract_id", contractId), requestCode);
+    /**
+     * Activates the contract's plan; the result (RESULT_OK) carries the log-in extras to sign in with.
+     */
+    /**
+     * Texts a code to the number and asks for it; changeSim offers to go back to the list.
+     */
+    public void openVerifyDeviceEnterCode(Activity activity, String email, String guid, String msisdn, boolean changeSim) {
+        activity.startActivity(intentFor(VERIFY_DEVICE_CODE).putExtra("ex.email", email).putExtra("ex.guid", guid)
+                .putExtra("ex.msisdn", msisdn).putExtra("ex.multiple.sim", changeSim));
+    }
+
+    /**
+     * Changing the e-mail address with a code texted to the number.
+     */
+    public void openChangeEmail(Activity activity, MSISDN msisdn) {
+        activity.startActivity(intentFor(CHANGE_EMAIL_CODE).putExtra("ex.msisdn", msisdn));
+    }
+
+    public void openChangeEmailResult(Activity activity, CharSequence text) {
+        activity.startActivity(intentFor(CHANGE_EMAIL_RESULT).putExtra("ex.change.email.result.text", text));
+    }
+
+    public void openActivatePlan(Activity activity, String email, String password, int contractId, int requestCode) {
+        activity.startActivityForResult(intentFor(ACTIVATE_PLAN).putExtra("extra_email_address", email)
+                .putExtra("extra_password", password).putExtra("extra_contract_id", contractId), requestCode);
     }
 
     public void openUrl(Activity activity, String url) {
@@ -365,6 +417,69 @@ public class Navigator {
     }
 
     /**
+     * The payment provider's page (3-D Secure, PayPal, Sofort, iDEAL) in a browser tab; its
+     * result carries the link the provider sent the payer back with ("extra:url").
+     */
+    public Intent paymentPageIntent(String url, com.galvador.android.analytics.AnalyticsScreen screen) {
+        return intentFor(PAYMENT_PAGE).putExtra("extra:url", url).putExtra("extra:screen", (java.io.Serializable) screen);
+    }
+
+    /**
+     * Paying with a new card (the card form, then its billing address).
+     */
+    public void openCardDetails(Activity activity, com.galvador.android.payments.api.PaymentProduct product,
+                                boolean recurringSetup, boolean hybrid) {
+        activity.startActivity(intentFor(CARD_DETAILS).putExtra("ex.product", new com.galvador.android.payments.api.Product(
+                        product.getId(), product.getName(), product.getPrice(), product.getAmount()))
+                .putExtra("ex.recurring.setup", recurringSetup).putExtra("ex.hybrid.payment", hybrid));
+    }
+
+    /**
+     * Saving a card (checked by the provider with a zero amount), or completing a saved one's
+     * details; its result carries the contract ("result:contract").
+     */
+    public Intent zeroAuthIntent(com.galvador.android.payments.api.Contract contract) {
+        Intent intent = intentFor(ZERO_AUTH);
+        return contract != null ? intent.putExtra("extra:contract", contract) : intent;
+    }
+
+    /**
+     * The billing address of a saved card, for a result.
+     */
+    public void openAddBillingAddress(Activity activity, com.galvador.android.payments.api.Contract contract, int requestCode) {
+        activity.startActivityForResult(intentFor(ADD_BILLING_ADDRESS).putExtra("extra:contract", contract), requestCode);
+    }
+
+    /**
+     * The auto top-up amount and cap pickers, for a result.
+     */
+    public void openAutoTopUpDetails(Activity activity, com.galvador.wallet.ui.payment.AutoTopUpOptions options, int requestCode) {
+        Intent intent = intentFor(AUTO_TOP_UP_DETAILS);
+        if (options != null) {
+            intent.putExtra("ex:auto.top.up.amount", options.getAmount()).putExtra("ex:auto.top.up.cap", options.getLimit());
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Choosing the number a payment is for.
+     */
+    public void openSelectSim(Activity activity, bc.PaymentInfo info) {
+        activity.startActivity(intentFor(SELECT_SIM).putExtra("ex.payment.info", info));
+    }
+
+    /**
+     * The receipt of a payment: the payments of the history.
+     */
+    public void openPaymentReceipt(String contractId, String price, String currency, java.util.List<String> renewalDates,
+                                   Object extra, int requestCode) {
+        context.startActivity(intentFor("history?tab=payments").putExtra("ex.contract.id", contractId)
+                .putExtra("ex.price", price).putExtra("ex.currency", currency)
+                .putStringArrayListExtra("ex.renewal.dates", renewalDates != null ? new java.util.ArrayList<>(renewalDates) : null)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
      * Opens the terms and conditions (the app routes the "terms" link to the page).
      */
     public boolean openTermsAndConditions(Activity activity) {
@@ -411,6 +526,16 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.PaymentConsentActivity.class;
             case ADD_CREDIT:
                 return com.galvador.wallet.ui.payment.addCredit.AddCreditActivity.class;
+            case PAYMENT:
+                return com.galvador.wallet.ui.payment.PaymentActivity.class;
+            case PAYMENT_PAGE:
+                return com.galvador.wallet.ui.payment.customTab.ChromeCustomTabActivity.class;
+            case CARD_DETAILS:
+                return com.galvador.wallet.ui.payment.cardDetails.CardDetailsActivity.class;
+            case ADD_BILLING_ADDRESS:
+                return com.galvador.wallet.ui.payment.addBillingAddress.AddBillingAddressActivity.class;
+            case ZERO_AUTH:
+                return com.galvador.wallet.ui.payment.zeroAuth.ZeroAuthActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
@@ -419,6 +544,32 @@ public class Navigator {
                 return com.galvador.wallet.ui.auth.forgot.ForgotPasswordActivity.class;
             case RESET_PASSWORD:
                 return com.galvador.wallet.ui.auth.reset.ResetPasswordActivity.class;
+            case CREATE_ACCOUNT:
+                return com.galvador.wallet.ui.auth.createAccount.CreateAccountMainInfoActivity.class;
+            case CREATE_PASSWORD:
+                return com.galvador.wallet.ui.auth.createPassword.CreatePasswordActivity.class;
+            case VERIFY_DEVICE:
+                return com.galvador.wallet.ui.auth.verifyDeviceSelectSim.VerifyDeviceSelectSimActivity.class;
+            case VERIFY_DEVICE_CODE:
+                return com.galvador.wallet.ui.auth.verifyDeviceEnterCode.VerifyDeviceEnterCodeActivity.class;
+            case ACTIVATE_PLAN:
+                return com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class;
+            case VERIFY_EMAIL:
+                return com.galvador.wallet.ui.auth.verifyEmail.VerifyEmailActivity.class;
+            case EMAIL_CONFIRMATION:
+                return com.galvador.wallet.ui.auth.emailConfirmation.EmailConfirmationActivity.class;
+            case VERIFY_EXISTING_EMAIL:
+                return com.galvador.wallet.ui.emailVerification.verifyExistingEmail.VerifyExistingEmailActivity.class;
+            case VERIFY_EMAIL_RESULT:
+                return com.galvador.wallet.ui.emailVerification.verifyEmailResult.VerifyEmailResultActivity.class;
+            case CHANGE_EMAIL:
+                return com.galvador.wallet.ui.changeEmail.selectSim.SelectSimEmailActivity.class;
+            case CHANGE_EMAIL_CODE:
+                return com.galvador.wallet.ui.changeEmail.ChangeEmailActivity.class;
+            case CHANGE_EMAIL_CONFIRMATION:
+                return com.galvador.wallet.ui.changeEmailConfirmation.ChangeEmailConfirmationActivity.class;
+            case CHANGE_EMAIL_RESULT:
+                return com.galvador.wallet.ui.changeEmailResult.ChangeEmailResultActivity.class;
             case CHANGE_PASSWORD:
                 return com.galvador.wallet.ui.changePassword.ChangePasswordActivity.class;
             case ABOUT_SIM_ONLY:

@@ -259,6 +259,14 @@ public interface WalletApi {
     @GET("payments/{reference}")
     Call<PaymentEvent> getPayment(@Path("reference") String reference);
 
+    /**
+     * Starts a payment of a product with a saved or new way to pay (or credit); the provider's
+     * page address comes back when the payer has to confirm it there. 402 = not enough credit.
+     */
+    @POST("sims/{msisdn}/payments")
+    Call<com.galvador.wallet.api.model.PaymentStart> startPayment(@Path("msisdn") String msisdn,
+                                                                  @Body com.galvador.wallet.api.model.PaymentRequest request);
+
     @POST("sims/{msisdn}/payments/sepa")
     Call<SepaPaymentResponse> paySepa(@Path("msisdn") String msisdn, @Body RecurringPaymentData data);
 
@@ -285,6 +293,13 @@ public interface WalletApi {
     /** The saved payment methods (contracts: reference, provider, primary ...). */
     @GET("payment-methods")
     Call<List<com.galvador.android.payments.api.PaymentContract>> getPaymentMethods();
+
+    /**
+     * Saves a card after the provider's zero-amount check (400 with the refused "field", 409 when
+     * the card is saved already).
+     */
+    @POST("payment-methods")
+    Call<com.galvador.wallet.api.model.ZeroAuthResponse> saveCard(@Body com.galvador.wallet.api.model.ZeroAuthRequest request);
 
     @PUT("payment-methods/primary")
     Call<Void> setPrimaryMethod(@Body SetMethodPrimaryRequest request);

@@ -53,6 +53,16 @@ public interface ActivityComponent {
 
     hh.AddCreditComponent.Builder addCreditBuilder();
 
+    zh.PaymentComponent.Builder paymentComponentBuilder();
+
+    chrometabmodule.ChromeTabComponent.Builder chromeTabComponentBuilder();
+
+    wh.CardDetailsComponent.Builder cardDetailsComponent();
+
+    ch.AddBillingAddressComponent.Builder addBillingAddressBuilder();
+
+    xi.ZeroAuthComponent.Builder zeroAuthComponent();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
@@ -65,6 +75,33 @@ public interface ActivityComponent {
     nd.ResetPasswordComponent.Builder resetPasswordComponent();
 
     ge.ChangePasswordComponent.Builder changePasswordComponent();
+
+    dd.CreatePasswordComponent.Builder createPasswordBuilder();
+
+    createaccountdi.CreateAccountMainInfoComponent.Builder createAccountMainInfoBuilder();
+
+    yc.ActivatePlanComponent.Builder activatePlanBuilder();
+
+    rd.VerifyDeviceSelectSimComponent.Builder selectSimComponent();
+
+    pd.VerifyDeviceEnterCodeComponent.Builder verifyDeviceEnterCodeComponent();
+
+    verifyemailmodule.VerifyEmailComponent.Builder verifyEmailComponent();
+
+    fd.EmailConfirmationComponent.Builder emailConfirmationComponent();
+
+    ve.VerifyExistingEmailComponent.Builder verifyExistingEmailComponent();
+
+    te.VerifyEmailResultComponent.Builder verifyEmailResultComponent();
+
+    selectsimmodule.SelectSimEmailComponent.Builder selectSimEmailComponentBuilder();
+
+    changeemailmodule.ChangeEmailComponent.Builder changeEmailComponent();
+
+    confirmationmodule.ChangeEmailConfirmationComponent.Builder changeEmailConfirmationComponentBuilder();
+
+    resultmodule.ChangeEmailResultComponent.Builder changeEmailResultComponentBuilder();
+
     qj.ProfileComponent.Builder profileComponentBuilder();
 
     nj.UserAddressComponent.Builder userAddressComponentBuilder();

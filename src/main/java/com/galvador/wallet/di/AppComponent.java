@@ -38,6 +38,15 @@ public interface AppComponent {
     com.galvador.wallet.cloud.di.MessagingComponent messagingComponent(); // area: widgets
 
     /**
+     * The graph of the app's custom views.
+     */
+    ViewComponent viewComponent();
+
+    default ViewComponent getViewComponent() {
+        return viewComponent();
+    }
+
+    /**
      * The session, for signing in from outside a screen (the start command, tests).
      */
     SessionManager sessionManager();

@@ -31,6 +31,12 @@ public class DialogRegistrar extends BroadcastReceiver {
 
         default void sendSecurityCode(String code) {
         }
+
+        default void setPin(String pin) {
+        }
+
+        default void setVerificationCode(String code) {
+        }
     }
 
     private final Listener listener;
@@ -46,6 +52,14 @@ public class DialogRegistrar extends BroadcastReceiver {
                     android.Manifest.permission.BROADCAST_SMS, null, ContextCompat.RECEIVER_EXPORTED);
             registered = true;
         }
+    }
+
+    public void startListening(Context context) {
+        register(context);
+    }
+
+    public void stopListening(Context context) {
+        unregister(context);
     }
 
     public void unregister(Context context) {
@@ -71,6 +85,8 @@ public class DialogRegistrar extends BroadcastReceiver {
         if (code != null) {
             listener.onPinReceived(code);
             listener.sendSecurityCode(code);
+            listener.setPin(code);
+            listener.setVerificationCode(code);
         }
     }
 

@@ -25,6 +25,7 @@ public class AppDialog extends DialogFragment {
     private static final String ARG_NEGATIVE = "arg.negative";
     private static final String ARG_TITLE_RES_ID = "arg:title_res_id";
     private static final String ARG_POSITIVE_RES_ID = "arg:positive_res_id";
+    private static final String ARG_MESSAGE_SPAN = "arg:message";
     private static final String ARG_TITLE_TEXT = "arg.title.text";
     private static final String ARG_NEUTRAL = "arg.neutral";
 
@@ -67,6 +68,49 @@ public class AppDialog extends DialogFragment {
         /** The mobile tab's name of the cancel. */
         default void onDialogCancel(AppDialog dialog) {
         }
+
+        default void onDialogAction(AppDialog dialog, int action) {
+        }
+
+        /** The card form's name of the button click. */
+        default void onDialogClosed(AppDialog dialog, int which) {
+        }
+
+        /** Payment screens' name of the cancel. */
+        default void onDialogCanceled(AppDialog dialog) {
+        }
+
+        /**
+         * A dialog of its own reports a button (e.g. after checking its input): every name of the
+         * click hears it.
+         */
+        default void onButtonClicked(AppDialog dialog, int which) {
+            onDialogClick(dialog, which);
+            onDialogButtonClicked(dialog, which);
+            onDialogResult(dialog, which);
+            onDialogClosed(dialog, which);
+            onDialogButtonClick(dialog, which);
+            onDialogDismissed(dialog, which);
+            onDialogAction(dialog, which);
+        }
+    }
+
+    /**
+     * The listener of the payment screens (same calls as DialogListener).
+     */
+    public interface Listener extends DialogListener {
+    }
+
+    public Bundle requireArgs() {
+        return requireArguments();
+    }
+
+    public Bundle getDialogArguments() {
+        return getArguments();
+    }
+
+    protected DialogListener getDialogListener() {
+        return findListener();
     }
 
     /**
@@ -106,6 +150,9 @@ public class AppDialog extends DialogFragment {
         if (content != null) {
             builder.setView(content);
         } else
+        if (args.getCharSequence(ARG_MESSAGE_SPAN) != null) {
+            builder.setMessage(args.getCharSequence(ARG_MESSAGE_SPAN));
+        } else
         if (args.getString(ARG_MESSAGE_TEXT) != null) {
             builder.setMessage(args.getString(ARG_MESSAGE_TEXT));
         } else if (args.getInt(ARG_MESSAGE) != 0) {
@@ -117,8 +164,10 @@ public class AppDialog extends DialogFragment {
                 listener.onDialogClick(this, which);
                 listener.onDialogButtonClicked(this, which);
                 listener.onDialogResult(this, which);
+                listener.onDialogClosed(this, which);
                 listener.onDialogButtonClick(this, which);
                 listener.onDialogDismissed(this, which);
+                listener.onDialogAction(this, which);
             }
         };
         // A view shown under the message (createContentView).
@@ -172,6 +221,7 @@ public class AppDialog extends DialogFragment {
         if (listener != null) {
             listener.onDialogDismissed(this);
             listener.onDialogCancelled(this);
+            listener.onDialogCanceled(this);
             listener.onDialogDismiss(this);
             listener.onDialogCancel(this);
         }
@@ -240,6 +290,12 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
+        /** A message with its styling (or an already filled-in text). */
+        public DialogBuilder<T> setMessage(CharSequence message) {
+            args.putCharSequence(ARG_MESSAGE_SPAN, message);
+            return this;
+        }
+
         public DialogBuilder<T> setMessageText(String message) {
             args.putString(ARG_MESSAGE_TEXT, message);
             return this;
@@ -291,8 +347,26 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
-        public DialogBuilder<T> setMessage(CharSequence message) {
-            return setMessageText(message != null ? message.toString() : null);
+        // The e-mail screens' names.
+
+        public DialogBuilder<T> title(CharSequence title) {
+            return setTitle(title);
+        }
+
+        public DialogBuilder<T> message(CharSequence message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> listener(DialogListener listener) {
+            return setListener(listener);
+        }
+
+        public DialogBuilder<T> setMessageRes(int message) {
+            return setMessage(message);
+        }
+
+        public DialogBuilder<T> setPositiveButtonRes(int text) {
+            return setPositiveButton(text);
         }
 
         public DialogBuilder<T> setNeutralButton(int text) {
@@ -335,9 +409,39 @@ public class AppDialog extends DialogFragment {
     }
 
     /**
-     * The builder under the name the SIM screens use.
+     * The builder under the name the SIM screens use, with the payment screens' setters.
      */
     public static class Builder<T extends AppDialog> extends DialogBuilder<T> {
+
+        public Builder<T> title(int title) {
+            setTitle(title);
+            return this;
+        }
+
+        public Builder<T> message(int message) {
+            setMessage(message);
+            return this;
+        }
+
+        public Builder<T> message(CharSequence message) {
+            setMessage(message);
+            return this;
+        }
+
+        public Builder<T> positiveButton(int text) {
+            setPositiveButton(text);
+            return this;
+        }
+
+        public Builder<T> negativeButton(int text) {
+            setNegativeButton(text);
+            return this;
+        }
+
+        public Builder<T> arguments(Bundle arguments) {
+            setExtras(arguments);
+            return this;
+        }
     }
 
     /**
