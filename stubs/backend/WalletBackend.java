@@ -570,10 +570,14 @@ public class WalletBackend {
             return ok(JsonParser.parseString("{\"status\":\"pending\"}"));
         }));
         route("PUT", M + "/boltons", false, withSim((call, sim) -> {
+            // area: core: a bolt-on is charged to a payment method, so turning one on needs one (402)
+            if (call.body.get("status").getAsInt() == 1 && state.paymentMethods.size() == 0)
+                return error(402, "payment_method_required", "add a payment method first");
             JsonArray boltons = sim.plan.getAsJsonArray("boltons");
             JsonObject bolton = new JsonObject();
             bolton.add("boltonOcsOfferId", call.body.get("boltonOcsOfferId"));
             bolton.add("status", call.body.get("status"));
+            bolton.add("statusId", call.body.get("status"));
             for (int i = boltons.size() - 1; i >= 0; i--) {
                 if (boltons.get(i).getAsJsonObject().get("boltonOcsOfferId").equals(call.body.get("boltonOcsOfferId"))) boltons.remove(i);
             }

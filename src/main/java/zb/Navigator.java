@@ -94,6 +94,8 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    // area: core (the mobile tab's extras)
+    public static final String BUNDLE_EXTRAS = "bundle-extras";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -621,6 +623,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
+            case BUNDLE_EXTRAS:
+                return com.galvador.wallet.ui.payment.bundleExtras.BundleExtrasActivity.class;
             default:
                 return null;
         }

@@ -37,4 +37,7 @@ public interface FragmentComponent {
     com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
 
     com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
+
+    // area: core (bolt-ons)
+    com.galvador.wallet.ui.payment.bundleExtras.di.component.BundleExtrasComponent.Builder bundleExtrasBuilder();
 }

@@ -129,6 +129,15 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Runs the action while the fragment has its views; dropped when they are gone.
+     */
+    protected void runOnView(Runnable action) {
+        if (getView() != null) {
+            action.run();
+        }
+    }
+
     public BaseAnalyticsActivity getBaseActivity() {
         return (BaseAnalyticsActivity) getActivity();
     }

@@ -281,30 +281,10 @@ public class MobileTabPresenter {
     private List<Bolton> boltonsOf(PostPaidPlan plan, ProductCatalog catalog, Configuration configuration) {
         Configuration.PostPayBundleManagementConfig management = Configuration.getPostPayBundleManagementConfig(configuration);
         if (!management.isEnabled() || management.getBoltonsConfig() == null || !management.getBoltonsConfig().isEnabled()
-                || catalog == null || catalog.getPlans() == null) {
+                || catalog == null) {
             return null;
         }
-        List<Bolton> boltons = new ArrayList<>();
-        for (ProductCatalog.Plan offered : catalog.getPlans()) {
-            if (offered.getId() != plan.getPlanId() || offered.getBoltons() == null) {
-                continue;
-            }
-            for (ProductCatalog.Bolton bolton : offered.getBoltons()) {
-                boolean active = false;
-                if (plan.getBoltons() != null) {
-                    for (PostPaidPlan.Bolton current : plan.getBoltons()) {
-                        if (current.getBoltonOcsOfferId() == bolton.getId()
-                                && current.getStatusId() == BoltonStatusRequest.STATUS_ACTIVE) {
-                            active = true;
-                        }
-                    }
-                }
-                boltons.add(new Bolton(bolton.getId(), bolton.getTitle(), bolton.getDescription(),
-                        MoneyFormatter.format(activity, bolton.getPrice(), plan.getDecimals(), plan.getSymbol()),
-                        null, true, active));
-            }
-        }
-        return boltons;
+        return com.galvador.wallet.ui.payment.bundleExtras.BundleExtrasPresenter.boltonsOf(activity, plan, catalog);
     }
 
     /**
@@ -434,7 +414,7 @@ public class MobileTabPresenter {
     }
 
     public void openExtras() {
-        navigator.open(activity, Navigator.PLAN_CONFIGURATOR, -1);
+        navigator.open(activity, Navigator.BUNDLE_EXTRAS, -1);
     }
 
     public void updateApp() {
@@ -443,7 +423,7 @@ public class MobileTabPresenter {
     }
 
     public void changePlan() {
-        navigator.open(activity, Navigator.PLAN_CONFIGURATOR, -1);
+        navigator.open(activity, Navigator.PLAN_UPGRADE, -1);
     }
 
     public void cancelUpgrade() {
@@ -451,7 +431,7 @@ public class MobileTabPresenter {
     }
 
     public void openPostPaidPlan() {
-        navigator.open(activity, Navigator.PLAN_CONFIGURATOR, -1);
+        navigator.open(activity, Navigator.PLAN_UPGRADE, -1);
     }
 
     /**

@@ -40,6 +40,7 @@ public class BundleExtrasFragment extends BaseFormWalletFragment implements Bund
     @BindView(R.id.bundle_extras_boltons)
     RecyclerView boltonsRecyclerView;
 
+    @javax.inject.Inject
     BundleExtrasPresenter presenter;
 
     /**

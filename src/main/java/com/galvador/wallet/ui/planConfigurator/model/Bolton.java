@@ -52,6 +52,15 @@ public class Bolton {
         return checked;
     }
 
+    // area: core (BoltonsAdapter's names)
+    public String getTitle() {
+        return name;
+    }
+
+    public boolean isActive() {
+        return checked;
+    }
+
     @Override
     public String toString() {
         return "Bolton{" + id + ", " + name + ", " + checked + "}";
