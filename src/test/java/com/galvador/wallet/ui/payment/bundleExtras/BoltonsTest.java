@@ -34,7 +34,7 @@ import backend.BackendState;
 import backend.WalletBackend;
 
 /**
- * Bolt-ons of a post-paid number: switched on in the mobile tab's extras row, off on the extras
+ * A post-paid number's mobile tab (plan, usage, extras). Its bolt-ons: switched on in the mobile tab's extras row, off on the extras
  * screen the row's title opens, and on again there once a payment method is added.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,11 @@ public class BoltonsTest {
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
             View tab = home.get().findViewById(R.id.recycler_view);
             waitFor(() -> switchOf(tab) != null);
+            // The post-paid rows: the plan, and the usage whose bill link opens the bills.
+            assertEquals("5 GB", ((TextView) tab.findViewById(R.id.view_current_plan_title)).getText().toString());
+            tab.findViewById(R.id.view_post_paid_next_bill_info).performClick();
+            Intent bills = shadowOf(home.get()).getNextStartedActivity();
+            assertEquals("bills", bills.getData().getQueryParameter("tab"));
             switchOf(tab).performClick();
             waitFor(() -> status(sim) == 1 && switchOf(tab) != null && switchOf(tab).isChecked());
             assertEquals(1, status(sim));
