@@ -103,6 +103,8 @@ public class Navigator {
     public static final String POST_PAID_CONFIRMATION = "post-paid-confirmation";
     /** Where the payment provider's page sends the payer of a move to post-paid back to. */
     public static final String POST_PAID_RESULT = "post-paid-result";
+    // area: core (the mobile tab's extras)
+    public static final String BUNDLE_EXTRAS = "bundle-extras";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -667,6 +669,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.postPaid.confirmation.PostPaidConfirmationDeActivity.class;
             case POST_PAID_RESULT:
                 return com.galvador.wallet.ui.payment.postPaid.result.PostPaidPaymentResultActivity.class;
+            case BUNDLE_EXTRAS:
+                return com.galvador.wallet.ui.payment.bundleExtras.BundleExtrasActivity.class;
             default:
                 return null;
         }

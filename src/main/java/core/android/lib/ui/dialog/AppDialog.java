@@ -65,6 +65,10 @@ public class AppDialog extends DialogFragment {
         default void onDialogDismiss(AppDialog dialog) {
         }
 
+        /** The mobile tab's name of the cancel. */
+        default void onDialogCancel(AppDialog dialog) {
+        }
+
         default void onDialogAction(AppDialog dialog, int action) {
         }
 
@@ -219,6 +223,7 @@ public class AppDialog extends DialogFragment {
             listener.onDialogCancelled(this);
             listener.onDialogCanceled(this);
             listener.onDialogDismiss(this);
+            listener.onDialogCancel(this);
         }
     }
 
@@ -437,5 +442,11 @@ public class AppDialog extends DialogFragment {
             setExtras(arguments);
             return this;
         }
+    }
+
+    /**
+     * A plain message dialog, built under the mobile tab's names.
+     */
+    public static class DefaultBuilder extends Builder<AppDialog> {
     }
 }
