@@ -744,6 +744,16 @@ public class WalletBackend {
         route("GET", "config/settings", true, call -> ok(state.settings));
         route("GET", "config/promo", true, call -> ok(state.promo));
         route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
+        // area: auth (marketing preferences): a number's marketing choices, kept on its entry of the profile
+        route("PUT", M + "/marketing", false, withSim((call, sim) -> {
+            for (JsonElement entry : state.accounts.get(call.email).profile.getAsJsonArray("msisdns")) {
+                if (entry.getAsJsonObject().get("msisdn").getAsString().equals(call.path.group(1))) {
+                    entry.getAsJsonObject().add("marketingPreferences", call.body);
+                    return ok(entry);
+                }
+            }
+            return error(404, "unknown_msisdn", call.path.group(1));
+        }));
     }
 
     /**

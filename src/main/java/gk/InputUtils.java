@@ -176,4 +176,10 @@ public final class InputUtils {
     public static FormValidation.Rule length(int length, int error) {
         return text -> text.length() == length ? 0 : error;
     }
+
+    // area: auth (enter name)
+
+    public static void setupNameInput(EditText input) {
+        applyNameFormatting(input);
+    }
 }

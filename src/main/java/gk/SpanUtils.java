@@ -476,4 +476,35 @@ public final class SpanUtils {
             scrollView.smoothScrollTo(0, Math.max(0, offset));
         }
     }
+
+    // area: auth (report a problem)
+
+    /**
+     * Puts the label on the field's text input layout (the hint while it is empty) and the hint
+     * as its placeholder; a field outside such a layout shows the hint.
+     */
+    public static void setLabelAndHint(android.widget.EditText input, int label, int hint) {
+        for (android.view.ViewParent p = input.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof com.google.android.material.textfield.TextInputLayout) {
+                ((com.google.android.material.textfield.TextInputLayout) p).setHint(label);
+                ((com.google.android.material.textfield.TextInputLayout) p).setPlaceholderText(input.getContext().getString(hint));
+                return;
+            }
+        }
+        input.setHint(hint);
+    }
+
+    /**
+     * The string resource with the value filled in, the value in the colour given.
+     */
+    public static CharSequence highlight(Context context, int textRes, String value, int colorRes) {
+        String text = context.getString(textRes, value);
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        int start = text.indexOf(value);
+        if (start >= 0) {
+            span.setSpan(new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, colorRes)),
+                    start, start + value.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
 }

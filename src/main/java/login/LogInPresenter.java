@@ -81,6 +81,11 @@ public class LogInPresenter {
             if (com.galvador.wallet.ui.auth.EmailChecks.mustVerify(profile, configurationManager)) {
                 navigator.open(activity, Navigator.VERIFY_EXISTING_EMAIL, -1);
             }
+            // an account without a name (a new one) is asked for it first
+            if (profile != null && (android.text.TextUtils.isEmpty(profile.getFirstName())
+                    || android.text.TextUtils.isEmpty(profile.getLastName()))) {
+                navigator.open(activity, Navigator.ENTER_DETAILS, -1);
+            }
             // a screen that opened log-in for a result (the password step of signing up) closes too
             activity.setResult(cd.CreatePasswordPresenter.RESULT_LOGGED_IN);
             activity.finish();

@@ -18,7 +18,7 @@ import ra.FormValidation;
  * A profile section made of fields. Each field follows its own config; a field that is hidden or
  * locked is neither collected nor validated. The section's views show while one field shows.
  */
-public class FieldValidationGroup implements ProfileSection {
+public class FieldValidationGroup implements ProfileSection, elements.CommunicationElement {
 
     /** Used when the profile config has no entry for a field: shown, editable, optional. */
     static final ProfileConfig.Config DEFAULT_CONFIG = new ProfileConfig.Config(true, false, false);
@@ -79,6 +79,29 @@ public class FieldValidationGroup implements ProfileSection {
             ProfileConfig.Config config = configOf(validator, profileConfig);
             if (editable(config)) {
                 validator.validate(builder, config);
+            }
+        }
+    }
+
+    // area: auth (enter name)
+
+    @Override
+    public void bind(Profile profile, MSISDN msisdn, ProfileConfig profileConfig) {
+        showProfile(profile, msisdn, profileConfig);
+    }
+
+    // area: auth (marketing preferences)
+
+    @Override
+    public void fillValidation(FormValidation.FormValidationBuilder builder, ProfileConfig profileConfig) {
+        fillContactData(builder, profileConfig);
+    }
+
+    @Override
+    public void fillPreferences(com.galvador.wallet.api.model.MarketingPreferences preferences, ProfileConfig profileConfig) {
+        for (FieldValidator validator : validators) {
+            if (editable(configOf(validator, profileConfig))) {
+                validator.applyToPersonalData(preferences);
             }
         }
     }

@@ -77,8 +77,30 @@ public class MarketingOptInField extends FieldValidator {
 
     @Override
     public void applyToPersonalData(IBasicPersonalData data) {
-        PersonalData personalData = (PersonalData) data;
         boolean checked = checkBox.isChecked();
+        if (data instanceof com.galvador.wallet.api.model.MarketingPreferences) {
+            // area: auth: a number's choices (communication preferences)
+            com.galvador.wallet.api.model.MarketingPreferences preferences = (com.galvador.wallet.api.model.MarketingPreferences) data;
+            if (channel == CHANNEL_ALL || channel == CHANNEL_SMS) {
+                if (own) {
+                    preferences.setContactViaSms(checked);
+                } else {
+                    preferences.setContactViaAfflicateSms(checked);
+                }
+            }
+            if (channel == CHANNEL_ALL || channel == CHANNEL_EMAIL) {
+                if (own) {
+                    preferences.setContactViaEmail(checked);
+                } else {
+                    preferences.setContactViaAfflicateMail(checked);
+                }
+            }
+            if (own && (channel == CHANNEL_ALL || channel == CHANNEL_PHONE)) {
+                preferences.setContactViaPhone(checked);
+            }
+            return;
+        }
+        PersonalData personalData = (PersonalData) data;
         if (channel == CHANNEL_ALL || channel == CHANNEL_SMS) {
             if (own) {
                 personalData.setContactViaSms(checked);

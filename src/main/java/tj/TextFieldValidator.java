@@ -7,7 +7,7 @@ import com.galvador.wallet.api.model.Profile;
 import com.galvador.wallet.api.model.ProfileConfig;
 
 /**
- * The first-name field.
+ * The first-name field (the enter-name screen's last-name field, by its id, is the last name).
  */
 public class TextFieldValidator extends TextInputField {
 
@@ -17,16 +17,24 @@ public class TextFieldValidator extends TextInputField {
 
     @Override
     public ProfileConfig.Config selectConfig(ProfileConfig config) {
-        return config.getFirstName();
+        return isLastName() ? config.getLastName() : config.getFirstName();
     }
 
     @Override
     String read(Profile profile) {
-        return profile != null ? profile.getFirstName() : null;
+        return profile == null ? null : isLastName() ? profile.getLastName() : profile.getFirstName();
     }
 
     @Override
     void write(PersonalData personalData, String value) {
-        personalData.setFirstName(value);
+        if (isLastName()) {
+            personalData.setLastName(value);
+        } else {
+            personalData.setFirstName(value);
+        }
+    }
+
+    private boolean isLastName() {
+        return editText.getId() == com.galvador.wallet.R.id.enter_details_last_name;
     }
 }

@@ -33,4 +33,18 @@ public final class PhoneFormatter {
                 TextUtils.isEmpty(countryIso) ? Locale.getDefault().getCountry() : countryIso);
         return formatted != null ? formatted : phone;
     }
+
+    // area: auth
+
+    /**
+     * Grouped as the given country writes its numbers, else as the SIM's country does.
+     */
+    public static String format(android.content.Context context, String phone, String countryIso) {
+        if (TextUtils.isEmpty(countryIso)) {
+            android.telephony.TelephonyManager telephony =
+                    (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+            countryIso = telephony != null ? telephony.getSimCountryIso().toUpperCase(Locale.ROOT) : null;
+        }
+        return format(phone, countryIso);
+    }
 }

@@ -88,4 +88,14 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
     default void runWhenReady(Runnable action) {
         runAfterAnimation(action);
     }
+
+    // area: auth (enter name)
+    default boolean handleBackPress() {
+        return handleBackPressed();
+    }
+
+    // area: auth (plan activation steps)
+    default void animate(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
+        setupWithViews(animatedViews, bubbleView, lifecycle);
+    }
 }

@@ -14,9 +14,9 @@ import vd.ErrorMapper;
 
 /**
  * Activates the plan of a contract before its first log-in: the user confirms the e-mail address
- * the activation key was sent to, enters the key, and the backend activates the plan. A refused
- * key or a failed activation shows the plan's status with the error, from where the user tries
- * again.
+ * the activation key was sent to, enters the key, the plan's number and the last digits of its
+ * SIM card, and the backend activates the plan. The result step shows the plan active (its button
+ * signs in) or the error the activation ended with.
  */
 public class ActivatePlanPresenter {
 
@@ -83,8 +83,27 @@ public class ActivatePlanPresenter {
 
     public void handlePlanStatusUpdate(String status) {
         if (STATUS_ACTIVE.equals(status)) {
-            view.finishActivation(true);
+            // the result step: its button signs in
+            view.showPlanSelection();
         }
+    }
+
+    /** The key is entered: on to the number of the plan's SIM. */
+    public void handleCodeEntered(String code) {
+        activationData.setCode(code);
+        view.showPhoneNumber();
+    }
+
+    /** The number is entered: on to the SIM card's digits. */
+    public void handlePhoneNumber(String phoneNumber) {
+        activationData.setMsisdn(phoneNumber);
+        view.showIccid();
+    }
+
+    /** The last step is done: activate. */
+    public void handleIccid(String iccid) {
+        activationData.setIccid(iccid);
+        handleConfirm();
     }
 
     public void handleConfirm() {

@@ -21,4 +21,10 @@ public interface ActivatePlanView {
     void showActivationLoading();
 
     void finishActivation(boolean planActivated);
+
+    /** The number step (ActivatePlanPhoneNumberFragment). */
+    void showPhoneNumber();
+
+    /** The SIM card step (ActivatePlanIccidFragment). */
+    void showIccid();
 }

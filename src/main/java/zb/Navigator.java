@@ -94,6 +94,9 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    // area: auth (contact us, report a problem, enter name, marketing preferences)
+    public static final String FEEDBACK = "feedback";
+    public static final String ENTER_DETAILS = "enter-details";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -621,6 +624,15 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
+            // area: auth
+            case CONTACT_US:
+                return com.galvador.wallet.ui.contactUs.ContactUsActivity.class;
+            case FEEDBACK:
+                return com.galvador.wallet.ui.feedback.ReportProblemActivity.class;
+            case ENTER_DETAILS:
+                return com.galvador.wallet.ui.enterDetails.EnterDetailsActivity.class;
+            case COMMUNICATION_PREFERENCES:
+                return com.galvador.wallet.ui.communicationPreferences.CommunicationPreferencesActivity.class;
             default:
                 return null;
         }
@@ -645,5 +657,12 @@ public class Navigator {
         return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
                 .putExtra("extra:show.country.code", showCode)
                 .putExtra("extra:iso", iso);
+    }
+
+    // area: auth
+
+    /** The problem report form, on the category given (NONE: the user picks one). */
+    public void openReportProblem(Activity activity, com.galvador.wallet.ui.feedback.FeedbackCategory category) {
+        activity.startActivity(intentFor(FEEDBACK).putExtra("ex.category", category));
     }
 }

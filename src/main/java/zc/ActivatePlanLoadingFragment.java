@@ -10,7 +10,7 @@ import com.galvador.wallet.R;
 import xc.ActivatePlanPresenter;
 
 /**
- * Step 3 of the plan activation: the plan is being activated.
+ * The plan activation between its last step and its result: the plan is being activated.
  */
 public class ActivatePlanLoadingFragment extends ActivatePlanStepFragment {
 
@@ -25,7 +25,6 @@ public class ActivatePlanLoadingFragment extends ActivatePlanStepFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showStep(3);
         navigator().onPlanStatusUpdate(ActivatePlanPresenter.STATUS_ACTIVATING);
     }
 }

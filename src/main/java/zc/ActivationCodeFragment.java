@@ -1,28 +1,21 @@
 package zc;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.api.model.ActivatePlanRequest;
-import com.google.android.material.textfield.TextInputLayout;
-
-import sa.ClickTracker;
+import com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanCodeFragment;
 
 /**
- * Step 2 of the plan activation: the activation key from the e-mail, put into the request the
- * screen activates with.
+ * The activation key step as the screen shows it: the key form of ActivatePlanCodeFragment,
+ * naming the e-mail address the key was sent to. The key goes to the screen (onCodeEntered),
+ * whose presenter keeps the request.
  */
-public class ActivationCodeFragment extends ActivatePlanStepFragment {
+public class ActivationCodeFragment extends ActivatePlanCodeFragment {
 
     private static final String ARG_EMAIL = "arg.email";
-
-    private ActivatePlanRequest activationData;
-    private TextView text;
 
     public ActivationCodeFragment() {
     }
@@ -32,45 +25,25 @@ public class ActivationCodeFragment extends ActivatePlanStepFragment {
         Bundle args = new Bundle();
         args.putString(ARG_EMAIL, email);
         fragment.setArguments(args);
-        fragment.activationData = activationData;
         return fragment;
     }
 
     public void updateEmail(String email) {
-        if (activationData != null) {
-            activationData.setEmail(email);
+        if (getArguments() != null && !isStateSaved()) {
+            getArguments().putString(ARG_EMAIL, email);
         }
-        if (text != null) {
-            text.setText(getString(R.string.activate_plan_code_text, email));
+        if (getView() != null) {
+            showEmail(getView(), email);
         }
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_activation_code, container, false);
-        text = view.findViewById(R.id.activation_code_text);
-        String email = getArguments() != null ? getArguments().getString(ARG_EMAIL) : null;
-        text.setText(getString(R.string.activate_plan_code_text, email));
-        EditText code = view.findViewById(R.id.activation_code_input);
-        TextInputLayout codeLayout = view.findViewById(R.id.activation_code_layout);
-        view.findViewById(R.id.activation_confirm_button).setOnClickListener(v -> {
-            String key = ClickTracker.textOf(code);
-            if (key.isEmpty()) {
-                codeLayout.setError(getString(R.string.error_field_required));
-                return;
-            }
-            codeLayout.setError(null);
-            if (activationData != null) {
-                activationData.setCode(key);
-                navigator().onConfirm();
-            }
-        });
-        return view;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showEmail(view, getArguments() != null ? getArguments().getString(ARG_EMAIL) : null);
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        showStep(2);
+    private void showEmail(View view, String email) {
+        ((TextView) view.findViewById(R.id.activate_plan_text)).setText(getString(R.string.activate_plan_code_text, email));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galvador.wallet.R;
 
 /**
- * Step 1 of the plan activation: the e-mail address the activation key was sent to.
+ * The start of the plan activation: the e-mail address the activation key was sent to.
  */
 public class EmailConfirmationFragment extends ActivatePlanStepFragment {
 
@@ -51,7 +51,8 @@ public class EmailConfirmationFragment extends ActivatePlanStepFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showStep(1);
+        // before the numbered steps
+        navigator().onTitleChanged(getString(R.string.activate_plan_email_title));
     }
 
     private void showEmail(String email) {

@@ -332,4 +332,11 @@ public interface WalletApi {
     /** How the main screen's auto top-up switch looks (its colour). */
     @GET("config/auto-topup")
     Call<config.AutoTopUpConfig> getAutoTopUpLook();
+
+    // area: auth (marketing preferences)
+
+    /** Saves a number's marketing choices; answers with the number's entry as the profile now lists it. */
+    @PUT("sims/{msisdn}/marketing")
+    Call<com.galvador.wallet.api.model.MSISDN> updateMarketingPreferences(@Path("msisdn") String msisdn,
+                                                                          @Body com.galvador.wallet.api.model.MarketingPreferences preferences);
 }

@@ -119,4 +119,12 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
     com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
+
+    ke.ContactUsComponent.Builder contactUsComponent(); // area: auth
+
+    ze.ReportProblemComponent.Builder reportProblemComponent(); // area: auth
+
+    xe.EnterDetailsComponent.Builder enterDetailsComponent(); // area: auth
+
+    preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
 }

@@ -8,7 +8,7 @@ import dagger.Subcomponent;
  * The graph of a fragment: its activity's graph. Each fragment adds its own inject method or
  * accessor here.
  */
-@Subcomponent
+@Subcomponent(modules = com.galvador.wallet.ui.auth.AnimatorModule.class) // area: auth: the plan activation steps animate
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
@@ -34,4 +34,13 @@ public interface FragmentComponent {
     com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
 
     com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
+
+    // area: auth (plan activation steps)
+    void injectCodeFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanCodeFragment fragment);
+
+    void injectPhoneNumberFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanPhoneNumberFragment fragment);
+
+    void injectIccidFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanIccidFragment fragment);
+
+    void inject(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanResultFragment fragment);
 }

@@ -18,7 +18,7 @@ import core.android.lib.ui.dialog.AppDialog
 import elements.CommunicationElement
 import javax.inject.Inject
 import tj.FieldValidationGroup
-import marketing.MarketingOptionElement
+import tj.MarketingOptInField
 import preferences.CommunicationPreferencesPresenter
 import preferences.CommunicationPreferencesView
 import preferencesmodule.CommunicationPreferencesModule
@@ -137,7 +137,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
     }
 
     override fun showSaveChangesDialog() {
-        val dialog = AppDialog.DialogBuilder().title(R.string.account_details_dlg_save_changes_title)
+        val dialog = AppDialog.DialogBuilder<AppDialog>().title(R.string.account_details_dlg_save_changes_title)
             .message(R.string.account_details_dlg_save_changes_message)
             .positiveButton(R.string.save)
             .negativeButton(R.string.do_not_save)
@@ -177,7 +177,7 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
      * Runs on every element change, so the button's enabled state follows presenter.hasChanges().
      */
     private fun updateSaveEnabled() {
-        binding.cancelButton.isEnabled = presenter.hasChanges()
+        binding.saveButton.isEnabled = presenter.hasChanges()
     }
 
     /**
@@ -190,19 +190,19 @@ class CommunicationPreferencesActivity : BaseActivity(), CommunicationPreference
             Configuration.getMarketingPreferences(presenter.getConfiguration(), getMarketingFlag(this, null))
         return FieldValidationGroup(
             emptyList(),
-            listOf(MarketingOptionElement(
+            listOf(MarketingOptInField(
                 binding.optInGroup, marketingPreferences, true, 4
-            ), MarketingOptionElement(
+            ), MarketingOptInField(
                 binding.optInGroup, marketingPreferences, true, 1
-            ), MarketingOptionElement(
+            ), MarketingOptInField(
                 binding.optInGroup, marketingPreferences, true, 2
-            ), MarketingOptionElement(
+            ), MarketingOptInField(
                 binding.optInGroup, marketingPreferences, true, 3
-            ), MarketingOptionElement(
+            ), MarketingOptInField(
                 binding.optOutGroup, marketingPreferences, false, 4
-            ), MarketingOptionElement(
+            ), MarketingOptInField(
                 binding.optOutGroup, marketingPreferences, false, 1
-            ), MarketingOptionElement(
+            ), MarketingOptInField(
                 binding.optOutGroup, marketingPreferences, false, 2
             ))
         )

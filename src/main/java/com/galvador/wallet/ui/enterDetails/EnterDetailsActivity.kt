@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.galvador.android.analytics.AnalyticsScreen
-import com.galvador.android.analytics.AnalyticsUtils
+import com.galvador.android.analytics.Analytics
 import com.galvador.android.ui.form.FormView
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
@@ -91,7 +91,7 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AppDialog.DialogL
         super.onResume()
         // This runs on every resume, not once in onCreate, so it is applied again whenever the
         // screen comes back.
-        AnalyticsUtils.markSensitive(lazyBinding.enterDetailsFirstName, lazyBinding.enterDetailsLastName)
+        Analytics.trackView(lazyBinding.enterDetailsFirstName, lazyBinding.enterDetailsLastName)
     }
 
     override fun onBackPressed() {
@@ -145,7 +145,7 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AppDialog.DialogL
         // profile.email must be non-null here, because the !! throws otherwise.
         val question = SpanUtils.highlight(this, R.string.enter_account_sign_out_message,
                 profile.email!!, R.color.text_blue)
-        showDialog(AppDialog.DialogBuilder()
+        showDialog(AppDialog.DialogBuilder<AppDialog>()
                 .message(question)
                 .positiveButton(R.string.yes)
                 .negativeButton(R.string.no)
@@ -157,14 +157,11 @@ class EnterDetailsActivity : BaseActivity(), EnterDetailsView, AppDialog.DialogL
         lazyValidator.bind(profile, msisdn, config)
     }
 
-    override val toolbar: Toolbar
-        get() = lazyBinding.toolbar
+    override fun getToolbar(): Toolbar = lazyBinding.toolbar
 
-    override val formView: FormView
-        get() = lazyBinding.formView
+    override fun getFormView(): FormView = lazyBinding.formView
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = WalletScreen.CREATE_ACCOUNT_SET_DETAILS
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.CREATE_ACCOUNT_SET_DETAILS
 
     override fun createFormValidation(firstNameValid: Boolean, lastNameValid: Boolean): FormValidation {
         val fvb = FormValidation.FormValidationBuilder()

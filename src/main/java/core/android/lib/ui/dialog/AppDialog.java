@@ -369,6 +369,11 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
+        // area: auth (enter name)
+        public DialogBuilder<T> neutralButton(int text) {
+            return setNeutralButton(text);
+        }
+
         /**
          * Who hears the dialog's buttons and cancel, instead of the fragment or activity showing it.
          */

@@ -148,6 +148,11 @@ public class FormFields {
             return addField(field, FieldRule.of(rule));
         }
 
+        // area: auth (plan activation steps)
+        public FormFieldsBuilder add(EditText field, FormValidation.Rule rule) {
+            return addField(field, rule);
+        }
+
         public FormFields build() {
             return new FormFields(fields, null);
         }

@@ -62,14 +62,31 @@ public class NewAccountTest {
 
         Screens.waitFor(() -> activate.findViewById(R.id.activation_next_button) != null);
         activate.findViewById(R.id.activation_next_button).performClick();
-        Screens.waitFor(() -> activate.findViewById(R.id.activation_confirm_button) != null);
+        // the steps: key, number, SIM card digits, result
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_code) != null);
         // no key typed: refused on the form
-        activate.findViewById(R.id.activation_confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+        activate.findViewById(R.id.activate_plan_next).performClick();
         assertEquals(activate.getString(R.string.error_field_required),
-                ((TextInputLayout) activate.findViewById(R.id.activation_code_layout)).getError().toString());
+                ((EditText) activate.findViewById(R.id.activate_plan_code)).getError().toString());
 
-        ((EditText) activate.findViewById(R.id.activation_code_input)).setText(backend.state().lastCode("activation:activate@example.com"));
-        activate.findViewById(R.id.activation_confirm_button).performClick();
+        ((EditText) activate.findViewById(R.id.activate_plan_code)).setText(backend.state().lastCode("activation:activate@example.com"));
+        ShadowLooper.idleMainLooper();
+        activate.findViewById(R.id.activate_plan_next).performClick();
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_phone_number) != null);
+        ((EditText) activate.findViewById(R.id.activate_plan_phone_number)).setText("06 12345678");
+        ShadowLooper.idleMainLooper();
+        activate.findViewById(R.id.activate_plan_next).performClick();
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_iccid) != null);
+        ((EditText) activate.findViewById(R.id.activate_plan_iccid)).setText("1234");
+        ShadowLooper.idleMainLooper();
+        activate.findViewById(R.id.activate_plan_submit).performClick();
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_dismiss) != null);
+        assertEquals(activate.getString(R.string.activate_plan_success),
+                ((android.widget.TextView) activate.findViewById(R.id.activate_plan_text)).getText().toString());
+        activate.findViewById(R.id.activate_plan_dismiss).performClick();
+        // the steps' buttons ignore a click until the main looper ran after the last one
+        ShadowLooper.idleMainLooper();
         Screens.waitFor(activate::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activate).getResultCode());
         assertTrue(shadowOf(activate).getResultIntent().getBooleanExtra("extra_auto_login", false));

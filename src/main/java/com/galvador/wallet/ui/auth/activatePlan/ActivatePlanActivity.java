@@ -32,7 +32,11 @@ import zc.ActivationCodeFragment;
 import zc.EmailConfirmationFragment;
 import zc.PlanSelectionFragment;
 
-public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanView, ActivatePlanNavigator {
+import com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanIccidFragment;
+import com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanPhoneNumberFragment;
+
+public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanView, ActivatePlanNavigator,
+        ActivatePlanListener {
     @javax.inject.Inject
     ActivatePlanPresenter presenter;
     private ActivityActivatePlanBinding binding;
@@ -210,5 +214,66 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
             this.setResult(RESULT_OK, data);
         }
         this.finish();
+    }
+
+    // The steps of activatePlan.fragments report here (ActivatePlanListener).
+
+    @Override
+    public View getAnimationMode() {
+        return getFormContainer();
+    }
+
+    @Override
+    public void setStepTitle(String title) {
+        onTitleChanged(title);
+    }
+
+    @Override
+    public void onCodeEntered(String code) {
+        this.presenter.handleCodeEntered(code);
+    }
+
+    @Override
+    public void onPhoneNumberEntered(String phoneNumber) {
+        this.presenter.handlePhoneNumber(phoneNumber);
+    }
+
+    @Override
+    public void onIccidEntered(String iccid) {
+        this.presenter.handleIccid(iccid);
+    }
+
+    @Override
+    public void onHelpRequested() {
+        this.navigator.openContactUs(this);
+    }
+
+    @Override
+    public void openOnboarding() {
+        this.navigator.open(this, zb.Navigator.ONBOARDING, -1);
+        finishActivation(false);
+    }
+
+    @Override
+    public void finishFlow(boolean planActivated) {
+        finishActivation(planActivated);
+    }
+
+    @Override
+    public void showPhoneNumber() {
+        showStep(ActivatePlanPhoneNumberFragment.newInstance(null));
+    }
+
+    @Override
+    public void showIccid() {
+        showStep(new ActivatePlanIccidFragment());
+    }
+
+    private void showStep(androidx.fragment.app.Fragment step) {
+        this.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_container, step, step.getClass().getName())
+                .addToBackStack(step.getClass().getName())
+                .commit();
     }
 }

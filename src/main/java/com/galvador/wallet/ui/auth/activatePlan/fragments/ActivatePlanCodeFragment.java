@@ -49,8 +49,10 @@ public class ActivatePlanCodeFragment extends BaseFormWalletFragment implements 
 
     private ActivatePlanListener listener;
 
+    @javax.inject.Inject
     FormSubmitter formSubmitter;
 
+    @javax.inject.Inject
     LifecycleAwareAnimator animator;
 
     private FormFields validator;

@@ -51,8 +51,10 @@ public class ActivatePlanIccidFragment extends BaseFormWalletFragment implements
 
     private ActivatePlanListener listener;
 
+    @javax.inject.Inject
     FormSubmitter formSubmitter;
 
+    @javax.inject.Inject
     LifecycleAwareAnimator animator;
 
     private FormFields validator;

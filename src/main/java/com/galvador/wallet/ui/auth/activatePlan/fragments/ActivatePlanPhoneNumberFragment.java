@@ -60,10 +60,13 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
 
     private ActivatePlanListener listener;
 
+    @javax.inject.Inject
     PhoneNumberUtils phoneNumberUtils;
 
+    @javax.inject.Inject
     LifecycleAwareAnimator animator;
 
+    @javax.inject.Inject
     CountryRepository countryRepository;
 
     /**

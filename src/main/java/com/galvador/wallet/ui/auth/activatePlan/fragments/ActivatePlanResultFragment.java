@@ -102,7 +102,7 @@ public class ActivatePlanResultFragment extends BaseFragment {
             if (getArguments().getBoolean("arg:to_onboarding")) {
                 listener.openOnboarding();
             } else {
-                listener.finishFlow(getArguments().containsKey("arg:error_code"));
+                listener.finishFlow(!getArguments().containsKey("arg:error_code"));
             }
         } else {
             listener.finishFlow(true);
