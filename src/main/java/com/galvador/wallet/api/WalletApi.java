@@ -348,4 +348,11 @@ public interface WalletApi {
     /** Gives the SEPA mandate of a German move to post-paid; the backend runs the credit check on it. */
     @POST("sims/{msisdn}/upgrade/sepa")
     Call<SepaPaymentResponse> payUpgradeSepa(@Path("msisdn") String msisdn, @Body com.galvador.wallet.api.model.SepaMandateRequest request);
+
+    // area: auth (marketing preferences)
+
+    /** Saves a number's marketing choices; answers with the number's entry as the profile now lists it. */
+    @PUT("sims/{msisdn}/marketing")
+    Call<com.galvador.wallet.api.model.MSISDN> updateMarketingPreferences(@Path("msisdn") String msisdn,
+                                                                          @Body com.galvador.wallet.api.model.MarketingPreferences preferences);
 }

@@ -133,4 +133,12 @@ public interface ActivityComponent {
     resultdi.PostPaidResultComponent.Builder postPaidResultComponent(); // area: postpaid
 
     sepainjection.PostPaidPaymentSepaComponent.Builder postPaidPaymentSepaComponentBuilder(); // area: postpaid
+
+    ke.ContactUsComponent.Builder contactUsComponent(); // area: auth
+
+    ze.ReportProblemComponent.Builder reportProblemComponent(); // area: auth
+
+    xe.EnterDetailsComponent.Builder enterDetailsComponent(); // area: auth
+
+    preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
 }

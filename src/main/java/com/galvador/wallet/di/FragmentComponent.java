@@ -8,7 +8,7 @@ import dagger.Subcomponent;
  * The graph of a fragment: its activity's graph. Each fragment adds its own inject method or
  * accessor here.
  */
-@Subcomponent
+@Subcomponent(modules = com.galvador.wallet.ui.auth.AnimatorModule.class) // area: auth: the plan activation steps animate
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
@@ -40,4 +40,13 @@ public interface FragmentComponent {
 
     // area: core (bolt-ons)
     com.galvador.wallet.ui.payment.bundleExtras.di.component.BundleExtrasComponent.Builder bundleExtrasBuilder();
+
+    // area: auth (plan activation steps)
+    void injectCodeFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanCodeFragment fragment);
+
+    void injectPhoneNumberFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanPhoneNumberFragment fragment);
+
+    void injectIccidFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanIccidFragment fragment);
+
+    void inject(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanResultFragment fragment);
 }
