@@ -175,14 +175,19 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void mobileTabShowsBundlesAndSwitchesAutoTopUp() throws Exception {
-        signIn();
-        // The number's auto top-up is on, paid with the saved card.
-        BackendState.Sim sim = WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url))
-                .state().sims.get(BackendState.DEMO_MSISDN);
+        // The number's auto top-up is on, paid with the saved card; it has a reward, and a banner is on offer.
+        BackendState state = WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url)).state();
+        BackendState.Sim sim = state.sims.get(BackendState.DEMO_MSISDN);
         com.google.gson.JsonObject before = sim.autoTopUp;
+        com.google.gson.JsonObject balance = sim.balance.deepCopy();
+        com.google.gson.JsonObject configuration = state.configuration.deepCopy();
         sim.autoTopUp = com.google.gson.JsonParser.parseString(
                 "{\"enabled\":true,\"paymentReference\":\"PM-1\",\"threshold\":500,\"amount\":1000,\"cap\":5000}").getAsJsonObject();
+        sim.balance.add("reward", com.google.gson.JsonParser.parseString("{\"amount\":500,\"expires\":\"2030-01-01\"}"));
+        state.configuration.add("banners", com.google.gson.JsonParser.parseString(
+                "{\"data\":[{\"title\":\"Bring a friend\",\"buttonTitle\":\"Invite\",\"buttonUrl\":\"https://friends.example/invite\"}]}"));
         try {
+            signIn();
             MainActivity home = launch();
             View tab = home.findViewById(R.id.recycler_view);
             waitFor(() -> withText(tab, "Data 5 GB") != null && withText(tab, home.getString(R.string.on)) != null);
@@ -197,6 +202,12 @@ public class MainActivityTest {
             assertEquals("history", screenOf(history));
             assertEquals("3", history.getData().getQueryParameter("filter"));
 
+            // The reward shows among the promotions; the banner's button opens its page.
+            assertNotNull(withText(tab, home.getString(R.string.mobile_tab_reward_name)));
+            ShadowLooper.idleMainLooper();
+            ((View) withText(tab, "Bring a friend").getParent()).findViewById(R.id.button).performClick();
+            assertEquals("https://friends.example/invite", shadowOf(home).getNextStartedActivity().getDataString());
+
             // The auto top-up row's switch turns it off at the stand-in; the header follows.
             ShadowLooper.idleMainLooper();
             ((View) withText(tab, home.getString(R.string.on)).getParent()).performClick();
@@ -208,6 +219,8 @@ public class MainActivityTest {
             assertEquals(home.getString(R.string.off), header.getText().toString());
         } finally {
             sim.autoTopUp = before;
+            sim.balance = balance;
+            state.configuration = configuration;
         }
     }
 
