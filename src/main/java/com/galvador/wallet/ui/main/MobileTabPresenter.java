@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
+import androidx.fragment.app.Fragment;
 
 import com.galvador.android.payments.api.AutoTopUpSettings;
 import com.galvador.wallet.api.ApiClient;
@@ -63,6 +64,7 @@ public class MobileTabPresenter {
 
     private final Activity activity;
     private final MobileTabView view;
+    private final Fragment fragment;
     private final Navigator navigator;
     private final ConfigStore configStore;
     private final BalanceStore balanceStore;
@@ -89,11 +91,12 @@ public class MobileTabPresenter {
     }
 
     @Inject
-    public MobileTabPresenter(Activity activity, MobileTabView view, Navigator navigator, ConfigStore configStore,
+    public MobileTabPresenter(Activity activity, MobileTabView view, Fragment fragment, Navigator navigator, ConfigStore configStore,
                               BalanceStore balanceStore, SimStore simStore, SessionManager sessionManager,
                               ApiClient apiClient, SharedPreferences prefs, Handler mainHandler) {
         this.activity = activity;
         this.view = view;
+        this.fragment = fragment;
         this.navigator = navigator;
         this.configStore = configStore;
         this.balanceStore = balanceStore;
@@ -435,10 +438,11 @@ public class MobileTabPresenter {
     }
 
     /**
-     * Extra data is bought on the data tab of add credit.
+     * Extra data is bought on the data tab of add credit; the purchase comes back to the tab
+     * (onCheckoutResult).
      */
     public void buyMore(int type) {
-        navigator.open(activity, Navigator.ADD_CREDIT + "?tab=data&source=mobile", REQUEST_BUY_MORE);
+        fragment.startActivityForResult(navigator.intentFor(Navigator.ADD_CREDIT + "?tab=data&source=mobile"), REQUEST_BUY_MORE);
     }
 
     /**
@@ -455,7 +459,7 @@ public class MobileTabPresenter {
     }
 
     public void buyPlan() {
-        navigator.open(activity, Navigator.ADD_CREDIT + "?source=mobile", REQUEST_BUY_PLAN);
+        fragment.startActivityForResult(navigator.intentFor(Navigator.ADD_CREDIT + "?source=mobile"), REQUEST_BUY_PLAN);
     }
 
     private Configuration.LinksConfig links() {

@@ -184,6 +184,8 @@ public class MainActivityTest {
         sim.autoTopUp = com.google.gson.JsonParser.parseString(
                 "{\"enabled\":true,\"paymentReference\":\"PM-1\",\"threshold\":500,\"amount\":1000,\"cap\":5000}").getAsJsonObject();
         sim.balance.add("reward", com.google.gson.JsonParser.parseString("{\"amount\":500,\"expires\":\"2030-01-01\"}"));
+        // 50 MB of data left: below what the data section asks to buy more at.
+        sim.balance.getAsJsonArray("bundles").get(0).getAsJsonObject().addProperty("current", 52428800);
         state.configuration.add("banners", com.google.gson.JsonParser.parseString(
                 "{\"data\":[{\"title\":\"Bring a friend\",\"buttonTitle\":\"Invite\",\"buttonUrl\":\"https://friends.example/invite\"}]}"));
         try {
@@ -207,6 +209,18 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
             ((View) withText(tab, "Bring a friend").getParent()).findViewById(R.id.button).performClick();
             assertEquals("https://friends.example/invite", shadowOf(home).getNextStartedActivity().getDataString());
+
+            // Buy more opens the data tab of add credit; once bought, the tab shows the new bundle.
+            ShadowLooper.idleMainLooper();
+            ((View) dataHistory.getParent().getParent()).findViewById(R.id.mobile_section_more).performClick();
+            ShadowActivity.IntentForResult buy = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals("add-credit", screenOf(buy.intent));
+            assertEquals("data", buy.intent.getData().getQueryParameter("tab"));
+            sim.balance.getAsJsonArray("bundles").add(com.google.gson.JsonParser.parseString(
+                    "{\"name\":\"Extra 1 GB\",\"type\":3,\"initial\":1073741824,\"current\":1073741824,\"expires\":\"2030-01-01\"}"));
+            shadowOf(home).receiveResult(buy.intent, android.app.Activity.RESULT_OK, null);
+            waitFor(() -> withText(tab, "Extra 1 GB") != null);
+            assertNotNull(withText(tab, "Extra 1 GB"));
 
             // The auto top-up row's switch turns it off at the stand-in; the header follows.
             ShadowLooper.idleMainLooper();

@@ -7,7 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * The mobile tab as its presenter's view.
+ * The mobile tab as its presenter's view, and as the fragment its purchases come back to.
  */
 @Module
 public class MobileTabModule {
@@ -20,6 +20,11 @@ public class MobileTabModule {
 
     @Provides
     MobileTabView provideView() {
+        return fragment;
+    }
+
+    @Provides
+    androidx.fragment.app.Fragment provideFragment() {
         return fragment;
     }
 }
