@@ -97,11 +97,14 @@ public class BundleExtrasPresenter {
     }
 
     /**
-     * A change that did not go through is dropped; the switches show what the backend has.
+     * A change waiting for a payment method is dropped; the switches show what the backend has.
      */
     public void resetState() {
+        boolean dropped = pending != null;
         pending = null;
-        load();
+        if (dropped) {
+            load();
+        }
     }
 
     public void destroy() {
@@ -138,6 +141,8 @@ public class BundleExtrasPresenter {
                 pending = request;
                 fragment.startActivityForResult(navigator.intentFor(PAYMENT_METHODS), REQUEST_ADD_PAYMENT_METHOD);
             } else {
+                // The switch goes back to what the backend has.
+                load();
                 view.showStatus(error instanceof ApiException ? ((ApiException) error).getCode() : -1, null);
             }
         });
