@@ -50,6 +50,14 @@ public final class SpanUtils {
     }
 
     /**
+     * The icon beside the title of a section of banners, by the section's configured type; 0 (no
+     * icon) for type 0.
+     */
+    public static int getIconForType(int type) {
+        return type > 0 ? com.galvador.wallet.R.drawable.ic_section_promotions : 0;
+    }
+
+    /**
      * The view's frame in window coordinates; empty while it is not laid out.
      */
     public static RectF getScreenRect(Activity activity, View view) {
@@ -248,6 +256,11 @@ public final class SpanUtils {
 
         public ClickSpan(String url, int color) {
             super(url, color);
+        }
+
+        // area: postpaid (the German payment's links)
+        public ClickSpan(Runnable action, int color) {
+            super(action, color);
         }
     }
 
@@ -475,5 +488,36 @@ public final class SpanUtils {
         if (scrollView != null) {
             scrollView.smoothScrollTo(0, Math.max(0, offset));
         }
+    }
+
+    // area: auth (report a problem)
+
+    /**
+     * Puts the label on the field's text input layout (the hint while it is empty) and the hint
+     * as its placeholder; a field outside such a layout shows the hint.
+     */
+    public static void setLabelAndHint(android.widget.EditText input, int label, int hint) {
+        for (android.view.ViewParent p = input.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof com.google.android.material.textfield.TextInputLayout) {
+                ((com.google.android.material.textfield.TextInputLayout) p).setHint(label);
+                ((com.google.android.material.textfield.TextInputLayout) p).setPlaceholderText(input.getContext().getString(hint));
+                return;
+            }
+        }
+        input.setHint(hint);
+    }
+
+    /**
+     * The string resource with the value filled in, the value in the colour given.
+     */
+    public static CharSequence highlight(Context context, int textRes, String value, int colorRes) {
+        String text = context.getString(textRes, value);
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        int start = text.indexOf(value);
+        if (start >= 0) {
+            span.setSpan(new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, colorRes)),
+                    start, start + value.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 }

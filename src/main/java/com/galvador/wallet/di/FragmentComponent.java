@@ -8,7 +8,7 @@ import dagger.Subcomponent;
  * The graph of a fragment: its activity's graph. Each fragment adds its own inject method or
  * accessor here.
  */
-@Subcomponent
+@Subcomponent(modules = com.galvador.wallet.ui.auth.AnimatorModule.class) // area: auth: the plan activation steps animate
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
@@ -16,6 +16,9 @@ public interface FragmentComponent {
     com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorComponent plus(com.galvador.wallet.ui.planConfigurator.di.PlanConfiguratorModule module);
 
     com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeComponent plus(com.galvador.wallet.ui.planUpgrade.di.PlanUpgradeModule module);
+
+    com.galvador.wallet.ui.main.di.MobileTabComponent plus(com.galvador.wallet.ui.main.di.MobileTabModule module);
+
     void inject(com.galvador.wallet.ui.payment.ProductsFragment fragment);
 
     void inject(com.galvador.wallet.ui.payment.addCredit.PlanActionFragment fragment);
@@ -34,4 +37,16 @@ public interface FragmentComponent {
     com.galvador.wallet.ui.history.bill.di.component.BillComponent.Graph.Builder billComponent();
 
     com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
+
+    // area: core (bolt-ons)
+    com.galvador.wallet.ui.payment.bundleExtras.di.component.BundleExtrasComponent.Builder bundleExtrasBuilder();
+
+    // area: auth (plan activation steps)
+    void injectCodeFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanCodeFragment fragment);
+
+    void injectPhoneNumberFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanPhoneNumberFragment fragment);
+
+    void injectIccidFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanIccidFragment fragment);
+
+    void inject(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanResultFragment fragment);
 }
