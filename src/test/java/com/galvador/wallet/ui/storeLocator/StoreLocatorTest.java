@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.InvocationHandler;
@@ -64,11 +68,16 @@ public class StoreLocatorTest {
     // Both device shadows are named in robolectric.properties, so every test shares one sandbox (and
     // one backend stand-in).
 
+    /** Inert (the real answer) outside this test. */
     @Implements(value = GoogleApiAvailability.class, isInAndroidSdk = false)
     public static class PlayServices {
+        @RealObject
+        GoogleApiAvailability real;
+
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context) {
-            return 0;
+            return MapRenderer.map != null ? 0 : Shadow.directlyOn(real, GoogleApiAvailability.class,
+                    "isGooglePlayServicesAvailable", ReflectionHelpers.ClassParameter.from(Context.class, context));
         }
     }
 
@@ -76,8 +85,16 @@ public class StoreLocatorTest {
     public static class MapRenderer {
         static FakeMap map;
 
+        @RealObject
+        SupportMapFragment real;
+
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
+            if (map == null) {
+                Shadow.directlyOn(real, SupportMapFragment.class, "getMapAsync",
+                        ReflectionHelpers.ClassParameter.from(OnMapReadyCallback.class, callback));
+                return;
+            }
             callback.onMapReady(map.googleMap);
         }
     }
@@ -91,6 +108,11 @@ public class StoreLocatorTest {
         WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url));
         map = MapRenderer.map = new FakeMap();
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (p, m, a) -> ObjectWrapper.wrap(a[0])));
+    }
+
+    @After
+    public void tearDown() {
+        MapRenderer.map = null;
     }
 
     @Test
