@@ -96,4 +96,12 @@ public class AddCreditTest {
         StatusDialogFragment<?> dialog = (StatusDialogFragment<?>) screen.getSupportFragmentManager().findFragmentByTag("dlg.status");
         assertEquals(R.string.add_credit_voucher_error_invalid, dialog.getState().getDescriptionResId());
     }
+
+    @Test
+    public void linkOpensTheTabItNames() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("wallet://screen/add-credit?tab=data"));
+        AddCreditActivity screen = open(AddCreditActivity.class, link.setClass(home(), AddCreditActivity.class));
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getCurrentItem() == 1 && findText(pager, "1 GB") != null);
+    }
 }

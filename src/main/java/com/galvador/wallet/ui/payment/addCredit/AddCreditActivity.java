@@ -188,6 +188,12 @@ public class AddCreditActivity
         // AutoRenewTab is therefore found only by another AutoRenewTab wrapping an equal tab. An
         // unknown tab (-1) leaves the selection unchanged.
         Bundle extras = getIntent().getExtras();
+        // A link names its tab in its query (add-credit?tab=credit or ?tab=data).
+        String linkTab = getIntent().getData() != null ? getIntent().getData().getQueryParameter("tab") : null;
+        if (linkTab != null && (extras == null || extras.get("ex.tab") == null)) {
+            extras = new Bundle();
+            extras.putSerializable("ex.tab", "data".equals(linkTab) ? CreditTab.data() : "credit".equals(linkTab) ? CreditTab.topUp() : null);
+        }
         if (extras != null) {
             Tab activeTab = (Tab) extras.getSerializable("ex.tab");
             if (activeTab != null) {
