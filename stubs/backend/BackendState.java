@@ -60,6 +60,8 @@ public class BackendState {
         public final JsonArray payments = new JsonArray();
         public final JsonArray bills = new JsonArray();
         public JsonObject registration;
+        /** area pay: the last move to post-paid asked for (its request). */
+        public JsonObject upgrade;
 
         Sim(long msisdn) {
             this.msisdn = msisdn;

@@ -580,8 +580,10 @@ public class WalletBackend {
             boltons.add(bolton);
             return ok();
         }));
-        route("POST", M + "/upgrade", false, withSim((call, sim) -> ok()));
-        route("GET", M + "/retention", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"promoId\":\"stay-10\",\"discount\":10}"))));
+        // pay: the move is kept (sim.upgrade); the retention promotion as the app's RetentionPromo reads it
+        route("POST", M + "/upgrade", false, withSim((call, sim) -> { sim.upgrade = call.body; return ok(); }));
+        route("GET", M + "/retention", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"retentionPromoId\":501,\"contractId\":11,"
+                + "\"canceled\":false,\"startsOn\":\"2024-06-01\",\"endsOn\":\"2024-09-01\"}"))));
         // Payments
         Handler pay = withSim((call, sim) -> {
             String product = call.str("product");

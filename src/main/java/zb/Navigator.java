@@ -46,6 +46,7 @@ public class Navigator {
     public static final String ZERO_AUTH = "zero-auth";
     public static final String PAYMENT_METHODS = "payment-methods";
     public static final String EDIT_PAYMENT_METHOD = "edit-payment-method";
+    public static final String RETENTION_PAYMENT = "retention-payment";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -372,6 +373,13 @@ public class Navigator {
         openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getTermsAndConditionsConfig());
     }
 
+    /**
+     * The terms of the retention offer.
+     */
+    public void openTerms() {
+        openPage(Configuration.getRetentionTermsAndConditions(configuration()));
+    }
+
     public void openPrivacyPolicy() {
         openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getPrivacyPolicy());
     }
@@ -560,6 +568,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.editPaymentMethod.EditPaymentMethodActivity.class;
             case SELECT_SIM:
                 return com.galvador.wallet.ui.payment.selectSim.SelectSimActivity.class;
+            case RETENTION_PAYMENT:
+                return com.galvador.wallet.ui.payment.retention.RetentionPaymentActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:

@@ -69,6 +69,8 @@ public interface ActivityComponent {
 
     simmodule.SelectSimComponent selectSimComponent(simmodule.SelectSimModule module);
 
+    retentioninjection.RetentionPaymentComponent.Builder retentionPaymentComponentBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 

@@ -11,7 +11,7 @@ import retentionmodel.RetentionPaymentInfo
 import com.galvador.android.analytics.AnalyticsScreen
 import com.galvador.wallet.R
 import com.galvador.wallet.analytics.WalletScreen
-import migration.RetentionMigrationPayment
+import bc.MigrationPayment
 import configurator.PostPaidConfiguratorUtil
 import gk.SpanUtils
 import gk.TextSpan
@@ -24,7 +24,7 @@ import retentionpayment.RetentionPaymentView
 import retentioninjection.RetentionPaymentModule
 import com.galvador.wallet.ui.base.BaseActivity
 import com.galvador.wallet.ui.base.StatusDialogFragment
-import errors.ErrorHandler
+import yg.ErrorDialogs
 
 /**
  * Screen for the retention migration payment. It shows the price breakdown and a terms checkbox
@@ -49,7 +49,7 @@ class RetentionPaymentActivity :
         RetentionPaymentBinding.inflate(layoutInflater)
     }
 
-    override fun analyticsScreen(): AnalyticsScreen {
+    override fun getAnalyticsScreen(): AnalyticsScreen {
         return WalletScreen.RETENTION_PAYMENT
     }
 
@@ -57,7 +57,7 @@ class RetentionPaymentActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupViews()
-        val payment = intent.getParcelableExtra<RetentionMigrationPayment>(EX_PP_MIGRATION_PAYMENT)
+        val payment = intent.getParcelableExtra<MigrationPayment>(EX_PP_MIGRATION_PAYMENT)
         presenter.initialize(payment)
     }
 
@@ -176,19 +176,19 @@ class RetentionPaymentActivity :
 
     override fun showProcessingDialog() {
         // trigger 1: processing dialog
-        StatusDialogFragment.StatusBuilder.forProgress(1)
-            .setTitle(R.string.payment_processing_title)
-            .setMessage(R.string.payment_processing_message)
+        StatusDialogFragment.StatusBuilder.loading(1)
+            .withTitleRes(R.string.payment_processing_title)
+            .withDescriptionRes(R.string.payment_processing_message)
             .setCancelable(false)
             .show(this)
     }
 
     override fun showSuccess(planName: String) {
         // trigger 2: success dialog
-        StatusDialogFragment.StatusBuilder.forSuccess(2)
-            .setTitle(R.string.retention_payment_success_title)
-            .setMessageText(TextSpan(getString(R.string.retention_payment_success_description)))
-            .setPositiveButton(R.string.retention_payment_success_action)
+        StatusDialogFragment.StatusBuilder.positive(2)
+            .withTitleRes(R.string.retention_payment_success_title)
+            .withDescription(TextSpan(getString(R.string.retention_payment_success_description)).toString())
+            .withButtonRes(R.string.retention_payment_success_action)
             .setCancelable(false)
             .show(this)
     }
@@ -202,13 +202,13 @@ class RetentionPaymentActivity :
     ) {
         // Trigger 3 tags the error dialog, so its action arrives in onStatusDialogAction and leads
         // to a retry.
-        ErrorHandler.handle(message, this, 3, productName, system, errorCode, errorBody)
+        ErrorDialogs.showError(this, 3, errorCode, errorBody)
     }
 
-    override fun onStatusDialogClick(action: Int) {
+    override fun onButtonClicked(action: Int) {
     }
 
-    override fun onStatusDialogAction(dialogTrigger: Int, isLoss: Boolean) {
+    override fun onDismissed(dialogTrigger: Int, isLoss: Boolean) {
         // 2: success dialog, 3: error dialog shown through ErrorHandler
         when (dialogTrigger) {
             2 -> presenter.onSuccessAction()
@@ -234,21 +234,21 @@ class RetentionPaymentActivity :
 
         // The clickable span is placed by finding agreeText inside checkBoxText. Both link texts
         // must therefore appear verbatim in retention_payment_check_box.
-        SpanUtils.setClickable(
+        SpanUtils.setSpan(
             spannable,
             agreeText,
-            SpanUtils.ClickSpan(
-                click = { navigator.openTerms() },
-                textColor = linksColor,
+            SpanUtils.LinkSpan(
+                { navigator.openTerms() },
+                linksColor,
             ),
         )
 
-        SpanUtils.setClickable(
+        SpanUtils.setSpan(
             spannable,
             privacyText,
-            SpanUtils.ClickSpan(
-                click = { navigator.openPrivacyPolicy() },
-                textColor = linksColor,
+            SpanUtils.LinkSpan(
+                { navigator.openPrivacyPolicy() },
+                linksColor,
             ),
         )
         // LinkMovementMethod is needed so taps on the text reach the ClickSpans.
