@@ -54,6 +54,9 @@ public class PaymentMethodsTest {
     @After
     public void tearDown() {
         settle();
+        if (backend == null) {
+            return;
+        }
         synchronized (backend) {
             // the demo card stays the primary one for the other tests
             for (JsonElement method : backend.paymentMethods) {

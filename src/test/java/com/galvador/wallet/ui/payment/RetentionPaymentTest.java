@@ -46,6 +46,9 @@ public class RetentionPaymentTest {
     @After
     public void tearDown() {
         settle();
+        if (backend == null) {
+            return;
+        }
         synchronized (backend) {
             backend.sims.get(BackendState.DEMO_MSISDN).upgrade = null;
         }

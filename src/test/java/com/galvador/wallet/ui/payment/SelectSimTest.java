@@ -49,6 +49,9 @@ public class SelectSimTest {
     @After
     public void tearDown() {
         settle();
+        if (backend == null) {
+            return;
+        }
         synchronized (backend) {
             backend.setVerificationStatus(backend.accounts.get(BackendState.DEMO_EMAIL), BackendState.DEMO_MSISDN_2, "VerificationAllowed");
             backend.sims.get(BackendState.DEMO_MSISDN).autoRenewals.remove(backend.sims.get(BackendState.DEMO_MSISDN).autoRenewals.size() - 1);

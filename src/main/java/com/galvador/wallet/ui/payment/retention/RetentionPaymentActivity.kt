@@ -200,7 +200,7 @@ class RetentionPaymentActivity :
         errorCode: Int,
         errorBody: ResponseBody?,
     ) {
-        // Trigger 3 tags the error dialog, so its action arrives in onStatusDialogAction and leads
+        // Trigger 3 tags the error dialog, so its action arrives in onDismissed and leads
         // to a retry.
         ErrorDialogs.showError(this, 3, errorCode, errorBody)
     }
@@ -209,7 +209,7 @@ class RetentionPaymentActivity :
     }
 
     override fun onDismissed(dialogTrigger: Int, isLoss: Boolean) {
-        // 2: success dialog, 3: error dialog shown through ErrorHandler
+        // 2: success dialog, 3: error dialog shown through ErrorDialogs
         when (dialogTrigger) {
             2 -> presenter.onSuccessAction()
             3 -> presenter.onErrorRetry()
