@@ -94,6 +94,9 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    // area: topup
+    public static final String AUTO_TOP_UP = "auto-top-up";
+    public static final String AUTO_RENEW = "auto-renew";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -621,6 +624,13 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
+            // area: topup
+            case AUTO_TOP_UP:
+                return com.galvador.wallet.ui.payment.autoTopUp.AutoTopUpActivity.class;
+            case AUTO_TOP_UP_DETAILS:
+                return com.galvador.wallet.ui.payment.autoTopUpDetails.AutoTopUpDetailsActivity.class;
+            case AUTO_RENEW:
+                return com.galvador.wallet.ui.payment.autoRenew.AutoRenewActivity.class;
             default:
                 return null;
         }

@@ -119,4 +119,11 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
     com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
+
+    // area: topup
+    qh.AutoTopUpComponent.Builder autoTopUp();
+
+    sh.AutoTopUpDetailsComponent.Builder autoTopUpDetailsComponent();
+
+    mh.AutoRenewComponent.Builder autoRenewComponent();
 }

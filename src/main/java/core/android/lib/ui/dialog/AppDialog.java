@@ -377,6 +377,20 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
+        // area: topup (the auto top-up and auto-renew screens' names)
+
+        public DialogBuilder<T> positive(int text) {
+            return setPositiveButton(text);
+        }
+
+        public DialogBuilder<T> negative(int text) {
+            return setNegativeButton(text);
+        }
+
+        public DialogBuilder<T> arguments(Bundle arguments) {
+            return setExtras(arguments);
+        }
+
         protected T createDialog() {
             if (type != null) {
                 try {

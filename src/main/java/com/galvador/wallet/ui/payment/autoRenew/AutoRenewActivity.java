@@ -129,7 +129,7 @@ public class AutoRenewActivity extends BaseActivity
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  @Override public void onStatusDialogDismissed(int requestCode, boolean byButton) {
+  @Override public void onDismissed(int requestCode, boolean byButton) {
   }
 
   @Override public void onDialogCancelled(AppDialog fragment) {
@@ -140,29 +140,29 @@ public class AutoRenewActivity extends BaseActivity
   }
 
   @Override public void showToggleProgress(boolean enable) {
-    StatusDialogFragment.StatusBuilder.progress(0)
-        .title(R.string.processing)
-        .message(enable ? R.string.auto_renew_dlg_enable_progress_title
+    StatusDialogFragment.StatusBuilder.loading(0)
+        .withTitleRes(R.string.processing)
+        .withDescriptionRes(enable ? R.string.auto_renew_dlg_enable_progress_title
               : R.string.auto_renew_dlg_disable_progress_title)
-        .showTagged(this, DIALOG_STATUS);
+        .show(this, DIALOG_STATUS);
   }
 
   @Override public void showUnavailableDialog() {
-    StatusDialogFragment.StatusBuilder.error(0)
-        .title(R.string.auto_top_up_error_unavailable_title)
-        .message(R.string.auto_top_up_error_unavailable_message)
-        .button(R.string.ok_got_it)
-        .showTagged(this, DIALOG_STATUS);
+    StatusDialogFragment.StatusBuilder.negative(0)
+        .withTitleRes(R.string.auto_top_up_error_unavailable_title)
+        .withDescriptionRes(R.string.auto_top_up_error_unavailable_message)
+        .withButtonRes(R.string.ok_got_it)
+        .show(this, DIALOG_STATUS);
   }
 
   @Override public void showErrorDialog(CharSequence title, CharSequence text) {
-    StatusDialogFragment.StatusBuilder.error(0)
-        .titleText(title.toString())
-        .messageText(text.toString())
-        .showTagged(this, DIALOG_STATUS);
+    StatusDialogFragment.StatusBuilder.negative(0)
+        .withTitle(title.toString())
+        .withDescription(text.toString())
+        .show(this, DIALOG_STATUS);
   }
 
-  @Override public void onDialogAction(int requestCode) {
+  @Override public void onButtonClicked(int requestCode) {
     // Retries enabling auto renew for the pending product
     if (1 == requestCode) {
       // After recreation, the pending id can be the one restored in onCreate.
@@ -190,7 +190,7 @@ public class AutoRenewActivity extends BaseActivity
 
   @Override public void showLockedDialog(String lockedUntil) {
     // The raw lockedUntil value is formatted before it is put into the message text.
-    CharSequence date = DateFormatter.format(lockedUntil);
+    CharSequence date = DateFormatter.formatDate(lockedUntil);
     showDialog(new AppDialog.DialogBuilder()
            .title(R.string.error_renew_locked_title)
            .message(getString(R.string.error_renew_locked_message, date))
@@ -223,11 +223,11 @@ public class AutoRenewActivity extends BaseActivity
   }
 
   @Override public void showNotFoundError() {
-    StatusDialogFragment.StatusBuilder.error(1)
-        .title(R.string.error)
-        .message(R.string.auto_renew_error_not_found)
-        .button(R.string.ok)
-        .showTagged(this, DIALOG_STATUS);
+    StatusDialogFragment.StatusBuilder.negative(1)
+        .withTitleRes(R.string.error)
+        .withDescriptionRes(R.string.auto_renew_error_not_found)
+        .withButtonRes(R.string.ok)
+        .show(this, DIALOG_STATUS);
   }
 
   @Override public void refreshRenewals() {

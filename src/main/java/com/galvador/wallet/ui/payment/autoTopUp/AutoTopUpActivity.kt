@@ -19,7 +19,7 @@ import gk.TextSpan
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import la.PaymentMethodLabels
+import la.ContractFormatter
 import nh.AutoTopUpListener
 import nh.AutoTopUpPresenterContract
 import nh.AutoTopUpView
@@ -35,7 +35,7 @@ import com.galvador.wallet.ui.base.StatusDialogFragment
 import vd.ApiError
 import vd.ErrorFormatter
 import vd.ErrorMapper
-import yg.ConfirmationDialog
+import ib.BalanceStore
 
 class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     AppDialog.DialogListener, StatusDialogFragment.StatusListener, AutoTopUpListener {
@@ -52,6 +52,9 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     @Inject
     lateinit var errorFormatter: ErrorFormatter
 
+    @Inject
+    lateinit var balanceHolder: BalanceStore
+
     // Set while the switch is changed from code so its listener ignores the change
     private var suppressListener: Boolean = false
 
@@ -62,7 +65,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
             .inject(this)
     }
 
-    override fun getAnalyticsScreenOverride(): AnalyticsScreen = WalletScreen.AUTO_TOP_UP
+    override fun getAnalyticsScreen(): AnalyticsScreen = WalletScreen.AUTO_TOP_UP
 
     override fun getFormView(): FormView = binding.formView
 
@@ -73,17 +76,17 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
         presenter.updateAutoTopUp(
             binding.topUpSwitch.isChecked,
             configurator.amount,
-            configurator.limit
+            configurator.cap
         )
     }
 
     private fun buildDescription(): String? {
         // Without a current balance, amounts cannot be formatted, so there is no description.
-        val balance: Balance = balanceHolder.current() ?: return null
+        val balance: Balance = balanceHolder.balance ?: return null
         return resources.getString(R.string.auto_top_up_description,
             BalanceFormatter.format(this, configurator.amount, balance),
             BalanceFormatter.format(this, configurator.threshold, balance),
-            BalanceFormatter.format(this, configurator.limit, balance)
+            BalanceFormatter.format(this, configurator.cap, balance)
         )
     }
 
@@ -143,9 +146,9 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     }
 
     private fun showErrorDialog(error: ApiError) {
-        StatusDialogFragment.StatusBuilder.create(0)
-            .title(errorFormatter.title(error).toString())
-            .message(errorFormatter.message(error).toString())
+        StatusDialogFragment.StatusBuilder(0)
+            .withTitle(errorFormatter.title(error).toString())
+            .withDescription(errorFormatter.message(error).toString())
             .show(this, "dlg.status")
         supportFragmentManager.popBackStack()
     }
@@ -155,17 +158,17 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     }
 
     private fun showNotFoundDialog() {
-        StatusDialogFragment.StatusBuilder.create(1)
-            .title(R.string.error)
-            .message(R.string.auto_renew_error_not_found)
-            .positive(R.string.ok)
+        StatusDialogFragment.StatusBuilder(1)
+            .withTitleRes(R.string.error)
+            .withDescriptionRes(R.string.auto_renew_error_not_found)
+            .withButtonRes(R.string.ok)
             .show(this, "dlg.status")
         supportFragmentManager.popBackStack()
     }
 
     override fun showMandateDialog(message: String) {
         showDialog(
-            ConfirmationDialog.Builder()
+            AppDialog.Builder<AppDialog>()
                 .title(R.string.sepa_auto_top_up_title)
                 .message(getString(R.string.sepa_mandate_sepa, message))
                 .positive(R.string.activate)
@@ -177,7 +180,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
 
     override fun showDisableDialog(title: Int, message: Int, positive: Int, negative: Int) {
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .title(title)
                 .message(message)
                 .positive(positive)
@@ -211,7 +214,7 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
         if ("dlg.mandate" == fragment.tag && BUTTON_POSITIVE == which) {
             // Only a positive answer confirms the mandate, using the configurator's current amount
             // and limit.
-            presenter.confirmMandate(configurator.amount, configurator.limit)
+            presenter.confirmMandate(configurator.amount, configurator.cap)
         } else if ("dlg.primary.method.changed" == fragment.tag) {
             if (BUTTON_NEGATIVE == which) {
                 presenter.cancelPrimaryChange()
@@ -229,11 +232,15 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
 
     override fun onDialogDismissed(fragment: AppDialog) {}
 
+    override fun onDismissed(status: Int, backPressed: Boolean) {}
+
+    override fun onButtonClicked(status: Int) {}
+
     override fun showPrimaryMethodChanged(contract: PaymentContract) {
-        val labels = PaymentMethodLabels.describe(this, contract)
+        val labels = ContractFormatter.describe(this, contract)
         val message = TextSpan(getString(R.string.auto_top_up_changed_primary_payment_method, labels))
         showDialog(
-            AppDialog.DialogBuilder()
+            AppDialog.DialogBuilder<AppDialog>()
                 .title(R.string.auto_top_up_changed_primary_payment_method_title)
                 .message(message)
                 .positive(R.string.okay)
@@ -272,10 +279,10 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
     }
 
     override fun showUnavailableError() {
-        StatusDialogFragment.StatusBuilder.create(0)
-            .title(R.string.auto_top_up_error_unavailable_title)
-            .message(R.string.auto_top_up_error_unavailable_message)
-            .positive(R.string.ok_got_it)
+        StatusDialogFragment.StatusBuilder(0)
+            .withTitleRes(R.string.auto_top_up_error_unavailable_title)
+            .withDescriptionRes(R.string.auto_top_up_error_unavailable_message)
+            .withButtonRes(R.string.ok_got_it)
             .show(this, "dlg.status")
     }
 
@@ -306,8 +313,9 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
         // configurator, so this must come before presenter.start.
         addConfiguratorFragment()
 
-        val productId = intent.getStringExtra("ex.product.id")
-        // Without a product id the presenter is never started.
+        // Opened by its link (menu, balance header) without a product: the number's own auto top-up.
+        val productId = intent.getStringExtra("ex.product.id") ?: intent.data?.let { "" }
+        // Without a product id or a link the presenter is never started.
         if (productId != null) {
             presenter.start(productId)
         }

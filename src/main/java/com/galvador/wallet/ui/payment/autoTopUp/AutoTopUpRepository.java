@@ -83,6 +83,18 @@ public class AutoTopUpRepository {
     }
 
     /**
+     * The saved method marked primary, or null.
+     */
+    public PaymentContract primaryMethod() throws Exception {
+        for (PaymentContract method : ApiClient.execute(apiClient.api().getPaymentMethods())) {
+            if (method.isPrimary()) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Switches auto top-up on (paying with the contract, with these values) or off.
      */
     public void save(boolean enabled, String contractId, int threshold, int amount, int cap) throws Exception {

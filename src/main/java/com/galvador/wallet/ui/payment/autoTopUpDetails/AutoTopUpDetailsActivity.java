@@ -84,7 +84,7 @@ public class AutoTopUpDetailsActivity extends BaseActivity implements AutoTopUpD
 
   @Override
   public void showAmountOptions(List<Integer> amounts, int defaultIndex) {
-    amountAdapter.setItems(amounts);
+    amountAdapter.setValues(amounts);
     // A negative index leaves the spinner's current selection as it is.
     if (defaultIndex >= 0) {
       binding.amountSpinner.setSelection(defaultIndex);
@@ -93,7 +93,7 @@ public class AutoTopUpDetailsActivity extends BaseActivity implements AutoTopUpD
 
   @Override
   public void showCapOptions(List<Integer> amounts, int defaultIndex) {
-    capAdapter.setItems(amounts);
+    capAdapter.setValues(amounts);
     if (defaultIndex >= 0) {
       binding.capSpinner.setSelection(defaultIndex);
     }

@@ -11,4 +11,9 @@ public interface AutoTopUpConfiguration {
     int getCap();
 
     int getThreshold();
+
+    /**
+     * Lets the values be changed, or holds them as they are.
+     */
+    void setEnabled(boolean enabled);
 }

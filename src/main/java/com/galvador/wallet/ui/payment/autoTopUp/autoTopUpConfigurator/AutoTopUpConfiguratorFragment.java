@@ -40,6 +40,23 @@ public class AutoTopUpConfiguratorFragment extends BaseFragment implements AutoT
 
     private TopUpValueAdapter capAdapter;
 
+    private nh.AutoTopUpListener listener;
+
+    /**
+     * Who hears that the values were set (the auto top-up screen).
+     */
+    public void setListener(nh.AutoTopUpListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (topupAmount != null) {
+            topupAmount.setEnabled(enabled);
+            topupCap.setEnabled(enabled);
+        }
+    }
+
     /**
      * Needs a selected item. An empty spinner gives null, and unboxing null to int throws
      * NullPointerException.
@@ -92,6 +109,10 @@ public class AutoTopUpConfiguratorFragment extends BaseFragment implements AutoT
         capAdapter.setValues(values);
         if (defaultValue >= 0) {
             topupCap.setSelection(defaultValue);
+        }
+        // the values are set (loaded, or the caps of a new amount): the screen redraws and saves them
+        if (listener != null) {
+            listener.onReload();
         }
     }
 
