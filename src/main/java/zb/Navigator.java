@@ -97,6 +97,7 @@ public class Navigator {
     // area: topup
     public static final String AUTO_TOP_UP = "auto-top-up";
     public static final String AUTO_RENEW = "auto-renew";
+    public static final String ADD_EXTRA_DATA = "add-extra-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -465,6 +466,13 @@ public class Navigator {
     }
 
     /**
+     * Extra data on top of the current bundle (area topup).
+     */
+    public void openAddExtraData(Activity activity) {
+        activity.startActivity(intentFor(ADD_EXTRA_DATA));
+    }
+
+    /**
      * Choosing the number a payment is for.
      */
     public void openSelectSim(Activity activity, bc.PaymentInfo info) {
@@ -631,6 +639,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.autoTopUpDetails.AutoTopUpDetailsActivity.class;
             case AUTO_RENEW:
                 return com.galvador.wallet.ui.payment.autoRenew.AutoRenewActivity.class;
+            case ADD_EXTRA_DATA:
+                return com.galvador.wallet.ui.payment.addExtraData.AddExtraDataActivity.class;
             default:
                 return null;
         }

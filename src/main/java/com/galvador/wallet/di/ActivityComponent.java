@@ -126,4 +126,6 @@ public interface ActivityComponent {
     sh.AutoTopUpDetailsComponent.Builder autoTopUpDetailsComponent();
 
     mh.AutoRenewComponent.Builder autoRenewComponent();
+
+    kh.AddExtraDataComponent.Builder addExtraDataComponent();
 }

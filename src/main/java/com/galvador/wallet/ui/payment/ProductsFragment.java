@@ -725,4 +725,40 @@ public class ProductsFragment extends BaseFragment {
         }
         return exType;
     }
+
+    // area: topup
+
+    /**
+     * A host that takes the listed products as the products a payment is made for (the
+     * add-extra-data screen): tapping a product shows it, buying chooses it, and a blocked one
+     * can't be bought.
+     */
+    public interface Listener extends ProductActionListener {
+
+        void showProductDetails(com.galvador.android.payments.api.Product product);
+
+        void onProductChosen(com.galvador.android.payments.api.Product product);
+
+        boolean isProductBlocked(com.galvador.android.payments.api.Product product);
+
+        @Override
+        default void onBuy(Product product) {
+            onProductChosen(toProduct(product));
+        }
+
+        @Override
+        default void onInfo(Product product) {
+            showProductDetails(toProduct(product));
+        }
+
+        @Override
+        default boolean isBuyable(Product product) {
+            return !isProductBlocked(toProduct(product));
+        }
+
+        static com.galvador.android.payments.api.Product toProduct(Product product) {
+            return new com.galvador.android.payments.api.Product(product.getId(), product.getHeadline(),
+                    product.getPrice(), product.getAmount());
+        }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galvador.android.payments.api.Product;
 import com.galvador.wallet.R;
-import com.galvador.wallet.ui.view.statusView.StatusViewBase;
+import com.galvador.wallet.ui.view.StatusView;
 
 import gk.BundleBuilder;
 
@@ -64,8 +64,8 @@ public class AddExtraDataActivity extends BaseActivity implements AddExtraDataVi
     @Override
     public void showLoading() {
         binding.statusView.setVisibility(View.VISIBLE);
-        binding.statusView.show(new StatusViewBase.Builder<>(0).loading().title(R.string.add_credit_loading_products_title)
-                .message(R.string.add_credit_loading_products_message), false);
+        binding.statusView.showState(new StatusView.StateBuilder<>(0).withProgress().withTitleRes(R.string.add_credit_loading_products_title)
+                .withDescriptionRes(R.string.add_credit_loading_products_message), false);
     }
 
     @Override
