@@ -15,4 +15,6 @@ public interface ViewComponent {
     void inject(ContractView view);
 
     void inject(HybridPaymentView view);
+
+    void inject(com.galvador.wallet.ui.view.AutoRenewEntryView view); // area: topup
 }

@@ -496,6 +496,9 @@ public class Configuration {
         private boolean mDefaultOn = true;
         @SerializedName("forced")
         private List<String> mForced;
+        /** The pricing texts of the auto-renew cards (area topup). */
+        @SerializedName("pricing")
+        private pricing.AutoRenewPricing mPricing;
     }
 
     /**

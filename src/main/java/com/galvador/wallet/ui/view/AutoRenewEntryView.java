@@ -132,8 +132,8 @@ public class AutoRenewEntryView extends FrameLayout {
         if (!(object instanceof AutoRenewRequest))
             return false;
         // Without a plan id nothing matches, so no request counts as pending.
-        if (state.getPlan() != null && state.getPlan().getId() != null)
-            return ((AutoRenewRequest) object).getPlanId().equals(state.getPlan().getId());
+        if (state.getPlan() != null && state.getPlan().getProductId() != null)
+            return ((AutoRenewRequest) object).getPlanId().equals(state.getPlan().getProductId());
         return false;
     }
 
@@ -298,7 +298,7 @@ public class AutoRenewEntryView extends FrameLayout {
             binding.title.setText(detailRow.getTitle());
             // Uses the same description string as the discount section, filled with the row's
             // formatted date.
-            binding.description.setText(new TextSpan(getResources().getString(R.string.auto_renew_discount_description, DateFormatter.format(detailRow.getValue()))));
+            binding.description.setText(new TextSpan(getResources().getString(R.string.auto_renew_discount_description, DateFormatter.formatDate(detailRow.getValue()))));
         }
     }
 }
