@@ -325,6 +325,6 @@ public class AutoRenewPresenter {
     }
 
     public void openPaymentMethods() {
-        navigator.open(activity, "payment-methods", REQUEST_PAYMENT_METHOD);
+        activity.startActivityForResult(navigator.paymentMethodsIntent("auto-renew", pendingProductId), REQUEST_PAYMENT_METHOD);
     }
 }

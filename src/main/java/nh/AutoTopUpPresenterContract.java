@@ -208,11 +208,12 @@ public class AutoTopUpPresenterContract {
     }
 
     /**
-     * Action 1 chooses the method to pay with (its result comes back to the screen).
+     * Action 1 chooses the method to pay with on the payment methods screen (the contract picked
+     * comes back to the screen).
      */
     public void retry(int action) {
         if (action == REQUEST_PAYMENT_METHOD) {
-            navigator.open(activity, "payment-methods", REQUEST_PAYMENT_METHOD);
+            activity.startActivityForResult(navigator.paymentMethodsIntent("auto-top-up", productId), REQUEST_PAYMENT_METHOD);
         }
     }
 

@@ -44,6 +44,8 @@ public class Navigator {
     public static final String AUTO_TOP_UP_DETAILS = "auto-top-up-details";
     public static final String SELECT_SIM = "select-sim";
     public static final String ZERO_AUTH = "zero-auth";
+    public static final String PAYMENT_METHODS = "payment-methods";
+    public static final String EDIT_PAYMENT_METHOD = "edit-payment-method";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -94,6 +96,18 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
+    // area: postpaid
+    /** The German payment of the move to post-paid (profile's "post-paid-payment" link opens it for "DE"). */
+    public static final String POST_PAID_PAYMENT_DE = "post-paid-payment-de";
+    public static final String POST_PAID_SEPA = "post-paid-sepa";
+    public static final String POST_PAID_CONFIRMATION = "post-paid-confirmation";
+    /** Where the payment provider's page sends the payer of a move to post-paid back to. */
+    public static final String POST_PAID_RESULT = "post-paid-result";
+    // area: core (the mobile tab's extras)
+    public static final String BUNDLE_EXTRAS = "bundle-extras";
+    // area: auth (contact us, report a problem, enter name, marketing preferences)
+    public static final String FEEDBACK = "feedback";
+    public static final String ENTER_DETAILS = "enter-details";
     // area: topup
     public static final String AUTO_TOP_UP = "auto-top-up";
     public static final String AUTO_RENEW = "auto-renew";
@@ -350,7 +364,11 @@ public class Navigator {
     }
 
     public void openPostPaidPayment(Activity activity, MigrationPayment payment) {
-        activity.startActivity(intentFor(POST_PAID_PAYMENT).putExtra("ex.pp.migration.payment", payment));
+        Intent intent = intentFor(POST_PAID_PAYMENT);
+        if ("DE".equalsIgnoreCase(payment.getCountry())) {
+            intent.setClass(context, screenClass(POST_PAID_PAYMENT_DE));
+        }
+        activity.startActivity(intent.putExtra("ex.pp.migration.payment", payment));
     }
 
     /**
@@ -445,6 +463,22 @@ public class Navigator {
     public Intent zeroAuthIntent(com.galvador.android.payments.api.Contract contract) {
         Intent intent = intentFor(ZERO_AUTH);
         return contract != null ? intent.putExtra("extra:contract", contract) : intent;
+    }
+
+    /**
+     * A saved payment method's page (renew, make primary, remove), for a result.
+     */
+    public void openEditPaymentMethod(Activity activity, com.galvador.android.payments.api.PaymentContract contract, int requestCode) {
+        activity.startActivityForResult(intentFor(EDIT_PAYMENT_METHOD).putExtra("extra:contract", contract), requestCode);
+    }
+
+    /**
+     * The saved payment methods to pick one from for a screen (source); the result carries the
+     * contract ("result:contract") and the product id given.
+     */
+    public Intent paymentMethodsIntent(String source, String productId) {
+        Intent intent = intentFor(PAYMENT_METHODS).putExtra("ex:source", source);
+        return productId != null ? intent.putExtra("ex:product.id", productId) : intent;
     }
 
     /**
@@ -547,6 +581,12 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.addBillingAddress.AddBillingAddressActivity.class;
             case ZERO_AUTH:
                 return com.galvador.wallet.ui.payment.zeroAuth.ZeroAuthActivity.class;
+            case PAYMENT_METHODS:
+                return com.galvador.wallet.ui.payment.paymentMethods.PaymentMethodsActivity.class;
+            case EDIT_PAYMENT_METHOD:
+                return com.galvador.wallet.ui.payment.editPaymentMethod.EditPaymentMethodActivity.class;
+            case SELECT_SIM:
+                return com.galvador.wallet.ui.payment.selectSim.SelectSimActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
@@ -632,6 +672,28 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
+            // area: postpaid
+            case POST_PAID_PAYMENT:
+                return com.galvador.wallet.ui.payment.postPaid.PostPaidPaymentActivity.class;
+            case POST_PAID_PAYMENT_DE:
+                return com.galvador.wallet.ui.payment.postPaid.germany.PostPaidPaymentDEActivity.class;
+            case POST_PAID_SEPA:
+                return com.galvador.wallet.ui.payment.postPaid.sepa.PostPaidPaymentSepaActivity.class;
+            case POST_PAID_CONFIRMATION:
+                return com.galvador.wallet.ui.payment.postPaid.confirmation.PostPaidConfirmationDeActivity.class;
+            case POST_PAID_RESULT:
+                return com.galvador.wallet.ui.payment.postPaid.result.PostPaidPaymentResultActivity.class;
+            case BUNDLE_EXTRAS:
+                return com.galvador.wallet.ui.payment.bundleExtras.BundleExtrasActivity.class;
+            // area: auth
+            case CONTACT_US:
+                return com.galvador.wallet.ui.contactUs.ContactUsActivity.class;
+            case FEEDBACK:
+                return com.galvador.wallet.ui.feedback.ReportProblemActivity.class;
+            case ENTER_DETAILS:
+                return com.galvador.wallet.ui.enterDetails.EnterDetailsActivity.class;
+            case COMMUNICATION_PREFERENCES:
+                return com.galvador.wallet.ui.communicationPreferences.CommunicationPreferencesActivity.class;
             // area: topup
             case AUTO_TOP_UP:
                 return com.galvador.wallet.ui.payment.autoTopUp.AutoTopUpActivity.class;
@@ -665,5 +727,66 @@ public class Navigator {
         return new Intent(context, com.galvador.wallet.ui.selectCountry.SelectCountryActivity.class)
                 .putExtra("extra:show.country.code", showCode)
                 .putExtra("extra:iso", iso);
+    }
+
+    // area: postpaid
+
+    /**
+     * The payment provider's page of a move to post-paid in the in-app browser, for a result: it
+     * ends with RESULT_OK and the link reached ("extra:url") once the page sends the payer to one
+     * of the result links; the number and currency travel back in "extra:caller_extras".
+     */
+    public void openPaymentPage(Activity activity, String url, String msisdn, String currency, java.util.List<String> resultUrls,
+                                java.util.Map<String, String> postData, int requestCode, boolean postPaidPayment) {
+        android.os.Bundle callerExtras = new android.os.Bundle();
+        callerExtras.putString("ex.msisdn", msisdn);
+        callerExtras.putString("ex.currency", currency);
+        Intent intent = webViewIntent(url, resultUrls != null ? new ArrayList<>(resultUrls) : null, null)
+                .putExtra("extra:post_paid_payment", postPaidPayment)
+                .putExtra("extra:caller_extras", callerExtras);
+        if (postData != null) {
+            intent.putExtra("extra:post_data", new java.util.HashMap<>(postData));
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The link the payment provider's page of a move to post-paid sends the payer back to. */
+    public String postPaidResultLink() {
+        return context.getString(R.string.app_scheme) + "://" + POST_PAID_RESULT;
+    }
+
+    /** The German cancellation policy of the move to post-paid (its return policy page). */
+    public void openCancellationPolicy() {
+        Configuration.PostPayMigrationConfig config = Configuration.getPostPayMigrationConfig(configuration());
+        openPage(config != null ? config.getReturnPolicy() : null);
+    }
+
+    /** The credit agency's page, after a refused credit check; its result comes back under the request code. */
+    public void openCreditCheckPage(Activity activity, int requestCode) {
+        Configuration.PostPayMigrationConfig config = Configuration.getPostPayMigrationConfig(configuration());
+        Configuration.UrlConfig page = config != null ? config.getCreditCheck() : null;
+        if (page == null || page.getUrl() == null) {
+            log.warn("No page configured");
+            return;
+        }
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())), requestCode);
+    }
+
+    /** The IBAN of the German move to post-paid, with the customer's details. */
+    public void openPostPaidSepa(Activity activity, MigrationPayment payment, PersonalData personalData) {
+        activity.startActivity(intentFor(POST_PAID_SEPA).putExtra("ex.pp.migration.payment", payment)
+                .putExtra("ex.pp.migration.personal.data", personalData));
+    }
+
+    /** The confirmation of the German move's plan and fee; RESULT_OK when the customer confirms. */
+    public Intent postPaidConfirmationIntent(MigrationPayment payment) {
+        return intentFor(POST_PAID_CONFIRMATION).putExtra("ex.pp.confirmation.payment", payment);
+    }
+
+    // area: auth
+
+    /** The problem report form, on the category given (NONE: the user picks one). */
+    public void openReportProblem(Activity activity, com.galvador.wallet.ui.feedback.FeedbackCategory category) {
+        activity.startActivity(intentFor(FEEDBACK).putExtra("ex.category", category));
     }
 }

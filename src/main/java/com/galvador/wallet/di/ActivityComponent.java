@@ -63,6 +63,12 @@ public interface ActivityComponent {
 
     xi.ZeroAuthComponent.Builder zeroAuthComponent();
 
+    paymentmodule.PaymentMethodsComponent.Builder paymentMethodsComponentBuilder();
+
+    editpaymentmodule.EditPaymentMethodComponent.Builder editPaymentMethodComponentBuilder();
+
+    simmodule.SelectSimComponent selectSimComponent(simmodule.SelectSimModule module);
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
@@ -119,6 +125,22 @@ public interface ActivityComponent {
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
     com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
+
+    li.PostPaidPaymentComponent.Builder postPaidPaymentComponent(); // area: postpaid
+
+    confirmationdi.PostPaidConfirmationComponent.Builder postPaidConfirmationComponent(); // area: postpaid
+
+    resultdi.PostPaidResultComponent.Builder postPaidResultComponent(); // area: postpaid
+
+    sepainjection.PostPaidPaymentSepaComponent.Builder postPaidPaymentSepaComponentBuilder(); // area: postpaid
+
+    ke.ContactUsComponent.Builder contactUsComponent(); // area: auth
+
+    ze.ReportProblemComponent.Builder reportProblemComponent(); // area: auth
+
+    xe.EnterDetailsComponent.Builder enterDetailsComponent(); // area: auth
+
+    preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
 
     // area: topup
     qh.AutoTopUpComponent.Builder autoTopUp();

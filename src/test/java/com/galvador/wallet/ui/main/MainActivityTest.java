@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +51,11 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = (WalletApp) RuntimeEnvironment.getApplication();
         WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url));
+        // ButterKnife takes clicks again once its posted message runs; a test that ended before
+        // it ran leaves clicks off for the ones after it.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     private MainActivity launch() {
@@ -164,5 +170,88 @@ public class MainActivityTest {
         MSISDN second = new TokenRepository(home).getProfile().getMsisdns().get(1);
         switcher.findViewWithTag(second.asStringWithPlus()).performClick();
         assertEquals(second.getMsisdn(), new ConfigStore(home, new TokenRepository(home)).getSelectedMsisdn().getMsisdn());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void mobileTabShowsBundlesAndSwitchesAutoTopUp() throws Exception {
+        // The number's auto top-up is on, paid with the saved card; it has a reward, and a banner is on offer.
+        BackendState state = WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url)).state();
+        BackendState.Sim sim = state.sims.get(BackendState.DEMO_MSISDN);
+        com.google.gson.JsonObject before = sim.autoTopUp;
+        com.google.gson.JsonObject balance = sim.balance.deepCopy();
+        com.google.gson.JsonObject configuration = state.configuration.deepCopy();
+        sim.autoTopUp = com.google.gson.JsonParser.parseString(
+                "{\"enabled\":true,\"paymentReference\":\"PM-1\",\"threshold\":500,\"amount\":1000,\"cap\":5000}").getAsJsonObject();
+        sim.balance.add("reward", com.google.gson.JsonParser.parseString("{\"amount\":500,\"expires\":\"2030-01-01\"}"));
+        // 50 MB of data left: below what the data section asks to buy more at.
+        sim.balance.getAsJsonArray("bundles").get(0).getAsJsonObject().addProperty("current", 52428800);
+        state.configuration.add("banners", com.google.gson.JsonParser.parseString(
+                "{\"data\":[{\"title\":\"Bring a friend\",\"buttonTitle\":\"Invite\",\"buttonUrl\":\"https://friends.example/invite\"}]}"));
+        try {
+            signIn();
+            MainActivity home = launch();
+            View tab = home.findViewById(R.id.recycler_view);
+            waitFor(() -> withText(tab, "Data 5 GB") != null && withText(tab, home.getString(R.string.on)) != null);
+            assertNotNull(withText(tab, "Minutes"));
+
+            // A section's history link opens the charges of that kind.
+            View dataHistory = ((View) withText(tab, home.getString(R.string.mobile_tab_header_data)).getParent())
+                    .findViewById(R.id.mobile_section_history);
+            assertEquals(View.VISIBLE, dataHistory.getVisibility());
+            dataHistory.performClick();
+            Intent history = shadowOf(home).getNextStartedActivity();
+            assertEquals("history", screenOf(history));
+            assertEquals("3", history.getData().getQueryParameter("filter"));
+
+            // The reward shows among the promotions; the banner's button opens its page.
+            assertNotNull(withText(tab, home.getString(R.string.mobile_tab_reward_name)));
+            ShadowLooper.idleMainLooper();
+            ((View) withText(tab, "Bring a friend").getParent()).findViewById(R.id.button).performClick();
+            assertEquals("https://friends.example/invite", shadowOf(home).getNextStartedActivity().getDataString());
+
+            // Buy more opens the data tab of add credit; once bought, the tab shows the new bundle.
+            ShadowLooper.idleMainLooper();
+            ((View) dataHistory.getParent().getParent()).findViewById(R.id.mobile_section_more).performClick();
+            ShadowActivity.IntentForResult buy = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals("add-credit", screenOf(buy.intent));
+            assertEquals("data", buy.intent.getData().getQueryParameter("tab"));
+            sim.balance.getAsJsonArray("bundles").add(com.google.gson.JsonParser.parseString(
+                    "{\"name\":\"Extra 1 GB\",\"type\":3,\"initial\":1073741824,\"current\":1073741824,\"expires\":\"2030-01-01\"}"));
+            shadowOf(home).receiveResult(buy.intent, android.app.Activity.RESULT_OK, null);
+            waitFor(() -> withText(tab, "Extra 1 GB") != null);
+            assertNotNull(withText(tab, "Extra 1 GB"));
+
+            // The auto top-up row's switch turns it off at the stand-in; the header follows.
+            ShadowLooper.idleMainLooper();
+            ((View) withText(tab, home.getString(R.string.on)).getParent()).performClick();
+            waitFor(() -> !sim.autoTopUp.get("enabled").getAsBoolean());
+            assertFalse(sim.autoTopUp.get("enabled").getAsBoolean());
+            assertEquals("PM-1", sim.autoTopUp.get("paymentReference").getAsString());
+            TextView header = home.findViewById(R.id.main_switch_status);
+            waitFor(() -> home.getString(R.string.off).contentEquals(header.getText()));
+            assertEquals(home.getString(R.string.off), header.getText().toString());
+        } finally {
+            sim.autoTopUp = before;
+            sim.balance = balance;
+            state.configuration = configuration;
+        }
+    }
+
+    /** The first text view under root showing exactly text. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
