@@ -85,6 +85,9 @@ public class AutoTopUpTest {
         assertEquals("PM-1", sim().autoTopUp.get("paymentReference").getAsString());
         assertEquals(2000, sim().autoTopUp.get("amount").getAsInt());
         assertTrue(topUpSwitch.isChecked());
+        // the description names the threshold first, then the amount topped up
+        String description = ((android.widget.TextView) screen.findViewById(R.id.top_up_description)).getText().toString();
+        assertTrue(description, description.indexOf("5") < description.indexOf("20"));
 
         topUpSwitch.performClick();
         settle();

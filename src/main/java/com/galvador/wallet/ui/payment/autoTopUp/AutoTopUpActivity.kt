@@ -84,8 +84,8 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
         // Without a current balance, amounts cannot be formatted, so there is no description.
         val balance: Balance = balanceHolder.balance ?: return null
         return resources.getString(R.string.auto_top_up_description,
-            BalanceFormatter.format(this, configurator.amount, balance),
             BalanceFormatter.format(this, configurator.threshold, balance),
+            BalanceFormatter.format(this, configurator.amount, balance),
             BalanceFormatter.format(this, configurator.cap, balance)
         )
     }
