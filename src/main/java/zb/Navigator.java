@@ -109,6 +109,10 @@ public class Navigator {
     // area: auth (contact us, report a problem, enter name, marketing preferences)
     public static final String FEEDBACK = "feedback";
     public static final String ENTER_DETAILS = "enter-details";
+    // area: topup
+    public static final String AUTO_TOP_UP = "auto-top-up";
+    public static final String AUTO_RENEW = "auto-renew";
+    public static final String ADD_EXTRA_DATA = "add-extra-data";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -504,6 +508,13 @@ public class Navigator {
     }
 
     /**
+     * Extra data on top of the current bundle (area topup).
+     */
+    public void openAddExtraData(Activity activity) {
+        activity.startActivity(intentFor(ADD_EXTRA_DATA));
+    }
+
+    /**
      * Choosing the number a payment is for.
      */
     public void openSelectSim(Activity activity, bc.PaymentInfo info) {
@@ -693,6 +704,15 @@ public class Navigator {
                 return com.galvador.wallet.ui.enterDetails.EnterDetailsActivity.class;
             case COMMUNICATION_PREFERENCES:
                 return com.galvador.wallet.ui.communicationPreferences.CommunicationPreferencesActivity.class;
+            // area: topup
+            case AUTO_TOP_UP:
+                return com.galvador.wallet.ui.payment.autoTopUp.AutoTopUpActivity.class;
+            case AUTO_TOP_UP_DETAILS:
+                return com.galvador.wallet.ui.payment.autoTopUpDetails.AutoTopUpDetailsActivity.class;
+            case AUTO_RENEW:
+                return com.galvador.wallet.ui.payment.autoRenew.AutoRenewActivity.class;
+            case ADD_EXTRA_DATA:
+                return com.galvador.wallet.ui.payment.addExtraData.AddExtraDataActivity.class;
             default:
                 return null;
         }

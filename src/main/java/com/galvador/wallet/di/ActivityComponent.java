@@ -143,4 +143,13 @@ public interface ActivityComponent {
     xe.EnterDetailsComponent.Builder enterDetailsComponent(); // area: auth
 
     preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
+
+    // area: topup
+    qh.AutoTopUpComponent.Builder autoTopUp();
+
+    sh.AutoTopUpDetailsComponent.Builder autoTopUpDetailsComponent();
+
+    mh.AutoRenewComponent.Builder autoRenewComponent();
+
+    kh.AddExtraDataComponent.Builder addExtraDataComponent();
 }
