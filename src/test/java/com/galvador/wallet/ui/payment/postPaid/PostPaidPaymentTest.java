@@ -82,7 +82,8 @@ public class PostPaidPaymentTest {
             Intent intent = submitProfileUpdate("NL");
             assertEquals(PostPaidPaymentActivity.class.getName(), intent.getComponent().getClassName());
             PostPaidPaymentActivity screen = Robolectric.buildActivity(PostPaidPaymentActivity.class, intent).setup().get();
-            waitFor(() -> "20 GB".equals(((TextView) screen.findViewById(R.id.plan_name)).getText().toString()));
+            waitFor(() -> screen.findViewById(R.id.plan_name) != null);
+            assertEquals("20 GB", ((TextView) screen.findViewById(R.id.plan_name)).getText().toString());
 
             // paying needs both boxes ticked
             assertFalse(screen.findViewById(R.id.post_paid_payment_pay).isEnabled());
