@@ -795,6 +795,16 @@ public class WalletBackend {
             BackendState.Payment payment = state.startPayment(sim.msisdn, "post-paid-sepa", 0);
             return ok(JsonParser.parseString("{\"resultCode\":\"Authorised\",\"message\":\"" + payment.reference + "\"}"));
         }));
+        // area: auth (marketing preferences): a number's marketing choices, kept on its entry of the profile
+        route("PUT", M + "/marketing", false, withSim((call, sim) -> {
+            for (JsonElement entry : state.accounts.get(call.email).profile.getAsJsonArray("msisdns")) {
+                if (entry.getAsJsonObject().get("msisdn").getAsString().equals(call.path.group(1))) {
+                    entry.getAsJsonObject().add("marketingPreferences", call.body);
+                    return ok(entry);
+                }
+            }
+            return error(404, "unknown_msisdn", call.path.group(1));
+        }));
     }
 
     /**

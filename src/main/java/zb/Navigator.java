@@ -105,6 +105,9 @@ public class Navigator {
     public static final String POST_PAID_RESULT = "post-paid-result";
     // area: core (the mobile tab's extras)
     public static final String BUNDLE_EXTRAS = "bundle-extras";
+    // area: auth (contact us, report a problem, enter name, marketing preferences)
+    public static final String FEEDBACK = "feedback";
+    public static final String ENTER_DETAILS = "enter-details";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -671,6 +674,15 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.postPaid.result.PostPaidPaymentResultActivity.class;
             case BUNDLE_EXTRAS:
                 return com.galvador.wallet.ui.payment.bundleExtras.BundleExtrasActivity.class;
+            // area: auth
+            case CONTACT_US:
+                return com.galvador.wallet.ui.contactUs.ContactUsActivity.class;
+            case FEEDBACK:
+                return com.galvador.wallet.ui.feedback.ReportProblemActivity.class;
+            case ENTER_DETAILS:
+                return com.galvador.wallet.ui.enterDetails.EnterDetailsActivity.class;
+            case COMMUNICATION_PREFERENCES:
+                return com.galvador.wallet.ui.communicationPreferences.CommunicationPreferencesActivity.class;
             default:
                 return null;
         }
@@ -749,5 +761,12 @@ public class Navigator {
     /** The confirmation of the German move's plan and fee; RESULT_OK when the customer confirms. */
     public Intent postPaidConfirmationIntent(MigrationPayment payment) {
         return intentFor(POST_PAID_CONFIRMATION).putExtra("ex.pp.confirmation.payment", payment);
+    }
+
+    // area: auth
+
+    /** The problem report form, on the category given (NONE: the user picks one). */
+    public void openReportProblem(Activity activity, com.galvador.wallet.ui.feedback.FeedbackCategory category) {
+        activity.startActivity(intentFor(FEEDBACK).putExtra("ex.category", category));
     }
 }
