@@ -113,6 +113,7 @@ public class Navigator {
     public static final String AUTO_TOP_UP = "auto-top-up";
     public static final String AUTO_RENEW = "auto-renew";
     public static final String ADD_EXTRA_DATA = "add-extra-data";
+    public static final String STORE_LOCATOR = "store-locator"; // area: store
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -713,6 +714,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.autoRenew.AutoRenewActivity.class;
             case ADD_EXTRA_DATA:
                 return com.galvador.wallet.ui.payment.addExtraData.AddExtraDataActivity.class;
+            case STORE_LOCATOR: // area: store
+                return com.galvador.wallet.ui.storeLocator.StoreLocatorActivity.class;
             default:
                 return null;
         }
@@ -798,5 +801,20 @@ public class Navigator {
     /** The problem report form, on the category given (NONE: the user picks one). */
     public void openReportProblem(Activity activity, com.galvador.wallet.ui.feedback.FeedbackCategory category) {
         activity.startActivity(intentFor(FEEDBACK).putExtra("ex.category", category));
+    }
+
+    // area: store
+
+    /**
+     * Shows the point in the map app the user picks, from where it gives directions.
+     */
+    public void openDirections(double latitude, double longitude) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + latitude + "," + longitude))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            log.warn("No map app for directions");
+        }
     }
 }

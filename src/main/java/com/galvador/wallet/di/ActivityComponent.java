@@ -152,4 +152,8 @@ public interface ActivityComponent {
     mh.AutoRenewComponent.Builder autoRenewComponent();
 
     kh.AddExtraDataComponent.Builder addExtraDataComponent();
+
+    storelocatormodule.StoreLocatorComponent.Builder storeLocatorComponent(); // area: store
+
+    zb.Navigator navigator(); // area: store
 }
