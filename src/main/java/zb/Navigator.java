@@ -46,6 +46,7 @@ public class Navigator {
     public static final String ZERO_AUTH = "zero-auth";
     public static final String PAYMENT_METHODS = "payment-methods";
     public static final String EDIT_PAYMENT_METHOD = "edit-payment-method";
+    public static final String RETENTION_PAYMENT = "retention-payment";
     public static final String CREATE_ACCOUNT = "create-account";
     public static final String FORGOT_PASSWORD = "forgot-password";
     public static final String RESET_PASSWORD = "reset-password";
@@ -108,6 +109,10 @@ public class Navigator {
     // area: auth (contact us, report a problem, enter name, marketing preferences)
     public static final String FEEDBACK = "feedback";
     public static final String ENTER_DETAILS = "enter-details";
+    // area: topup
+    public static final String AUTO_TOP_UP = "auto-top-up";
+    public static final String AUTO_RENEW = "auto-renew";
+    public static final String ADD_EXTRA_DATA = "add-extra-data";
     public static final String STORE_LOCATOR = "store-locator"; // area: store
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
@@ -389,6 +394,13 @@ public class Navigator {
         openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getTermsAndConditionsConfig());
     }
 
+    /**
+     * The terms of the retention offer.
+     */
+    public void openTerms() {
+        openPage(Configuration.getRetentionTermsAndConditions(configuration()));
+    }
+
     public void openPrivacyPolicy() {
         openPage(Configuration.getPostPayBundleManagementConfig(configuration()).getPrivacyPolicy());
     }
@@ -497,6 +509,13 @@ public class Navigator {
     }
 
     /**
+     * Extra data on top of the current bundle (area topup).
+     */
+    public void openAddExtraData(Activity activity) {
+        activity.startActivity(intentFor(ADD_EXTRA_DATA));
+    }
+
+    /**
      * Choosing the number a payment is for.
      */
     public void openSelectSim(Activity activity, bc.PaymentInfo info) {
@@ -577,6 +596,8 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.editPaymentMethod.EditPaymentMethodActivity.class;
             case SELECT_SIM:
                 return com.galvador.wallet.ui.payment.selectSim.SelectSimActivity.class;
+            case RETENTION_PAYMENT:
+                return com.galvador.wallet.ui.payment.retention.RetentionPaymentActivity.class;
             case WELCOME:
                 return com.galvador.wallet.ui.auth.haveAccount.DoYouHaveAccountActivity.class;
             case LOGIN:
@@ -684,6 +705,15 @@ public class Navigator {
                 return com.galvador.wallet.ui.enterDetails.EnterDetailsActivity.class;
             case COMMUNICATION_PREFERENCES:
                 return com.galvador.wallet.ui.communicationPreferences.CommunicationPreferencesActivity.class;
+            // area: topup
+            case AUTO_TOP_UP:
+                return com.galvador.wallet.ui.payment.autoTopUp.AutoTopUpActivity.class;
+            case AUTO_TOP_UP_DETAILS:
+                return com.galvador.wallet.ui.payment.autoTopUpDetails.AutoTopUpDetailsActivity.class;
+            case AUTO_RENEW:
+                return com.galvador.wallet.ui.payment.autoRenew.AutoRenewActivity.class;
+            case ADD_EXTRA_DATA:
+                return com.galvador.wallet.ui.payment.addExtraData.AddExtraDataActivity.class;
             case STORE_LOCATOR: // area: store
                 return com.galvador.wallet.ui.storeLocator.StoreLocatorActivity.class;
             default:

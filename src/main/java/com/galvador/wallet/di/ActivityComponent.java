@@ -69,6 +69,8 @@ public interface ActivityComponent {
 
     simmodule.SelectSimComponent selectSimComponent(simmodule.SelectSimModule module);
 
+    retentioninjection.RetentionPaymentComponent.Builder retentionPaymentComponentBuilder();
+
     MainComponent plus(MainModule mainModule, MenuModule menuModule);
     aboutsimonlydi.AboutSimOnlyComponent.Builder aboutSimOnlyBuilder();
 
@@ -141,6 +143,15 @@ public interface ActivityComponent {
     xe.EnterDetailsComponent.Builder enterDetailsComponent(); // area: auth
 
     preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
+
+    // area: topup
+    qh.AutoTopUpComponent.Builder autoTopUp();
+
+    sh.AutoTopUpDetailsComponent.Builder autoTopUpDetailsComponent();
+
+    mh.AutoRenewComponent.Builder autoRenewComponent();
+
+    kh.AddExtraDataComponent.Builder addExtraDataComponent();
 
     storelocatormodule.StoreLocatorComponent.Builder storeLocatorComponent(); // area: store
 
