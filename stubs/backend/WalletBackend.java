@@ -336,6 +336,11 @@ public class WalletBackend {
                 state.codes.remove("register:" + msisdn);
                 return ok();
             }
+            if (call.str("pin") == null && msisdn == null) {
+                // the legacy sign-up (e-mail address and password only): the number is added later
+                state.addAccount(call.str("email"), call.str("password"), null, null);
+                return ok();
+            }
             if (call.str("pin") == null || !call.str("pin").equals(state.lastCode("register:" + msisdn))) {
                 return error(400, "invalid_pin", "wrong code");
             }

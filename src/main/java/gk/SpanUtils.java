@@ -349,6 +349,12 @@ public final class SpanUtils {
     }
 
     /**
+     * The watcher of the legacy sign-up's password field (see FieldTextUtils.addWatcher).
+     */
+    public static class InputWatcher extends FieldListener {
+    }
+
+    /**
      * Shows the error on the field (on its TextInputLayout when it has one) and scrolls the form
      * to it.
      */

@@ -144,6 +144,8 @@ public interface ActivityComponent {
 
     preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
 
+    com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent.Graph.Builder createAccountComponent(); // area: auth (legacy sign-up)
+
     // area: topup
     qh.AutoTopUpComponent.Builder autoTopUp();
 

@@ -62,6 +62,13 @@ public final class FieldTextUtils {
     }
 
     /**
+     * Watches the field with the given watcher (it clears the field's error as the user types).
+     */
+    public static void addWatcher(android.widget.EditText field, gk.SpanUtils.FieldListener watcher) {
+        watcher.attach(field);
+    }
+
+    /**
      * The field's text without surrounding blanks.
      */
     public static String getText(android.widget.TextView field) {

@@ -33,6 +33,31 @@ public class FormField<T extends View> {
         return error;
     }
 
+    /**
+     * Where the field shows an error: its TextInputLayout when it has one, else the field itself.
+     */
+    public interface ErrorView {
+        void setError(String message, boolean focus);
+    }
+
+    public ErrorView getErrorView() {
+        return (message, focus) -> {
+            for (android.view.ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+                if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                    ((com.google.android.material.textfield.TextInputLayout) parent).setError(message);
+                    message = null;
+                    break;
+                }
+            }
+            if (message != null && view instanceof TextView) {
+                ((TextView) view).setError(message);
+            }
+            if (focus) {
+                view.requestFocus();
+            }
+        };
+    }
+
     public boolean validate() {
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
         error = 0;

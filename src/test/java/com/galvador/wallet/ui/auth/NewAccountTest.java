@@ -177,6 +177,26 @@ public class NewAccountTest {
     }
 
     @Test
+    public void legacySignUp() throws Exception {
+        com.galvador.wallet.ui.auth.createAccount.CreateAccountActivity signUp = Robolectric.buildActivity(
+                com.galvador.wallet.ui.auth.createAccount.CreateAccountActivity.class).setup().get();
+        // no address: refused before any call
+        ((EditText) signUp.findViewById(R.id.create_account_password)).setText("Legacy123");
+        signUp.findViewById(R.id.create_account_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(signUp.getString(R.string.error_invalid_email),
+                ((TextInputLayout) signUp.findViewById(R.id.create_account_email_container)).getError().toString());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+
+        ((EditText) signUp.findViewById(R.id.create_account_email)).setText("legacy@example.com");
+        signUp.findViewById(R.id.create_account_button).performClick();
+        Intent logIn = Screens.nextActivity(signUp);
+        assertEquals(LogInActivity.class.getName(), logIn.getComponent().getClassName());
+        assertTrue(logIn.getBooleanExtra("extra_auto_login", false));
+        assertEquals("Legacy123", backend.state().accounts.get("legacy@example.com").password);
+    }
+
+    @Test
     public void createAccountAndPassword() throws Exception {
         DoYouHaveAccountActivity welcome = start(DoYouHaveAccountActivity.class,
                 new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.WELCOME));
