@@ -41,11 +41,6 @@ final class PaymentScreens {
 
     static void signIn() throws Exception {
         backend();
-        // a test of another screen that ended before ButterKnife's queued re-enable ran leaves taps
-        // disabled for the whole run: each payment test starts with taps on
-        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
         app().getAppComponent().sessionManager().logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD);
     }
 
