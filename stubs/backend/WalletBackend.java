@@ -575,7 +575,7 @@ public class WalletBackend {
             return ok(JsonParser.parseString("{\"status\":\"pending\"}"));
         }));
         route("PUT", M + "/boltons", false, withSim((call, sim) -> {
-            // area: core: a bolt-on is charged to a payment method, so turning one on needs one (402)
+            // A bolt-on is charged to a payment method, so turning one on needs one (402)
             if (call.body.get("status").getAsInt() == 1 && state.paymentMethods.size() == 0)
                 return error(402, "payment_method_required", "add a payment method first");
             JsonArray boltons = sim.plan.getAsJsonArray("boltons");
@@ -757,7 +757,7 @@ public class WalletBackend {
         route("GET", "config/settings", true, call -> ok(state.settings));
         route("GET", "config/promo", true, call -> ok(state.promo));
         route("GET", "config/auto-topup", true, call -> ok(state.autoTopUpLook));
-        // area: postpaid (the payment of the move to post-paid): the charges of a plan with its
+        // The charges of a plan with its
         // bolt-ons, the first payment on the provider's page (NL) and the SEPA mandate with its
         // credit check (DE: one test IBAN is refused by the check, another needs support)
         final java.util.Set<String> creditCheckRefused = java.util.Collections.singleton("DE02120300000000202051");
@@ -802,7 +802,7 @@ public class WalletBackend {
             BackendState.Payment payment = state.startPayment(sim.msisdn, "post-paid-sepa", 0);
             return ok(JsonParser.parseString("{\"resultCode\":\"Authorised\",\"message\":\"" + payment.reference + "\"}"));
         }));
-        // area: auth (marketing preferences): a number's marketing choices, kept on its entry of the profile
+        // A number's marketing choices, kept on its entry of the profile
         route("PUT", M + "/marketing", false, withSim((call, sim) -> {
             for (JsonElement entry : state.accounts.get(call.email).profile.getAsJsonArray("msisdns")) {
                 if (entry.getAsJsonObject().get("msisdn").getAsString().equals(call.path.group(1))) {

@@ -127,7 +127,6 @@ public final class InputUtils {
                 : text.matches("\\d+\\s?[-/]?\\s?[A-Za-z0-9]{0,4}") ? 0 : R.string.address_finder_invalid_house_number;
     }
 
-    // area: postpaid
 
     /** The rule of a plain text input: it must not be empty. */
     public static FormValidation.Rule defaultRule() {
@@ -184,7 +183,7 @@ public final class InputUtils {
         return text -> text.length() == length ? 0 : error;
     }
 
-    // area: auth (enter name)
+    // Enter name
 
     public static void setupNameInput(EditText input) {
         applyNameFormatting(input);

@@ -258,7 +258,7 @@ public final class SpanUtils {
             super(url, color);
         }
 
-        // area: postpaid (the German payment's links)
+        // The German payment's links
         public ClickSpan(Runnable action, int color) {
             super(action, color);
         }
@@ -496,7 +496,7 @@ public final class SpanUtils {
         }
     }
 
-    // area: auth (report a problem)
+    // Report a problem
 
     /**
      * Puts the label on the field's text input layout (the hint while it is empty) and the hint

@@ -215,7 +215,7 @@ public class FormValidation {
             return build();
         }
 
-        // area: postpaid (the SEPA screen's name)
+        // The SEPA screen's name
 
         public FormValidationBuilder addInputField(EditText view, Rule rule) {
             return add(view, rule);

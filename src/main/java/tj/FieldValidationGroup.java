@@ -83,14 +83,14 @@ public class FieldValidationGroup implements ProfileSection, elements.Communicat
         }
     }
 
-    // area: auth (enter name)
+    // Enter name
 
     @Override
     public void bind(Profile profile, MSISDN msisdn, ProfileConfig profileConfig) {
         showProfile(profile, msisdn, profileConfig);
     }
 
-    // area: auth (marketing preferences)
+    // Marketing preferences
 
     @Override
     public void fillValidation(FormValidation.FormValidationBuilder builder, ProfileConfig profileConfig) {

@@ -79,7 +79,7 @@ public class MarketingOptInField extends FieldValidator {
     public void applyToPersonalData(IBasicPersonalData data) {
         boolean checked = checkBox.isChecked();
         if (data instanceof com.galvador.wallet.api.model.MarketingPreferences) {
-            // area: auth: a number's choices (communication preferences)
+            // A number's choices (communication preferences)
             com.galvador.wallet.api.model.MarketingPreferences preferences = (com.galvador.wallet.api.model.MarketingPreferences) data;
             if (channel == CHANNEL_ALL || channel == CHANNEL_SMS) {
                 if (own) {

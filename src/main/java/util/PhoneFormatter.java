@@ -34,7 +34,6 @@ public final class PhoneFormatter {
         return formatted != null ? formatted : phone;
     }
 
-    // area: auth
 
     /**
      * Grouped as the given country writes its numbers, else as the SIM's country does.

@@ -89,12 +89,12 @@ public interface LifecycleAwareAnimator extends LifecycleObserver {
         runAfterAnimation(action);
     }
 
-    // area: auth (enter name)
+    // Enter name
     default boolean handleBackPress() {
         return handleBackPressed();
     }
 
-    // area: auth (plan activation steps)
+    // Plan activation steps
     default void animate(List<View> animatedViews, View bubbleView, Lifecycle lifecycle) {
         setupWithViews(animatedViews, bubbleView, lifecycle);
     }

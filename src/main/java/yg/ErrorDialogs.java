@@ -30,7 +30,6 @@ public final class ErrorDialogs {
                 .show((BaseWalletActivity) activity);
     }
 
-    // area: postpaid
 
     /**
      * A failed step of a post-paid payment (the step, the payment's id and reference when known):

@@ -64,7 +64,6 @@ public class Navigator {
     public static final String CHANGE_EMAIL_CODE = "change-email-code";
     public static final String CHANGE_EMAIL_CONFIRMATION = "change-email-confirmation";
     public static final String CHANGE_EMAIL_RESULT = "change-email-result";
-    // area: sims
     public static final String MANAGE_SIM_CARDS = "manage-sim-cards";
     public static final String SIM_CARD_DETAILS = "sim-card-details";
     public static final String DELINK_SIM = "delink-sim";
@@ -97,23 +96,21 @@ public class Navigator {
     public static final String PLAN_UPGRADE = "plan-upgrade";
     public static final String BUNDLE_MANAGEMENT_CONFIRMATION = "bundle-management-confirmation";
     public static final String INFO_DATA = "info-data";
-    // area: postpaid
     /** The German payment of the move to post-paid (profile's "post-paid-payment" link opens it for "DE"). */
     public static final String POST_PAID_PAYMENT_DE = "post-paid-payment-de";
     public static final String POST_PAID_SEPA = "post-paid-sepa";
     public static final String POST_PAID_CONFIRMATION = "post-paid-confirmation";
     /** Where the payment provider's page sends the payer of a move to post-paid back to. */
     public static final String POST_PAID_RESULT = "post-paid-result";
-    // area: core (the mobile tab's extras)
+    // The mobile tab's extras
     public static final String BUNDLE_EXTRAS = "bundle-extras";
-    // area: auth (contact us, report a problem, enter name, marketing preferences)
+    // Contact us, report a problem, enter name, marketing preferences
     public static final String FEEDBACK = "feedback";
     public static final String ENTER_DETAILS = "enter-details";
-    // area: topup
     public static final String AUTO_TOP_UP = "auto-top-up";
     public static final String AUTO_RENEW = "auto-renew";
     public static final String ADD_EXTRA_DATA = "add-extra-data";
-    public static final String STORE_LOCATOR = "store-locator"; // area: store
+    public static final String STORE_LOCATOR = "store-locator";
 
     private static final Logger2 log = Logger2.create(Navigator.class.getSimpleName(), false);
 
@@ -252,7 +249,6 @@ public class Navigator {
         }
     }
 
-    // area: sims
 
     public void openManageSimCards(Activity activity) {
         activity.startActivity(intentFor(MANAGE_SIM_CARDS));
@@ -683,7 +679,6 @@ public class Navigator {
                 return com.galvador.wallet.ui.planUpgrade.confirmation.BundleManagementConfirmationActivity.class;
             case INFO_DATA:
                 return com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity.class;
-            // area: postpaid
             case POST_PAID_PAYMENT:
                 return com.galvador.wallet.ui.payment.postPaid.PostPaidPaymentActivity.class;
             case POST_PAID_PAYMENT_DE:
@@ -696,7 +691,6 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.postPaid.result.PostPaidPaymentResultActivity.class;
             case BUNDLE_EXTRAS:
                 return com.galvador.wallet.ui.payment.bundleExtras.BundleExtrasActivity.class;
-            // area: auth
             case CONTACT_US:
                 return com.galvador.wallet.ui.contactUs.ContactUsActivity.class;
             case FEEDBACK:
@@ -705,7 +699,6 @@ public class Navigator {
                 return com.galvador.wallet.ui.enterDetails.EnterDetailsActivity.class;
             case COMMUNICATION_PREFERENCES:
                 return com.galvador.wallet.ui.communicationPreferences.CommunicationPreferencesActivity.class;
-            // area: topup
             case AUTO_TOP_UP:
                 return com.galvador.wallet.ui.payment.autoTopUp.AutoTopUpActivity.class;
             case AUTO_TOP_UP_DETAILS:
@@ -714,7 +707,7 @@ public class Navigator {
                 return com.galvador.wallet.ui.payment.autoRenew.AutoRenewActivity.class;
             case ADD_EXTRA_DATA:
                 return com.galvador.wallet.ui.payment.addExtraData.AddExtraDataActivity.class;
-            case STORE_LOCATOR: // area: store
+            case STORE_LOCATOR:
                 return com.galvador.wallet.ui.storeLocator.StoreLocatorActivity.class;
             default:
                 return null;
@@ -742,7 +735,6 @@ public class Navigator {
                 .putExtra("extra:iso", iso);
     }
 
-    // area: postpaid
 
     /**
      * The payment provider's page of a move to post-paid in the in-app browser, for a result: it
@@ -796,14 +788,12 @@ public class Navigator {
         return intentFor(POST_PAID_CONFIRMATION).putExtra("ex.pp.confirmation.payment", payment);
     }
 
-    // area: auth
 
     /** The problem report form, on the category given (NONE: the user picks one). */
     public void openReportProblem(Activity activity, com.galvador.wallet.ui.feedback.FeedbackCategory category) {
         activity.startActivity(intentFor(FEEDBACK).putExtra("ex.category", category));
     }
 
-    // area: store
 
     /**
      * Shows the point in the map app the user picks, from where it gives directions.

@@ -333,7 +333,6 @@ public interface WalletApi {
     @GET("config/auto-topup")
     Call<config.AutoTopUpConfig> getAutoTopUpLook();
 
-    // area: postpaid
 
     /** What the move to post-paid with this plan and these bolt-ons costs (minor units of the number's currency). */
     @GET("sims/{msisdn}/upgrade/charges")
@@ -349,7 +348,7 @@ public interface WalletApi {
     @POST("sims/{msisdn}/upgrade/sepa")
     Call<SepaPaymentResponse> payUpgradeSepa(@Path("msisdn") String msisdn, @Body com.galvador.wallet.api.model.SepaMandateRequest request);
 
-    // area: auth (marketing preferences)
+    // Marketing preferences
 
     /** Saves a number's marketing choices; answers with the number's entry as the profile now lists it. */
     @PUT("sims/{msisdn}/marketing")

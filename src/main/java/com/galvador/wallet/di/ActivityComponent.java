@@ -23,33 +23,33 @@ public interface ActivityComponent {
     com.galvador.wallet.ui.selectCountry.di.component.SelectCountryComponent.Graph.Builder selectCountryComponent();
 
     void inject(com.galvador.wallet.ui.payment.PaymentConsentActivity activity);
-    rg.ManageSimCardsComponent.Builder manageSimCards(); // area: sims
+    rg.ManageSimCardsComponent.Builder manageSimCards();
 
-    modules.SimCardDetailsComponent.Builder simCardDetailsComponent(); // area: sims
+    modules.SimCardDetailsComponent.Builder simCardDetailsComponent();
 
-    delinksimdi.DelinkSimComponent.Builder delinkSimComponent(); // area: sims
+    delinksimdi.DelinkSimComponent.Builder delinkSimComponent();
 
-    securitycheckdi.DelinkSecurityComponent.Builder delinkSecurityComponent(); // area: sims
+    securitycheckdi.DelinkSecurityComponent.Builder delinkSecurityComponent();
 
-    simconfirmationdi.DelinkSimConfirmationComponent.Builder delinkSimConfirmationComponent(); // area: sims
+    simconfirmationdi.DelinkSimConfirmationComponent.Builder delinkSimConfirmationComponent();
 
-    issimininjection.IsSimInComponent.Builder newIsSimInComponent(); // area: sims
+    issimininjection.IsSimInComponent.Builder newIsSimInComponent();
 
-    iccidinjection.EnterIccidComponent.Builder newEnterIccidComponent(); // area: sims
+    iccidinjection.EnterIccidComponent.Builder newEnterIccidComponent();
 
-    simactivationinjection.EnterSimActivationInfoComponent.Builder newEnterSimActivationInfoComponent(); // area: sims
+    simactivationinjection.EnterSimActivationInfoComponent.Builder newEnterSimActivationInfoComponent();
 
-    simregisterinjection.SimRegisterComponent.Builder newSimRegisterComponent(); // area: sims
+    simregisterinjection.SimRegisterComponent.Builder newSimRegisterComponent();
 
-    cg.LinkSecurityComponent.Builder linkSecurity(); // area: sims
+    cg.LinkSecurityComponent.Builder linkSecurity();
 
-    ag.LinkSimConfirmationComponent.Builder linkSimConfirmation(); // area: sims
+    ag.LinkSimConfirmationComponent.Builder linkSimConfirmation();
 
-    ig.VerifyPhoneRequestComponent.Builder verifyPhoneRequest(); // area: sims
+    ig.VerifyPhoneRequestComponent.Builder verifyPhoneRequest();
 
-    verifypindi.VerifyPinComponent.Builder verifyPinBuilder(); // area: sims
+    verifypindi.VerifyPinComponent.Builder verifyPinBuilder();
 
-    com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent.Builder verifyPhoneBuilder(); // area: sims
+    com.galvador.wallet.ui.linkPhone.verifyPhone.di.VerifyPhoneComponent.Builder verifyPhoneBuilder();
 
     hh.AddCreditComponent.Builder addCreditBuilder();
 
@@ -126,27 +126,26 @@ public interface ActivityComponent {
 
     void inject(com.galvador.wallet.ui.planConfigurator.infoData.InfoDataActivity activity);
 
-    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent(); // area: widgets
+    com.galvador.wallet.deepLink.di.component.DeepLinkComponent.Graph.Builder deepLinkComponent();
 
-    li.PostPaidPaymentComponent.Builder postPaidPaymentComponent(); // area: postpaid
+    li.PostPaidPaymentComponent.Builder postPaidPaymentComponent();
 
-    confirmationdi.PostPaidConfirmationComponent.Builder postPaidConfirmationComponent(); // area: postpaid
+    confirmationdi.PostPaidConfirmationComponent.Builder postPaidConfirmationComponent();
 
-    resultdi.PostPaidResultComponent.Builder postPaidResultComponent(); // area: postpaid
+    resultdi.PostPaidResultComponent.Builder postPaidResultComponent();
 
-    sepainjection.PostPaidPaymentSepaComponent.Builder postPaidPaymentSepaComponentBuilder(); // area: postpaid
+    sepainjection.PostPaidPaymentSepaComponent.Builder postPaidPaymentSepaComponentBuilder();
 
-    ke.ContactUsComponent.Builder contactUsComponent(); // area: auth
+    ke.ContactUsComponent.Builder contactUsComponent();
 
-    ze.ReportProblemComponent.Builder reportProblemComponent(); // area: auth
+    ze.ReportProblemComponent.Builder reportProblemComponent();
 
-    xe.EnterDetailsComponent.Builder enterDetailsComponent(); // area: auth
+    xe.EnterDetailsComponent.Builder enterDetailsComponent();
 
-    preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder(); // area: auth
+    preferencesmodule.CommunicationPreferencesComponent.Builder communicationPreferencesComponentBuilder();
 
-    com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent.Graph.Builder createAccountComponent(); // area: auth (legacy sign-up)
+    com.galvador.wallet.ui.auth.createAccount.di.component.CreateAccountComponent.Graph.Builder createAccountComponent(); // Legacy sign-up
 
-    // area: topup
     qh.AutoTopUpComponent.Builder autoTopUp();
 
     sh.AutoTopUpDetailsComponent.Builder autoTopUpDetailsComponent();
@@ -155,7 +154,7 @@ public interface ActivityComponent {
 
     kh.AddExtraDataComponent.Builder addExtraDataComponent();
 
-    storelocatormodule.StoreLocatorComponent.Builder storeLocatorComponent(); // area: store
+    storelocatormodule.StoreLocatorComponent.Builder storeLocatorComponent();
 
-    zb.Navigator navigator(); // area: store
+    zb.Navigator navigator();
 }

@@ -31,11 +31,11 @@ public interface AppComponent {
 
     AnalyticsComponent analyticsComponent();
 
-    com.galvador.wallet.appWidget.di.WidgetComponent widgetComponent(); // area: widgets
+    com.galvador.wallet.appWidget.di.WidgetComponent widgetComponent();
 
-    com.galvador.wallet.appWidget.di.ProviderComponent providerComponent(); // area: widgets
+    com.galvador.wallet.appWidget.di.ProviderComponent providerComponent();
 
-    com.galvador.wallet.cloud.di.MessagingComponent messagingComponent(); // area: widgets
+    com.galvador.wallet.cloud.di.MessagingComponent messagingComponent();
 
     /**
      * The graph of the app's custom views.

@@ -8,7 +8,7 @@ import dagger.Subcomponent;
  * The graph of a fragment: its activity's graph. Each fragment adds its own inject method or
  * accessor here.
  */
-@Subcomponent(modules = com.galvador.wallet.ui.auth.AnimatorModule.class) // area: auth: the plan activation steps animate
+@Subcomponent(modules = com.galvador.wallet.ui.auth.AnimatorModule.class) // The plan activation steps animate
 public interface FragmentComponent {
 
     void inject(WebPageTabFragment fragment);
@@ -38,10 +38,10 @@ public interface FragmentComponent {
 
     com.galvador.wallet.ui.history.payment.di.component.PaymentHistoryComponent.Graph.Builder paymentHistoryComponent();
 
-    // area: core (bolt-ons)
+    // Bolt-ons
     com.galvador.wallet.ui.payment.bundleExtras.di.component.BundleExtrasComponent.Builder bundleExtrasBuilder();
 
-    // area: auth (plan activation steps)
+    // Plan activation steps
     void injectCodeFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanCodeFragment fragment);
 
     void injectPhoneNumberFragment(com.galvador.wallet.ui.auth.activatePlan.fragments.ActivatePlanPhoneNumberFragment fragment);

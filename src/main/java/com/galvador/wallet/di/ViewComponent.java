@@ -16,5 +16,5 @@ public interface ViewComponent {
 
     void inject(HybridPaymentView view);
 
-    void inject(com.galvador.wallet.ui.view.AutoRenewEntryView view); // area: topup
+    void inject(com.galvador.wallet.ui.view.AutoRenewEntryView view);
 }

@@ -93,7 +93,6 @@ public abstract class BaseAnalyticsActivity extends BaseWalletActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    // area: store
 
     /**
      * Opens other screens and apps for the views of this screen (the store card's directions).

@@ -726,7 +726,6 @@ public class ProductsFragment extends BaseFragment {
         return exType;
     }
 
-    // area: topup
 
     /**
      * A host that takes the listed products as the products a payment is made for (the

@@ -374,7 +374,7 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
-        // area: auth (enter name)
+        // Enter name
         public DialogBuilder<T> neutralButton(int text) {
             return setNeutralButton(text);
         }
@@ -387,7 +387,7 @@ public class AppDialog extends DialogFragment {
             return this;
         }
 
-        // area: topup (the auto top-up and auto-renew screens' names)
+        // The auto top-up and auto-renew screens' names
 
         public DialogBuilder<T> positive(int text) {
             return setPositiveButton(text);

@@ -148,7 +148,7 @@ public class FormFields {
             return addField(field, FieldRule.of(rule));
         }
 
-        // area: auth (plan activation steps)
+        // Plan activation steps
         public FormFieldsBuilder add(EditText field, FormValidation.Rule rule) {
             return addField(field, rule);
         }

@@ -52,7 +52,7 @@ public class Bolton {
         return checked;
     }
 
-    // area: core (BoltonsAdapter's names)
+    // BoltonsAdapter's names
     public String getTitle() {
         return name;
     }
