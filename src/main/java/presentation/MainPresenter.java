@@ -76,6 +76,7 @@ public class MainPresenter {
     private volatile AutoTopUpConfig autoTopUpLook;
 
     private boolean attached;
+    private boolean hardBounceAsked;
     private Uri pendingDeepLink;
 
     @Inject
@@ -169,8 +170,9 @@ public class MainPresenter {
         MSISDN selected = configStore.getSelectedMsisdn();
         view.setProfile(profile, selected, tokenRepository.isLoggedIn());
         // Mail to the user's address bounced: asked once to change it, until dismissed.
-        if (profile != null && Boolean.TRUE.equals(profile.isEmailHardBounce())
+        if (!hardBounceAsked && profile != null && Boolean.TRUE.equals(profile.isEmailHardBounce())
                 && !prefs.getBoolean(KEY_HARD_BOUNCE_DISMISSED, false)) {
+            hardBounceAsked = true;
             view.showHardBounceEmailDialog();
         }
     }
@@ -196,7 +198,8 @@ public class MainPresenter {
         view.setLoadingAnimation(true);
         background(() -> {
             fetchConfiguration();
-            return balanceStore.refresh().await();
+            // Without a number there is no balance to load.
+            return configStore.getSelectedMsisdn() != null ? balanceStore.refresh().await() : null;
         }, balance -> {
             view.setLoadingAnimation(false);
             view.showBalance(balance);
@@ -244,6 +247,8 @@ public class MainPresenter {
         } else {
             view.onAutoRenewDisabled();
         }
+        view.setNewsVisible(Configuration.getNewsConfig(configuration).isEnabled());
+        view.setRatesVisible(ratesConfig().isEnabled());
     }
 
     /**
@@ -401,6 +406,7 @@ public class MainPresenter {
             if (msisdn != null && tag.equals(msisdn.asStringWithPlus())) {
                 configStore.setSelectedMsisdn(msisdn);
                 balanceStore.setUpdatePending(true);
+                view.closeRightMenu();
                 showProfile();
                 refresh();
                 view.reloadTabs();
@@ -451,7 +457,7 @@ public class MainPresenter {
     }
 
     public void openNews() {
-        open("news");
+        openPage(Configuration.getNewsConfig(sessionManager.getConfiguration()));
     }
 
     public void openAddCredit(String source) {
@@ -459,7 +465,22 @@ public class MainPresenter {
     }
 
     public void openRates() {
-        open("rates");
+        openPage(ratesConfig());
+    }
+
+    private Configuration.UrlConfig ratesConfig() {
+        java.util.Locale locale = activity.getResources().getConfiguration().locale;
+        return Configuration.getRatesConfig(sessionManager.getConfiguration(),
+                locale.getCountry().toLowerCase(java.util.Locale.ROOT), locale.getLanguage());
+    }
+
+    /**
+     * A configured page in the in-app browser; nothing when it has no address.
+     */
+    private void openPage(Configuration.UrlConfig page) {
+        if (page.getUrl() != null) {
+            activity.startActivity(navigator.webViewIntent(page.getUrl(), null, null));
+        }
     }
 
     public void sendFeedback() {

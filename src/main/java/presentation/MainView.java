@@ -46,6 +46,8 @@ public interface MainView extends BalanceView {
      */
     void showSimMenu();
 
+    void closeRightMenu();
+
     /**
      * The tabs load their data again (the number, the session or its auto payments changed).
      */
