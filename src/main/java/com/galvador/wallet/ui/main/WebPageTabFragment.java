@@ -17,6 +17,8 @@ import com.galvador.wallet.di.FragmentComponent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import javax.inject.Inject;
+
 import com.galvador.wallet.NetworkStateEvent;
 
 /**
@@ -28,6 +30,7 @@ public class WebPageTabFragment extends BaseFragment implements BaseWebView.Erro
     /**
      * Set by inject and must be non-null before any load error.
      */
+    @Inject
     ConnectivityChecker connectivity;
 
     @BindView(R.id.webView)
