@@ -196,6 +196,7 @@ public class MobileTabFragment extends BaseFragment
         if (balance != null) {
             promoStub.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
+            host.showBalance(balance);
         }
         adapter.setBalance(balance);
     }

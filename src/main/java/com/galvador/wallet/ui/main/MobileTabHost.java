@@ -1,6 +1,7 @@
 package com.galvador.wallet.ui.main;
 
 import com.galvador.android.payments.api.Product;
+import com.galvador.wallet.api.model.Balance;
 
 /**
  * The screen hosting the mobile tab: it shows the tab's refreshing in its header and switches
@@ -8,6 +9,11 @@ import com.galvador.android.payments.api.Product;
  */
 public interface MobileTabHost {
     void setRefreshing(boolean refreshing);
+
+    /**
+     * The header shows the balance the tab loaded.
+     */
+    void showBalance(Balance balance);
 
     /**
      * Turns the auto-renew of the product on or off.
