@@ -1416,11 +1416,10 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
         }
         break;
       case 2:
+        // A completed verification refreshes home; home stays whatever the result.
         if (RESULT_OK == resultCode) {
           navigator.onVerificationResult(data);
         }
-        // The verification flow always closes the activity, whatever the result.
-        finish();
         break;
       case 500:
         navigator.onGooglePlayServicesUpdated();
