@@ -20,6 +20,7 @@ import com.galvador.wallet.WalletApp;
 import com.galvador.wallet.api.ApiClient;
 import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.ui.linkPhone.SimAccount;
 import com.galvador.wallet.ui.menu.SimMenuViewImpl;
 import com.galvador.wallet.util.PriceFormatter;
 
@@ -145,6 +146,14 @@ public class MainActivityTest {
         assertNotNull(opened);
         assertEquals("profile", screenOf(opened));
 
+        // News is not configured, so hidden; rates open their page in the in-app browser. The footer shows the version.
+        View menu = home.findViewById(R.id.nav_menu);
+        waitFor(() -> menu.findViewWithTag("news_tag").getVisibility() == View.GONE);
+        assertEquals(View.GONE, menu.findViewWithTag("news_tag").getVisibility());
+        menu.findViewWithTag("rates_tag").performClick();
+        assertEquals("https://my.carrier.example/us/en/rates", shadowOf(home).getNextStartedActivity().getStringExtra("extra:url"));
+        assertNotNull(withText(menu, "Version 2.21.1"));
+
         // Log out asks first; confirming ends the session and asks for a log-in.
         home.findViewById(R.id.nav_menu).findViewWithTag("log_out_tag").performClick();
         ShadowLooper.idleMainLooper();
@@ -170,6 +179,8 @@ public class MainActivityTest {
         MSISDN second = new TokenRepository(home).getProfile().getMsisdns().get(1);
         switcher.findViewWithTag(second.asStringWithPlus()).performClick();
         assertEquals(second.getMsisdn(), new ConfigStore(home, new TokenRepository(home)).getSelectedMsisdn().getMsisdn());
+        waitFor(() -> !switcher.isOpen());
+        assertFalse(switcher.isOpen());
     }
 
     @Test
@@ -194,6 +205,17 @@ public class MainActivityTest {
             View tab = home.findViewById(R.id.recycler_view);
             waitFor(() -> withText(tab, "Data 5 GB") != null && withText(tab, home.getString(R.string.on)) != null);
             assertNotNull(withText(tab, "Minutes"));
+
+            // A pull to refresh brings the new balance to the header too.
+            sim.balance.addProperty("paid", 3177);
+            for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+                if (page instanceof MobileTabFragment) {
+                    ((MobileTabFragment) page).reload();
+                }
+            }
+            TextView amount = home.findViewById(R.id.main_balance);
+            waitFor(() -> amount.getText().toString().contains("31.77"));
+            assertTrue(amount.getText().toString().contains("31.77"));
 
             // A section's history link opens the charges of that kind.
             View dataHistory = ((View) withText(tab, home.getString(R.string.mobile_tab_header_data)).getParent())
@@ -234,6 +256,84 @@ public class MainActivityTest {
         } finally {
             sim.autoTopUp = before;
             sim.balance = balance;
+            state.configuration = configuration;
+        }
+    }
+
+    @Test
+    public void accountWithoutNumberSeesHomeAndLinkAlert() throws Exception {
+        SimAccount.signIn();
+        MainActivity home = launch();
+        View promo = home.findViewById(R.id.add_credit_rect);
+        waitFor(() -> promo.getVisibility() == View.VISIBLE);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("dlg.initial.loading.error"));
+        ((android.view.ViewGroup) home.findViewById(R.id.alerts_container)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dlg.link.phone"));
+    }
+
+    @Test
+    public void homeStaysAfterPhoneVerification() throws Exception {
+        SimAccount account = SimAccount.signIn("VerificationAllowed");
+        MainActivity home = launch();
+        TextView amount = home.findViewById(R.id.main_balance);
+        waitFor(() -> amount.getText().length() > 0);
+        ((android.view.ViewGroup) home.findViewById(R.id.alerts_container)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment verify = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dlg.verify.phone");
+        ((AlertDialog) verify.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(2, request.requestCode);
+
+        // Verified: home stays and shows the number's balance anew.
+        account.state.sims.get(account.msisdns[0]).balance.addProperty("paid", 4200);
+        shadowOf(home).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
+        assertFalse(home.isFinishing());
+        waitFor(() -> amount.getText().toString().contains("42.00"));
+        assertTrue(amount.getText().toString().contains("42.00"));
+    }
+
+    @Test
+    public void startAsksOnceAboutBouncedMailAndOffersToPayDueRenewal() throws Exception {
+        SimAccount account = SimAccount.signIn("Verified");
+        synchronized (account.state) {
+            account.account().profile.addProperty("emailHardBounce", true);
+            account.state.sims.get(account.msisdns[0]).autoRenewals.add(com.google.gson.JsonParser.parseString(
+                    "{\"productId\":\"renew-5gb\",\"productName\":\"5 GB monthly\",\"enabled\":true,\"dunning\":true}"));
+        }
+        app.getAppComponent().sessionManager().logIn(account.email, "Secret123");
+        MainActivity home = launch();
+        View promo = home.findViewById(R.id.add_credit_rect);
+        waitFor(() -> promo.getVisibility() == View.VISIBLE
+                && home.getSupportFragmentManager().findFragmentByTag("dlg.due.payment") != null);
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "dlg.hard.bounce.email".equals(f.getTag())).count());
+        DialogFragment due = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dlg.due.payment");
+        ((AlertDialog) due.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent history = shadowOf(home).getNextStartedActivity();
+        assertEquals("history", screenOf(history));
+        assertEquals("payments", history.getData().getQueryParameter("tab"));
+    }
+
+    @Test
+    public void webTabShowsItsErrorPage() throws Exception {
+        BackendState state = WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url)).state();
+        com.google.gson.JsonObject configuration = state.configuration.deepCopy();
+        state.configuration.add("tabs", com.google.gson.JsonParser.parseString("[{\"title\":\"Shop\",\"url\":\"http://127.0.0.1:9/\"}]"));
+        try {
+            signIn();
+            MainActivity home = launch();
+            View promo = home.findViewById(R.id.add_credit_rect);
+            waitFor(() -> promo.getVisibility() == View.VISIBLE
+                    && home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WebPageTabFragment));
+            WebPageTabFragment web = (WebPageTabFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof WebPageTabFragment).findFirst().get();
+            android.webkit.WebView page = web.webView.getWrappedWebView();
+            shadowOf(page).getWebViewClient().onReceivedError(page, -2, "unreachable", "http://127.0.0.1:9/");
+            assertNotNull(withText(web.webView, home.getString(R.string.web_view_error_generic)));
+        } finally {
             state.configuration = configuration;
         }
     }
