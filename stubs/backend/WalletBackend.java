@@ -297,22 +297,12 @@ public class WalletBackend {
             return ok(profile);
         });
         route("GET", "profile/config", false, call -> ok(state.profileConfig));
-        route("GET", "profile/config", false, call -> ok(new JsonObject()));
         route("GET", "address/lookup", false, call -> {
             // the addresses of BackendState.addressBook: one address, the choices within a house
-            // number, a post box, or none (404); any other postcode answers with the echo below
+            // number, a post box, or none (404, as for any postcode and house number it doesn't hold)
             String key = call.params.get("postCode") + "/" + call.params.get("houseNumber");
-            if (state.addressBook.containsKey(key)) {
-                JsonObject known = state.addressBook.get(key);
-                return known != null ? ok(known) : error(404, "address_not_found", key);
-            }
-            JsonObject address = new JsonObject();
-            address.addProperty("postCode", call.params.get("postCode"));
-            address.addProperty("houseNumber", call.params.get("houseNumber"));
-            address.addProperty("streetName", "Main Street");
-            address.addProperty("city", "Amsterdam");
-            address.add("partialAddresses", new JsonArray());
-            return ok(address);
+            JsonObject known = state.addressBook.get(key);
+            return known != null ? ok(known) : error(404, "address_not_found", key);
         });
         route("POST", "accounts/verification", true, call -> {
             if (state.accounts.containsKey(call.str("email"))) {
@@ -531,8 +521,6 @@ public class WalletBackend {
             JsonObject card = state.simCards.get(call.params.get("iccid"));
             return card != null ? ok(card) : error(404, "unknown_iccid", String.valueOf(call.params.get("iccid")));
         });
-        route("GET", "sims/status", false, call -> ok(JsonParser.parseString("{\"status\":1,\"registrationStatus\":0}")));
-        route("POST", "sims/activation", false, call -> call.str("iccid") != null ? ok() : error(400, "invalid_iccid", "no ICCID"));
         route("GET", M + "/registration", false, withSim((call, sim) ->
                 ok(sim.registration != null ? sim.registration : JsonParser.parseString("{\"status\":\"incomplete\",\"msisdn\":" + sim.msisdn + "}"))));
         route("PUT", M + "/registration", false, withSim((call, sim) -> {
@@ -553,8 +541,8 @@ public class WalletBackend {
         route("GET", M + "/plans", false, withSim((call, sim) -> ok(sim.plans)));
         route("GET", M + "/plan", false, withSim((call, sim) -> ok(sim.plan)));
         route("GET", M + "/plan/eligibility", false, withSim((call, sim) -> ok(JsonParser.parseString("{\"eligible\":true}"))));
-        // a plan change waits for the next billing period (until then it can be cancelled); these
-        // routes come first, so the change is kept rather than applied at once
+        // a plan change waits for the next billing period (until then it can be cancelled), so the
+        // change is kept rather than applied at once
         route("POST", M + "/plan/change", false, withSim((call, sim) -> {
             JsonObject change = new JsonObject();
             change.addProperty("id", state.planChanges.size() + 1);
@@ -570,10 +558,6 @@ public class WalletBackend {
                 ? ok(state.planChanges.get(sim.msisdn)) : error(404, "no_plan_change", String.valueOf(sim.msisdn))));
         route("DELETE", M + "/plan/change", false, withSim((call, sim) -> state.planChanges.remove(sim.msisdn) != null
                 ? ok() : error(404, "no_plan_change", String.valueOf(sim.msisdn))));
-        route("POST", M + "/plan/change", false, withSim((call, sim) -> {
-            sim.plan.addProperty("planId", call.body.get("newOcsOfferingId").getAsLong());
-            return ok(JsonParser.parseString("{\"status\":\"pending\"}"));
-        }));
         route("PUT", M + "/boltons", false, withSim((call, sim) -> {
             // A bolt-on is charged to a payment method, so turning one on needs one (402)
             if (call.body.get("status").getAsInt() == 1 && state.paymentMethods.size() == 0)
