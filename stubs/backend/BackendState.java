@@ -127,7 +127,7 @@ public class BackendState {
         addSim(demo, DEMO_MSISDN, "Verified");
         addSim(demo, DEMO_MSISDN_2, "VerificationAllowed");
         Sim sim = sims.get(DEMO_MSISDN);
-        sim.activity.add(json("{\"type\":1,\"description\":\"Call\",\"when\":\"2024-05-01T10:15:00Z\",\"seconds\":120,\"target\":\"+31201234567\","
+        sim.activity.add(json("{\"type\":1,\"description\":\"Call\",\"when\":\"2024-05-01T10:15:00Z\",\"seconds\":120,\"target\":\"31201234567\","
                 + "\"charges\":[{\"account\":\"main\",\"money\":{\"amount\":0.5,\"currency\":\"EUR\"}}]}"));
         sim.bills.add(json("{\"id\":\"B-2024-04\",\"period\":\"2024-04-01\",\"status\":1,\"amount\":15.0,\"pdfUrl\":\"http://localhost/bills/B-2024-04.pdf\"}"));
         paymentMethods.add(json("{\"reference\":\"PM-1\",\"provider\":\"card\",\"primary\":true,\"cardDetails\":{\"number\":\"1111\",\"expiryMonth\":\"03\",\"expiryYear\":\"2030\"}}"));
