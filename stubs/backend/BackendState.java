@@ -60,7 +60,7 @@ public class BackendState {
         public final JsonArray payments = new JsonArray();
         public final JsonArray bills = new JsonArray();
         public JsonObject registration;
-        /** area pay: the last move to post-paid asked for (its request). */
+        /** The last move to post-paid asked for (its request). */
         public JsonObject upgrade;
 
         Sim(long msisdn) {
