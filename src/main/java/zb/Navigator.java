@@ -158,7 +158,7 @@ public class Navigator {
         }
     }
 
-    // Sign-in and account screens (area auth)
+    // Sign-in and account screens
 
     public void openLogIn(Activity activity, String email) {
         activity.startActivity(intentFor(LOGIN).putExtra("extra_email", email));
@@ -329,7 +329,7 @@ public class Navigator {
         open(activity, CONTACT_US, -1);
     }
 
-    // Profile and plan screens (area profile)
+    // Profile and plan screens
 
     public void openUserDetails(Activity activity, boolean ppMigration, int requestCode) {
         activity.startActivityForResult(intentFor(USER_DETAILS).putExtra("ex.pp_migration", ppMigration), requestCode);
@@ -505,7 +505,7 @@ public class Navigator {
     }
 
     /**
-     * Extra data on top of the current bundle (area topup).
+     * Extra data on top of the current bundle.
      */
     public void openAddExtraData(Activity activity) {
         activity.startActivity(intentFor(ADD_EXTRA_DATA));

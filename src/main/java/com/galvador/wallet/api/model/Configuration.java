@@ -496,7 +496,7 @@ public class Configuration {
         private boolean mDefaultOn = true;
         @SerializedName("forced")
         private List<String> mForced;
-        /** The pricing texts of the auto-renew cards (area topup). */
+        /** The pricing texts of the auto-renew cards. */
         @SerializedName("pricing")
         private pricing.AutoRenewPricing mPricing;
     }
