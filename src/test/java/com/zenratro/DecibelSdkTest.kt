@@ -19,6 +19,12 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import backend.BackendState
+import backend.WalletBackend
+import com.galvador.wallet.R
+import com.galvador.wallet.WalletApp
+import com.galvador.wallet.analytics.DecibelModule
+import com.galvador.wallet.ui.main.MainActivity
 import com.zenratro.builder.dev.ConfigurableGraph
 import com.zenratro.builder.dev.Decibel
 import com.zenratro.common.enums.Currency
@@ -109,6 +115,26 @@ class DecibelSdkTest {
     }
 
     @Test
+    fun remoteSettingWithoutScreenRecordingTakesNoScreenshotsOfTheMainScreen() {
+        val wallet = app as WalletApp
+        WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url)).state()
+            .settings.addProperty("recordScreenEnabled", false)
+        wallet.appComponent.sessionManager().logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD)
+        val module = DecibelModule().also { wallet.appComponent.analyticsComponent().inject(it) }
+        module.remoteConfig.fetch()
+        module.initialize(app)
+        val account = app.resources.getInteger(R.integer.decibel_account_id).toLong()
+        await { consents(account).contains("RECORD_SCREEN" to false) }
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = await { screens().firstOrNull { it.name == "MainActivity" } }
+        controller.pause()
+        await { collections("MainActivity").any { it.first == "aE" } }
+        assertEquals(listOf("TRACK_SCREEN" to true, "TRACK_FORM" to true, "RECORD_SCREEN" to false), consents(account))
+        assertTrue(recordings(screen.id, "MainActivity").isEmpty())
+    }
+
+    @Test
     fun tracksScreensTouchesMaskedScreenshotsGoalsDimensionsAndForms() {
         startSession()
         Decibel.sdk.startFormTracking(FormTrackingType.ALL)
@@ -193,11 +219,11 @@ class DecibelSdkTest {
 
     private fun <T> inRealm(block: (Realm) -> T): T = Realm.getDefaultInstance().let(block)
 
-    private fun storedCustomer(): CustomerRealm? =
-        inRealm { it.where(CustomerRealm::class.java).equalTo("accountId", ACCOUNT).findFirst() }
+    private fun storedCustomer(account: Long = ACCOUNT): CustomerRealm? =
+        inRealm { it.where(CustomerRealm::class.java).equalTo("accountId", account).findFirst() }
 
-    private fun consents(): List<Pair<String, Boolean>> =
-        storedCustomer()?.consents?.map { it.feature to it.enabled } ?: emptyList()
+    private fun consents(account: Long = ACCOUNT): List<Pair<String, Boolean>> =
+        storedCustomer(account)?.consents?.map { it.feature to it.enabled } ?: emptyList()
 
     private fun screens(): List<ScreenRealm> = inRealm { it.where(ScreenRealm::class.java).findAll().toList() }
 

@@ -34,6 +34,7 @@ import com.zenratro.core.screen.ScreenRecordingDataSource
 import com.zenratro.core.screen.ScreenVideoNameDataSource
 import com.zenratro.core.workers.UploadTasksImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,6 +66,9 @@ class DecibelSdkImpl internal constructor(
             "di-${it.propertyId}-${it.localSessionId}"
         }
 
+    // The work of the last initialize; consent changes wait for it, so they apply to its consent.
+    private var initializing: Job? = null
+
     init {
         // Logging is launched on the scope rather than run inline, so construction does not wait
         // for it.
@@ -78,6 +82,7 @@ class DecibelSdkImpl internal constructor(
     ) {
         // The update is stored as disabled before validation so validation acts on the new state.
         sdkSession.launch(coreSdk.dispatchers.io) {
+            initializing?.join()
             customerConsentRepository.update(customerConsent.toList(), false)
             validateCustomerConsent()
         }
@@ -97,6 +102,7 @@ class DecibelSdkImpl internal constructor(
     ) {
         // Same order as disableUserConsent, with the flag set to true.
         sdkSession.launch(coreSdk.dispatchers.io) {
+            initializing?.join()
             customerConsentRepository.update(customerConsent.toList(), true)
             validateCustomerConsent()
         }
@@ -181,7 +187,7 @@ class DecibelSdkImpl internal constructor(
             propertyId = customer.propertyId,
             localSessionId = customer.sessionId
         )
-        sdkSession.launch {
+        initializing = sdkSession.launch {
             coreSdk.logger.log("initialize method called with customer $customer and consent $customerConsent")
             // The feature instances are not stored; only their construction matters here, and it
             // happens before the customer is saved and consent is validated.

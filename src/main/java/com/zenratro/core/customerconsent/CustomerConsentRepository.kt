@@ -64,11 +64,11 @@ internal class CustomerConsentRepository(
         val newConsent = customerConsentType.toCustomerConsent(enabled = enabled)
         coreSdk.logger.log("new customer consent: $newConsent")
 
-        // Keeps earlier entries for types not named in this call, then appends the new ones.
+        // Keeps earlier entries of types the new ones do not replace, then appends the new ones.
         val updatedCustomerConsent = memoryDataSource
             .get()
             .filter {
-                it.type !in customerConsentType
+                it.type !in newConsent.map { consent -> consent.type }
             }
             .plus(newConsent)
 
