@@ -170,6 +170,7 @@ class DecibelSdkTest {
         val now = SystemClock.uptimeMillis()
         activity.window.callback.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 60f, 0))
         activity.window.callback.dispatchTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_UP, 50f, 60f, 0))
+        activity.window.callback.dispatchTouchEvent(MotionEvent.obtain(now, now + 9, MotionEvent.ACTION_CANCEL, 50f, 60f, 0))
         Decibel.sdk.sendGoal("signup", 5.0, Currency.EUR)
         Decibel.sdk.sendCustomDimension("plan", "gold")
         Decibel.sdk.sendCustomDimension("months", 3)

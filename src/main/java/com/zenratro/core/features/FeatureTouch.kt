@@ -33,11 +33,12 @@ object FeatureTouch {
     }
 
     /**
-     * Keys 0 to 2 map to begin, end and move; any other key gives null.
+     * Keys 0 to 3 map to begin, end, move and end (a cancel); any other key gives null.
      */
     val map: Map<Int, String> = mapOf(
         0 to PatchType.TOUCH_BEGIN.value,
         1 to PatchType.TOUCH_END.value,
         2 to PatchType.TOUCH_MOVE.value,
+        3 to PatchType.TOUCH_END.value,
     )
 }

@@ -391,10 +391,9 @@ class RealmRepository private constructor(
     private fun getCollection(collectionType: CollectionType): CollectionRealm {
         return when (collectionType) {
             is TouchEvent -> {
-                // getValue throws NoSuchElementException for an action missing from
-                // FeatureTouch.map. In saveCollections that exception drops the whole batch, not
-                // just this event.
-                val type = FeatureTouch.map.getValue(collectionType.action)
+                // An action missing from FeatureTouch.map (such as a second finger down or up) is
+                // stored as a move of the first finger.
+                val type = FeatureTouch.map[collectionType.action] ?: PatchType.TOUCH_MOVE.value
                 createCollection(
                     collectionType.time,
                     collectionType.offset,
