@@ -227,6 +227,8 @@ internal object FeatureFormAnalytics {
         if (formTrackingType == FormTrackingType.ALL ||
             (formsToBeTracked.contains(screenName))
         ) {
+            removeFieldViewListeners(screenName)
+
             // remove the form from the tracking maps
             formMetaMap.remove(screenName)
             formViewMap.remove(screenName)
@@ -235,8 +237,6 @@ internal object FeatureFormAnalytics {
 
             // remove all the form views from the list once the user leaves the form
             formViews.clear()
-
-            removeFieldViewListeners(screenName)
 
             formViewErrorMap.remove(screenName)
             fieldViewErrorMap.remove(screenName)
