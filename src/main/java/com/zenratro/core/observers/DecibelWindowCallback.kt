@@ -139,7 +139,7 @@ internal class DecibelWindowCallback(
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onSearchRequested(searchEvent: SearchEvent?) =
         also { logger.log("DecibelWindowCallback -> onSearchRequested") }.let {
-            localCallback.onSearchRequested()
+            localCallback.onSearchRequested(searchEvent)
         }
 
     override fun onWindowAttributesChanged(params: WindowManager.LayoutParams?) {
