@@ -69,7 +69,7 @@ class FeatureSessionReplay(
   ) {
     val maskingList = mutableListOf<MaskViewVisibleCoordinates>()
     if (enabledAutoMasking) {
-      // Only direct children of the root view are checked, not deeper descendants.
+      // Every leaf view under the root view is checked; ViewGroups themselves are not.
       val views = (activity.window.decorView.rootView as ViewGroup).viewsRecursive
       filterAreInstances(
         views = views,
