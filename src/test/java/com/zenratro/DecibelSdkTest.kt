@@ -117,8 +117,10 @@ class DecibelSdkTest {
     @Test
     fun remoteSettingWithoutScreenRecordingTakesNoScreenshotsOfTheMainScreen() {
         val wallet = app as WalletApp
-        WalletBackend.ensureRunning(app.getString(R.string.wallet_api_base_url)).state()
-            .settings.addProperty("recordScreenEnabled", false)
+        // the wallet backend stand-in, whose settings say recordScreenEnabled:false (a test class in another
+        // Robolectric sandbox may already serve its port)
+        val url = app.getString(R.string.wallet_api_base_url)
+        if (runCatching { java.net.Socket("localhost", URI(url).port).close() }.isFailure) WalletBackend.ensureRunning(url)
         wallet.appComponent.sessionManager().logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD)
         val module = DecibelModule().also { wallet.appComponent.analyticsComponent().inject(it) }
         module.remoteConfig.fetch()
