@@ -95,9 +95,9 @@ public class UpdateWidgetService extends Service {
     final Intent intent = new Intent(context, BalanceUpdateService.class);
     intent.putExtra("ex:appwidget.id", appWidgetId);
 
-    // Extras are ignored when PendingIntents are matched, so with FLAG_UPDATE_CURRENT the last one
-    // built for request code 2001 sets the widget id every holder delivers.
-    return PendingIntent.getService(context, 2001,
+    // Extras are ignored when PendingIntents are matched, so the widget id is also the request
+    // code: each widget keeps its own refresh with its own id.
+    return PendingIntent.getService(context, appWidgetId,
       intent,
       PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }

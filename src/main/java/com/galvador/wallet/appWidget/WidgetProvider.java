@@ -87,12 +87,12 @@ public class WidgetProvider extends AppWidgetProvider {
   }
 
   /**
-   * Matches UpdateWidgetService's refresh PendingIntent: same request code and target, with extras
-   * ignored. Whichever is built last sets the extras. This one carries no widget id, so
-   * BalanceUpdateService would read 0.
+   * Built as UpdateWidgetService's refresh PendingIntent: the widget id is the request code and
+   * the extra BalanceUpdateService reads.
    */
-  private PendingIntent refreshPendingIntent(Context context) {
-    return PendingIntent.getService(context, 2001, new Intent(context, BalanceUpdateService.class),
+  private PendingIntent refreshPendingIntent(Context context, int appWidgetId) {
+    return PendingIntent.getService(context, appWidgetId,
+      new Intent(context, BalanceUpdateService.class).putExtra("ex:appwidget.id", appWidgetId),
       PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
@@ -214,7 +214,7 @@ public class WidgetProvider extends AppWidgetProvider {
       // Click targets and the refresh button are set in every state, even logged out, unlike the
       // large widget.
       remote.setOnClickPendingIntent(R.id.app_info_root, mainPendingIntent(context));
-      remote.setOnClickPendingIntent(R.id.app_info_force_sync, refreshPendingIntent(context));
+      remote.setOnClickPendingIntent(R.id.app_info_force_sync, refreshPendingIntent(context, appWidgetId));
       remote.setViewVisibility(R.id.app_info_force_sync, View.VISIBLE);
 
       appWidgetManager.updateAppWidget(appWidgetId, remote);

@@ -142,7 +142,10 @@ public class WidgetsTest {
         assertEquals("Data 5 GB", text(row, R.id.widget_item_name));
         assertEquals("2.00 GB", text(row, R.id.widget_item_amount));
 
-        // Its refresh button shows progress while the balance loads.
+        // Its refresh button shows progress while the balance loads; a small widget drawn since
+        // keeps a refresh of its own.
+        place(WidgetProvider.class, 7).findViewById(R.id.app_info_force_sync).performClick();
+        assertEquals(7, shadowOf(app).getNextStartedService().getIntExtra("ex:appwidget.id", 0));
         view.findViewById(R.id.widget_refresh).performClick();
         Intent refresh = shadowOf(app).getNextStartedService();
         assertEquals(2, refresh.getIntExtra("ex:appwidget.id", 0));
