@@ -11,6 +11,7 @@ import com.galvador.wallet.api.WalletApi;
 import com.galvador.wallet.api.model.LinkSimConfirmData;
 import com.galvador.wallet.auth.SessionManager;
 import com.galvador.wallet.data.Pending;
+import com.galvador.wallet.ui.auth.EmailChecks;
 
 import javax.inject.Inject;
 
@@ -40,8 +41,8 @@ public class DelinkSimConfirmationPresenter {
     }
 
     public void start(String token) {
-        this.token = token;
-        if (TextUtils.isEmpty(token)) {
+        this.token = EmailChecks.token(token, activity);
+        if (TextUtils.isEmpty(this.token)) {
             finish(R.string.delink_sim_confirmation_invalid);
         } else {
             view.setDescription(activity.getText(R.string.delink_sim_confirmation_message));

@@ -79,8 +79,7 @@ public class DelinkSimTest {
         assertNotNull(token);
 
         DelinkSimConfirmationActivity confirmation = Robolectric.buildActivity(DelinkSimConfirmationActivity.class,
-                new Navigator(context).intentFor(Navigator.DELINK_SIM_CONFIRMATION)
-                        .putExtra(DelinkSimConfirmationActivity.TOKEN_EXTRA, token)).setup().get();
+                new Navigator(context).intentFor(Navigator.DELINK_SIM_CONFIRMATION + "?token=" + token)).setup().get();
         TextView description = confirmation.findViewById(R.id.delink_sim_confirmation_message);
         confirmation.findViewById(R.id.delink_sim_confirmation_button).performClick();
         waitFor(() -> description.getText().toString().equals(context.getString(R.string.delink_sim_confirmation_done)));

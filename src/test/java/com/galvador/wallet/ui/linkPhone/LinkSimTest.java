@@ -130,8 +130,7 @@ public class LinkSimTest {
         assertNotNull(token);
 
         LinkSimConfirmationActivity confirmation = Robolectric.buildActivity(LinkSimConfirmationActivity.class,
-                new Navigator(context).intentFor(Navigator.LINK_SIM_CONFIRMATION)
-                        .putExtra(LinkSimConfirmationActivity.EXTRA_TOKEN, token)).setup().get();
+                new Navigator(context).intentFor(Navigator.LINK_SIM_CONFIRMATION + "?token=" + token)).setup().get();
         confirmation.findViewById(R.id.link_sim_confirmation_button).performClick();
         TextView done = confirmation.findViewById(R.id.link_sim_confirmation_message);
         waitFor(() -> done.getText().toString().equals(context.getString(R.string.link_sim_confirmation_done)));
