@@ -441,7 +441,8 @@ public class PlanConfiguratorPresenter {
     }
 
     public void onAboutSimOnlyClick() {
-        navigator.open(activity, Navigator.ABOUT_SIM_ONLY, -1);
+        activity.startActivity(navigator.intentFor(Navigator.ABOUT_SIM_ONLY).putExtra("ex.about.sim.only.url",
+                Configuration.getPostPayMigrationConfig(configurationManager.getConfiguration()).getMoreAboutSimOnly().getUrl()));
     }
 
     public void onPlansTitleClick() {

@@ -130,6 +130,24 @@ public class PlanScreensTest {
     }
 
     @Test
+    public void aboutSimOnlyOpensTheConfiguredPage() throws Exception {
+        JsonObject configuration = backend().configuration.deepCopy();
+        backend().configuration.add("postPayMigration", JsonParser.parseString(
+                "{\"moreAboutSimOnly\":{\"enabled\":true,\"url\":\"https://example.org/sim-only\"}}"));
+        try {
+            java.lang.reflect.Field config = com.galvador.wallet.WalletApp.class.getDeclaredField("decibelSettings");
+            config.setAccessible(true);
+            ((remoteconfig.RemoteConfigService) config.get(RuntimeEnvironment.getApplication())).fetch();
+            PlanConfiguratorActivity configurator = openConfigurator();
+            configurator.findViewById(R.id.configurator_plan_about_sim_only).performClick();
+            Intent about = shadowOf(configurator).getNextStartedActivity();
+            assertEquals("https://example.org/sim-only", about.getStringExtra("ex.about.sim.only.url"));
+        } finally {
+            backend().configuration = configuration;
+        }
+    }
+
+    @Test
     public void infoPageShowsThePlanDescriptionWithItsLinks() {
         PlanConfiguratorActivity configurator = openConfigurator();
         configurator.findViewById(R.id.configurator_data_section).findViewById(R.id.plan_section_title).performClick();
