@@ -8,6 +8,7 @@ import com.galvador.wallet.api.model.ProfileConfig;
 import javax.inject.Inject;
 
 import config.ConfigurationManager;
+import yb.ConfigStore;
 import zb.Navigator;
 
 /**
@@ -25,17 +26,19 @@ public class ProfilePresenter {
     private final Navigator navigator;
     private final Activity activity;
     private final ConfigurationManager configurationManager;
+    private final ConfigStore configStore;
     private ProfileConfig config;
     private boolean released;
 
     @Inject
     public ProfilePresenter(ProfileView view, ProfileRepository repository, Navigator navigator, Activity activity,
-                            ConfigurationManager configurationManager) {
+                            ConfigurationManager configurationManager, ConfigStore configStore) {
         this.view = view;
         this.repository = repository;
         this.navigator = navigator;
         this.activity = activity;
         this.configurationManager = configurationManager;
+        this.configStore = configStore;
     }
 
     public void start() {
@@ -74,11 +77,11 @@ public class ProfilePresenter {
     }
 
     public void onContactInfoSelected() {
-        navigator.open(activity, "change-email", -1);
+        navigator.open(activity, Navigator.CHANGE_EMAIL, -1);
     }
 
     public void onPreferencesSelected() {
-        navigator.open(activity, Navigator.COMMUNICATION_PREFERENCES, -1);
+        navigator.openCommunicationPreferences(activity, configStore.getSelectedMsisdn());
     }
 
     public void onSecuritySelected() {

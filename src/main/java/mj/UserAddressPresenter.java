@@ -58,9 +58,21 @@ public class UserAddressPresenter {
         released = true;
     }
 
+    /**
+     * The entered fields, with the country and county that the form does not hold taken from the
+     * profile's address.
+     */
     private Address enteredAddress() {
         PersonalData data = view.fillPersonalData(null, config);
-        return data.getAddress() != null ? data.getAddress() : new Address();
+        Address current = profile.getAddress() != null ? profile.getAddress() : new Address();
+        Address entered = data.getAddress() != null ? data.getAddress() : new Address();
+        if (entered.getCountry() == null) {
+            entered.setCountry(current.getCountry());
+        }
+        if (entered.getCounty() == null) {
+            entered.setCounty(current.getCounty());
+        }
+        return entered;
     }
 
     /**
@@ -70,15 +82,7 @@ public class UserAddressPresenter {
         if (profile == null) {
             return false;
         }
-        Address current = profile.getAddress() != null ? profile.getAddress() : new Address();
-        Address entered = enteredAddress();
-        if (entered.getCountry() == null) {
-            entered.setCountry(current.getCountry());
-        }
-        if (entered.getCounty() == null) {
-            entered.setCounty(current.getCounty());
-        }
-        return !entered.equals(current);
+        return !enteredAddress().equals(profile.getAddress() != null ? profile.getAddress() : new Address());
     }
 
     /**

@@ -18,8 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvador.wallet.R;
+import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.api.model.PersonalData;
 import com.galvador.wallet.api.model.address.Address;
+import com.galvador.wallet.ui.changeEmail.selectSim.SelectSimEmailActivity;
 import com.galvador.wallet.ui.profile.address.UserAddressActivity;
 import com.galvador.wallet.ui.profile.addressFinder.AddressFinderActivity;
 import com.galvador.wallet.ui.profile.details.UserDetailsActivity;
@@ -71,6 +73,13 @@ public class ProfileScreensTest {
     public void overviewShowsTheProfileAndTakesBackAnEditedAddress() {
         ProfileActivity profile = openProfile();
         assertEquals(BackendState.DEMO_EMAIL, ((TextView) profile.findViewById(R.id.profile_preferences_button)).getText().toString());
+        // change e-mail, and the preferences of the selected number
+        profile.findViewById(R.id.profile_contact_info_button).performClick();
+        assertEquals(new android.content.ComponentName(profile, SelectSimEmailActivity.class),
+                shadowOf(profile).getNextStartedActivity().getComponent());
+        profile.findViewById(R.id.profile_preferences_button).performClick();
+        MSISDN number = shadowOf(profile).getNextStartedActivity().getParcelableExtra("extra_msisdn_to_manage");
+        assertEquals(BackendState.DEMO_MSISDN, number.getMsisdn());
 
         profile.findViewById(R.id.profile_address_button).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
@@ -127,6 +136,7 @@ public class ProfileScreensTest {
         assertEquals("Utrecht", saved.getCity());
         JsonObject stored = storedProfile().getAsJsonObject("address");
         assertEquals("Oudegracht", stored.get("streetName").getAsString());
+        assertEquals("NL", stored.get("country").getAsString());
     }
 
     @Test
