@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -66,11 +67,19 @@ public class LinkSimTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Types the digits on the keyboard (19 of them leave the last slot empty). */
+    private static void type(PinInputView input, String digits) {
+        input.clearPin();
+        for (char digit : digits.toCharArray()) {
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
+    }
+
     @Test
     public void linkTheSelectedSimByItsIccid() throws Exception {
         SimAccount account = SimAccount.signIn("Verified", "VerificationNotAllowed");
         long number = account.msisdns[1];
-        String iccid = "89" + String.format("%017d", number);
+        String iccid = "89" + String.format("%018d", number);
         account.state.simCards.put(iccid, com.google.gson.JsonParser
                 .parseString("{\"status\":0,\"registrationStatus\":0}").getAsJsonObject());
         Context context = RuntimeEnvironment.getApplication();
@@ -84,15 +93,16 @@ public class LinkSimTest {
         ShadowLooper.idleMainLooper();
         click(isSimIn, "dlg.auto.fill", DialogInterface.BUTTON_NEGATIVE);
 
-        // A number that is no ICCID is refused; the SIM's own goes on to the activation.
+        // A number that is no ICCID is refused; the SIM's own (20 digits) goes on to the activation.
         EnterIccidActivity enterIccid = next(isSimIn, EnterIccidActivity.class);
         PinInputView iccidInput = enterIccid.findViewById(R.id.enter_iccid_number);
-        iccidInput.setPin("1234567890123456789");
+        type(iccidInput, "1234567890123456789");
+        assertTrue(enterIccid.findViewById(R.id.enter_iccid_button).isEnabled());
         enterIccid.findViewById(R.id.enter_iccid_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(enterIccid.getSupportFragmentManager().findFragmentByTag("dlg.error"));
         assertNull(shadowOf(enterIccid).getNextStartedActivity());
-        iccidInput.setPin(iccid);
+        type(iccidInput, iccid);
         enterIccid.findViewById(R.id.enter_iccid_button).performClick();
         waitFor(() -> shadowOf(enterIccid).peekNextStartedActivity() != null);
 

@@ -35,8 +35,8 @@ import permissions.PermissionHelper;
 import ra.FormValidation;
 
 /**
- * Screen for entering the PIN. The submit button is gated on the PIN input's own validity check,
- * and the result goes to the presenter.
+ * Screen for entering the ICCID. The submit button is gated on 19 or 20 digits typed, and the
+ * digits go to the presenter.
  */
 public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
     private final PermissionHelper permissionHelper = new PermissionHelper(this, 1);
@@ -63,7 +63,7 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
         binding.pinInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(final Editable editable) {
-                binding.submitButton.setEnabled(binding.pinInput.isValid());
+                binding.submitButton.setEnabled(isPinValid());
             }
         });
         binding.pinInput.setOnEditorActionListener(this::onImeDone);
@@ -97,7 +97,7 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
     }
 
     private void submitPin(final View submitButton) {
-        presenter.submit(binding.pinInput.getPin());
+        presenter.submit(iccid());
     }
 
     @Override
@@ -158,6 +158,13 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
 
     @Override
     public boolean isPinValid() {
-        return binding.pinInput.isValid();
+        return iccid().length() >= 19;
+    }
+
+    /**
+     * The digits typed: an ICCID has 19 or 20, so the last of the 20 slots may stay empty.
+     */
+    private String iccid() {
+        return binding.pinInput.getPin().replaceAll("\\D", "");
     }
 }
