@@ -168,6 +168,8 @@ public class MainPresenter {
         Profile profile = tokenRepository.getProfile();
         MSISDN selected = configStore.getSelectedMsisdn();
         view.setProfile(profile, selected, tokenRepository.isLoggedIn());
+        // Register SIM links the selected number, so it is offered only while that one isn't linked.
+        view.setRegisterSimVisible(selected != null && !selected.isVerified());
         // Mail to the user's address bounced: asked once to change it, until dismissed.
         if (profile != null && Boolean.TRUE.equals(profile.isEmailHardBounce())
                 && !prefs.getBoolean(KEY_HARD_BOUNCE_DISMISSED, false)) {

@@ -168,8 +168,12 @@ public class MainActivityTest {
 
         // Picking the other SIM makes it the selected number.
         MSISDN second = new TokenRepository(home).getProfile().getMsisdns().get(1);
+        View registerSim = home.findViewById(R.id.nav_menu).findViewWithTag("register_sim_tag");
+        assertEquals(View.GONE, registerSim.getVisibility());
         switcher.findViewWithTag(second.asStringWithPlus()).performClick();
         assertEquals(second.getMsisdn(), new ConfigStore(home, new TokenRepository(home)).getSelectedMsisdn().getMsisdn());
+        // Register SIM links the selected number: offered for this one, which isn't linked yet.
+        assertEquals(View.VISIBLE, registerSim.getVisibility());
     }
 
     @Test
