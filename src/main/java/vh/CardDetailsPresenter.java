@@ -8,9 +8,11 @@ import com.galvador.android.payments.api.Product;
 import com.galvador.android.payments.api.RecurringPayment;
 import com.galvador.wallet.analytics.WalletScreen;
 import com.galvador.wallet.api.ApiClient;
+import com.galvador.wallet.api.model.AutoRenewRequest;
 import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.api.model.PaymentEvent;
 import com.galvador.wallet.api.model.PaymentRequest;
+import com.galvador.wallet.data.ProductStore;
 import com.galvador.wallet.ui.payment.autoTopUp.AutoTopUpRepository;
 import com.galvador.wallet.ui.payment.autoTopUp.autoTopUpConfigurator.AutoTopUpConfiguration;
 import com.galvador.wallet.ui.payment.cardDetails.CardDetailsView;
@@ -21,6 +23,8 @@ import javax.inject.Inject;
 
 import ia.CardPaymentData;
 import okhttp3.ResponseBody;
+import shared.mobile.core.api.helpers.ProductUtils;
+import shared.mobile.core.api.model.ProductCatalog;
 import yb.ConfigStore;
 import yg.ConfigLoader;
 import yg.PaymentCalls;
@@ -43,6 +47,7 @@ public class CardDetailsPresenter {
     private final ConfigStore configStore;
     private final ConfigLoader configLoader;
     private final AutoTopUpRepository autoTopUp;
+    private final ProductStore productStore;
 
     private Product product;
     private RecurringPayment recurringPayment;
@@ -56,7 +61,7 @@ public class CardDetailsPresenter {
     @Inject
     public CardDetailsPresenter(CardDetailsView view, Activity activity,
                                 Navigator navigator, ApiClient apiClient, ConfigStore configStore,
-                                ConfigLoader configLoader, AutoTopUpRepository autoTopUp) {
+                                ConfigLoader configLoader, AutoTopUpRepository autoTopUp, ProductStore productStore) {
         this.view = view;
         this.activity = activity;
         this.navigator = navigator;
@@ -64,6 +69,7 @@ public class CardDetailsPresenter {
         this.configStore = configStore;
         this.configLoader = configLoader;
         this.autoTopUp = autoTopUp;
+        this.productStore = productStore;
     }
 
     public void start(Product product, RecurringPayment recurringPayment) {
@@ -158,8 +164,20 @@ public class CardDetailsPresenter {
         if (detached) {
             return;
         }
-        if (status == PaymentEvent.TRANSACTION_STATUS_SUCCESS) {
-            view.showPaymentSuccess(product, recurring);
+        if (status == PaymentEvent.TRANSACTION_STATUS_SUCCESS && recurringSetup && contractReference != null) {
+            // a renewal set-up: the product renews with the card just kept (as PaymentController.onPaid sets it up)
+            PaymentCalls.run(() -> ApiClient.execute(apiClient.api().setAutoRenew(number(),
+                    new AutoRenewRequest(product.getId(), contractReference))), done -> {
+                if (!detached) {
+                    view.showPaymentSuccess(product, true);
+                }
+            }, (code, body) -> {
+                if (!detached) {
+                    view.onPaymentError(String.valueOf(code), true, product, PaymentEvent.PAYMENT_TYPE_PURCHASE, body);
+                }
+            });
+        } else if (status == PaymentEvent.TRANSACTION_STATUS_SUCCESS) {
+            view.showPaymentSuccess(product, false);
         } else {
             view.showPaymentDelayed();
         }
@@ -175,7 +193,7 @@ public class CardDetailsPresenter {
             return;
         }
         PaymentCalls.run(() -> {
-            boolean off = !autoTopUp.getSettings().isEnabled();
+            boolean off = isTopUp() && !autoTopUp.getSettings().isEnabled();
             List<PaymentContract> methods = ApiClient.execute(apiClient.api().getPaymentMethods());
             for (PaymentContract method : methods) {
                 if (off && contractReference.equals(method.getContractId())) {
@@ -193,6 +211,16 @@ public class CardDetailsPresenter {
                 activity.finish();
             }
         }, (status, body) -> activity.finish());
+    }
+
+    private boolean isTopUp() throws Exception {
+        ProductCatalog catalog = productStore.getCatalog() != null ? productStore.getCatalog() : productStore.refresh().await();
+        for (shared.mobile.core.api.model.Product topUp : ProductUtils.getInAppProducts(catalog)) {
+            if (topUp.getId().equals(product.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

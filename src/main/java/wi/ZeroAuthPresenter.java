@@ -116,14 +116,16 @@ public class ZeroAuthPresenter {
     }
 
     private void onRefused(int status, ResponseBody body, CardPaymentData card, BillingAddress address) {
-        if (activity instanceof com.galvador.wallet.ui.base.BaseWalletActivity) {
-            ((com.galvador.wallet.ui.base.BaseWalletActivity) activity).removeFragment("dlg.status");
-        }
         String text = readBody(body);
         JsonObject error = text != null ? JsonParser.parseString(text).getAsJsonObject() : null;
+        boolean addressRefused = status == 400 && error != null && error.has("code") && "invalid_address".equals(error.get("code").getAsString());
+        // the error shown below takes the processing dialog's place (same tag): only the other outcomes close it
+        if ((status == 409 || addressRefused) && activity instanceof com.galvador.wallet.ui.base.BaseWalletActivity) {
+            ((com.galvador.wallet.ui.base.BaseWalletActivity) activity).removeFragment("dlg.status");
+        }
         if (status == 409) {
             view.showCardAlreadyExists(card, address);
-        } else if (status == 400 && error != null && error.has("code") && "invalid_address".equals(error.get("code").getAsString())) {
+        } else if (addressRefused) {
             ErrorMessage message = new ErrorMessage();
             message.setField(error.get("field").getAsString());
             message.setMessage(error.has("message") ? error.get("message").getAsString() : null);

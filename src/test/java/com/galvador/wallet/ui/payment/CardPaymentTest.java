@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -79,6 +80,13 @@ public class CardPaymentTest {
         type(screen, R.id.address_postcode, "1011AB");
     }
 
+    /** The description the status dialog of the screen shows (null while there is none). */
+    private static String statusText(FragmentActivity screen) {
+        StatusDialogFragment<?> status = (StatusDialogFragment<?>) screen.getSupportFragmentManager().findFragmentByTag("dlg.status");
+        return status != null && status.getStatusView() != null
+                ? ((TextView) status.getStatusView().findViewById(R.id.status_description)).getText().toString() : null;
+    }
+
     private static void waitForForms(FragmentActivity screen) throws Exception {
         waitFor(() -> screen.findViewById(R.id.card_details_number) != null && screen.findViewById(R.id.address_city) != null
                 && screen.findViewById(R.id.card_details_billing_address_container).getVisibility() == View.VISIBLE);
@@ -125,6 +133,8 @@ public class CardPaymentTest {
             StatusDialogFragment<?> status = (StatusDialogFragment<?>) screen.getSupportFragmentManager().findFragmentByTag("dlg.status");
             return status != null && status.getState().getId() == 2;
         });
+        // kept, but nothing renews: the product is not said to renew
+        assertEquals("You bought Top up 10.", statusText(screen));
         // kept for later payments: the card is saved once its payment is paid
         boolean saved = false;
         for (JsonElement method : backend.paymentMethods) {
@@ -132,6 +142,44 @@ public class CardPaymentTest {
                     && "4242".equals(method.getAsJsonObject().getAsJsonObject("cardDetails").get("number").getAsString());
         }
         assertTrue(saved);
+    }
+
+    @Test
+    public void newCardSettingUpARenewal() throws Exception {
+        BackendState backend = backend();
+        BackendState.Sim sim = backend.sims.get(BackendState.DEMO_MSISDN);
+        PaymentActivity payment = open(PaymentActivity.class,
+                paymentIntent("renew-5gb", "5 GB monthly", "€15", 1500).putExtra("ex.recurring.setup", true));
+        RecyclerView methods = payment.findViewById(R.id.payment_methods);
+        waitFor(() -> findText(methods, "Credit or debit card") != null);
+        ((View) findText(methods, "Credit or debit card").getParent().getParent().getParent()).performClick();
+        CardDetailsActivity screen = open(CardDetailsActivity.class, nextStarted(payment));
+        waitForForms(screen);
+        type(screen, R.id.card_details_number, "5555555555554444");
+        type(screen, R.id.card_details_expires, "1230");
+        type(screen, R.id.card_details_cvv, "123");
+        type(screen, R.id.card_details_holder, "Ada Lovelace");
+        fillAddress(screen);
+        screen.findViewById(R.id.card_details_pay).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult page = shadowOf(screen).getNextStartedActivityForResult();
+        String reference = lastPayment().reference;
+        backend.markPaid(reference);
+        shadowOf(screen).receiveResult(page.intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra:url", "galvadorwallet://payment-result?reference=" + reference));
+        try {
+            waitFor(() -> "You bought 5 GB monthly (renews automatically).".equals(statusText(screen)));
+            assertTrue(sim.autoRenewals.toString().contains("\"productId\":\"renew-5gb\""));
+            // a bundle is not followed by the auto top-up offer
+            ((StatusDialogFragment<?>) screen.getSupportFragmentManager().findFragmentByTag("dlg.status")).getStatusView()
+                    .findViewById(R.id.status_button).performClick();
+            waitFor(screen::isFinishing);
+        } finally {
+            while (sim.autoRenewals.size() > 0) {
+                sim.autoRenewals.remove(0);
+            }
+            backend.paymentMethods.remove(backend.paymentMethods.size() - 1);
+        }
     }
 
     @Test
@@ -159,6 +207,14 @@ public class CardPaymentTest {
         screen.findViewById(R.id.zero_auth_continue).performClick();
         settle();
         assertNotNull(((EditText) screen.findViewById(R.id.card_details_expires)).getError());
+
+        // a number the provider refuses: its reason shows, the security code is asked again
+        type(screen, R.id.card_details_number, "4111111111111112");
+        type(screen, R.id.card_details_expires, "0330");
+        screen.findViewById(R.id.zero_auth_continue).performClick();
+        waitFor(() -> "The card number is not valid.".equals(statusText(screen)));
+        type(screen, R.id.card_details_number, "4111111111111111");
+        type(screen, R.id.card_details_cvv, "737");
 
         // the demo card ends in 1111 and expires in March: the provider says it is saved already
         type(screen, R.id.card_details_expires, "0330");
