@@ -132,7 +132,8 @@ public class PaymentController implements LabelMapper.Listener {
     }
 
     /**
-     * Loads the balance, the saved methods and the auto-pay state once, then lays the screen out.
+     * Loads the balance of the number paid for, the saved methods and the auto-pay state once, then
+     * lays the screen out.
      */
     public void start() {
         if (loaded || info == null || info.getProduct() == null) {
@@ -141,7 +142,7 @@ public class PaymentController implements LabelMapper.Listener {
         loaded = true;
         PaymentCalls.run(() -> {
             configLoader.load();
-            Balance loadedBalance = balanceStore.refresh().await();
+            Balance loadedBalance = ApiClient.execute(apiClient.api().getBalance(number()));
             List<PaymentContract> saved = ApiClient.execute(apiClient.api().getPaymentMethods());
             autoTopUpController.load();
             balance = loadedBalance;
@@ -390,6 +391,7 @@ public class PaymentController implements LabelMapper.Listener {
             view.onPaymentCompleted(null, pendingReference, null, false, true, PaymentEvent.PAYMENT_TYPE_PURCHASE, null);
         } else if (!topUp && !autoPayEnabled && usedContract != null && usedContract.isRecurringAllowed()
                 && Configuration.getAutoRenewConfig(configuration()).isEnabled()) {
+            ((BaseActivity) activity).dismissDialog("dlg.status");
             view.showPaymentStatus(PaymentStatusDialogFragment.PaymentStatusState.createSuccessState(STATUS_PAID)
                     .withDescription(activity.getString(R.string.payment_success_template, product().getName()))
                     .configure(new PaymentOption(activity.getString(R.string.payment_auto_renew_offer)), false, false, 1)
@@ -442,6 +444,7 @@ public class PaymentController implements LabelMapper.Listener {
 
     public void applyAutoTopUpOptions(AutoTopUpOptions options) {
         autoPayOptions = options;
+        autoTopUpController.setAutoTopUpOptions(options);
         if (balance != null) {
             showProduct();
         }

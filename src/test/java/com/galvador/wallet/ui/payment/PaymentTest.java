@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,9 +117,32 @@ public class PaymentTest {
     }
 
     @Test
+    public void bundlePaidWithTheSavedCardIsOfferedItsRenewal() throws Exception {
+        BackendState backend = backend();
+        int started = backend.payments.size();
+        PaymentActivity screen = openPayment("bundle-1gb", "1 GB", "€5", 500);
+        ((RecyclerView) screen.findViewById(R.id.payment_methods)).getChildAt(0).performClick();
+        settle();
+        AlertDialog cvv = (AlertDialog) ((CvvRequestDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dlg.request.cvv")).getDialog();
+        ((EditText) cvv.findViewById(R.id.request_cvv_code)).setText("123");
+        cvv.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.payments.size() > started);
+        backend.markPaid(lastPayment().reference);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dlg.status.payment") != null);
+        // the processing dialog does not stay open under the outcome
+        assertNull(status(screen, "dlg.status"));
+    }
+
+    @Test
     public void paypalPaymentComesBackByTheAppLink() throws Exception {
         BackendState backend = backend();
         PaymentActivity screen = openPayment("topup-10", "Top up 10", "€10", 1000);
+        // amounts picked on the auto top-up details screen show in its row
+        screen.findViewById(R.id.recurring_edit).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("result:auto.top.up.amount", 4000).putExtra("result:auto.top.up.threshold", 500).putExtra("result:auto.top.up.cap", 12000));
+        String row = ((TextView) screen.findViewById(R.id.recurring_description)).getText().toString();
+        assertTrue(row, row.contains("€40.00") && row.contains("€120.00"));
         RecyclerView methods = screen.findViewById(R.id.payment_methods);
         ((View) findText(methods, "PayPal").getParent().getParent().getParent()).performClick();
 

@@ -54,6 +54,7 @@ public class SelectSimTest {
         }
         synchronized (backend) {
             backend.setVerificationStatus(backend.accounts.get(BackendState.DEMO_EMAIL), BackendState.DEMO_MSISDN_2, "VerificationAllowed");
+            backend.sims.get(BackendState.DEMO_MSISDN_2).balance.addProperty("paid", 1250);
             backend.sims.get(BackendState.DEMO_MSISDN).autoRenewals.remove(backend.sims.get(BackendState.DEMO_MSISDN).autoRenewals.size() - 1);
         }
     }
@@ -96,5 +97,10 @@ public class SelectSimTest {
         assertEquals(BackendState.DEMO_MSISDN_2, info.getMsisdn().getMsisdn());
         assertEquals("topup-10", info.getProduct().getId());
         assertTrue(screen.isFinishing());
+
+        // its payment offers that number's credit, not the selected one's
+        backend.sims.get(BackendState.DEMO_MSISDN_2).balance.addProperty("paid", 310);
+        RecyclerView methods = open(PaymentActivity.class, next).findViewById(R.id.payment_methods);
+        waitFor(() -> findText(methods, "Pay with your credit of €3.10 - not enough credit") != null);
     }
 }
