@@ -20,12 +20,14 @@ import com.galvador.wallet.api.model.Bill;
 import com.galvador.wallet.api.model.BoltonStatusRequest;
 import com.galvador.wallet.api.model.Configuration;
 import com.galvador.wallet.api.model.MSISDN;
+import com.galvador.wallet.api.model.PlanChangeStatus;
 import com.galvador.wallet.api.model.PostPaidPlan;
 import com.galvador.wallet.api.model.ProductCatalog;
 import com.galvador.wallet.auth.SessionManager;
 import com.galvador.wallet.config.AppConfig;
 import com.galvador.wallet.data.Pending;
 import com.galvador.wallet.ui.main.postpaid.PostPaidSummary;
+import com.galvador.wallet.ui.main.postpaid.PostPaidUpgrade;
 import com.galvador.wallet.ui.planConfigurator.model.Bolton;
 
 import java.util.ArrayList;
@@ -76,6 +78,8 @@ public class MobileTabPresenter {
 
     private boolean destroyed;
     private AppConfig appConfig = new AppConfig(null);
+    /** The bolt-on change waiting for a payment method (REQUEST_PAY_DUE). */
+    private Runnable pendingBolton;
 
     /**
      * What one load brought from the backend.
@@ -88,6 +92,7 @@ public class MobileTabPresenter {
         PostPaidPlan plan;
         Bill bill;
         ProductCatalog catalog;
+        PlanChangeStatus change;
     }
 
     @Inject
@@ -205,6 +210,14 @@ public class MobileTabPresenter {
                 List<Bill> bills = ApiClient.execute(apiClient.api().getBills(number));
                 snapshot.bill = bills != null && !bills.isEmpty() ? bills.get(0) : null;
                 snapshot.catalog = ApiClient.execute(apiClient.api().getPlans(number));
+                try {
+                    snapshot.change = ApiClient.execute(apiClient.api().getPlanChange(number));
+                } catch (ApiException e) {
+                    // 404: no change is waiting
+                    if (e.getCode() != 404) {
+                        throw e;
+                    }
+                }
             }
             return snapshot;
         }, this::show, error -> {
@@ -273,8 +286,29 @@ public class MobileTabPresenter {
                 && management.getPlanChangeConfig().isEnabled();
         String description = plan.getData() > 0
                 ? com.galvador.wallet.util.PriceFormatter.format(activity, plan.getData(), 0) : null;
-        return new PostPaidSummary(plan.getName(), description, canChange, null,
+        return new PostPaidSummary(plan.getName(), description, canChange, upgradeOf(snapshot.change, snapshot.catalog),
                 Math.max(0, snapshot.balance.getSimOnly().getRenew()));
+    }
+
+    /**
+     * The plan change waiting to take effect (as the plan screens read it): the new plan and the
+     * months until it starts; null when none is waiting.
+     */
+    private static PostPaidUpgrade upgradeOf(PlanChangeStatus change, ProductCatalog catalog) {
+        if (change == null || change.getStatusId() != PlanChangeStatus.STATUS_PENDING || change.getNewPlanId() == 0) {
+            return null;
+        }
+        String title = String.valueOf(change.getNewPlanId());
+        for (ProductCatalog.Plan plan : catalog != null && catalog.getPlans() != null
+                ? catalog.getPlans() : Collections.<ProductCatalog.Plan>emptyList()) {
+            if (plan.getId() == change.getNewPlanId()) {
+                title = plan.getAmount() + " " + plan.getMeasureUnit();
+            }
+        }
+        org.joda.time.LocalDate starts = org.joda.time.LocalDate.parse(change.getEffectiveDateOrNextMonth());
+        org.joda.time.LocalDate today = org.joda.time.LocalDate.now();
+        int months = (starts.getYear() - today.getYear()) * 12 + starts.getMonthOfYear() - today.getMonthOfYear();
+        return new PostPaidUpgrade(title, Math.max(0, months), true);
     }
 
     /**
@@ -291,10 +325,16 @@ public class MobileTabPresenter {
     }
 
     /**
-     * A purchase made from the tab came back: paid means the number's data changed.
+     * A purchase made from the tab came back: paid means the number's data changed. A payment
+     * method added for a bolt-on lets the bolt-on's change go through.
      */
     public void onCheckoutResult(int requestCode, boolean success) {
-        if (success) {
+        Runnable bolton = requestCode == REQUEST_PAY_DUE ? pendingBolton : null;
+        pendingBolton = null;
+        if (bolton != null && success) {
+            bolton.run();
+        } else if (success || bolton != null) {
+            // back without a payment method, the switch shows what the backend has
             refresh();
         }
     }
@@ -411,6 +451,12 @@ public class MobileTabPresenter {
             loadData();
         }, error -> {
             view.setPlanLoading(false);
+            if (error instanceof ApiException && ((ApiException) error).getCode() == 402) {
+                // A payment method is needed first: the change is made once one is there.
+                pendingBolton = () -> setBolton(boltonId, status);
+                fragment.startActivityForResult(navigator.intentFor(Navigator.PAYMENT_METHODS), REQUEST_PAY_DUE);
+                return;
+            }
             // The switches go back to what the backend has.
             loadData();
         });

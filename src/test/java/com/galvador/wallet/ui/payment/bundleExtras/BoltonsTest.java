@@ -51,6 +51,9 @@ public class BoltonsTest {
         JsonArray methods = state.paymentMethods.deepCopy();
         sim.balance.add("simOnly", JsonParser.parseString("{\"outOfBundle\":0,\"renew\":12}"));
         state.configuration.add("postPayBundleManagement", JsonParser.parseString("{\"enabled\":true,\"boltons\":{\"enabled\":true}}"));
+        // a change to 20 GB waits for the next month
+        state.planChanges.put(BackendState.DEMO_MSISDN, JsonParser.parseString("{\"id\":1,\"oldOcsOfferingId\":11,\"newOcsOfferingId\":12,"
+                + "\"statusId\":0,\"effectiveDate\":\"" + java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1) + "\"}").getAsJsonObject());
         try {
             app.getAppComponent().sessionManager().logIn(BackendState.DEMO_EMAIL, BackendState.DEMO_PASSWORD);
             ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
@@ -59,10 +62,20 @@ public class BoltonsTest {
             waitFor(() -> switchOf(tab) != null);
             // The post-paid rows: the plan, and the usage whose bill link opens the bills.
             assertEquals("5 GB", ((TextView) tab.findViewById(R.id.view_current_plan_title)).getText().toString());
+            assertEquals("20 GB", ((TextView) tab.findViewById(R.id.view_upgrade_plan_title)).getText().toString());
+            assertEquals("Your new plan starts in 1 month.", ((TextView) tab.findViewById(R.id.view_upgrade_plan_starts)).getText().toString());
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.view_upgrade_plan_cancel).getVisibility());
             tab.findViewById(R.id.view_post_paid_next_bill_info).performClick();
             Intent bills = shadowOf(home.get()).getNextStartedActivity();
             assertEquals("bills", bills.getData().getQueryParameter("tab"));
+            // Without a payment method the payment methods open first, here too.
+            state.paymentMethods.remove(0);
             switchOf(tab).performClick();
+            ShadowActivity.IntentForResult[] add = new ShadowActivity.IntentForResult[1];
+            waitFor(() -> (add[0] = shadowOf(home.get()).getNextStartedActivityForResult()) != null && add[0].requestCode != -1);
+            assertEquals("payment-methods", add[0].intent.getData().getPathSegments().get(0));
+            state.paymentMethods.addAll(methods);
+            shadowOf(home.get()).receiveResult(add[0].intent, Activity.RESULT_OK, null);
             waitFor(() -> status(sim) == 1 && switchOf(tab) != null && switchOf(tab).isChecked());
             assertEquals(1, status(sim));
             assertTrue(switchOf(tab).isChecked());
@@ -81,7 +94,6 @@ public class BoltonsTest {
             state.paymentMethods.remove(0);
             waitFor(() -> switchOf(list) != null && !switchOf(list).isChecked());
             switchOf(list).performClick();
-            ShadowActivity.IntentForResult[] add = new ShadowActivity.IntentForResult[1];
             waitFor(() -> (add[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && add[0].requestCode != -1);
             assertNotNull(add[0]);
             assertEquals("payment-methods", add[0].intent.getData().getPathSegments().get(0));
@@ -98,6 +110,7 @@ public class BoltonsTest {
             }
             state.paymentMethods.addAll(methods);
             sim.plan.add("boltons", new JsonArray());
+            state.planChanges.remove(BackendState.DEMO_MSISDN);
         }
     }
 
