@@ -83,7 +83,8 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
       if (tab.getCustomView() != null) {
         // The custom tab layout's root must be a TextView.
         final TextView tabView = (TextView) tab.getCustomView();
-        tabView.setClickable(!item.isLocked());
+        // The tab takes the taps (a clickable label would swallow them); a locked one takes none.
+        tab.view.setClickable(!item.isLocked());
         tabView.setEnabled(item.isEnabled());
         tabView.setTextColor(resolveTabTextColor(i == position, item));
         // A value of 0 means unset and keeps the layout's size; other values are applied in sp.

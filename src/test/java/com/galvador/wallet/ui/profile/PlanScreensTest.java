@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendState;
 import bc.MigrationPayment;
@@ -87,6 +89,18 @@ public class PlanScreensTest {
         return activity.findViewById(section).findViewById(R.id.item_selector_tabs);
     }
 
+    /** A finger's tap on the view, dispatched to its window as a touch is. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -99,6 +113,7 @@ public class PlanScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void configuratorBuildsThePlanAndStartsTheMoveToPostPaid() {
         PlanConfiguratorActivity configurator = openConfigurator();
         assertEquals(2, tabs(configurator, R.id.configurator_data_section).getTabCount());
@@ -110,8 +125,8 @@ public class PlanScreensTest {
         assertTrue(text(configurator, R.id.configurator_price_text_view).contains("€15.00"));
         assertEquals(0, tabs(configurator, R.id.configurator_calls_section).getSelectedTabPosition());
 
-        // 12 months, then the roaming bolt-on on top
-        tabs(configurator, R.id.configurator_duration_section).getTabAt(1).select();
+        // 12 months (a tap on its name), then the roaming bolt-on on top
+        tap(tabs(configurator, R.id.configurator_duration_section).getTabAt(1).getCustomView());
         waitFor(() -> text(configurator, R.id.configurator_price_text_view).contains("€12.00"));
         RecyclerView boltons = configurator.findViewById(R.id.configurator_data_section).findViewById(R.id.plan_section_bolton_list);
         boltons.measure(0, 0);
