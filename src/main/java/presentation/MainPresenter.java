@@ -109,6 +109,8 @@ public class MainPresenter {
             return true;
         }
         if (!tokenRepository.isLoggedIn()) {
+            // The configuration needs no sign-in: the welcome screen reads its guest top-up.
+            remoteConfig.refresh();
             if (!prefs.getBoolean(KEY_ONBOARDING_SHOWN, false)) {
                 prefs.edit().putBoolean(KEY_ONBOARDING_SHOWN, true).apply();
                 navigator.open(activity, Navigator.ONBOARDING, -1);
@@ -374,6 +376,7 @@ public class MainPresenter {
     }
 
     public void onVerificationResult(Intent data) {
+        showProfile();
         refresh();
     }
 

@@ -244,7 +244,7 @@ public class PaymentController implements LabelMapper.Listener {
         PaymentContract contract = method.getContract();
         String provider = contract.getProvider();
         if (method.getMethod().getType() == GenericPaymentMethod.TYPE_NEW_CARD) {
-            navigator.openCardDetails(activity, product(), recurringSetup, hybridEnabled);
+            navigator.openCardDetails(activity, product(), recurringSetup || autoPayEnabled && !autoTopUpController.isTopUp(), hybridEnabled);
             activity.finish();
         } else if (method.isSaved()) {
             paySaved(contract);

@@ -1419,6 +1419,7 @@ public class MainActivity extends BaseActivity implements AppDialog.DialogListen
         // A completed verification refreshes home; home stays whatever the result.
         if (RESULT_OK == resultCode) {
           navigator.onVerificationResult(data);
+          alertsManager.attach();
         }
         break;
       case 500:

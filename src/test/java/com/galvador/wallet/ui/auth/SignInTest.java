@@ -70,6 +70,26 @@ public class SignInTest {
     }
 
     @Test
+    public void signedOutFirstStartOffersTheGuestTopUp() throws Exception {
+        BackendState state = WalletBackend.ensureRunning(RuntimeEnvironment.getApplication().getString(R.string.wallet_api_base_url)).state();
+        com.google.gson.JsonObject configuration = state.configuration.deepCopy();
+        state.configuration.add("guestTopup", com.google.gson.JsonParser.parseString("{\"enabled\":true}"));
+        state.configuration.add("links", com.google.gson.JsonParser.parseString("{\"topup\":\"https://example.com/topup\"}"));
+        try {
+            Intent onboarding = waitForNextActivity(Robolectric.buildActivity(MainActivity.class).create().get());
+            Activity pages = Robolectric.buildActivity(com.galvador.wallet.ui.onBoarding.OnboardingActivity.class, onboarding).setup().get();
+            pages.findViewById(R.id.i_have_a_sim_btn).performClick();
+            DoYouHaveAccountActivity welcome = Robolectric.buildActivity(DoYouHaveAccountActivity.class,
+                    waitForNextActivity(pages)).setup().get();
+            assertEquals(android.view.View.VISIBLE, welcome.findViewById(R.id.guest_top_up_message).getVisibility());
+            welcome.findViewById(R.id.guest_button).performClick();
+            assertEquals("https://example.com/topup", waitForNextActivity(welcome).getDataString());
+        } finally {
+            state.configuration = configuration;
+        }
+    }
+
+    @Test
     public void logInWithPasswordThenFingerprintPrompt() throws Exception {
         LogInActivity logIn = open(LogInActivity.class, Navigator.LOGIN);
         EditText email = logIn.findViewById(R.id.email_input);

@@ -290,12 +290,17 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(2, request.requestCode);
 
-        // Verified: home stays and shows the number's balance anew.
+        // Verified (the code screen reloads the profile): home stays and shows the verified number
+        // as a next start would, without the verify alert or panel.
         account.state.sims.get(account.msisdns[0]).balance.addProperty("paid", 4200);
+        account.state.setVerificationStatus(account.account(), account.msisdns[0], "Verified");
+        app.getAppComponent().sessionManager().loadProfile();
         shadowOf(home).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
         assertFalse(home.isFinishing());
         waitFor(() -> amount.getText().toString().contains("42.00"));
-        assertTrue(amount.getText().toString().contains("42.00"));
+        assertEquals(0, ((android.view.ViewGroup) home.findViewById(R.id.alerts_container)).getChildCount());
+        waitFor(() -> home.findViewById(R.id.swipe_refresh_layout) != null
+                && home.findViewById(R.id.swipe_refresh_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -153,7 +153,11 @@ public class EnterIccidActivity extends BaseActivity implements EnterIccidView {
 
     @Override
     public void fillPin(final String pin) {
-        binding.pinInput.setPin(pin);
+        // Typed in digit by digit: setPin takes only a pin that fills all 20 slots, and an ICCID may have 19.
+        binding.pinInput.clearPin();
+        for (char digit : pin.toCharArray()) {
+            binding.pinInput.append(String.valueOf(digit));
+        }
     }
 
     @Override
