@@ -15,6 +15,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -275,6 +276,20 @@ public class BackendState {
         if (sim != null) {
             sim.balance.addProperty("paid", sim.balance.get("paid").getAsInt() + payment.amount);
             sim.payments.add(paymentJson(payment));
+            for (JsonElement element : sim.autoRenewals) {
+                JsonObject renewal = element.getAsJsonObject();
+                if (!renewal.has("dunning") || !renewal.get("dunning").getAsBoolean()
+                        || !payment.product.equals(renewal.get("productId").getAsString())) continue;
+                // a due renewal paid: no longer in dunning, and its failed payments count as repaid
+                renewal.addProperty("dunning", false);
+                for (JsonElement row : sim.payments) {
+                    JsonObject failed = row.getAsJsonObject();
+                    if (failed.get("type").getAsInt() == 1 && failed.get("status").getAsInt() == 1 && !failed.has("repayment")
+                            && failed.getAsJsonArray("products").toString().contains(renewal.get("productName").toString())) {
+                        failed.add("repayment", json("{\"reference\":\"" + payment.reference + "\"}"));
+                    }
+                }
+            }
         }
     }
 

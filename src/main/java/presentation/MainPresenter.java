@@ -506,7 +506,7 @@ public class MainPresenter {
     }
 
     public void payDuePayments() {
-        open("history?tab=payments");
+        open("payment-methods");
     }
 
     public void updateApp() {

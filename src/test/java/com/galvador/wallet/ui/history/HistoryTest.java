@@ -140,12 +140,15 @@ public class HistoryTest {
         assertEquals(activity.getString(R.string.payment_history_payment_due_payments),
                 ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.pay_button).getVisibility());
-        list.getChildAt(1).findViewById(R.id.pay_button).performClick();
+        TextView pay = list.getChildAt(1).findViewById(R.id.pay_button);
+        assertEquals(activity.getString(R.string.pay_now), pay.getText().toString());
+        pay.performClick();
         ShadowLooper.idleMainLooper();
 
+        // the payment methods, whose own due-payment question pays the renewal
         Intent next = next(activity);
         assertNotNull(next);
-        assertTrue(next.getDataString().contains("screen/add-credit?source=history&reference=P-DUE"));
+        assertTrue(next.getDataString().endsWith("screen/payment-methods"));
     }
 
     private HistoryActivity open(String query) {

@@ -22,6 +22,7 @@ import com.galvador.wallet.api.model.Balance;
 import com.galvador.wallet.api.model.MSISDN;
 import com.galvador.wallet.ui.linkPhone.SimAccount;
 import com.galvador.wallet.ui.menu.SimMenuViewImpl;
+import com.galvador.wallet.ui.payment.paymentMethods.PaymentMethodsActivity;
 import com.galvador.wallet.util.PriceFormatter;
 
 import org.junit.Before;
@@ -316,9 +317,12 @@ public class MainActivityTest {
         DialogFragment due = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dlg.due.payment");
         ((AlertDialog) due.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Intent history = shadowOf(home).getNextStartedActivity();
-        assertEquals("history", screenOf(history));
-        assertEquals("payments", history.getData().getQueryParameter("tab"));
+        // the payment methods raise their own due-payment question, which pays the renewal
+        Intent methods = shadowOf(home).getNextStartedActivity();
+        assertEquals("payment-methods", screenOf(methods));
+        PaymentMethodsActivity screen = Robolectric.buildActivity(PaymentMethodsActivity.class, methods).setup().get();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dlg.due.payment") != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("dlg.due.payment"));
     }
 
     @Test

@@ -21,7 +21,7 @@ import zb.Navigator;
 
 /**
  * The selected SIM's payments, due ones first and then the newest first. Paying a due payment
- * opens the add-credit screen for it.
+ * opens the payment methods, which offer the due renewal to be paid.
  */
 public class PaymentHistoryPresenter {
 
@@ -58,7 +58,7 @@ public class PaymentHistoryPresenter {
         if (event == null || !PaymentDueRules.isPaymentDue(event)) {
             return;
         }
-        navigator.open(activity, "add-credit?source=history&reference=" + event.getReference(), -1);
+        navigator.open(activity, "payment-methods", -1);
     }
 
     private void load() {
