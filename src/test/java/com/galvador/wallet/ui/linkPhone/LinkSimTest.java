@@ -76,6 +76,21 @@ public class LinkSimTest {
     }
 
     @Test
+    public void aSimSerialOf19DigitsReadFromThePhoneIsFilledIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        org.robolectric.shadows.ShadowTelephonyManager phone = shadowOf(context.getSystemService(android.telephony.TelephonyManager.class));
+        phone.setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        phone.setSimSerialNumber("8931000000000000001");
+        EnterIccidActivity enterIccid = Robolectric.buildActivity(EnterIccidActivity.class, new Navigator(context)
+                .intentFor(Navigator.ENTER_ICCID).putExtra("ex.autodetect", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        PinInputView iccidInput = enterIccid.findViewById(R.id.enter_iccid_number);
+        assertEquals("8931000000000000001", iccidInput.getPin().replaceAll("\\D", ""));
+        assertTrue(enterIccid.findViewById(R.id.enter_iccid_button).isEnabled());
+    }
+
+    @Test
     public void linkTheSelectedSimByItsIccid() throws Exception {
         SimAccount account = SimAccount.signIn("Verified", "VerificationNotAllowed");
         long number = account.msisdns[1];

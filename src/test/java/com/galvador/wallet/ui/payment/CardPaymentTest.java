@@ -149,9 +149,13 @@ public class CardPaymentTest {
         BackendState backend = backend();
         BackendState.Sim sim = backend.sims.get(BackendState.DEMO_MSISDN);
         PaymentActivity payment = open(PaymentActivity.class,
-                paymentIntent("renew-5gb", "5 GB monthly", "€15", 1500).putExtra("ex.recurring.setup", true));
+                paymentIntent("renew-5gb", "5 GB monthly", "€15", 1500));
         RecyclerView methods = payment.findViewById(R.id.payment_methods);
         waitFor(() -> findText(methods, "Credit or debit card") != null);
+        // "Renew automatically" switched on here carries on to the new card
+        android.widget.CompoundButton renew = payment.findViewById(R.id.recurring_switch);
+        assertTrue(renew.isShown() && !renew.isChecked());
+        renew.performClick();
         ((View) findText(methods, "Credit or debit card").getParent().getParent().getParent()).performClick();
         CardDetailsActivity screen = open(CardDetailsActivity.class, nextStarted(payment));
         waitForForms(screen);
