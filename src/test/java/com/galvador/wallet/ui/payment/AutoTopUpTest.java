@@ -113,6 +113,7 @@ public class AutoTopUpTest {
     @Test
     public void pickersHandBackAmountThresholdAndCap() throws Exception {
         home(); // loads the configuration (the amounts on offer)
+        waitFor(() -> app().getAppComponent().sessionManager().getConfiguration() != null);
         Intent intent = new zb.Navigator(app()).intentFor("auto-top-up-details").putExtra("ex:auto.top.up.amount", 2000);
         AutoTopUpDetailsActivity screen = open(AutoTopUpDetailsActivity.class, intent);
         Spinner cap = screen.findViewById(R.id.auto_top_up_details_cap);
