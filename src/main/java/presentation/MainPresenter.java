@@ -378,6 +378,7 @@ public class MainPresenter {
     public void onVerificationResult(Intent data) {
         showProfile();
         refresh();
+        view.reloadTabs();
     }
 
     public void handleNewIntent(String tabTitle, Uri deepLink) {

@@ -290,6 +290,15 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(2, request.requestCode);
+        View list = home.findViewById(R.id.swipe_refresh_layout);
+        View panel = home.findViewById(R.id.mobile_promo_stub);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        // Cancelled: home stays as it was, the verify panel in place of the list.
+        shadowOf(home).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
 
         // Verified (the code screen reloads the profile): home stays and shows the verified number
         // as a next start would, without the verify alert or panel.
@@ -300,8 +309,10 @@ public class MainActivityTest {
         assertFalse(home.isFinishing());
         waitFor(() -> amount.getText().toString().contains("42.00"));
         assertEquals(0, ((android.view.ViewGroup) home.findViewById(R.id.alerts_container)).getChildCount());
-        waitFor(() -> home.findViewById(R.id.swipe_refresh_layout) != null
-                && home.findViewById(R.id.swipe_refresh_layout).getVisibility() == View.VISIBLE);
+        View tab = home.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && withText(tab, home.getString(R.string.mobile_tab_buy_plan)) != null);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertNotNull(withText(tab, home.getString(R.string.mobile_tab_no_bundles)));
     }
 
     @Test
