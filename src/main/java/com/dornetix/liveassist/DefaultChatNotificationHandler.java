@@ -53,9 +53,12 @@ public class DefaultChatNotificationHandler implements LifecycleObserver, ChatMe
         Log.d("DefaultNotifications", "Chat Message Received");
         // Foreground messages that are not important produce no notification.
         if (message.isImportant() || !inForeground) {
-            // The tap intent reopens the activity that is current when the message arrives.
+            // The tap intent reopens the activity that is current when the message arrives, or the
+            // app's launch activity when none is tracked.
             Activity activity = activityTracker.getCurrentActivity();
-            Intent intent = new Intent(activity, activity.getClass());
+            Intent intent = activity != null
+                    ? new Intent(activity, activity.getClass())
+                    : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // SINGLE_TOP reuses that activity if it is already on top instead of stacking a new
             // copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
