@@ -22,7 +22,22 @@ public class ExternalUrlFilter {
             return false;
         }
         String address = url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://", "");
-        return (host.length() > 0 && address.startsWith(host))
-                || (testHost.length() > 0 && address.startsWith(testHost));
+        return (host.length() > 0 && belongsTo(address, host))
+                || (testHost.length() > 0 && belongsTo(address, testHost));
+    }
+
+    private static boolean belongsTo(String address, String base) {
+        if (!address.startsWith(base)) {
+            return false;
+        }
+        String authority = address.split("[/?#]", 2)[0];
+        if (authority.indexOf('@') >= 0) {
+            return false;
+        }
+        if (address.length() == base.length() || base.endsWith("/")) {
+            return true;
+        }
+        char next = address.charAt(base.length());
+        return next == '/' || next == '?' || next == '#' || next == ':';
     }
 }
