@@ -403,7 +403,12 @@ public class LiveAssistEventListener implements EventCallbacks, SessionListener,
                 @Override
                 public void run() {
                     f_2.a();
-                    f_2.a(config.build(), activityTracker.getCurrentActivity().getApplication(), new AssistSessionHandler(activityTracker.getCurrentActivity().getApplicationContext()));
+                    Activity activity = activityTracker.getCurrentActivity();
+                    if (activity == null) {
+                        Log.d("LiveAssistEventListener", "No current activity to start co browse");
+                        return;
+                    }
+                    f_2.a(config.build(), activity.getApplication(), new AssistSessionHandler(activity.getApplicationContext()));
                 }
             });
         }catch (Exception e) {
