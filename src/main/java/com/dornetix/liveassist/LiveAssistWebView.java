@@ -17,8 +17,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import java.net.URLDecoder;
-
 import vendor.sharing.core.touch.event.TouchEvent;
 import vendor.sharing.core.touch.filter.TouchFilter;
 import com.galvador.wallet.R;
@@ -158,7 +156,8 @@ class LiveAssistWebView extends WebView implements TouchFilter {
 
     protected void loadLiveAssistUrl() {
         String context = contextProvider.buildContext();
-        // URI Builder will handle encoding for us
+        // URI Builder will encode the query for us; the host, which carries the version path, is
+        // set as it is
         Uri.Builder uriBuilder = new Uri.Builder();
         // Only the major and minor version numbers go into the host path
         String[] liveAssistVersionNumbers = TextUtils.split(VERSION, "\\.");
@@ -176,11 +175,10 @@ class LiveAssistWebView extends WebView implements TouchFilter {
             host = testHost;
             scheme = getResources().getString(R.string.live_assist_test_scheme);
         }
-        Uri uri = uriBuilder.scheme(scheme).authority(host).appendQueryParameter("context", context).build();
-        // If decoding fails, the view keeps its current page and the error is only logged.
+        Uri uri = uriBuilder.scheme(scheme).encodedAuthority(host).appendQueryParameter("context", context).build();
+        // If loading fails, the view keeps its current page and the error is only logged.
         try {
-            String decodedUri = URLDecoder.decode(uri.toString(), "UTF-8");
-            loadUrl(decodedUri);
+            loadUrl(uri.toString());
         } catch (Exception e) {
             Log.d(TAG, "Could not load uri" + uri.toString());
         }
