@@ -1,6 +1,7 @@
 package com.dornetix.liveassist;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -46,7 +47,7 @@ public class URLSharedDocument extends Activity {
         // URLs ending in .pdf are opened through a hosted document viewer. All other URLs load
         // directly.
         if (url.endsWith(".pdf")) {
-	        String googleViewUrl = "https://docs.google.com/gview?embedded=true&url="+url;
+	        String googleViewUrl = "https://docs.google.com/gview?embedded=true&url="+Uri.encode(url, ":/");
 	        webView.loadUrl(googleViewUrl);
         } else {
         	webView.loadUrl(url);
