@@ -68,11 +68,11 @@ public class PasswordEditText extends TypefaceEditText implements Checkable {
         if (buttonDrawable != null) {
             // Wrapped and mutated so that tinting does not change other users of the same
             // drawable.
-            buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
+            final Drawable wrapped = DrawableCompat.wrap(buttonDrawable).mutate();
 
             if (hasButtonTint) {
-                DrawableCompat.setTintList(buttonDrawable, buttonTintList);
-                setButtonDrawable(buttonDrawable);
+                DrawableCompat.setTintList(wrapped, buttonTintList);
+                setButtonDrawable(wrapped);
             }
         }
     }
@@ -240,19 +240,18 @@ public class PasswordEditText extends TypefaceEditText implements Checkable {
                 left = getWidth() - getCompoundPaddingRight() + buttonPadding;
                 right = left + drawableWidth;
             } else {
-                left = getCompoundPaddingLeft() - buttonPadding;
-                right = left + drawableWidth;
+                right = getCompoundPaddingLeft() - buttonPadding;
+                left = right - drawableWidth;
             }
-            // The touch rect built next extends one inset left and up, but two insets right and
-            // down.
+            // The touch rect built next extends one inset on every side.
             d.setBounds(left, top, right, bottom);
 
             // Set up touch rect
             touchBounds.set(
                     (left - buttonHotspotInset),
                     (top - buttonHotspotInset),
-                    (right + buttonHotspotInset * 2),
-                    (bottom + buttonHotspotInset * 2)
+                    (right + buttonHotspotInset),
+                    (bottom + buttonHotspotInset)
             );
 
             // Set the hotspot bounds, if supported.
