@@ -292,6 +292,7 @@ public class PinInputView extends EditText {
                 System.arraycopy(pinChars, 0, c, 0, min);
             }
             pinChars = c;
+            pinIndex = Math.min(pinIndex, pinChars.length - 1);
         }
         for (int i = 0, len = pinChars.length; i < len; i++) {
             // Slots still holding 0 show the placeholder.
