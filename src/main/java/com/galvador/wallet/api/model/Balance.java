@@ -303,6 +303,7 @@ public class Balance implements Parcelable {
 		// A boolean goes over as one byte, 1 or 0. The reader treats any nonzero byte as true.
 		dest.writeByte((byte) (isLow ? 0x01 : 0x00));
 		dest.writeLong(lastSynced);
+		dest.writeInt(increase);
 		dest.writeTypedList(bundles);
 		dest.writeTypedList(accumulators);
 		dest.writeParcelable(freeTransfer, 0);
@@ -322,6 +323,7 @@ public class Balance implements Parcelable {
 		symbol = in.readString();
 		isLow = in.readByte() != 0x00;
 		lastSynced = in.readLong();
+		increase = in.readInt();
 		// readTypedList fills an existing list, so each list is created before it is read into.
 		bundles = new ArrayList<>();
 		in.readTypedList(bundles, MobileBundle.CREATOR);
