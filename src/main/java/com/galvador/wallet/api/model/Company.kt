@@ -24,7 +24,10 @@ data class Company(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = companyName?.hashCode() ?: 0
+        result = 31 * result + (kvkNumber?.hashCode() ?: 0)
+        result = 31 * result + (vatNumber?.hashCode() ?: 0)
+        return result
     }
 
     /**
