@@ -1470,9 +1470,6 @@ public class Configuration {
                 if (!(object instanceof PromoDetailsConfig)) {
                     return false;
                 }
-                if (!super.equals(object)) {
-                    return false;
-                }
 
                 PromoDetailsConfig that = (PromoDetailsConfig) object;
                 if (getDuration() != null ? !getDuration().equals(that.getDuration()) : that.getDuration() != null) {
@@ -1483,7 +1480,7 @@ public class Configuration {
 
             @Override
             public int hashCode() {
-                return new HashCodeBuilder().append(super.hashCode())
+                return new HashCodeBuilder()
                         .append(getDuration())
                         .append(getMeasureUnit())
                         .toHashCode();
