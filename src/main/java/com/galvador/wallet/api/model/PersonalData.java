@@ -61,6 +61,8 @@ public class PersonalData extends BasicPersonalData {
             if (!addressToSubmit.isEmpty()) {
                 personalData.setAddress(addressToSubmit);
             }
+        } else if (this.address != null && profile.getAddress() == null && !this.address.isEmpty()) {
+            personalData.setAddress(this.address);
         }
 
         // Company
