@@ -434,6 +434,29 @@ public class ProductCatalog {
 		}
 
 		@Override
+		public boolean equals(Object o) {
+			if (this == o) return true;
+			if (!(o instanceof Summary)) return false;
+
+			Summary summary = (Summary) o;
+
+			if (getDurationLabel() != null ? !getDurationLabel().equals(summary.getDurationLabel()) : summary.getDurationLabel() != null)
+				return false;
+			if (getAmountLabel() != null ? !getAmountLabel().equals(summary.getAmountLabel()) : summary.getAmountLabel() != null)
+				return false;
+			return getIntCallsLabel() != null ? getIntCallsLabel().equals(summary.getIntCallsLabel()) : summary.getIntCallsLabel() == null;
+		}
+
+		@Override
+		public int hashCode() {
+			return new HashCodeBuilder()
+				.append(getDurationLabel())
+				.append(getAmountLabel())
+				.append(getIntCallsLabel())
+				.toHashCode();
+		}
+
+		@Override
 		public int describeContents() {
 			return 0;
 		}
@@ -584,8 +607,8 @@ public class ProductCatalog {
 				return false;
 			if (getRetentionAllowed() != null ? !getRetentionAllowed().equals(plan.getRetentionAllowed()) : plan.getRetentionAllowed() != null)
 				return false;
-			// Summary keeps Object's equals, so this passes only when both plans hold the same
-			// Summary instance or both hold none.
+			// Summary compares its three labels, so this passes when both plans hold summaries
+			// with equal labels or both hold none.
 			return getSummary() != null ? getSummary().equals(plan.getSummary()) : plan.getSummary() == null;
 		}
 
