@@ -92,9 +92,9 @@ public class RegistrationDataV2 {
     public String toString() {
         return "RegistrationDataV2{" +
             "email=" + email +
-            ", password=" + password +
+            ", password=***" +
             ", msisdn=" + msisdn +
-            ", pin=" + pin +
+            ", pin=***" +
             '}';
     }
 }
