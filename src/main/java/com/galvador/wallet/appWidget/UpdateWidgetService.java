@@ -312,14 +312,16 @@ public class UpdateWidgetService extends Service {
       // Every id gets the large layout, whichever provider it belongs to.
       final RemoteViews remote = new RemoteViews(getApplicationContext().getPackageName(), R.layout.app_widget_large);
 
-      // A progress intent skips binding. True advances the refresh flipper by one child; false
-      // sends the fresh layout with no change.
+      // True advances the refresh flipper by one child as a partial update; false binds the fresh
+      // layout in full.
       if (intent.hasExtra("ex:progress")) {
 
         log.debug("update >> progress");
 
         if (intent.getBooleanExtra("ex:progress", false)) {
           remote.showNext(R.id.widget_refresh_flipper);
+        } else {
+          bindWidget(appWidgetId, remote);
         }
       } else {
 
@@ -328,7 +330,11 @@ public class UpdateWidgetService extends Service {
         bindWidget(appWidgetId, remote);
       }
 
-      appWidgetManager.updateAppWidget(appWidgetId, remote);
+      if (intent.getBooleanExtra("ex:progress", false)) {
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remote);
+      } else {
+        appWidgetManager.updateAppWidget(appWidgetId, remote);
+      }
 
       // Makes list widgets reload their rows, so the factory re-reads the current balance.
       if (isListWidget(appWidgetId)) {
