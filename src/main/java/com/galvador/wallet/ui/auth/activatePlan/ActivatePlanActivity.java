@@ -51,10 +51,12 @@ public class ActivatePlanActivity extends BaseActivity2 implements ActivatePlanV
         this.binding = ActivityActivatePlanBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
 
-        this.getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, new EmailConfirmationFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, new EmailConfirmationFragment())
+                    .commit();
+        }
         this.presenter.init(
                 getIntent().getStringExtra("extra_email_address"), getIntent().getIntExtra("extra_contract_id", 0));
     }
