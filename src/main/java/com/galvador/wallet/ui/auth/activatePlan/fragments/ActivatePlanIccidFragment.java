@@ -117,7 +117,7 @@ public class ActivatePlanIccidFragment extends BaseFormWalletFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        submit.setOnEditorActionListener(this);
+        iccid.setOnEditorActionListener(this);
         // The filter only caps typing at 4 characters. Length is checked on submit by
         // InputUtils.length(4, ...), which reports R.string.error_invalid_format.
         iccid.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
