@@ -149,8 +149,9 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only the Done action submits; other actions fall through to default handling.
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        // Only the Done action submits, and only while next is enabled; other actions fall through
+        // to default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE && next.isEnabled()) {
             onButtonClick();
             return true;
         }
@@ -175,7 +176,7 @@ public class ActivatePlanPhoneNumberFragment extends BaseFormWalletFragment impl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        next.setOnEditorActionListener(this);
+        number.setOnEditorActionListener(this);
         // Until a country is set, every text change leaves next disabled because region and dial
         // code are both null.
         number.addTextChangedListener(numberWatcher);
