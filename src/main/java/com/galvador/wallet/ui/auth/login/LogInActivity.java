@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import com.galvador.android.analytics.AnalyticsScreen;
 import com.galvador.android.ui.form.FormView;
@@ -22,7 +23,6 @@ import gk.TextSpan;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -286,11 +286,10 @@ public class LogInActivity extends BaseActivity2
                 .setNegativeButtonText(getString(R.string.cancel))
                 .build();
 
-        // A new single-thread executor is made for each prompt, and the callbacks arrive on it
-        // rather than on the main thread.
+        // The callbacks arrive on the main thread executor.
         new BiometricPrompt(
                 this,
-                Executors.newSingleThreadExecutor(),
+                ContextCompat.getMainExecutor(this),
                 new BiometricPrompt.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationSucceeded(final BiometricPrompt.AuthenticationResult result) {
