@@ -58,7 +58,11 @@ public abstract class BaseFormActivity extends BaseAnalyticsActivity implements 
     public void hideProgress() {
         if (formView != null) {
             // The progress view is hidden 200 ms after the call, not at once.
-            formView.postDelayed(() -> formView.getProgressView().setVisibility(View.GONE), 200);
+            formView.postDelayed(() -> {
+                if (formView != null) {
+                    formView.getProgressView().setVisibility(View.GONE);
+                }
+            }, 200);
         }
     }
 
