@@ -151,6 +151,12 @@ public class StatusDialogFragment<T extends StatusDialogFragment.BaseStatusBuild
         return R.layout.popup_status;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("arg.state", state);
+    }
+
     public interface StatusListener {
         void onDismissed(int status, boolean backPressed);
 
