@@ -90,6 +90,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView {
 
             if (category.getDescription() != null) {
                 binding.description.setText(new TextSpan(category.getDescription()));
+                binding.description.setVisibility(View.VISIBLE);
             } else {
                 binding.description.setVisibility(View.GONE);
             }
