@@ -52,11 +52,9 @@ class DelinkSimActivity : BaseActivity(), DelinkSimView, AppDialog.DialogListene
     }
 
     override fun showApiError(code: Int, body: ResponseBody?) {
-        // A null body shows nothing, so errors without a body reach the user silently.
-        body?.let {
-            val apiError = ErrorMapper.map(code, it)
-            showErrorDialog(getString(apiError.titleRes), getString(apiError.messageRes))
-        }
+        // A null body is mapped as an empty one, so the error is still mapped by its code.
+        val apiError = ErrorMapper.map(code, body ?: ResponseBody.create(null, ""))
+        showErrorDialog(getString(apiError.titleRes), getString(apiError.messageRes))
     }
 
     override fun showErrorMessage(description: String) {
