@@ -159,8 +159,8 @@ public class ActivityTabPresenter {
                         }
                         view.setProgressVisible(false);
                         view.stopRefreshing();
-                        view.setLoadingMore(false);
                         if (charges.isEmpty()) {
+                            view.setLoadingMore(false);
                             view.setListVisible(false);
                             view.showEmptyState(R.drawable.ic_charges_history_empty, R.string.charges_history_error);
                         }
