@@ -189,8 +189,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         Money callChargeAmount = ChargeUtils.getCallChargeAmount(chargeEvent);
         Money setUpAmount = ChargeUtils.getSetUpAmount(chargeEvent);
 
-        // Both amounts are needed; if either is missing, only the sub-description text is set.
+        // Both amounts are needed; if either is missing, the amount rows are hidden and only the
+        // sub-description text is set.
         if (callChargeAmount == null || setUpAmount == null) {
+            setUpTitle.setVisibility(View.GONE);
+            callChargeTitle.setVisibility(View.GONE);
             return;
         }
 
