@@ -73,7 +73,11 @@ public class PaymentHistoryPresenter {
 
                     @Override
                     public void onError(Exception error) {
-                        show(Collections.emptyList());
+                        if (view == null) {
+                            return;
+                        }
+                        view.showProgress(false);
+                        view.finishRefresh();
                     }
                 });
     }
