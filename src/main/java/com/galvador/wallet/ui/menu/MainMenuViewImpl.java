@@ -42,7 +42,7 @@ public class MainMenuViewImpl extends BaseMenuView implements MainMenuView {
     }
 
     public boolean canShowMenu() {
-        return transition.isRunning();
+        return !transition.isRunning();
     }
 
     /**
@@ -55,9 +55,10 @@ public class MainMenuViewImpl extends BaseMenuView implements MainMenuView {
     }
 
     private void runPendingAction() {
-        if (pendingAction != null) {
-            pendingAction.run();
-            pendingAction = null;
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
         }
     }
 
