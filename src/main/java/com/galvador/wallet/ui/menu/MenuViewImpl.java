@@ -142,7 +142,7 @@ public class MenuViewImpl extends FrameLayout {
      */
     private MenuItem findItemById(String itemId) {
         MenuItem result = null;
-        for (int i = 0; i < items.size() && result == null; i++) {
+        for (int i = 0; items != null && i < items.size() && result == null; i++) {
             final MenuItem item = items.get(i);
             if (itemId.equals(item.getId())) {
                 result = item;
@@ -195,6 +195,9 @@ public class MenuViewImpl extends FrameLayout {
             animationHelper.animateViews(getListOfInnerViews(), R.anim.move_up_and_reveal, View.VISIBLE, onFinish, -1L);
         } else {
             SpanUtils.setVisibility(getListOfInnerViews(), View.VISIBLE);
+            if (onFinish != null) {
+                onFinish.run();
+            }
         }
     }
 
@@ -304,6 +307,9 @@ public class MenuViewImpl extends FrameLayout {
         } else {
             SpanUtils.setVisibility(getListOfInnerViews(), INVISIBLE);
             rootLayout.setVisibility(GONE);
+            if (onFinish != null) {
+                onFinish.run();
+            }
         }
     }
 
