@@ -50,7 +50,7 @@ public class SimMenuViewImpl extends BaseMenuView implements SimMenuView {
     }
 
     public boolean canShowMenu() {
-        return transition.isRunning();
+        return !transition.isRunning();
     }
 
     public void setup(MenuItemListener itemsListener, SimMenuListener menuListener) {
