@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -150,8 +151,13 @@ public final class AdditionalAutoTopUpDialogFragment extends DialogFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // A new configurator is added each time the view is created. The active button reports
-    // whichever one is current.
+    // A new configurator is added unless one was restored into the container. The active button
+    // reports whichever one is current.
+    Fragment existing = getChildFragmentManager().findFragmentById(R.id.auto_top_up_configurator);
+    if (existing instanceof AutoTopUpConfiguratorFragment) {
+      configuratorFragment = (AutoTopUpConfiguratorFragment) existing;
+      return;
+    }
     configuratorFragment = new AutoTopUpConfiguratorFragment();
     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     ft.add(R.id.auto_top_up_configurator, configuratorFragment);
