@@ -34,8 +34,8 @@ public class MandateDialogFragment extends AppDialog {
 
   @Override
   protected void onDialogShown() {
-    // Runs once the dialog is shown, when the button exists. OK always starts disabled.
-    getPositiveButton().setEnabled(false);
+    // Runs once the dialog is shown, when the button exists. OK starts enabled only if the box is checked.
+    getPositiveButton().setEnabled(checkBox.isChecked());
   }
 
   @Override
