@@ -112,8 +112,13 @@ public class PaymentStatusDialogFragment extends StatusDialogFragment<PaymentSta
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // A new configurator is added as a child fragment each time the view is created. In mode 0 it
-    // is passed as the configuration when the switch changes.
+    // A configurator is added as a child fragment unless a restored one already exists. In mode 0
+    // it is passed as the configuration when the switch changes.
+    Fragment existing = getChildFragmentManager().findFragmentById(R.id.auto_top_up_configurator);
+    if (existing instanceof AutoTopUpConfiguratorFragment) {
+      autoTopUpConfiguratorFragment = (AutoTopUpConfiguratorFragment) existing;
+      return;
+    }
     autoTopUpConfiguratorFragment = new AutoTopUpConfiguratorFragment();
 
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
