@@ -131,7 +131,7 @@ public class CardPresenter {
         if (!expiryValid) {
             view.validateExpiration(null, false);
         }
-        if (valid && expiryValid && type != null && card.getNumber().length() == type.getNumberLength()) {
+        if (valid && expiryValid && type != null && cardTypes.contains(type) && card.getNumber().length() == type.getNumberLength()) {
             callback.onCardSubmitted(new CardPaymentData(card.getNumber(), card.getHolder(), card.getExpiryMonth(),
                     card.getExpiryYear(), card.getCvv()));
         } else if (valid && type != null && card.getNumber().length() != type.getNumberLength()) {
