@@ -200,14 +200,14 @@ class AutoTopUpActivity : BaseActivity(), AutoTopUpView,
                 if (autoTopUpEnabled) R.color.text_blue else R.color.text_primary
             )
         )
-        binding.descriptionText.text = Html.fromHtml(buildDescription())
+        binding.descriptionText.text = buildDescription()?.let { Html.fromHtml(it) }
         setControlsEnabled(autoTopUpEnabled)
         suppressListener = false
     }
 
     override fun refreshDescription() {
         saveSettings()
-        binding.descriptionText.text = Html.fromHtml(buildDescription())
+        binding.descriptionText.text = buildDescription()?.let { Html.fromHtml(it) }
     }
 
     override fun onDialogResult(fragment: AppDialog, which: Int) {
