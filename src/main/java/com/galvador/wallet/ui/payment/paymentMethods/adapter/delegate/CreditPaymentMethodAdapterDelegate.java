@@ -66,10 +66,12 @@ public class CreditPaymentMethodAdapterDelegate extends AdapterDelegate<List<Pay
         CreditPaymentMethodItem item = (CreditPaymentMethodItem) items.get(position);
         GenericPaymentMethod method = item.getMethod();
 
-        // resolveMethod may return null. In that case the title text is not updated by this bind.
+        // resolveMethod may return null. In that case the title text is cleared by this bind.
         Title methodToHandle = host.resolveMethod(method);
         if (methodToHandle != null) {
             methodToHandle.into(creditHolder.title);
+        } else {
+            creditHolder.title.setText(null);
         }
 
         // When the balance is short, title and description drop to half opacity, and the delimiter
