@@ -64,10 +64,11 @@ class RetentionPaymentActivity :
     private fun setupViews() {
         setupTermsText()
         binding.continueButton.setOnClickListener { presenter.onContinueClicked() }
-        // Continue is re-evaluated on each click, because a click is what toggles the checkbox.
-        binding.termsCheckBox.setOnClickListener {
+        // Continue is re-evaluated whenever the checkbox state changes, including on restore.
+        binding.termsCheckBox.setOnCheckedChangeListener { _, _ ->
             updateSubmitButton()
         }
+        updateSubmitButton()
     }
 
     private fun updateSubmitButton() {
