@@ -283,6 +283,11 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
         if (context == null) {
             return;
         }
+        if (promoCode == null) {
+            havePromoView.setVisibility(View.GONE);
+            promoDescriptionView.setVisibility(View.GONE);
+            return;
+        }
 
         String promoLink = getString(R.string.plan_configurator_promo_description_link);
         // The link phrase is substituted into the description, and addLink is given that same

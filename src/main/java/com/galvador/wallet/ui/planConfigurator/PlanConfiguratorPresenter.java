@@ -317,6 +317,8 @@ public class PlanConfiguratorPresenter {
             List<String> promoIds = selected.getPromoIds();
             if (!promoIds.isEmpty() && !TextUtils.isEmpty(promoIds.get(0))) {
                 view.showPromo(promoIds.get(0));
+            } else {
+                view.showPromo(null);
             }
         } finally {
             rendering = false;
