@@ -90,7 +90,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     private final ProfileSection.Listener changeListener = new ProfileSection.Listener() {
         @Override
         public void onChanged() {
-            binding.s.setEnabled(presenter.isSubmitEnabled());
+            UserDetailsActivity.this.setSubmitEnabled(presenter.isSubmitEnabled());
         }
     };
 
