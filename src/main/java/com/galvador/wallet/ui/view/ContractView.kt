@@ -86,10 +86,12 @@ class ContractView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         // the next arrow, 2 the delimiter. Those indices must follow the order of that array.
         val a = context.obtainStyledAttributes(attrs, R.styleable.ContractView)
 
-        setActionNextVisible(a.getBoolean(1, false))
         setDelimiterVisible(a.getBoolean(2, true))
 
         updateActionText(a.getString(0) ?: "")
+        if (a.getBoolean(1, false)) {
+            setActionNextVisible(true)
+        }
 
         // The TypedArray must be recycled once all values are read.
         a.recycle()
