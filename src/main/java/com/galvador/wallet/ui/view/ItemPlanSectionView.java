@@ -66,13 +66,14 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
         binding.boltonDescription.setText(bolton.getDescription());
         // A disabled bolt-on is dimmed to 60% opacity and its switch is disabled as well.
         binding.getRoot().setAlpha(bolton.isEnabled() ? 1.0f : 0.6f);
-        // The listener is attached before setChecked. Restoring a recycled row's checked state can
-        // therefore call onSwitcherChanged with this bolt-on's id.
+        // The listener is detached while a recycled row's checked state is restored, so the restore
+        // doesn't call onSwitcherChanged.
+        binding.boltonSwitch.setOnCheckedChangeListener(null);
+        binding.boltonSwitch.setEnabled(bolton.isEnabled());
+        binding.boltonSwitch.setChecked(bolton.isChecked());
         binding.boltonSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
           notifyCheckedChanged(switcherListener, bolton, buttonView, isChecked);
         });
-        binding.boltonSwitch.setEnabled(bolton.isEnabled());
-        binding.boltonSwitch.setChecked(bolton.isChecked());
       }
 
       private static void notifyCheckedChanged(SwitcherSelectionListener switcherListener, Bolton bolton, CompoundButton buttonView, boolean isChecked) {
@@ -89,9 +90,14 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
 
     private List<Bolton> boltons = new ArrayList<>();
 
+    private boolean sectionEnabled = true;
+
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull BoltonViewHolder holder, int position) {
       holder.bind(boltons.get(position), switcherListener);
+      if (!sectionEnabled) {
+        holder.binding.boltonSwitch.setEnabled(false);
+      }
     }
 
     @androidx.annotation.NonNull
@@ -284,6 +290,7 @@ public class ItemPlanSectionView extends FrameLayout implements ItemSelectorTabV
    */
   public void setSectionEnabled(boolean enabled) {
     setAlpha(enabled ? 1.0f : 0.5f);
+    adapter.sectionEnabled = enabled;
     binding.itemSelector.setEnabled(enabled);
     setDescendantsEnabled(binding.itemSelector, enabled);
     setDescendantsEnabled(binding.boltonList, enabled);
