@@ -96,11 +96,11 @@ public class ItemSelectorTabView extends FrameLayout implements TabLayout.OnTabS
   }
 
   private boolean hasAvailableItems() {
-    return ListQuery.of(items).anyMatch(ItemSelectorTabView::isAvailable);
+    return !items.isEmpty() && !ListQuery.of(items).anyMatch(item -> !isAvailable(item));
   }
 
   /**
-   * This is true for a non-null item that is not enabled. When any item matches, every tab gets
+   * This is true for a non-null item that is not enabled. When every item matches, every tab gets
    * white text, the indicator turns transparent, the background uses the disabled colour,
    * listeners get onTabsReset and no tab is reselected.
    */
