@@ -1,5 +1,6 @@
 package com.galvador.wallet.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -139,7 +140,11 @@ public class WalletWebView extends BaseWebView {
          */
         private void openExternally(String url) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                log.debug("Opener: no app handles " + url);
+            }
         }
 
         @Override
