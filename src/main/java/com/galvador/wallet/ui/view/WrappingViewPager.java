@@ -88,6 +88,7 @@ public class WrappingViewPager extends ViewPager {
                 setCurrentItem(adapterIndex);
             }
         }
+        scheduleSlide();
     }
 
     private void installFixedScroller() {
@@ -107,6 +108,14 @@ public class WrappingViewPager extends ViewPager {
         if (pageChangeListener != null) {
             removeOnPageChangeListener(pageChangeListener);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeOnPageChangeListener(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
+        scheduleSlide();
     }
 
     @Override
