@@ -2,6 +2,7 @@ package com.mivotor.assist.sdk.core;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -108,7 +109,9 @@ public class AssistService extends Service {
      */
     public void forceRefreshScreenData2() {
         Log.i(TAG, "forceRefreshScreenData() - ENTRY"); //$NON-NLS-1$
-        this.refreshRequested = true;
+        synchronized(this) {
+            this.refreshRequested = true;
+        }
     }
 
     /**
@@ -182,17 +185,24 @@ public class AssistService extends Service {
             while(running) {
                 synchronized(AssistService.this) {
                     if (messengers.size() > 0) {
-                        try {
-                            for (Messenger mMsg : messengers) {
+                        boolean allSent = true;
+                        for (Messenger mMsg : messengers) {
+                            try {
                                 mMsg.send(buildScreenMessage());
                             }
-                            // Reached only if no send threw, so a failed round repeats the refresh
-                            // message next time.
-                            refreshRequested = false;
+                            catch (DeadObjectException ex) {
+                                // The client process is gone and will never unregister itself.
+                                removeMessenger(mMsg);
+                            }
+                            catch (RemoteException ex) {
+                                allSent = false;
+                                Log.e(TAG, "Failed to send screen share event/message to Assist application", ex); //$NON-NLS-1$
+                            }
                         }
-                        catch (RemoteException ex) {
-                            Log.e(TAG, "Failed to send screen share event/message to Assist application", ex); //$NON-NLS-1$
-
+                        // Cleared only if no send failed, so a failed round repeats the refresh
+                        // message next time.
+                        if (allSent) {
+                            refreshRequested = false;
                         }
                     }
                 }
@@ -210,6 +220,9 @@ public class AssistService extends Service {
             synchronized(AssistService.this) {
                 // Lets addMessenger2 start a new thread once this one has ended.
                 sending = false;
+                if (running && messengers.size() > 0) {
+                    startThread2();
+                }
             }
         }
     }
