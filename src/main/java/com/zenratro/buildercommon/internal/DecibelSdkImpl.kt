@@ -304,7 +304,7 @@ class DecibelSdkImpl internal constructor(
     private suspend fun getSessionInfo(customer: Customer) {
         when (val result = coreSdk.getSessionInformation(customer)) {
             is Result.Expected -> {
-                coreSdk.logger.log("🖥 FeatureScreen::getSessionInfo method called -> result: $result.result")
+                coreSdk.logger.log("🖥 FeatureScreen::getSessionInfo method called -> result: ${result.result}")
                 sessionDataSource.put(
                     leadId = result.result.daLeadIdE
                 )
