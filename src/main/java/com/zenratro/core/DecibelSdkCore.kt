@@ -224,6 +224,9 @@ interface DecibelSdkCore {
 
             // An id already present is overwritten in both maps, so the latest owner and observer
             // replace the earlier pair.
+            fragmentLifecycleListeners[id]?.let {
+                fragmentLifecycleOwners[id]?.lifecycle?.removeObserver(it)
+            }
             fragmentLifecycleOwners[id] = lifecycleOwner
             fragmentLifecycleListeners[id] = FragmentLifecycleObserver(this, id, view, activity, screenInfoDataSource, featureSessionReplay)
             fragmentLifecycleListeners[id]?.let {
