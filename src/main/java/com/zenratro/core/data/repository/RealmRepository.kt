@@ -63,9 +63,10 @@ class RealmRepository private constructor(
                 SessionRealm(sessionId).apply {
                     startDate = Date()
                 }.let { session ->
-                    val realm = Realm.getDefaultInstance()
-                    val dao = CustomerDaoImpl(realm)
-                    dao.addSessionToCustomer(accountId, session)
+                    Realm.getDefaultInstance().use { realm ->
+                        val dao = CustomerDaoImpl(realm)
+                        dao.addSessionToCustomer(accountId, session)
+                    }
                 }
             } catch (exc: Exception) {
                 logger.log("REALM REPOSITORY SaveSession error", exc)
@@ -77,7 +78,7 @@ class RealmRepository private constructor(
         withContext(realmContext) {
             logger.log("RealmRepository::saveCustomer method called")
             try {
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
 
                     val customerDao = CustomerDaoImpl(realm)
 
@@ -127,7 +128,7 @@ class RealmRepository private constructor(
                     customerConsentRealmList.add(realmConsent)
                 }
 
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     val dao = CustomerDaoImpl(realm)
                     dao.addConsentForCustomer(sessionDataSource.get().accountId, customerConsentRealmList)
                 }
@@ -141,7 +142,7 @@ class RealmRepository private constructor(
         return withContext(realmContext) {
             logger.log("RealmRepository::getCustomerConsent method called")
             try {
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     val dao = CustomerDaoImpl(realm)
                     val customerConsentsData = dao.getConsentForCustomer(sessionDataSource.get().accountId).firstOrNull()
 
@@ -211,7 +212,7 @@ class RealmRepository private constructor(
 
                 logger.log("RealmStack::saveAppMiscToScreen -> NEW SCREEN | screen: $screenName | screenId: $screenId")
 
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     // Get the DAO impl to manipulate Screen structure into the Realm Instance
                     val dao = ScreenDaoImpl(realm, logger)
                     // The screen is built with its two opening collections first, then attached to
@@ -222,7 +223,7 @@ class RealmRepository private constructor(
 
                 // Uses the localSessionId read at the start of the call, even if the session
                 // changes while this runs.
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     // Get the DAO impl to manipulate Session structure into the Realm Instance
                     val sessionDao = SessionDaoImpl(realm, logger)
                     // Add the screen above to the current local session
@@ -238,7 +239,7 @@ class RealmRepository private constructor(
         withContext(realmContext) {
             logger.log("RealmRepository::removeScreen method called")
             try {
-                Realm.getDefaultInstance().let {
+                Realm.getDefaultInstance().use {
                     val dao: ScreenDao =  ScreenDaoImpl(it, logger)
                     dao.removeScreen(screenId, screenName)
                 }
@@ -252,7 +253,7 @@ class RealmRepository private constructor(
         withContext(realmContext) {
             logger.log("RealmRepository::saveEndScreen method called")
             try {
-                Realm.getDefaultInstance().let {
+                Realm.getDefaultInstance().use {
                     val dao: ScreenDao =  ScreenDaoImpl(it, logger)
                     logger.log("saveEndScreen screenId: $screenId")
                     // first() throws NoSuchElementException if the flow completes without
@@ -286,11 +287,12 @@ class RealmRepository private constructor(
         logger.log("REALM STACK saveCollection screenId")
         withContext(realmContext) {
             try {
-                val realm = Realm.getDefaultInstance()
-                val dao: ScreenDao = ScreenDaoImpl(realm, logger)
-                val collectionRealm = getCollection(collection)
-                logger.log("collection ${collectionRealm.data}")
-                dao.addCollectionToScreen(screenId, collectionRealm)
+                Realm.getDefaultInstance().use { realm ->
+                    val dao: ScreenDao = ScreenDaoImpl(realm, logger)
+                    val collectionRealm = getCollection(collection)
+                    logger.log("collection ${collectionRealm.data}")
+                    dao.addCollectionToScreen(screenId, collectionRealm)
+                }
             } catch (exc: Exception) {
                 logger.log("REALM STACK saveCollection", exc)
             }
@@ -305,21 +307,22 @@ class RealmRepository private constructor(
         logger.log("REALM STACK saveCollections screenId $screenId")
         withContext(realmContext) {
             try {
-                val realm = Realm.getDefaultInstance()
-                val dao: ScreenDao = ScreenDaoImpl(realm, logger)
-                val collectionList = mutableListOf<CollectionRealm>()
-                collectionTypes.forEach {
-                    val collectionRealm = getCollection(it)
-                    logger.log("screenId $screenId collection type ${collectionRealm.type}  data ${collectionRealm.data} offset ${collectionRealm.timeOffset}")
-                    collectionList.add(collectionRealm)
+                Realm.getDefaultInstance().use { realm ->
+                    val dao: ScreenDao = ScreenDaoImpl(realm, logger)
+                    val collectionList = mutableListOf<CollectionRealm>()
+                    collectionTypes.forEach {
+                        val collectionRealm = getCollection(it)
+                        logger.log("screenId $screenId collection type ${collectionRealm.type}  data ${collectionRealm.data} offset ${collectionRealm.timeOffset}")
+                        collectionList.add(collectionRealm)
+                    }
+                    // Each CollectionType becomes one element, in input order. An empty input list
+                    // produces an empty RealmList.
+                    val realmList = RealmList(*collectionList.toList().toTypedArray())
+                    realmList.forEach {
+                        logger.log("screenId $screenId collectionRealm type ${it.type} data ${it.data} offset ${it.timeOffset}")
+                    }
+                    dao.addCollectionsToScreen(screenId, realmList)
                 }
-                // Each CollectionType becomes one element, in input order. An empty input list
-                // produces an empty RealmList.
-                val realmList = RealmList(*collectionList.toList().toTypedArray())
-                realmList.forEach {
-                    logger.log("screenId $screenId collectionRealm type ${it.type} data ${it.data} offset ${it.timeOffset}")
-                }
-                dao.addCollectionsToScreen(screenId, realmList)
             } catch (exc: Exception) {
                 logger.log("REALM STACK saveCollection", exc)
             }
@@ -330,7 +333,7 @@ class RealmRepository private constructor(
         return withContext(realmContext) {
             logger.log("RealmRepository::getScreenStartTime method called")
             try {
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     val dao = ScreenDaoImpl(realm, logger)
                     // first() waits for the first emitted start time and ignores later emissions.
                     return@withContext dao.getScreenStartTime(screenId).first()
@@ -348,7 +351,7 @@ class RealmRepository private constructor(
         return withContext(realmContext) {
             logger.log("RealmRepository::getCollections method called")
             try {
-                Realm.getDefaultInstance().let { realm ->
+                Realm.getDefaultInstance().use { realm ->
                     val screenDao = ScreenDaoImpl(realm, logger)
                     val flowCollection = screenDao.getCollections(screenId)
 
