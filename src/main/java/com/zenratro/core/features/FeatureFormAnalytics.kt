@@ -232,11 +232,11 @@ internal object FeatureFormAnalytics {
             // remove the form from the tracking maps
             formMetaMap.remove(screenName)
             formViewMap.remove(screenName)
-            fieldViewMap.remove(screenName)
+            val screenViews = fieldViewMap.remove(screenName)?.mapNotNull { it.view }.orEmpty()
             formResourcesNames.remove(screenName)
 
-            // remove all the form views from the list once the user leaves the form
-            formViews.clear()
+            // remove this form's views from the list once the user leaves the form
+            formViews.removeAll(screenViews)
 
             formViewErrorMap.remove(screenName)
             fieldViewErrorMap.remove(screenName)
@@ -246,8 +246,23 @@ internal object FeatureFormAnalytics {
 
     private fun saveFormInformation(screenName: String) {
         coreSdk.logger.log(getMessage("saveFormInformation"))
-        // These maps are read on the io dispatcher, while submitForm and findFormElements write
-        // them on the calling thread.
+        // The form and its field views are read here, right after submitForm marked them, so the
+        // io dispatcher saves them even if the form is untracked meanwhile.
+        val formMeta = formMetaMap[screenName] ?: return
+        val formView = formViewMap[screenName] ?: return
+
+        // Only fields with at least one interaction are saved. Submitting raises in for every
+        // field it marks, so all of them pass this filter.
+        val fieldViews = fieldViewMap[screenName]?.filter { fView ->
+            fView.`in` > 0
+        }.orEmpty()
+        fieldViews.forEach { fView ->
+            if (fView.ti == 0L) {
+                fView.et = Date().time
+                fView.ti = fView.et - fView.st
+            }
+        }
+
         sdkSession.launch(coreSdk.dispatchers.io) {
             // This takes the last screen info with a matching name, and throws
             // NoSuchElementException if there is none.
@@ -257,34 +272,29 @@ internal object FeatureFormAnalytics {
                 }
 
             coreSdk.realmRepository.saveCollection(screenInfo.id,
-                formMetaMap[screenName] as CollectionType
+                formMeta as CollectionType
             )
 
             coreSdk.realmRepository.saveCollection(screenInfo.id,
-                formViewMap[screenName] as CollectionType
+                formView as CollectionType
             )
 
-            // Only fields with at least one interaction are saved. Submitting raises in for every
-            // field it marks, so all of them pass this filter.
-            fieldViewMap[screenName]?.filter { fView ->
-                fView.`in` > 0
-            }?.forEach { fView ->
-                if (fView.ti == 0L) {
-                    fView.et = Date().time
-                    fView.ti = fView.et - fView.st
-                }
+            fieldViews.forEach { fView ->
                 coreSdk.realmRepository.saveCollection(screenInfo.id,
                     fView
                 )
             }
 
-            // Error records are saved only when some screen has a form-level error.
-            if (formViewErrorMap[screenName] != null) {
+            // Error records are saved only when some screen has a form-level error. They are read
+            // only now, so an error sent just before the submission is included.
+            val formViewError = formViewErrorMap[screenName]
+            val fieldViewErrors = fieldViewErrorMap[screenName]
+            if (formViewError != null) {
                 coreSdk.realmRepository.saveCollection(screenInfo.id,
-                    formViewErrorMap[screenName] as CollectionType
+                    formViewError as CollectionType
                 )
 
-                fieldViewErrorMap[screenName]?.forEach { err ->
+                fieldViewErrors?.forEach { err ->
                     coreSdk.realmRepository.saveCollection(screenInfo.id,
                         err
                     )
@@ -505,14 +515,14 @@ internal object FeatureFormAnalytics {
             when (fView.view?.let { it.hasFormElementType() }) {
 
                 FormElementType.BUTTON.value -> {
-                    if (fView.view!!.hasOnClickListeners()) {
+                    if (fView.view?.getOnFocusChangeListener() != null) {
                         coreSdk.logger.log(getMessage("removeFieldViewListeners",
                             mapOf("type" to "${fView.view?.let { view ->
                                 view.hasFormElementType()
                             }}"),
-                            "remove OnClickListeners"))
+                            "remove onFocusChangeListener"))
 
-                        fView.view?.setOnClickListener(null)
+                        fView.view?.setOnFocusChangeListener(null)
                     }
                 }
                 FormElementType.RADIO_BUTTON.value -> {
