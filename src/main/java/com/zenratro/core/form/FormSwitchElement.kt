@@ -23,10 +23,10 @@ class FormSwitchElement(
         val isSwitchCompat = view::class.simpleName?.lowercase(Locale.ROOT)?.contains(
             FormWidgetsElementType.SWITCH_COMPAT.value
         )!!
-        // Any view whose name does not match is cast to Switch, so another CompoundButton kind
-        // throws ClassCastException here.
+        // Any view whose name does not match and that is not a SwitchCompat is cast to Switch,
+        // so another CompoundButton kind throws ClassCastException here.
         val actualView: CompoundButton =
-            if (isSwitchCompat) view as SwitchCompat else view as Switch
+            if (isSwitchCompat || view is SwitchCompat) view as SwitchCompat else view as Switch
 
         actualView.setOnCheckedChangeListener { _, isChecked ->
             logger.log(getMessage("enableOnCheckedChangeListener", mapOf(
