@@ -23,7 +23,8 @@ class DecibelListeners(
             // Each window is 20 degrees wide and the windows sit 90 degrees apart, so they never
             // overlap and the order of these checks does not change the result.
             when {
-                isWithinOrientationRange(orientation, 0)   -> logger.log("defaultPortrait")
+                orientation != OrientationEventListener.ORIENTATION_UNKNOWN &&
+                    (isWithinOrientationRange(orientation, 0) || isWithinOrientationRange(orientation, 360)) -> logger.log("defaultPortrait")
                 isWithinOrientationRange(orientation, 270) -> logger.log("leftLandscape")
                 isWithinOrientationRange(orientation, 180) -> logger.log("upsideDownPortrait")
                 isWithinOrientationRange(orientation, 90)  -> logger.log("rightLandscape")
