@@ -14,6 +14,7 @@ import com.zenratro.core.data.models.api.UploadSessionResponse
 import com.zenratro.core.data.models.api.VideoInfoDataBody
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 class DecibelRemoteImpl(
     private val networkStack: NetworkStack,
@@ -32,6 +33,8 @@ class DecibelRemoteImpl(
         networkStack.getSessionInformation(customer).getResult()
     } catch (e: IOException) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
@@ -42,6 +45,8 @@ class DecibelRemoteImpl(
         networkStack.uploadSession(sessionInfo).getResult()
     } catch (e: IOException) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
@@ -55,6 +60,8 @@ class DecibelRemoteImpl(
         }
     } catch (e: IOException) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
@@ -63,6 +70,8 @@ class DecibelRemoteImpl(
         networkStack.createVideo(videoInfo).getResult()
     } catch (e: IOException) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.Unexpected(message = e.localizedMessage ?: "Error")
     }
