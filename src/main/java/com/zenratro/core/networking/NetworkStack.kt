@@ -185,6 +185,8 @@ class NetworkStack private constructor(
 
         private val logger: Logger = AndroidLogger()
 
+        private var wifiNetworkCallback: ConnectivityManager.NetworkCallback? = null
+
         fun builder() = Builder()
 
         /**
@@ -244,11 +246,15 @@ class NetworkStack private constructor(
                     // Only the connect phase is bounded to 1000 ms; no read timeout is set, so
                     // reading the response code can wait longer.
                     urlc.connectTimeout = 1000 // Timeout in milliseconds
-                    urlc.connect()
-                    logger.log("hasInternetConnected: " + (urlc.responseCode == 200))
-                    // HttpURLConnection keeps the response code after the first read, so this
-                    // second read does not send another request.
-                    return urlc.responseCode == 200
+                    try {
+                        urlc.connect()
+                        logger.log("hasInternetConnected: " + (urlc.responseCode == 200))
+                        // HttpURLConnection keeps the response code after the first read, so this
+                        // second read does not send another request.
+                        return urlc.responseCode == 200
+                    } finally {
+                        urlc.disconnect()
+                    }
                 } catch (e: IOException) {
                     logger.log("Error checking internet connection", e)
                 }
@@ -270,9 +276,13 @@ class NetworkStack private constructor(
                     urlc.setRequestProperty("User-Agent", "Test")
                     urlc.setRequestProperty("Connection", "close")
                     urlc.connectTimeout = 1000 // Timeout in milliseconds
-                    urlc.connect()
-                    logger.log("hasServerConnected: " + (urlc.responseCode == 200))
-                    return urlc.responseCode == 200
+                    try {
+                        urlc.connect()
+                        logger.log("hasServerConnected: " + (urlc.responseCode == 200))
+                        return urlc.responseCode == 200
+                    } finally {
+                        urlc.disconnect()
+                    }
                 } catch (e: IOException) {
                     logger.log("Error checking server connection", e)
                 }
@@ -289,12 +299,13 @@ class NetworkStack private constructor(
          */
         fun isWifiConnected (context: Context) {
             logger.log("isWifiConnected")
+            val appContext = context.applicationContext
             val networkCallback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     logger.log("NetworkCallback network called from onAvailable ")
                     // Callbacks run on a ConnectivityManager thread, not the caller's, so anything
                     // here must not assume the main thread.
-                    val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     val wifiName = wifiManager.deviceName()
                     logger.log("wifiName: $wifiName")
                 }
@@ -322,12 +333,13 @@ class NetworkStack private constructor(
             try {
                 // unregisterNetworkCallback throws for a callback that is not registered; the
                 // catch logs it so registration below still runs.
-                cm.unregisterNetworkCallback(networkCallback)
+                wifiNetworkCallback?.let { cm.unregisterNetworkCallback(it) }
             } catch (e: Exception) {
                 logger.log("NetworkCallback for Wi-fi was not registered or already unregistered")
             }
 
             cm.registerNetworkCallback(builder.build(), networkCallback)
+            wifiNetworkCallback = networkCallback
 
 
         }
