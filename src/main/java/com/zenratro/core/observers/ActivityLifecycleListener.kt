@@ -25,6 +25,7 @@ import com.zenratro.core.features.FeatureSessionReplay
 import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.awaitClose
@@ -127,7 +128,7 @@ internal class ActivityLifecycleListener(
                 .catch {
                     logger.log("ActivityListener -> onGlobalLayoutListener exception $it")
                 }
-                .launchIn(CoroutineScope(SupervisorJob())).also { job ->
+                .launchIn(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)).also { job ->
                     onLayoutChangedJobs[screenName] = job
                 }
 
@@ -140,7 +141,7 @@ internal class ActivityLifecycleListener(
                 .catch {
                     logger.log("ActivityListener -> onScrollChanged exception $it")
                 }
-                .launchIn(CoroutineScope(SupervisorJob())).also { job ->
+                .launchIn(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)).also { job ->
                     onScrollChangedJobs[screenName] = job
                 }
         }
@@ -170,6 +171,8 @@ internal class ActivityLifecycleListener(
 
         onLayoutChangedJobs[screenName]?.cancel()
         onLayoutChangedJobs.remove(screenName)
+
+        lastScreen = ""
 
         FeatureScreen.endScreen(id, screenName, System.nanoTime())
     }
@@ -238,7 +241,7 @@ internal class ActivityLifecycleListener(
         logger.log("ActivityListener -> onTransitionEnd")
         // Screenshots start only when the screen differs from the last one handled here, so
         // repeated transition ends for one screen do not launch a second pair of jobs. lastScreen
-        // is updated only on this path.
+        // is set only on this path and cleared when an activity pauses.
         if(lastScreen != screenName) {
             lastScreen = screenName
             takeScreenshots()
