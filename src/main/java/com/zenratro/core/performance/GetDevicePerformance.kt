@@ -10,8 +10,8 @@ import com.zenratro.core.data.models.Performance
 
 internal class GetDevicePerformance(private val coreSdk: DecibelSdkCore) {
     /**
-     * A null receiver only fetches the sticky battery broadcast once, so later readings reuse this
-     * snapshot.
+     * A null receiver only fetches the sticky battery broadcast once, so each reading fetches it
+     * again.
      */
     private var batteryIntent: Intent? = coreSdk.appContext.registerReceiver(
         null,
@@ -19,6 +19,10 @@ internal class GetDevicePerformance(private val coreSdk: DecibelSdkCore) {
     )
 
     private fun detectBatteryLevel(): Double {
+        batteryIntent = coreSdk.appContext.registerReceiver(
+            null,
+            IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        )
         return batteryIntent?.let {
             val level = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
             val scale = it.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
