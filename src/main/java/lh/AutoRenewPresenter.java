@@ -171,7 +171,7 @@ public class AutoRenewPresenter {
                         && contract.getContractId().equals(item.getInfo().getContractReference());
             }
         }
-        if (method == null || !saved.contains(method)) {
+        if (method == null || saved == null || !saved.contains(method)) {
             method = primary;
         }
         methods = method != null
