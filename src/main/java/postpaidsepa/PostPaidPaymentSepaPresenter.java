@@ -86,6 +86,7 @@ public class PostPaidPaymentSepaPresenter {
                         view.showSuccessDialog();
                     } else {
                         activity.removeFragment("dlg.status");
+                        view.setSubmitEnabled(formComplete);
                         state = STATE_SUPPORT;
                         view.showSupportRequiredError();
                     }
