@@ -28,6 +28,7 @@ public class AlertsPresenter {
     private final ConfigStore configStore;
     private final SimStore simStore;
     private final Handler mainHandler;
+    private Object session;
 
     @Inject
     public AlertsPresenter(AlertsView alertsView, MainView mainView, TokenRepository tokenRepository, ConfigStore configStore,
@@ -41,6 +42,7 @@ public class AlertsPresenter {
     }
 
     public void attach() {
+        session = new Object();
         List<Alert> alerts = new ArrayList<>();
         if (tokenRepository.isLoggedIn()) {
             MSISDN selected = configStore.getSelectedMsisdn();
@@ -59,10 +61,15 @@ public class AlertsPresenter {
      * Loads the number's renewals; one whose payment failed raises the due-payment dialog.
      */
     private void showDuePayment() {
+        final Object current = session;
         Pending.start(() -> {
             for (AutoRenewInfo renewal : simStore.refresh().await()) {
                 if (renewal.isDunning()) {
-                    mainHandler.post(mainView::showDuePaymentDialog);
+                    mainHandler.post(() -> {
+                        if (session == current) {
+                            mainView.showDuePaymentDialog();
+                        }
+                    });
                     return null;
                 }
             }
@@ -71,9 +78,10 @@ public class AlertsPresenter {
     }
 
     /**
-     * Nothing is held between attach and detach.
+     * Ends the current session, so a renewal refresh that finishes later shows nothing.
      */
     public void detach() {
+        session = null;
     }
 
     public int getLabelRes(Alert alert) {
