@@ -261,8 +261,8 @@ public class MainPresenter {
     private void loadAutoTopUp(Balance balance) {
         MSISDN msisdn = configStore.getSelectedMsisdn();
         Configuration.AutoTopUpConfig feature = Configuration.getAutoTopUp(sessionManager.getConfiguration());
+        autoTopUpSettings = null;
         if (msisdn == null || balance == null || !feature.isEnabled()) {
-            autoTopUpSettings = null;
             view.showAutoTopUp(null, null);
             return;
         }
@@ -411,6 +411,7 @@ public class MainPresenter {
         for (MSISDN msisdn : configStore.getMsisdns()) {
             if (msisdn != null && tag.equals(msisdn.asStringWithPlus())) {
                 configStore.setSelectedMsisdn(msisdn);
+                autoTopUpSettings = null;
                 balanceStore.setUpdatePending(true);
                 view.closeRightMenu();
                 showProfile();
