@@ -142,7 +142,10 @@ public class MarketingOptInField extends FieldValidator {
         com.galvador.wallet.api.model.MarketingPreferences stored = msisdn != null ? msisdn.getMarketingPreferences() : null;
         Boolean value = null;
         if (stored != null) {
-            if (channel == CHANNEL_SMS || channel == CHANNEL_ALL) {
+            if (channel == CHANNEL_ALL) {
+                value = own ? allOn(stored.getContactViaSms(), stored.getContactViaEmail(), stored.getContactViaPhone())
+                        : allOn(stored.getContactViaAfflicateSms(), stored.getContactViaAfflicateMail());
+            } else if (channel == CHANNEL_SMS) {
                 value = own ? stored.getContactViaSms() : stored.getContactViaAfflicateSms();
             } else if (channel == CHANNEL_EMAIL) {
                 value = own ? stored.getContactViaEmail() : stored.getContactViaAfflicateMail();
@@ -152,6 +155,15 @@ public class MarketingOptInField extends FieldValidator {
         }
         checkBox.setChecked(value != null ? value : preferences.isDefaultOn());
         checkBox.setEnabled(!config.isLocked());
+    }
+
+    private boolean allOn(Boolean... values) {
+        for (Boolean v : values) {
+            if (!(v != null ? v : preferences.isDefaultOn())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
