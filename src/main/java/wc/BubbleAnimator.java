@@ -33,6 +33,7 @@ public class BubbleAnimator {
      */
     public void animate(int anim, Runnable endAction) {
         if (views.isEmpty()) {
+            state = STATE_IDLE;
             if (endAction != null) {
                 endAction.run();
             }
