@@ -12,6 +12,7 @@ import com.galvador.wallet.api.model.PaymentEvent;
 import com.galvador.wallet.api.model.ZeroAuthRequest;
 import com.galvador.wallet.api.model.ZeroAuthResponse;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import javax.inject.Inject;
@@ -117,7 +118,7 @@ public class ZeroAuthPresenter {
 
     private void onRefused(int status, ResponseBody body, CardPaymentData card, BillingAddress address) {
         String text = readBody(body);
-        JsonObject error = text != null ? JsonParser.parseString(text).getAsJsonObject() : null;
+        JsonObject error = text != null ? parseError(text) : null;
         boolean addressRefused = status == 400 && error != null && error.has("code") && "invalid_address".equals(error.get("code").getAsString());
         // the error shown below takes the processing dialog's place (same tag): only the other outcomes close it
         if ((status == 409 || addressRefused) && activity instanceof com.galvador.wallet.ui.base.BaseWalletActivity) {
@@ -133,6 +134,14 @@ public class ZeroAuthPresenter {
         } else {
             view.resetCardDetails();
             view.showError(status, text != null ? ResponseBody.create(text, okhttp3.MediaType.get("application/json")) : null);
+        }
+    }
+
+    private static JsonObject parseError(String text) {
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            return null;
         }
     }
 
