@@ -81,7 +81,7 @@ public class AutoTopUpController {
      */
     boolean isTopUp() {
         ProductCatalog catalog = productStore.getCatalog();
-        if (catalog == null || catalog.getTopUps() == null || info == null) {
+        if (catalog == null || catalog.getTopUps() == null || info == null || info.getProduct() == null) {
             return false;
         }
         for (Product product : catalog.getTopUps()) {
