@@ -416,7 +416,7 @@ public class PaymentController implements LabelMapper.Listener {
         }
         if (reference != null) {
             pendingReference = reference;
-            polls = MAX_POLLS - 1;
+            polls = 0;
             view.showProcessing();
             checkPayment(reference);
         }
