@@ -19,7 +19,7 @@ public class PlanSelectionFragment extends ActivatePlanResultFragment {
     public static PlanSelectionFragment newInstance(int contractId, ApiError error, boolean planActivationV2) {
         PlanSelectionFragment fragment = new PlanSelectionFragment();
         // no HTTP status of its own: the result shows the error's message
-        Bundle args = ActivatePlanResultFragment.newErrorInstance(0, new ErrorDetails(error.getMessageRes(), null), false).getArguments();
+        Bundle args = ActivatePlanResultFragment.newErrorInstance(0, new ErrorDetails(error.getMessageRes(), null), planActivationV2).getArguments();
         args.putInt("arg.contract_id", contractId);
         fragment.setArguments(args);
         return fragment;
