@@ -130,7 +130,7 @@ public class ActivatePlanCodeFragment extends BaseFormWalletFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        next.setOnEditorActionListener(this);
+        activationCode.setOnEditorActionListener(this);
 
         // An error passed through newInstance is shown on the input as soon as the view exists.
         if (getArguments() != null && getArguments().containsKey("arg.error_msg")) {
