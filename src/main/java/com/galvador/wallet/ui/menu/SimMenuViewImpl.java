@@ -60,9 +60,10 @@ public class SimMenuViewImpl extends BaseMenuView implements SimMenuView {
     }
 
     private void runPendingAction() {
-        if (pendingAction != null) {
-            pendingAction.run();
-            pendingAction = null;
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
         }
     }
 
