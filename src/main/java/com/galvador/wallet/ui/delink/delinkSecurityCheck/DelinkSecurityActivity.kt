@@ -106,11 +106,9 @@ class DelinkSecurityActivity : BaseAnalyticsActivity(), DelinkSecurityView,
     }
 
     override fun showApiError(code: Int, body: ResponseBody?) {
-        // With a null body no dialog appears at all, whatever the code.
-        body?.let {
-            val apiError = ErrorMapper.map(code, it)
-            showErrorDialog(getString(apiError.titleRes), getString(apiError.messageRes))
-        }
+        // A null body is mapped as an empty one, so the error is still mapped by its code.
+        val apiError = ErrorMapper.map(code, body ?: ResponseBody.create(null, ""))
+        showErrorDialog(getString(apiError.titleRes), getString(apiError.messageRes))
     }
 
     override fun inject(activityComponent: ActivityComponent) {
