@@ -278,6 +278,35 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void dutchAddressEnteredWithoutAStoredOneIsSubmitted() {
+        JsonObject before = storedProfile().remove("address").getAsJsonObject();
+        try {
+            UpdateProfileNlActivity update = Robolectric.buildActivity(UpdateProfileNlActivity.class, updateProfileIntent("NL"))
+                    .setup().get();
+            TextView details = update.findViewById(R.id.update_profile_nl_personal_details);
+            waitFor(() -> details.getText().toString().contains("Ada"));
+            update.findViewById(R.id.update_profile_nl_address_button).performClick();
+            ShadowActivity.IntentForResult edit = shadowOf(update).getNextStartedActivityForResult();
+            shadowOf(update).getNextStartedActivity();
+            Address entered = new Address();
+            entered.setStreetName("Prinsengracht");
+            entered.setHouseNumber("263");
+            entered.setPostCode("1016GV");
+            entered.setCity("Amsterdam");
+            entered.setCountry("NL");
+            shadowOf(update).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("result:address", entered));
+
+            update.findViewById(R.id.update_profile_nl_submit).performClick();
+            waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
+            assertTrue(shadowOf(update).getNextStartedActivity().getDataString().endsWith(Navigator.POST_PAID_PAYMENT));
+            assertTrue("the entered address was not saved", storedProfile().has("address"));
+            assertEquals("1016GV", storedProfile().getAsJsonObject("address").get("postCode").getAsString());
+        } finally {
+            storedProfile().add("address", before);
+        }
+    }
+
+    @Test
     public void germanDetailsWaitForACompleteProfile() {
         JsonObject before = storedProfile().deepCopy();
         storedProfile().remove("lastName");
