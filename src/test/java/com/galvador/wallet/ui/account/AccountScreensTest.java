@@ -27,6 +27,7 @@ import com.galvador.wallet.ui.feedback.FeedbackCategory;
 import com.galvador.wallet.ui.feedback.ReportProblemActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +138,22 @@ public class AccountScreensTest {
         Screens.waitFor(screen::isFinishing);
         assertTrue(entry.getAsJsonObject("marketingPreferences").get("contactViaSms").getAsBoolean());
         entry.add("marketingPreferences", before);
+    }
+
+    @Test
+    public void allBoxStaysClearWhileOnlySmsIsOn() throws Exception {
+        JsonObject entry = backend.state().accounts.get(BackendState.DEMO_EMAIL).profile.getAsJsonArray("msisdns").get(0).getAsJsonObject();
+        JsonObject before = entry.getAsJsonObject("marketingPreferences").deepCopy();
+        entry.add("marketingPreferences", JsonParser.parseString("{\"contactViaSms\":true,\"contactViaEmail\":false,\"contactViaPhone\":false}"));
+        try {
+            MSISDN number = app.getAppComponent().sessionManager().loadProfile().getMsisdns().get(0);
+            CommunicationPreferencesActivity screen = Screens.start(CommunicationPreferencesActivity.class,
+                    navigator.intentFor(Navigator.COMMUNICATION_PREFERENCES).putExtra("extra_msisdn_to_manage", number));
+            Screens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dlg.communication.preferences.loading") == null);
+            assertTrue(((CheckBox) screen.findViewById(R.id.opt_in_group).findViewById(R.id.sms)).isChecked());
+            assertFalse("the all box is ticked", ((CheckBox) screen.findViewById(R.id.opt_in_group).findViewById(R.id.all)).isChecked());
+        } finally {
+            entry.add("marketingPreferences", before);
+        }
     }
 }
