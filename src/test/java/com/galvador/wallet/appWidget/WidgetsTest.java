@@ -152,6 +152,11 @@ public class WidgetsTest {
         runBalanceUpdate(refresh);
         Intent progress = shadowOf(app).getNextStartedService();
         assertTrue(progress.getBooleanExtra("ex:progress", false));
+        // The progress flip leaves the rest of the widget as it was, on a host that redraws a
+        // full update from scratch.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        Robolectric.buildService(UpdateWidgetService.class, progress).create().startCommand(0, 1);
+        assertEquals("€12.50", text(widgets.getViewFor(2), R.id.widget_balance_amount));
     }
 
     @Test
