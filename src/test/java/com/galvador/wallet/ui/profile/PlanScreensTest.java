@@ -128,6 +128,8 @@ public class PlanScreensTest {
         // 12 months (a tap on its name), then the roaming bolt-on on top
         tap(tabs(configurator, R.id.configurator_duration_section).getTabAt(1).getCustomView());
         waitFor(() -> text(configurator, R.id.configurator_price_text_view).contains("€12.00"));
+        // the 12-month plan has no promotion: the 1-month plan's is no longer offered
+        assertEquals(View.GONE, configurator.findViewById(R.id.configurator_have_promo).getVisibility());
         RecyclerView boltons = configurator.findViewById(R.id.configurator_data_section).findViewById(R.id.plan_section_bolton_list);
         boltons.measure(0, 0);
         boltons.layout(0, 0, 1000, 1000);
