@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvador.wallet.R;
 import com.galvador.wallet.ui.history.activity.ActivityFilterActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -60,7 +62,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void chargesPageAtTheEndAndFilter() {
+    public void chargesPageAtTheEndAndFilter() throws Exception {
         clear(sim.activity);
         for (int i = 0; i < 25; i++) {
             int type = i % 5 == 0 ? 3 : 1;
@@ -73,7 +75,17 @@ public class HistoryTest {
         // summary, day header, the first page of 20 and the row that loads more
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 23);
 
+        // the next page fails while the backend is down (the bills tab has loaded before): its row
+        // stays, and a tap on it loads the page once the backend is back
+        RecyclerView bills = activity.findViewById(R.id.bill_tab_recycler_view);
+        waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getItemCount() > 0);
+        session.backend.stop();
         list.scrollToPosition(22);
+        waitFor(() -> !ShadowLog.getLogsForTag("HistoryTask").isEmpty());
+        session.backend.start(Uri.parse(session.url("")).getPort());
+        ShadowLooper.idleMainLooper();
+        assertEquals(23, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(22).itemView.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 27);
 
         activity.findViewById(R.id.charges_history_filter).performClick();
@@ -149,6 +161,16 @@ public class HistoryTest {
         Intent next = next(activity);
         assertNotNull(next);
         assertTrue(next.getDataString().endsWith("screen/payment-methods"));
+    }
+
+    @Test
+    public void aFailedPaymentsRequestIsNotShownAsNoPayments() throws Exception {
+        session.backend.stop();
+        HistoryActivity activity = open("?tab=payments");
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.payment_tab_refresh_layout);
+        waitFor(refresh::isEnabled);
+        session.backend.start(Uri.parse(session.url("")).getPort());
+        assertEquals(View.GONE, activity.findViewById(R.id.payment_tab_empty).getVisibility());
     }
 
     private HistoryActivity open(String query) {
