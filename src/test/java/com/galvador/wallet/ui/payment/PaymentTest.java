@@ -2,6 +2,7 @@ package com.galvador.wallet.ui.payment;
 
 import static com.galvador.wallet.ui.payment.PaymentScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -177,5 +178,26 @@ public class PaymentTest {
         shadowOf(screen).receiveResult(page.intent, Activity.RESULT_OK, result);
         waitFor(() -> status(screen, "dlg.status") != null && status(screen, "dlg.status").getState().getId() == 2);
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("dlg:auto_top_up"));
+    }
+
+    @Test
+    public void paypalPaymentPaidAfterTheFirstCheckIsPolledUntilPaid() throws Exception {
+        PaymentActivity screen = openPayment("topup-10", "Top up 10", "€10", 1000);
+        ((View) findText(screen.findViewById(R.id.payment_methods), "PayPal").getParent().getParent().getParent()).performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, new Intent().putExtra("ex.consent.type", 0));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult page = shadowOf(screen).getNextStartedActivityForResult();
+        String reference = lastPayment().reference;
+        ActivityController<ChromeCustomTabActivity> tab = Robolectric.buildActivity(ChromeCustomTabActivity.class, page.intent).setup();
+        tab.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("galvadorwallet://payment-result?reference=" + reference)));
+        shadowOf(screen).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(tab.get()).getResultIntent());
+
+        // the provider has not confirmed it at the first check: still waiting, not delayed
+        Thread.sleep(500);
+        settle();
+        assertNotEquals(R.string.payment_error_payment_delayed_title, status(screen, "dlg.status").getState().getTitleResId());
+        backend().markPaid(reference);
+        waitFor(() -> status(screen, "dlg.status") != null && status(screen, "dlg.status").getState().getId() == 2);
     }
 }
