@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.galvador.wallet.R;
@@ -91,6 +92,33 @@ public class NewAccountTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activate).getResultCode());
         assertTrue(shadowOf(activate).getResultIntent().getBooleanExtra("extra_auto_login", false));
         assertEquals(0, backend.state().accounts.get("activate@example.com").activationContractId);
+    }
+
+    @Test
+    public void keyboardDoneSubmitsEachActivationStep() throws Exception {
+        backend.state().addAccount("done@example.com", "Done1234", "Dan", "Done").activationContractId = 78;
+        LogInActivity logIn = start(LogInActivity.class, new Navigator(RuntimeEnvironment.getApplication()).intentFor(Navigator.LOGIN));
+        ((EditText) logIn.findViewById(R.id.email_input)).setText("done@example.com");
+        ((EditText) logIn.findViewById(R.id.password_input)).setText("Done1234");
+        logIn.findViewById(R.id.log_in_button).performClick();
+        com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity activate =
+                start(com.galvador.wallet.ui.auth.activatePlan.ActivatePlanActivity.class, Screens.nextActivity(logIn));
+        Screens.waitFor(() -> activate.findViewById(R.id.activation_next_button) != null);
+        activate.findViewById(R.id.activation_next_button).performClick();
+        // each step is sent by the keyboard's Done action on its field, not by its button
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_code) != null);
+        EditText code = activate.findViewById(R.id.activate_plan_code);
+        code.setText(backend.state().lastCode("activation:done@example.com"));
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_phone_number) != null);
+        EditText number = activate.findViewById(R.id.activate_plan_phone_number);
+        number.setText("06 12345678");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_iccid) != null);
+        EditText iccid = activate.findViewById(R.id.activate_plan_iccid);
+        iccid.setText("1234");
+        iccid.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.waitFor(() -> activate.findViewById(R.id.activate_plan_dismiss) != null);
     }
 
     @Test
