@@ -13,8 +13,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 
 import backend.BackendState;
@@ -52,7 +57,9 @@ public class AccountSettingsTest {
     @Test
     public void changePassword() throws Exception {
         signIn("change-password@example.com", "Old12345");
-        ChangePasswordActivity screen = start(ChangePasswordActivity.class, navigator().intentFor(Navigator.CHANGE_PASSWORD));
+        ActivityController<ChangePasswordActivity> controller =
+                Robolectric.buildActivity(ChangePasswordActivity.class, navigator().intentFor(Navigator.CHANGE_PASSWORD)).setup();
+        ChangePasswordActivity screen = controller.get();
         EditText current = screen.findViewById(R.id.current_password_input);
         ((EditText) screen.findViewById(R.id.new_password_input)).setText("New12345");
         ((EditText) screen.findViewById(R.id.confirm_password_input)).setText("New12345");
@@ -68,6 +75,9 @@ public class AccountSettingsTest {
         screen.findViewById(R.id.submit_button).performClick();
         waitFor(screen::isFinishing);
         assertEquals("New12345", backend.state().accounts.get("change-password@example.com").password);
+        // closed before its progress view is hidden (200 ms later): that hiding finds it destroyed
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     @Test
