@@ -6,9 +6,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.Switch
 import androidx.core.view.children
 import com.zenratro.common.enums.FormElementType
 import com.zenratro.common.enums.FormTrackingType
@@ -569,7 +569,7 @@ internal object FeatureFormAnalytics {
                         mapOf("type" to "${fView.view?.let { view -> view.hasFormElementType() }}"),
                         "remove OnCheckedChangeListener"))
 
-                    (fView.view as Switch).setOnCheckedChangeListener(null)
+                    (fView.view as CompoundButton).setOnCheckedChangeListener(null)
                 }
                 FormElementType.SEEK_BAR.value -> {
                     coreSdk.logger.log(getMessage("removeFieldViewListeners",
