@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dornetix.liveassist.chat.ChatMessage;
 import com.galvador.wallet.R;
+import com.galvador.wallet.ui.main.MainActivity;
 import com.mivotor.assist.sdk.core.f_2;
 
 import java.time.Duration;
@@ -36,6 +37,7 @@ import vendor.assist.sdk.client.cobrowse.session.SessionConfig;
 public class LiveAssistBridgeTest {
     private static final String TOKEN = "{\"token\":\"t-1\",\"cid\":\"c-1\",\"server\":\"https://cobrowse.example\"}";
 
+    private ActivityController<Activity> controller;
     private Activity activity;
     private LiveAssistView view;
     private LiveAssistJavascriptInterface page;
@@ -45,7 +47,7 @@ public class LiveAssistBridgeTest {
         LiveAssistEventListener.getInstance().removeNotificationHandler();
         ChatMessage.reset();
         f_2.a();
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        controller = Robolectric.buildActivity(Activity.class).create();
         activity = controller.get();
         view = new LiveAssistView(activity, null);
         activity.setContentView(view);
@@ -73,6 +75,17 @@ public class LiveAssistBridgeTest {
         // in the foreground, a message that is not important raises none
         page.chatMessageReceived("{\"id\":\"2\",\"title\":\"Agent\",\"text\":\"Anything else?\",\"important\":false}");
         assertNull(shadowOf(notifications).getNotification(1000));
+    }
+
+    @Test
+    public void chatMessageWithNoActivityOpensLauncherFromNotification() {
+        controller.pause().stop().destroy();
+
+        page.chatMessageReceived("{\"id\":\"1\",\"title\":\"Agent\",\"text\":\"Your SIM is on its way\",\"important\":true}");
+
+        Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(1000);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
