@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -25,6 +26,7 @@ import com.galvador.wallet.R
 import com.galvador.wallet.WalletApp
 import com.galvador.wallet.analytics.DecibelModule
 import com.galvador.wallet.ui.main.MainActivity
+import com.google.android.material.materialswitch.MaterialSwitch
 import com.zenratro.builder.dev.ConfigurableGraph
 import com.zenratro.builder.dev.Decibel
 import com.zenratro.common.enums.Currency
@@ -39,6 +41,7 @@ import com.zenratro.standin.DecibelServerStandIn
 import io.realm.Realm
 import java.io.File
 import java.net.URI
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -60,17 +63,20 @@ class DecibelSdkTest {
     class TrackedActivity : FragmentActivity() {
         lateinit var secret: TextView
         lateinit var email: EditText
+        lateinit var consent: MaterialSwitch
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(android.R.style.Theme_Material_Light_NoActionBar)
             super.onCreate(savedInstanceState)
             secret = TextView(this).apply { text = "1234 5678"; setBackgroundColor(Color.WHITE) }
             email = EditText(this)
+            consent = MaterialSwitch(ContextThemeWrapper(this, com.google.android.material.R.style.Theme_Material3_Light))
             setContentView(LinearLayout(this).apply {
                 orientation = LinearLayout.VERTICAL
                 setBackgroundColor(Color.WHITE)
                 addView(secret, LinearLayout.LayoutParams(400, 200))
                 addView(email, LinearLayout.LayoutParams(400, 120))
+                addView(consent)
                 id = android.R.id.custom
             })
         }
@@ -158,9 +164,12 @@ class DecibelSdkTest {
         // form analytics of the activity screen
         activity.email.requestFocus()
         activity.email.setText("a@b.c")
+        activity.consent.performClick()
         Decibel.sdk.sendFormError("Invalid email", activity.email)
         Decibel.sdk.sendFormSubmission()
         await { collections("TrackedActivity").map { it.first }.containsAll(listOf("form-meta", "field-view-error")) }
+        val toggled = collections("TrackedActivity").first { it.first == "field-view" && it.second.contains("\"switch_1\"") }.second
+        assertTrue(toggled, JSONObject(toggled).optLong("de") > 0)
 
         // fragment screen, child of the activity screen
         val fragment = TrackedFragment()
