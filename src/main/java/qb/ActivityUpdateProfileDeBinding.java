@@ -17,53 +17,53 @@ import com.galvador.wallet.ui.view.MarketingPrefsView;
 public final class ActivityUpdateProfileDeBinding implements ViewBinding {
 
     private final View rootView;
-    public final TextView b;
-    public final View c;
-    public final TextView d;
-    public final View e;
-    public final View f;
-    public final FormView g;
-    public final TextView h;
-    public final TextView i;
-    public final MarketingPrefsView j;
-    public final TextView k;
-    public final TextView l;
-    public final View m;
-    public final View n;
-    public final MarketingPrefsView o;
-    public final TextView p;
-    public final TextView q;
-    public final Button r;
-    public final TextView s;
-    public final View t;
-    public final View u;
-    public final TextView v;
-    public final View w;
+    public final TextView updateProfileDeSupportHeader;
+    public final View updateProfileDeSupportDivider;
+    public final TextView updateProfileDeSupportText;
+    public final View updateProfileDeSupportFooter;
+    public final View updateProfileDeMarketingContainer;
+    public final FormView formView;
+    public final TextView updateProfileDePrivacyText;
+    public final TextView updateProfileDeEmail;
+    public final MarketingPrefsView updateProfileDeOwnOptIn;
+    public final TextView updateProfileDeMarketingHeader;
+    public final TextView updateProfileDeMarketingDescription;
+    public final View updateProfileDeMarketingFooter;
+    public final View updateProfileDeMarketingDivider;
+    public final MarketingPrefsView updateProfileDePartnerOptIn;
+    public final TextView updateProfileDeName;
+    public final TextView updateProfileDePersonalHeader;
+    public final Button updateProfileDeSubmit;
+    public final TextView updateProfileDeContactHeader;
+    public final View updateProfileDeContactDivider;
+    public final View updateProfileDeContactFooter;
+    public final TextView updateProfileDeContactText;
+    public final View updateProfileDeContactSpacer;
 
-    private ActivityUpdateProfileDeBinding(View rootView, TextView b, View c, TextView d, View e, View f, FormView g, TextView h, TextView i, MarketingPrefsView j, TextView k, TextView l, View m, View n, MarketingPrefsView o, TextView p, TextView q, Button r, TextView s, View t, View u, TextView v, View w) {
+    private ActivityUpdateProfileDeBinding(View rootView, TextView updateProfileDeSupportHeader, View updateProfileDeSupportDivider, TextView updateProfileDeSupportText, View updateProfileDeSupportFooter, View updateProfileDeMarketingContainer, FormView formView, TextView updateProfileDePrivacyText, TextView updateProfileDeEmail, MarketingPrefsView updateProfileDeOwnOptIn, TextView updateProfileDeMarketingHeader, TextView updateProfileDeMarketingDescription, View updateProfileDeMarketingFooter, View updateProfileDeMarketingDivider, MarketingPrefsView updateProfileDePartnerOptIn, TextView updateProfileDeName, TextView updateProfileDePersonalHeader, Button updateProfileDeSubmit, TextView updateProfileDeContactHeader, View updateProfileDeContactDivider, View updateProfileDeContactFooter, TextView updateProfileDeContactText, View updateProfileDeContactSpacer) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
+        this.updateProfileDeSupportHeader = updateProfileDeSupportHeader;
+        this.updateProfileDeSupportDivider = updateProfileDeSupportDivider;
+        this.updateProfileDeSupportText = updateProfileDeSupportText;
+        this.updateProfileDeSupportFooter = updateProfileDeSupportFooter;
+        this.updateProfileDeMarketingContainer = updateProfileDeMarketingContainer;
+        this.formView = formView;
+        this.updateProfileDePrivacyText = updateProfileDePrivacyText;
+        this.updateProfileDeEmail = updateProfileDeEmail;
+        this.updateProfileDeOwnOptIn = updateProfileDeOwnOptIn;
+        this.updateProfileDeMarketingHeader = updateProfileDeMarketingHeader;
+        this.updateProfileDeMarketingDescription = updateProfileDeMarketingDescription;
+        this.updateProfileDeMarketingFooter = updateProfileDeMarketingFooter;
+        this.updateProfileDeMarketingDivider = updateProfileDeMarketingDivider;
+        this.updateProfileDePartnerOptIn = updateProfileDePartnerOptIn;
+        this.updateProfileDeName = updateProfileDeName;
+        this.updateProfileDePersonalHeader = updateProfileDePersonalHeader;
+        this.updateProfileDeSubmit = updateProfileDeSubmit;
+        this.updateProfileDeContactHeader = updateProfileDeContactHeader;
+        this.updateProfileDeContactDivider = updateProfileDeContactDivider;
+        this.updateProfileDeContactFooter = updateProfileDeContactFooter;
+        this.updateProfileDeContactText = updateProfileDeContactText;
+        this.updateProfileDeContactSpacer = updateProfileDeContactSpacer;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -87,29 +87,29 @@ public final class ActivityUpdateProfileDeBinding implements ViewBinding {
      * Every view is required; the first one missing is named in the exception.
      */
     public static ActivityUpdateProfileDeBinding bind(View rootView) {
-        TextView b = (TextView) find(rootView, R.id.update_profile_de_support_header);
-        View c = (View) find(rootView, R.id.update_profile_de_support_divider);
-        TextView d = (TextView) find(rootView, R.id.update_profile_de_support_text);
-        View e = (View) find(rootView, R.id.update_profile_de_support_footer);
-        View f = (View) find(rootView, R.id.update_profile_de_marketing_container);
-        FormView g = (FormView) find(rootView, R.id.form_view);
-        TextView h = (TextView) find(rootView, R.id.update_profile_de_privacy_text);
-        TextView i = (TextView) find(rootView, R.id.update_profile_de_email);
-        MarketingPrefsView j = (MarketingPrefsView) find(rootView, R.id.update_profile_de_own_opt_in);
-        TextView k = (TextView) find(rootView, R.id.update_profile_de_marketing_header);
-        TextView l = (TextView) find(rootView, R.id.update_profile_de_marketing_description);
-        View m = (View) find(rootView, R.id.update_profile_de_marketing_footer);
-        View n = (View) find(rootView, R.id.update_profile_de_marketing_divider);
-        MarketingPrefsView o = (MarketingPrefsView) find(rootView, R.id.update_profile_de_partner_opt_in);
-        TextView p = (TextView) find(rootView, R.id.update_profile_de_name);
-        TextView q = (TextView) find(rootView, R.id.update_profile_de_personal_header);
-        Button r = (Button) find(rootView, R.id.update_profile_de_submit);
-        TextView s = (TextView) find(rootView, R.id.update_profile_de_contact_header);
-        View t = (View) find(rootView, R.id.update_profile_de_contact_divider);
-        View u = (View) find(rootView, R.id.update_profile_de_contact_footer);
-        TextView v = (TextView) find(rootView, R.id.update_profile_de_contact_text);
-        View w = (View) find(rootView, R.id.update_profile_de_contact_spacer);
-        return new ActivityUpdateProfileDeBinding(rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w);
+        TextView updateProfileDeSupportHeader = (TextView) find(rootView, R.id.update_profile_de_support_header);
+        View updateProfileDeSupportDivider = (View) find(rootView, R.id.update_profile_de_support_divider);
+        TextView updateProfileDeSupportText = (TextView) find(rootView, R.id.update_profile_de_support_text);
+        View updateProfileDeSupportFooter = (View) find(rootView, R.id.update_profile_de_support_footer);
+        View updateProfileDeMarketingContainer = (View) find(rootView, R.id.update_profile_de_marketing_container);
+        FormView formView = (FormView) find(rootView, R.id.form_view);
+        TextView updateProfileDePrivacyText = (TextView) find(rootView, R.id.update_profile_de_privacy_text);
+        TextView updateProfileDeEmail = (TextView) find(rootView, R.id.update_profile_de_email);
+        MarketingPrefsView updateProfileDeOwnOptIn = (MarketingPrefsView) find(rootView, R.id.update_profile_de_own_opt_in);
+        TextView updateProfileDeMarketingHeader = (TextView) find(rootView, R.id.update_profile_de_marketing_header);
+        TextView updateProfileDeMarketingDescription = (TextView) find(rootView, R.id.update_profile_de_marketing_description);
+        View updateProfileDeMarketingFooter = (View) find(rootView, R.id.update_profile_de_marketing_footer);
+        View updateProfileDeMarketingDivider = (View) find(rootView, R.id.update_profile_de_marketing_divider);
+        MarketingPrefsView updateProfileDePartnerOptIn = (MarketingPrefsView) find(rootView, R.id.update_profile_de_partner_opt_in);
+        TextView updateProfileDeName = (TextView) find(rootView, R.id.update_profile_de_name);
+        TextView updateProfileDePersonalHeader = (TextView) find(rootView, R.id.update_profile_de_personal_header);
+        Button updateProfileDeSubmit = (Button) find(rootView, R.id.update_profile_de_submit);
+        TextView updateProfileDeContactHeader = (TextView) find(rootView, R.id.update_profile_de_contact_header);
+        View updateProfileDeContactDivider = (View) find(rootView, R.id.update_profile_de_contact_divider);
+        View updateProfileDeContactFooter = (View) find(rootView, R.id.update_profile_de_contact_footer);
+        TextView updateProfileDeContactText = (TextView) find(rootView, R.id.update_profile_de_contact_text);
+        View updateProfileDeContactSpacer = (View) find(rootView, R.id.update_profile_de_contact_spacer);
+        return new ActivityUpdateProfileDeBinding(rootView, updateProfileDeSupportHeader, updateProfileDeSupportDivider, updateProfileDeSupportText, updateProfileDeSupportFooter, updateProfileDeMarketingContainer, formView, updateProfileDePrivacyText, updateProfileDeEmail, updateProfileDeOwnOptIn, updateProfileDeMarketingHeader, updateProfileDeMarketingDescription, updateProfileDeMarketingFooter, updateProfileDeMarketingDivider, updateProfileDePartnerOptIn, updateProfileDeName, updateProfileDePersonalHeader, updateProfileDeSubmit, updateProfileDeContactHeader, updateProfileDeContactDivider, updateProfileDeContactFooter, updateProfileDeContactText, updateProfileDeContactSpacer);
     }
 
     private static View find(View rootView, int id) {

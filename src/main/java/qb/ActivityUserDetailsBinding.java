@@ -21,45 +21,45 @@ import com.galvador.wallet.R;
 public final class ActivityUserDetailsBinding implements ViewBinding {
 
     private final View rootView;
-    public final FormView b;
-    public final TextView q;
-    public final Spinner o;
-    public final TextView r;
-    public final View p;
-    public final TextView m;
-    public final EditText k;
-    public final EditText l;
-    public final EditText j;
-    public final View n;
-    public final TextView e;
-    public final CheckBox d;
-    public final LinearLayout f;
-    public final ProgressBar c;
-    public final Button s;
-    public final EditText h;
-    public final EditText g;
-    public final EditText i;
+    public final FormView formView;
+    public final TextView userDetailsTitleLabel;
+    public final Spinner userDetailsTitle;
+    public final TextView userDetailsTitleLocked;
+    public final View userDetailsTitleDivider;
+    public final TextView userDetailsHeader;
+    public final EditText userDetailsFirstName;
+    public final EditText userDetailsLastName;
+    public final EditText userDetailsDateOfBirth;
+    public final View userDetailsDivider;
+    public final TextView userDetailsCompanyHeader;
+    public final CheckBox userDetailsCompanyCheckbox;
+    public final LinearLayout userDetailsCompanyFields;
+    public final ProgressBar userDetailsProgress;
+    public final Button userDetailsSave;
+    public final EditText userDetailsCompanyName;
+    public final EditText userDetailsCompanyVat;
+    public final EditText userDetailsCompanyKvk;
 
-    private ActivityUserDetailsBinding(View rootView, FormView b, TextView q, Spinner o, TextView r, View p, TextView m, EditText k, EditText l, EditText j, View n, TextView e, CheckBox d, LinearLayout f, ProgressBar c, Button s, EditText h, EditText g, EditText i) {
+    private ActivityUserDetailsBinding(View rootView, FormView formView, TextView userDetailsTitleLabel, Spinner userDetailsTitle, TextView userDetailsTitleLocked, View userDetailsTitleDivider, TextView userDetailsHeader, EditText userDetailsFirstName, EditText userDetailsLastName, EditText userDetailsDateOfBirth, View userDetailsDivider, TextView userDetailsCompanyHeader, CheckBox userDetailsCompanyCheckbox, LinearLayout userDetailsCompanyFields, ProgressBar userDetailsProgress, Button userDetailsSave, EditText userDetailsCompanyName, EditText userDetailsCompanyVat, EditText userDetailsCompanyKvk) {
         this.rootView = rootView;
-        this.b = b;
-        this.q = q;
-        this.o = o;
-        this.r = r;
-        this.p = p;
-        this.m = m;
-        this.k = k;
-        this.l = l;
-        this.j = j;
-        this.n = n;
-        this.e = e;
-        this.d = d;
-        this.f = f;
-        this.c = c;
-        this.s = s;
-        this.h = h;
-        this.g = g;
-        this.i = i;
+        this.formView = formView;
+        this.userDetailsTitleLabel = userDetailsTitleLabel;
+        this.userDetailsTitle = userDetailsTitle;
+        this.userDetailsTitleLocked = userDetailsTitleLocked;
+        this.userDetailsTitleDivider = userDetailsTitleDivider;
+        this.userDetailsHeader = userDetailsHeader;
+        this.userDetailsFirstName = userDetailsFirstName;
+        this.userDetailsLastName = userDetailsLastName;
+        this.userDetailsDateOfBirth = userDetailsDateOfBirth;
+        this.userDetailsDivider = userDetailsDivider;
+        this.userDetailsCompanyHeader = userDetailsCompanyHeader;
+        this.userDetailsCompanyCheckbox = userDetailsCompanyCheckbox;
+        this.userDetailsCompanyFields = userDetailsCompanyFields;
+        this.userDetailsProgress = userDetailsProgress;
+        this.userDetailsSave = userDetailsSave;
+        this.userDetailsCompanyName = userDetailsCompanyName;
+        this.userDetailsCompanyVat = userDetailsCompanyVat;
+        this.userDetailsCompanyKvk = userDetailsCompanyKvk;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -83,25 +83,25 @@ public final class ActivityUserDetailsBinding implements ViewBinding {
      * Every view is required; the first one missing is named in the exception.
      */
     public static ActivityUserDetailsBinding bind(View rootView) {
-        FormView b = (FormView) find(rootView, R.id.form_view);
-        TextView q = (TextView) find(rootView, R.id.user_details_title_label);
-        Spinner o = (Spinner) find(rootView, R.id.user_details_title);
-        TextView r = (TextView) find(rootView, R.id.user_details_title_locked);
-        View p = (View) find(rootView, R.id.user_details_title_divider);
-        TextView m = (TextView) find(rootView, R.id.user_details_header);
-        EditText k = (EditText) find(rootView, R.id.user_details_first_name);
-        EditText l = (EditText) find(rootView, R.id.user_details_last_name);
-        EditText j = (EditText) find(rootView, R.id.user_details_date_of_birth);
-        View n = (View) find(rootView, R.id.user_details_divider);
-        TextView e = (TextView) find(rootView, R.id.user_details_company_header);
-        CheckBox d = (CheckBox) find(rootView, R.id.user_details_company_checkbox);
-        LinearLayout f = (LinearLayout) find(rootView, R.id.user_details_company_fields);
-        ProgressBar c = (ProgressBar) find(rootView, R.id.user_details_progress);
-        Button s = (Button) find(rootView, R.id.user_details_save);
-        EditText h = (EditText) find(rootView, R.id.user_details_company_name);
-        EditText g = (EditText) find(rootView, R.id.user_details_company_vat);
-        EditText i = (EditText) find(rootView, R.id.user_details_company_kvk);
-        return new ActivityUserDetailsBinding(rootView, b, q, o, r, p, m, k, l, j, n, e, d, f, c, s, h, g, i);
+        FormView formView = (FormView) find(rootView, R.id.form_view);
+        TextView userDetailsTitleLabel = (TextView) find(rootView, R.id.user_details_title_label);
+        Spinner userDetailsTitle = (Spinner) find(rootView, R.id.user_details_title);
+        TextView userDetailsTitleLocked = (TextView) find(rootView, R.id.user_details_title_locked);
+        View userDetailsTitleDivider = (View) find(rootView, R.id.user_details_title_divider);
+        TextView userDetailsHeader = (TextView) find(rootView, R.id.user_details_header);
+        EditText userDetailsFirstName = (EditText) find(rootView, R.id.user_details_first_name);
+        EditText userDetailsLastName = (EditText) find(rootView, R.id.user_details_last_name);
+        EditText userDetailsDateOfBirth = (EditText) find(rootView, R.id.user_details_date_of_birth);
+        View userDetailsDivider = (View) find(rootView, R.id.user_details_divider);
+        TextView userDetailsCompanyHeader = (TextView) find(rootView, R.id.user_details_company_header);
+        CheckBox userDetailsCompanyCheckbox = (CheckBox) find(rootView, R.id.user_details_company_checkbox);
+        LinearLayout userDetailsCompanyFields = (LinearLayout) find(rootView, R.id.user_details_company_fields);
+        ProgressBar userDetailsProgress = (ProgressBar) find(rootView, R.id.user_details_progress);
+        Button userDetailsSave = (Button) find(rootView, R.id.user_details_save);
+        EditText userDetailsCompanyName = (EditText) find(rootView, R.id.user_details_company_name);
+        EditText userDetailsCompanyVat = (EditText) find(rootView, R.id.user_details_company_vat);
+        EditText userDetailsCompanyKvk = (EditText) find(rootView, R.id.user_details_company_kvk);
+        return new ActivityUserDetailsBinding(rootView, formView, userDetailsTitleLabel, userDetailsTitle, userDetailsTitleLocked, userDetailsTitleDivider, userDetailsHeader, userDetailsFirstName, userDetailsLastName, userDetailsDateOfBirth, userDetailsDivider, userDetailsCompanyHeader, userDetailsCompanyCheckbox, userDetailsCompanyFields, userDetailsProgress, userDetailsSave, userDetailsCompanyName, userDetailsCompanyVat, userDetailsCompanyKvk);
     }
 
     private static View find(View rootView, int id) {

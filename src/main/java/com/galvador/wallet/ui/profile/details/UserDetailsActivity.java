@@ -98,7 +98,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
      * Needs companyViews, so initViewLists() must run first.
      */
     private CompanySection createCompanySection() {
-        List<CompanyField> fields = Arrays.asList(new CompanyNameField(binding.h), new CompanyVatField(binding.g), new CompanyRegistrationField(binding.i));
+        List<CompanyField> fields = Arrays.asList(new CompanyNameField(binding.userDetailsCompanyName), new CompanyVatField(binding.userDetailsCompanyVat), new CompanyRegistrationField(binding.userDetailsCompanyKvk));
         return new CompanySection(companyViews, fields);
     }
 
@@ -111,16 +111,16 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     private ProfileSection createProfileSection() {
         List<FieldValidator> validators = Arrays.asList(
                 new TitleSection(),
-                new TextFieldValidator(binding.k),
-                new ChoiceFieldValidator(binding.l),
-                new ErrorMessage(binding.j, msisdnView)
+                new TextFieldValidator(binding.userDetailsFirstName),
+                new ChoiceFieldValidator(binding.userDetailsLastName),
+                new ErrorMessage(binding.userDetailsDateOfBirth, msisdnView)
         );
         return new FieldValidationGroup(addressViews, validators);
     }
 
     private void bindClicks() {
-        binding.s.setOnClickListener(v -> onSaveClicked(v));
-        binding.d.setOnClickListener(v -> onCompanyCheckClicked(v));
+        binding.userDetailsSave.setOnClickListener(v -> onSaveClicked(v));
+        binding.userDetailsCompanyCheckbox.setOnClickListener(v -> onCompanyCheckClicked(v));
     }
 
     private void onSaveClicked(View view) {
@@ -134,7 +134,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void focusFirstField() {
-        binding.h.requestFocus();
+        binding.userDetailsCompanyName.requestFocus();
     }
 
 
@@ -149,7 +149,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
             for (int i = 0; i < adapter.getCount(); i++) {
                 Option option = adapter.getItem(i);
                 if (title.equals(option.getTitle())) {
-                    binding.o.setSelection(i);
+                    binding.userDetailsTitle.setSelection(i);
                     break;
                 }
             }
@@ -158,8 +158,8 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
-        binding.s.setEnabled(enabled);
-        binding.s.setAlpha(enabled ? 1F : 0.5F);
+        binding.userDetailsSave.setEnabled(enabled);
+        binding.userDetailsSave.setAlpha(enabled ? 1F : 0.5F);
     }
 
     /**
@@ -181,7 +181,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void setProgressVisible(boolean visible) {
-        binding.c.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.userDetailsProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void registerListeners() {
@@ -190,9 +190,9 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     }
 
     private void initViewLists() {
-        addressViews = Arrays.asList(binding.m, binding.n);
-        titleViews = Arrays.asList(binding.q, binding.p);
-        companyViews = Arrays.asList(binding.f, binding.e);
+        addressViews = Arrays.asList(binding.userDetailsHeader, binding.userDetailsDivider);
+        titleViews = Arrays.asList(binding.userDetailsTitleLabel, binding.userDetailsTitleDivider);
+        companyViews = Arrays.asList(binding.userDetailsCompanyFields, binding.userDetailsCompanyHeader);
     }
 
     @Override
@@ -201,13 +201,13 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
     }
 
     /**
-     * Only binding.f follows the checkbox. binding.e stays as it is, and setCompanyChecked makes
+     * Only binding.userDetailsCompanyFields follows the checkbox. binding.userDetailsCompanyHeader stays as it is, and setCompanyChecked makes
      * it visible.
      */
     void onCompanyCheckChanged() {
-        final boolean checked = binding.d.isChecked();
-        binding.f.setVisibility(checked ? View.VISIBLE : View.GONE);
-        presenter.onCompanyChecked(binding.d.isChecked());
+        final boolean checked = binding.userDetailsCompanyCheckbox.isChecked();
+        binding.userDetailsCompanyFields.setVisibility(checked ? View.VISIBLE : View.GONE);
+        presenter.onCompanyChecked(binding.userDetailsCompanyCheckbox.isChecked());
         changeListener.onChanged();
     }
 
@@ -241,11 +241,11 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         initViewLists();
         bindClicks();
 
-        msisdnView = new DateFieldHelper(this, binding.j);
+        msisdnView = new DateFieldHelper(this, binding.userDetailsDateOfBirth);
 
         adapter = new OptionAdapter(this);
         adapter.setItems(presenter.getTitleOptions());
-        binding.o.setAdapter(adapter);
+        binding.userDetailsTitle.setAdapter(adapter);
 
 
         profileSection = createProfileSection();
@@ -287,13 +287,13 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
         super.onResume();
         msisdnView.resume();
         Analytics.trackView(
-                this.binding.o,
-                this.binding.k,
-                this.binding.l,
-                this.binding.j,
-                this.binding.h,
-                this.binding.g,
-                this.binding.i
+                this.binding.userDetailsTitle,
+                this.binding.userDetailsFirstName,
+                this.binding.userDetailsLastName,
+                this.binding.userDetailsDateOfBirth,
+                this.binding.userDetailsCompanyName,
+                this.binding.userDetailsCompanyVat,
+                this.binding.userDetailsCompanyKvk
         );
     }
 
@@ -314,7 +314,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
             personalData = new PersonalData();
         }
         profileSection.collectPersonalData(personalData, config);
-        if(binding.d.isChecked()) {
+        if(binding.userDetailsCompanyCheckbox.isChecked()) {
             companySection.collectPersonalData(personalData, config);
         }
         return personalData;
@@ -327,9 +327,9 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public void setCompanyChecked(boolean checked) {
-        binding.d.setChecked(checked);
-        binding.e.setVisibility(View.VISIBLE);
-        binding.f.setVisibility(checked ? View.VISIBLE : View.GONE);
+        binding.userDetailsCompanyCheckbox.setChecked(checked);
+        binding.userDetailsCompanyHeader.setVisibility(View.VISIBLE);
+        binding.userDetailsCompanyFields.setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
     @Override
     public FormView getFormView() {
-        return binding.b;
+        return binding.formView;
     }
 
     @Override
@@ -367,7 +367,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
             builder = new FormValidation.FormValidationBuilder();
         }
         profileSection.fillContactData(builder, config);
-        if(binding.d.isChecked()) {
+        if(binding.userDetailsCompanyCheckbox.isChecked()) {
             companySection.fillContactData(builder, config);
         }
         return builder;
@@ -496,7 +496,7 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
         @Override
         public void bindChangeListener(ProfileSection.Listener listener) {
-            binding.o.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            binding.userDetailsTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (listener != null) {
@@ -517,15 +517,15 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
          */
         @Override
         public void applyToPersonalData(IBasicPersonalData personalData) {
-            Option selected = (Option) binding.o.getSelectedItem();
+            Option selected = (Option) binding.userDetailsTitle.getSelectedItem();
             ((PersonalData) personalData).setTitle(selected != null ? selected.getTitle() : null);
         }
 
         @Override
         public void validate(FormValidation.FormValidationBuilder builder, ProfileConfig.Config config) {
             if (config.isRequired()) {
-                builder.addSpinnerField(binding.o,
-                        new SpinnerErrorWatcher(binding.o, adapter),
+                builder.addSpinnerField(binding.userDetailsTitle,
+                        new SpinnerErrorWatcher(binding.userDetailsTitle, adapter),
                         spinner -> hasSelection(spinner),
                         R.string.error_field_required);
             }
@@ -546,14 +546,14 @@ public class UserDetailsActivity extends BaseActivity implements UserDetailsView
 
         /**
          * A null profile leaves the spinner selection alone. A locked config disables the spinner
-         * and its label and shows binding.r.
+         * and its label and shows binding.userDetailsTitleLocked.
          */
         @Override
         public void showTitle(Profile profile, MSISDN msisdn, ProfileConfig.Config config) {
             selectTitle(profile != null ? profile.getTitle() : null);
-            binding.o.setEnabled(!config.isLocked());
-            binding.q.setEnabled(!config.isLocked());
-            binding.r.setVisibility(config.isLocked() ? View.VISIBLE : View.GONE);
+            binding.userDetailsTitle.setEnabled(!config.isLocked());
+            binding.userDetailsTitleLabel.setEnabled(!config.isLocked());
+            binding.userDetailsTitleLocked.setVisibility(config.isLocked() ? View.VISIBLE : View.GONE);
         }
 
         @Override

@@ -71,12 +71,12 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
      * Keeps the created section in supportSection as well as returning it for the sections list.
      */
     private ProfileSection createSupportSection() {
-        supportSection = new SupportSection(supportViews, binding.d, true, R.string.account_details_contact_customer_support);
+        supportSection = new SupportSection(supportViews, binding.updateProfileDeSupportText, true, R.string.account_details_contact_customer_support);
         return supportSection;
     }
 
     private void bindClicks() {
-        binding.r.setOnClickListener(v -> onSubmitClicked(v));
+        binding.updateProfileDeSubmit.setOnClickListener(v -> onSubmitClicked(v));
     }
 
     private void onSubmitClicked(View view) {
@@ -85,17 +85,17 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
 
     @Override
     public void setNameText(String nameText) {
-        binding.p.setText(nameText);
+        binding.updateProfileDeName.setText(nameText);
     }
 
     @Override
     public void setEmailText(String emailText) {
-        binding.i.setText(emailText);
+        binding.updateProfileDeEmail.setText(emailText);
     }
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
-        binding.r.setEnabled(enabled);
+        binding.updateProfileDeSubmit.setEnabled(enabled);
     }
 
     @Override
@@ -104,10 +104,10 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
     }
 
     private void initViewLists() {
-        personalViews = Arrays.asList(binding.p, binding.q);
-        contactViews = Arrays.asList(binding.s, binding.t, binding.u, binding.v, binding.w);
-        marketingViews = Arrays.asList(binding.k, binding.l, binding.m, binding.n);
-        supportViews = Arrays.asList(binding.b, binding.c, binding.d, binding.e);
+        personalViews = Arrays.asList(binding.updateProfileDeName, binding.updateProfileDePersonalHeader);
+        contactViews = Arrays.asList(binding.updateProfileDeContactHeader, binding.updateProfileDeContactDivider, binding.updateProfileDeContactFooter, binding.updateProfileDeContactText, binding.updateProfileDeContactSpacer);
+        marketingViews = Arrays.asList(binding.updateProfileDeMarketingHeader, binding.updateProfileDeMarketingDescription, binding.updateProfileDeMarketingFooter, binding.updateProfileDeMarketingDivider);
+        supportViews = Arrays.asList(binding.updateProfileDeSupportHeader, binding.updateProfileDeSupportDivider, binding.updateProfileDeSupportText, binding.updateProfileDeSupportFooter);
     }
 
     private void openPrivacyPolicy() {
@@ -122,13 +122,13 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
 
         Configuration.MarketingPreferences marketingPreferences = Configuration.getMarketingPreferences(presenter.getConfiguration(), Preferences.load(this, null));
         return new FieldValidationGroup(marketingViews, Arrays.asList(
-                new MarketingOptInField(binding.j, marketingPreferences, true, 4),
-                new MarketingOptInField(binding.o, marketingPreferences, false, 4)
+                new MarketingOptInField(binding.updateProfileDeOwnOptIn, marketingPreferences, true, 4),
+                new MarketingOptInField(binding.updateProfileDePartnerOptIn, marketingPreferences, false, 4)
         ));
     }
 
     public ProfileSection createContactSection() {
-        contactSection = new ContactSection(contactViews, binding.v, true, R.string.account_details_contact_customer_support);
+        contactSection = new ContactSection(contactViews, binding.updateProfileDeContactText, true, R.string.account_details_contact_customer_support);
         return contactSection;
     }
 
@@ -142,8 +142,8 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
         int color = ContextCompat.getColor(this, R.color.text_link);
         SpanUtils.setLinkSpan(sb, policy, new SpanUtils.LinkSpan(() -> openPrivacyPolicy(), color));
 
-        binding.h.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.h.setText(sb);
+        binding.updateProfileDePrivacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.updateProfileDePrivacyText.setText(sb);
     }
 
 
@@ -199,11 +199,11 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
     protected void onResume() {
         super.onResume();
         Analytics.trackView(
-                this.binding.i,
-                this.binding.p,
-                this.binding.v,
-                this.binding.f,
-                this.binding.d
+                this.binding.updateProfileDeEmail,
+                this.binding.updateProfileDeName,
+                this.binding.updateProfileDeContactText,
+                this.binding.updateProfileDeMarketingContainer,
+                this.binding.updateProfileDeSupportText
         );
     }
 
@@ -243,7 +243,7 @@ public class UpdateProfileDeActivity extends BaseBindingActivity<ActivityUpdateP
 
     @Override
     public FormView getFormView() {
-        return binding.g;
+        return binding.formView;
     }
 
 
