@@ -88,27 +88,27 @@ public final class ActivityUpdateProfileDeBinding implements ViewBinding {
      */
     public static ActivityUpdateProfileDeBinding bind(View rootView) {
         TextView updateProfileDeSupportHeader = (TextView) find(rootView, R.id.update_profile_de_support_header);
-        View updateProfileDeSupportDivider = (View) find(rootView, R.id.update_profile_de_support_divider);
+        View updateProfileDeSupportDivider = find(rootView, R.id.update_profile_de_support_divider);
         TextView updateProfileDeSupportText = (TextView) find(rootView, R.id.update_profile_de_support_text);
-        View updateProfileDeSupportFooter = (View) find(rootView, R.id.update_profile_de_support_footer);
-        View updateProfileDeMarketingContainer = (View) find(rootView, R.id.update_profile_de_marketing_container);
+        View updateProfileDeSupportFooter = find(rootView, R.id.update_profile_de_support_footer);
+        View updateProfileDeMarketingContainer = find(rootView, R.id.update_profile_de_marketing_container);
         FormView formView = (FormView) find(rootView, R.id.form_view);
         TextView updateProfileDePrivacyText = (TextView) find(rootView, R.id.update_profile_de_privacy_text);
         TextView updateProfileDeEmail = (TextView) find(rootView, R.id.update_profile_de_email);
         MarketingPrefsView updateProfileDeOwnOptIn = (MarketingPrefsView) find(rootView, R.id.update_profile_de_own_opt_in);
         TextView updateProfileDeMarketingHeader = (TextView) find(rootView, R.id.update_profile_de_marketing_header);
         TextView updateProfileDeMarketingDescription = (TextView) find(rootView, R.id.update_profile_de_marketing_description);
-        View updateProfileDeMarketingFooter = (View) find(rootView, R.id.update_profile_de_marketing_footer);
-        View updateProfileDeMarketingDivider = (View) find(rootView, R.id.update_profile_de_marketing_divider);
+        View updateProfileDeMarketingFooter = find(rootView, R.id.update_profile_de_marketing_footer);
+        View updateProfileDeMarketingDivider = find(rootView, R.id.update_profile_de_marketing_divider);
         MarketingPrefsView updateProfileDePartnerOptIn = (MarketingPrefsView) find(rootView, R.id.update_profile_de_partner_opt_in);
         TextView updateProfileDeName = (TextView) find(rootView, R.id.update_profile_de_name);
         TextView updateProfileDePersonalHeader = (TextView) find(rootView, R.id.update_profile_de_personal_header);
         Button updateProfileDeSubmit = (Button) find(rootView, R.id.update_profile_de_submit);
         TextView updateProfileDeContactHeader = (TextView) find(rootView, R.id.update_profile_de_contact_header);
-        View updateProfileDeContactDivider = (View) find(rootView, R.id.update_profile_de_contact_divider);
-        View updateProfileDeContactFooter = (View) find(rootView, R.id.update_profile_de_contact_footer);
+        View updateProfileDeContactDivider = find(rootView, R.id.update_profile_de_contact_divider);
+        View updateProfileDeContactFooter = find(rootView, R.id.update_profile_de_contact_footer);
         TextView updateProfileDeContactText = (TextView) find(rootView, R.id.update_profile_de_contact_text);
-        View updateProfileDeContactSpacer = (View) find(rootView, R.id.update_profile_de_contact_spacer);
+        View updateProfileDeContactSpacer = find(rootView, R.id.update_profile_de_contact_spacer);
         return new ActivityUpdateProfileDeBinding(rootView, updateProfileDeSupportHeader, updateProfileDeSupportDivider, updateProfileDeSupportText, updateProfileDeSupportFooter, updateProfileDeMarketingContainer, formView, updateProfileDePrivacyText, updateProfileDeEmail, updateProfileDeOwnOptIn, updateProfileDeMarketingHeader, updateProfileDeMarketingDescription, updateProfileDeMarketingFooter, updateProfileDeMarketingDivider, updateProfileDePartnerOptIn, updateProfileDeName, updateProfileDePersonalHeader, updateProfileDeSubmit, updateProfileDeContactHeader, updateProfileDeContactDivider, updateProfileDeContactFooter, updateProfileDeContactText, updateProfileDeContactSpacer);
     }
 

@@ -87,12 +87,12 @@ public final class ActivityUserDetailsBinding implements ViewBinding {
         TextView userDetailsTitleLabel = (TextView) find(rootView, R.id.user_details_title_label);
         Spinner userDetailsTitle = (Spinner) find(rootView, R.id.user_details_title);
         TextView userDetailsTitleLocked = (TextView) find(rootView, R.id.user_details_title_locked);
-        View userDetailsTitleDivider = (View) find(rootView, R.id.user_details_title_divider);
+        View userDetailsTitleDivider = find(rootView, R.id.user_details_title_divider);
         TextView userDetailsHeader = (TextView) find(rootView, R.id.user_details_header);
         EditText userDetailsFirstName = (EditText) find(rootView, R.id.user_details_first_name);
         EditText userDetailsLastName = (EditText) find(rootView, R.id.user_details_last_name);
         EditText userDetailsDateOfBirth = (EditText) find(rootView, R.id.user_details_date_of_birth);
-        View userDetailsDivider = (View) find(rootView, R.id.user_details_divider);
+        View userDetailsDivider = find(rootView, R.id.user_details_divider);
         TextView userDetailsCompanyHeader = (TextView) find(rootView, R.id.user_details_company_header);
         CheckBox userDetailsCompanyCheckbox = (CheckBox) find(rootView, R.id.user_details_company_checkbox);
         LinearLayout userDetailsCompanyFields = (LinearLayout) find(rootView, R.id.user_details_company_fields);
