@@ -112,8 +112,7 @@ public class PlanConfiguratorFragment extends BaseFragment implements PlanConfig
         switchButton.setOnClickListener(this::onSwitchClick);
 
         presenter.start();
-        PlanConfiguratorState state1 = resolveState(state);
-        presenter.restore(state1);
+        presenter.restore(resolveState(state));
     }
 
     @Override

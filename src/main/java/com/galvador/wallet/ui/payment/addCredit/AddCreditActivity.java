@@ -328,9 +328,7 @@ public class AddCreditActivity
             }
             AutoRenewTab other = (AutoRenewTab) obj;
 
-            Object wrapped1 = wrapped;
-            Object wrapped2 = other.wrapped;
-            if (wrapped1 != null ? !wrapped1.equals(wrapped2) : wrapped2 != null) {
+            if (wrapped != null ? !wrapped.equals(other.wrapped) : other.wrapped != null) {
                 return false;
             }
 

@@ -79,8 +79,8 @@ public class ZeroAuthActivity extends BaseActivity2 implements AppDialog.Listene
         billingAddressFragment.submitAddress(address -> onCardSaved(cardData, address));
     }
 
-    private void onAddressError(ErrorMessage error, BillingAddress address2) {
-        presenter.submitPaymentDetails(error, address2);
+    private void onAddressError(ErrorMessage error, BillingAddress address) {
+        presenter.submitPaymentDetails(error, address);
     }
 
     private void requestAddressForError(ErrorMessage error) {
