@@ -9,7 +9,7 @@ package com.galvador.wallet.api.model
 fun <T> T.diffOrThis(newValue: T, orIfNull: T): T {
     // An empty string replacing null counts as unchanged, so null.diffOrThis("", "x") returns "x",
     // and "a".diffOrThis("b", "x") returns "b".
-    return if (newValue != this && (newValue != "" || this != null)) newValue!!
+    return if (newValue != this && (newValue != "" || this != null)) newValue
     else if (this == null) orIfNull
     else this
 }

@@ -379,14 +379,16 @@ public class MobileTabFragment extends BaseFragment
     @Override
     public void onDialogClick(AppDialog dialog, int which) {
         // -1 and -2 are the Android DialogInterface values for the positive and negative buttons.
-        // Here they pair with the update and sign-out buttons set in showSimLinkDisabled. Any
-        // other value does nothing.
+        // Here they pair with the update and sign-out buttons set in showSimLinkDisabled, and the
+        // pay-now button of showDuePayment. Any other value does nothing.
         if (dialog.getTag() != null && dialog.getTag().equals("dlg.sim.link.disabled")) {
             if (which == -1) {
                 presenter.onSimLinkDisabledUpdate();
             } else if (which == -2) {
                 presenter.onSimLinkDisabledSignOut();
             }
+        } else if ("dlg.due.payment".equals(dialog.getTag()) && which == -1) {
+            presenter.payDuePayments();
         }
     }
 

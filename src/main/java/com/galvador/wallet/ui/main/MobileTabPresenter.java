@@ -462,6 +462,10 @@ public class MobileTabPresenter {
         });
     }
 
+    public void payDuePayments() {
+        fragment.startActivityForResult(navigator.intentFor(Navigator.PAYMENT_METHODS), REQUEST_PAY_DUE);
+    }
+
     public void openExtras() {
         navigator.open(activity, Navigator.BUNDLE_EXTRAS, -1);
     }

@@ -144,7 +144,7 @@ public class ProductPaymentInfoView extends FrameLayout {
             super.bindAutoPay(payment, headline);
             setTextIfPresent(binding.headline.text, headline);
             binding.priceCard.setRightText(payment.getPrice());
-            binding.priceCard.setTitle(payment.getPrice());
+            binding.priceCard.setTitle(payment.getLabel());
             binding.productLabel.setVisibility(!TextUtils.isEmpty(payment.getLabel()) ? View.VISIBLE : View.GONE);
             binding.productLabel.setText(payment.getLabel() != null ? payment.getLabel() : "Top-up");
 

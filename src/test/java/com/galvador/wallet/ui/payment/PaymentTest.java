@@ -73,6 +73,9 @@ public class PaymentTest {
         backend.sims.get(number).balance.addProperty("paid", credit);
         backend.sims.get(number).autoTopUp.addProperty("enabled", false);
         PaymentActivity screen = openPayment("topup-20", "Top up 20", "€20", 2000);
+        // the product's card is titled with its name; the price stands on its right
+        View card = screen.findViewById(R.id.payment_product_info);
+        assertEquals("Top up 20", ((TextView) card.findViewById(R.id.view_base_card_title)).getText().toString());
 
         // the credit covers part of the price: the hybrid row is offered and switched on
         View hybrid = screen.findViewById(R.id.payment_hybrid);
