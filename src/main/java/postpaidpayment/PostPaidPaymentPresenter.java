@@ -75,8 +75,11 @@ public class PostPaidPaymentPresenter {
                 return;
             }
             PostPaidPaymentInfo info = loaded.toPaymentInfo(payment);
-            if (loaded.charges.getPrice() != null) {
-                info.setTotalLabel(view.formatPlanDescription(loaded.charges.getPrice(), loaded.balance));
+            Integer price = loaded.charges.getPromotionPrice() != null ? loaded.charges.getPromotionPrice() : loaded.charges.getPrice();
+            if (price != null) {
+                // the monthly amount as the confirmation shows it: the promotion's price while it runs, with the bolt-ons
+                int extras = loaded.charges.getExtrasPrice() != null ? loaded.charges.getExtrasPrice() : 0;
+                info.setTotalLabel(view.formatPlanDescription(price + extras, loaded.balance));
             }
             plan = info;
             view.showProgress(false);

@@ -50,9 +50,9 @@ import zb.Navigator;
 @Config(application = SignedInApp.class)
 public class PostPaidPaymentTest {
 
-    /** The profile update of the country (the demo profile is complete), submitted: the payment screen's intent. */
-    private static Intent submitProfileUpdate(String country) {
-        MigrationPayment payment = new MigrationPayment(BackendState.DEMO_MSISDN, 12, Collections.singletonList(101L),
+    /** The profile update of the country for the plan, with the roaming bolt-on (the demo profile is complete), submitted: the payment screen's intent. */
+    private static Intent submitProfileUpdate(String country, long plan) {
+        MigrationPayment payment = new MigrationPayment(BackendState.DEMO_MSISDN, plan, Collections.singletonList(101L),
                 Collections.emptyList(), "€25.00", country);
         Navigator navigator = new Navigator(RuntimeEnvironment.getApplication());
         Intent intent = navigator.intentFor("DE".equals(country) ? Navigator.UPDATE_PROFILE_DE : Navigator.UPDATE_PROFILE_NL)
@@ -79,7 +79,7 @@ public class PostPaidPaymentTest {
         int paid = sim.balance.get("paid").getAsInt();
         JsonArray payments = sim.payments.deepCopy();
         try {
-            Intent intent = submitProfileUpdate("NL");
+            Intent intent = submitProfileUpdate("NL", 12);
             assertEquals(PostPaidPaymentActivity.class.getName(), intent.getComponent().getClassName());
             PostPaidPaymentActivity screen = Robolectric.buildActivity(PostPaidPaymentActivity.class, intent).setup().get();
             waitFor(() -> screen.findViewById(R.id.plan_name) != null && "20 GB".equals(((TextView) screen.findViewById(R.id.plan_name)).getText().toString()));
@@ -114,12 +114,14 @@ public class PostPaidPaymentTest {
 
     @Test
     public void germanMoveIsConfirmedThenPaidBySepaMandate() {
-        Intent intent = submitProfileUpdate("DE");
+        Intent intent = submitProfileUpdate("DE", 11);
         assertEquals(PostPaidPaymentDEActivity.class.getName(), intent.getComponent().getClassName());
         PostPaidPaymentDEActivity screen = Robolectric.buildActivity(PostPaidPaymentDEActivity.class, intent).setup().get();
         TextView submit = screen.findViewById(R.id.post_paid_payment_de_submit);
         waitFor(() -> submit.getText().toString().equals(screen.getString(R.string.post_paid_payment_complete_iban)));
         assertFalse(submit.isEnabled());
+        // the monthly price with the bolt-on (15.00 + 3.00), as the confirmation shows it
+        assertTrue(((TextView) screen.findViewById(R.id.total_label)).getText().toString().contains("18.00"));
         screen.findViewById(R.id.post_paid_payment_de_terms).performClick();
         assertTrue(submit.isEnabled());
         submit.performClick();
@@ -129,7 +131,7 @@ public class PostPaidPaymentTest {
                 .setup().get();
         TextView fee = confirmation.findViewById(R.id.post_paid_confirmation_activation_fee);
         waitFor(() -> fee.getText().toString().contains("10.00"));
-        assertTrue(((TextView) confirmation.findViewById(R.id.post_paid_confirmation_plan_price)).getText().toString().contains("25.00"));
+        assertTrue(((TextView) confirmation.findViewById(R.id.post_paid_confirmation_plan_price)).getText().toString().contains("18.00"));
         confirmation.findViewById(R.id.post_paid_confirmation_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(confirmation).getResultCode());
         shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK, null);
